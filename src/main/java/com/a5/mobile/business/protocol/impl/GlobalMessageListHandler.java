@@ -1,0 +1,58 @@
+package com.a5.mobile.business.protocol.impl;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+
+import com.a5.mobile.activity.globalbuy.GlobalBuyMessageActivity;
+import com.a5.mobile.activity.login.LoginActivity;
+import com.a5.mobile.business.protocol.BaseProtocolHandler;
+import com.a5.mobile.data.event.LoginCancelEvent;
+import com.a5.mobile.data.event.LoginSuccessEvent;
+import com.a5.mobile.lib.base.util.Bus;
+import com.a5.mobile.lib.network.datamodellib.user.UserCenterUtil;
+import com.tencent.smtt.sdk.WebView;
+
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+
+public class GlobalMessageListHandler extends BaseProtocolHandler {
+    private Context context;
+    private boolean newTaskFlag;
+
+    @Override
+    protected boolean canHandle(Map<String, String> params) {
+        return true;
+    }
+
+    @Override
+    protected boolean handle(Context context, Map<String, String> params, @Nullable String urlScheme, @Nullable WebView webView,
+                             boolean newTaskFlag, String url, Map<String, String> extra, Map<String, String> tempExtra) {
+        if (UserCenterUtil.isLoggedIn()){
+            GlobalBuyMessageActivity.start(context, newTaskFlag);
+        } else {
+            Bus.getEventBus().register(this);
+            this.context = context;
+            this.newTaskFlag = newTaskFlag;
+            LoginActivity.launch(context, newTaskFlag);
+        }
+        return true;
+    }
+
+
+    @Subscribe
+    public void onEvent(LoginSuccessEvent event) {
+        GlobalBuyMessageActivity.start(context, newTaskFlag);
+        clearPending();
+    }
+
+    @Subscribe
+    public void onEvent(LoginCancelEvent event) {
+        clearPending();
+    }
+
+    private void clearPending() {
+        context = null;
+        Bus.getEventBus().unregister(this);
+    }
+}

@@ -1,0 +1,10 @@
+package com.a5.mobile.data.event;
+
+public class LogoutEvent {
+
+    /**
+     * Marker event with no fields.
+     */
+    public LogoutEvent() {
+    }
+}

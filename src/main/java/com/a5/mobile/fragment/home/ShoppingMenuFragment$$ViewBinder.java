@@ -1,0 +1,68 @@
+package com.a5.mobile.fragment.home;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.a5.mobile.R;
+import com.a5.mobile.widget.SlideViewPager;
+import com.a5.mobile.widget.SlidingTabLayout;
+
+/**
+ * Binds the six views from the layout. findRequiredView fails if any id is missing from the
+ * content view.
+ */
+public class ShoppingMenuFragment$$ViewBinder<T extends ShoppingMenuFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    target.mEmptyView = (View) finder.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
+    target.mEmptyImg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.empty_icon, "field 'mEmptyImg'"), R.id.empty_icon, "field 'mEmptyImg'");
+    target.mEmptyTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.empty_content, "field 'mEmptyTv'"), R.id.empty_content, "field 'mEmptyTv'");
+    target.mEmptyBtn = (Button) finder.castView((View) finder.findRequiredView(source, R.id.empty_button, "field 'mEmptyBtn'"), R.id.empty_button, "field 'mEmptyBtn'");
+    target.mViewPager = (SlideViewPager) finder.castView((View) finder.findRequiredView(source, R.id.fragment_viewpager, "field 'mViewPager'"), R.id.fragment_viewpager, "field 'mViewPager'");
+    target.mIndicator = (SlidingTabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tabs, "field 'mIndicator'"), R.id.tabs, "field 'mIndicator'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  /**
+   * Holds the fragment only until unbind.
+   */
+  protected static class InnerUnbinder<T extends ShoppingMenuFragment> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Unbinding is allowed once. A second call throws, because target was already cleared.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbindViews(target);
+      target = null;
+    }
+
+    /**
+     * Clears every bound field, which is why callbacks arriving late must check mEmptyView for
+     * null.
+     */
+    protected void unbindViews(T target) {
+      target.mEmptyView = null;
+      target.mEmptyImg = null;
+      target.mEmptyTv = null;
+      target.mEmptyBtn = null;
+      target.mViewPager = null;
+      target.mIndicator = null;
+    }
+  }
+}
