@@ -437,7 +437,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
         event.setLatitude(latitude);
         event.setLongitude(longitude);
         event.setAddress(address);
-        Bus.getDefault().post(event);
+        Bus.getEventBus().post(event);
     }
 
     /**
@@ -605,7 +605,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
             setResult(Activity.RESULT_OK, intent);
         } else {
             FlashGroupAddressEvent event = new FlashGroupAddressEvent();
-            Bus.getDefault().post(event);
+            Bus.getEventBus().post(event);
         }
         finish();
     }

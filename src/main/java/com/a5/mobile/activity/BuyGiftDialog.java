@@ -289,7 +289,7 @@ public class BuyGiftDialog extends Dialog implements
         {
             event.setItems(collectSelectedItems(giftData));
         }
-        Bus.getDefault().d(event);
+        Bus.getEventBus().post(event);
     }
 
     private void dismissWithResult(boolean result)
@@ -389,7 +389,7 @@ public class BuyGiftDialog extends Dialog implements
     {
         GiftSelectedEvent event =
                 new GiftSelectedEvent(GiftSelectedEvent.STATE.CANCEL);
-        Bus.getDefault().d(event);
+        Bus.getEventBus().post(event);
 
         dismiss();
     }
@@ -401,7 +401,7 @@ public class BuyGiftDialog extends Dialog implements
     {
         GiftSelectedEvent event =
                 new GiftSelectedEvent(GiftSelectedEvent.STATE.CANCEL);
-        Bus.getDefault().d(event);
+        Bus.getEventBus().post(event);
     }
 
     /**

@@ -89,7 +89,7 @@ public class CartActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         headerHelper.unregisterEventBus();
-        EventBus.getDefault().d(new CartStateChangeEvent(false));
+        EventBus.getDefault().post(new CartStateChangeEvent(false));
     }
 
 

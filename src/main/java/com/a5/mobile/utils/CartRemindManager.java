@@ -30,7 +30,7 @@ public class CartRemindManager {
                     if (Utils.isNotNull(o) && o instanceof CartCountResponse) {
                         CartCountResponse cartCountResponse = (CartCountResponse) o;
                         BaseApplication.getInstance().pendingCount = Utils.isNotZero(cartCountResponse.getTotal_count()) ? cartCountResponse.getTotal_count() : 0;
-                        Bus.getEventBus().d(new CartRemindChangeEvent());
+                        Bus.getEventBus().post(new CartRemindChangeEvent());
                     }
                 }
 
@@ -39,13 +39,13 @@ public class CartRemindManager {
                     // On error or exception the count falls back to 0, and the same event is still
                     // sent so listeners do not keep a stale count.
                     BaseApplication.getInstance().pendingCount = 0;
-                    Bus.getEventBus().d(new CartRemindChangeEvent());
+                    Bus.getEventBus().post(new CartRemindChangeEvent());
                 }
 
                 @Override
                 public void onException(String s, Exception e) {
                     BaseApplication.getInstance().pendingCount = 0;
-                    Bus.getEventBus().d(new CartRemindChangeEvent());
+                    Bus.getEventBus().post(new CartRemindChangeEvent());
                 }
             });
         }

@@ -1238,7 +1238,7 @@ public class OpUtils {
         if (Utils.isNotEmpty(UserCenterUtil.getAccessToken())) {
             boolean isHasCachedMenu = Utils.isListNotEmpty(PersonCenterMenuManager.getCachedMenuItems());
             if (isHasCachedMenu) {
-                EventBus.getDefault().d(new OpenLeftSlidingMenuEvent(true));
+                EventBus.getDefault().post(new OpenLeftSlidingMenuEvent(true));
             } else {
                 PersonalCenterActivity.openHomeTab(activity);
             }

@@ -69,7 +69,7 @@ public class PushDialogManager {
                         dialog.dismiss();
                         PushDialogManager.saveAppVersionName();
                         // Only the left button posts OperationDialogEvent.
-                        Bus.getEventBus().d(new OperationDialogEvent());
+                        Bus.getEventBus().post(new OperationDialogEvent());
                     }
                 });
                 rightButton.setOnClickListener(new View.OnClickListener() {

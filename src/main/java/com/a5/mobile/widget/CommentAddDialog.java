@@ -85,7 +85,7 @@ public class CommentAddDialog implements View.OnClickListener {
             @Override
             public void onSuccess(String tag, BaseBean BaseBean, Object UIDisplayer) {
                 ToastUtils.showToast(context,"评论成功" );
-                EventBus.getDefault().d(new CommentResultEvent(videoId));
+                EventBus.getDefault().post(new CommentResultEvent(videoId));
                 dismissDialog();
             }
 

@@ -198,7 +198,7 @@ public class CommentListDialog implements View.OnClickListener {
      */
     public void showDialog() {
         try {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
             if (!dialog.isShowing()) {
                 dialog.show();
             }
@@ -212,7 +212,7 @@ public class CommentListDialog implements View.OnClickListener {
      */
     public void hideDialog() {
         try {
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
             if (Utils.isNotNull(dialog.isShowing())) {
                 dialog.dismiss();
             }

@@ -118,7 +118,7 @@ public class CartExchangeProductActivity extends BaseDialogActivity implements V
                         ToastUtils.showToast(CartExchangeProductActivity.this, headerBean.getMsg());
                     }
 
-                    EventBus.getDefault().d(new CartRemindChangeEvent());
+                    EventBus.getDefault().post(new CartRemindChangeEvent());
                     finish();
                 }
 

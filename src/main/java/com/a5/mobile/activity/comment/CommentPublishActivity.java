@@ -304,7 +304,7 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
                     showSuccessView(LoadingUiType.DIALOGTOAST);
                     finish();
                     toast(R.string.comment_publish_success);
-                    Bus.getEventBus().d(new UpdateOrderListEvent("waiting_evaluation"));
+                    Bus.getEventBus().post(new UpdateOrderListEvent("waiting_evaluation"));
                 }
 
                 @Override

@@ -352,9 +352,9 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
                     // report a cancel.
                     loginSucceeded = true;
                     CartRemindManager.updateCartCount();
-                    Bus.getEventBus().d(new LoginSuccessEvent(loginArgs));
-                    Bus.getEventBus().d(new FinishTagEventEvent());
-                    Bus.getEventBus().d(new UpdateMembershipEvent(0L));
+                    Bus.getEventBus().post(new LoginSuccessEvent(loginArgs));
+                    Bus.getEventBus().post(new FinishTagEventEvent());
+                    Bus.getEventBus().post(new UpdateMembershipEvent(0L));
                     onExpeditingClick();
                 }
             }
@@ -397,7 +397,7 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
             MainActivity.startMainActivity(this);
             finish();
         } else if ("from_home_left_sliding_menu".equals(loginContext)) {
-            EventBus.a().d(new OpenLeftSlidingMenuEvent(true, true));
+            EventBus.getDefault().post(new OpenLeftSlidingMenuEvent(true, true));
             finish();
         } else {
             finish();
@@ -464,7 +464,7 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
         aclCode.reset();
         // Sent for back, for the bind redirect, and for any other close without a completed login.
         if (!loginSucceeded) {
-            Bus.getEventBus().d(new LoginCancelEvent());
+            Bus.getEventBus().post(new LoginCancelEvent());
         }
     }
 

@@ -258,8 +258,8 @@ public class PasswordLoginNewActivity extends BaseActivity {
                         PreferencesUtils.putString("refresh_token", refreshToken);
                         loginSucceeded = true;
                         CartRemindManager.updateCartCount();
-                        Bus.getEventBus().d(new LoginSuccessEvent(args));
-                        Bus.getEventBus().d(new FinishTagEventEvent());
+                        Bus.getEventBus().post(new LoginSuccessEvent(args));
+                        Bus.getEventBus().post(new FinishTagEventEvent());
                         onExpeditingClick();
                     }
                 }
@@ -302,7 +302,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
             MainActivity.startMainActivity(this);
             finish();
         } else if ("from_home_left_sliding_menu".equals(loginContext)) {
-            EventBus.a().d(new OpenLeftSlidingMenuEvent(true, true));
+            EventBus.getDefault().post(new OpenLeftSlidingMenuEvent(true, true));
             finish();
         } else {
             finish();
@@ -316,7 +316,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
         // Every destroy without a recorded success posts a cancel, including back, the back icon
         // and system teardown, since loginSucceeded is not saved in instance state.
         if (!loginSucceeded) {
-            Bus.getEventBus().d(new LoginCancelEvent());
+            Bus.getEventBus().post(new LoginCancelEvent());
         }
 
     }

@@ -264,8 +264,8 @@ public class OrderDetailsActivity extends BaseListActivity implements
                                             // center counts and the unpaid tab of the order list.
                                             loadOrderDetail();
                                             //刷新未付款取消
-                                            Bus.getEventBus().d(new UpdatePersonalCenterEvent("getordernumber"));
-                                            Bus.getEventBus().d(new UpdateOrderListEvent("treat_payment"));
+                                            Bus.getEventBus().post(new UpdatePersonalCenterEvent("getordernumber"));
+                                            Bus.getEventBus().post(new UpdateOrderListEvent("treat_payment"));
                                         }
 
                                         @Override
@@ -423,7 +423,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
                     // tab is told to refresh.
                     loadOrderDetail();
                     toast(R.string.order_list_item_confirm_goods_receipt_toast);
-                    Bus.getEventBus().d(new UpdateOrderListEvent("waiting_for_receiving"));
+                    Bus.getEventBus().post(new UpdateOrderListEvent("waiting_for_receiving"));
                 }
 
                 @Override

@@ -371,8 +371,8 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
                         // refresh the apply and progress lists.
                         finish();
                         toast(R.string.return_goods_details_ex_toast_onsuccess);
-                        Bus.getDefault().post(new OrderReturnGoodsEvent("return_goods_apply"));
-                        Bus.getDefault().post(new OrderReturnGoodsEvent("return_goods_speed_of_progress"));
+                        Bus.getEventBus().post(new OrderReturnGoodsEvent("return_goods_apply"));
+                        Bus.getEventBus().post(new OrderReturnGoodsEvent("return_goods_speed_of_progress"));
                     }
 
                     @Override

@@ -198,7 +198,7 @@ public class PaymentResultActivity extends BaseActivity implements CheckOrderSta
         // Every exit path passes through here, including the early finish in initData. A fromWhere
         // of 0 triggers a cart refresh.
         if (fromWhere == 0) {
-            Bus.getEventBus().d(new CartRefreshEvent());
+            Bus.getEventBus().post(new CartRefreshEvent());
         }
         super.finish();
     }

@@ -132,7 +132,7 @@ public class MyDynamicActivity extends BaseActivity {
         // Posts at most one update per pending flag. Clearing the flag stops later resumes from
         // posting again.
         if (needUpdateCount) {
-            Bus.getDefault().post(new MessageCountUpdateEvent());
+            Bus.getEventBus().post(new MessageCountUpdateEvent());
             needUpdateCount = false;
         }
     }

@@ -363,7 +363,7 @@ public class NewsAddressActivity extends BaseActivity
                     public void onSuccess(String statId, BaseBean baseBean, Object data) {
                         showSuccessView(LoadingUiType.DIALOGTOAST);
                         /*发送事件*/
-                        Bus.getDefault().post(new GoodsReceiptAddressEvent(1));
+                        Bus.getEventBus().post(new GoodsReceiptAddressEvent(1));
                         finish();
                     }
 
@@ -464,7 +464,7 @@ public class NewsAddressActivity extends BaseActivity
             showSuccessView(LoadingUiType.DIALOGTOAST);
             if (!TextUtils.isEmpty(((AddConsignee) data).getConsignee_uid())) {
                 /*发送事件*/
-                Bus.getDefault().post(new GoodsReceiptAddressEvent(1));
+                Bus.getEventBus().post(new GoodsReceiptAddressEvent(1));
                 if (isFlash) {
                     final Intent intent = new Intent();
                     // The cast selects the Parcelable overload of putExtra. flashStore is null

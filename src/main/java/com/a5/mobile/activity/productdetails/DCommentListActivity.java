@@ -461,6 +461,6 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
         postLikeEvent(commodityId, totalCount);
     }
     public void postLikeEvent(long commodityId, int nowLikeCount) {
-        Bus.getEventBus().d(new DCommentListLikeEvent(String.valueOf(commodityId), String.valueOf(nowLikeCount)));
+        Bus.getEventBus().post(new DCommentListLikeEvent(String.valueOf(commodityId), String.valueOf(nowLikeCount)));
     }
 }

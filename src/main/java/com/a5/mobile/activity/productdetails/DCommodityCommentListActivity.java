@@ -512,7 +512,7 @@ public class DCommodityCommentListActivity extends BaseActivity
     }
 
     public void postCommentLikeEvent(long aid, String isLike, int commentCounts) {
-        Bus.getEventBus().d(new DCommodityCommentListLikeEvent(String.valueOf(aid), isLike, String.valueOf(commentCounts), jsCallBack));
+        Bus.getEventBus().post(new DCommodityCommentListLikeEvent(String.valueOf(aid), isLike, String.valueOf(commentCounts), jsCallBack));
     }
 
     @Override

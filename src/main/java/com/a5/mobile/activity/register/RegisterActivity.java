@@ -248,8 +248,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 // LoginSuccessEvent can read them.
                                 PreferencesUtils.putString("access_token", register.getAccess_token());
                                 PreferencesUtils.putString("refresh_token", register.getRefresh_token());
-                                Bus.getDefault().d(new LoginSuccessEvent());
-                                Bus.getDefault().d(new FinishTagEventEvent());
+                                Bus.getEventBus().post(new LoginSuccessEvent());
+                                Bus.getEventBus().post(new FinishTagEventEvent());
                                 finishByOrigin();
                             }
 
@@ -302,8 +302,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     public void onSuccess(String tag, BaseBean baseBean, MKUser mkUser) {
                         //绑定成功后存储accessToken
                         PreferencesUtils.putString("access_token", accessToken);
-                        Bus.getDefault().d(new LoginSuccessEvent());
-                        Bus.getDefault().d(new FinishTagEventEvent());
+                        Bus.getEventBus().post(new LoginSuccessEvent());
+                        Bus.getEventBus().post(new FinishTagEventEvent());
                         // This must be set before finish(), so that onDestroy does not clear the
                         // user just bound.
                         loginDone = true;
@@ -340,7 +340,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             PersonalCenterActivity.openHomeTab(this);
             finish();
         }else if ("from_home_left_sliding_menu".equals(loginContext)){
-            EventBus.getDefault().d(new OpenLeftSlidingMenuEvent(true, true));
+            EventBus.getDefault().post(new OpenLeftSlidingMenuEvent(true, true));
             finish();
         }else{
             finish();
@@ -400,7 +400,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String register_phone = edtRegisterPhone.getText().toString().replaceAll(" ", "");
         switch (v.getId()) {
             case R.id.iv_back:
-                Bus.getDefault().d(new LoginCancelEvent());
+                Bus.getEventBus().post(new LoginCancelEvent());
                 finish();
                 break;
             case R.id.iv_register_delete:

@@ -88,7 +88,7 @@ public class ScanTabActivity extends BaseActivity {
     public void onScanCallback(String content) {
         // Empty or null content is not posted.
         if(!TextUtils.isEmpty(content)){
-            Bus.getEventBus().d(new ScanTabCallbackEvent(content));
+            Bus.getEventBus().post(new ScanTabCallbackEvent(content));
         }
     }
 

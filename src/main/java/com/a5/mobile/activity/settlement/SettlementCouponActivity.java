@@ -284,7 +284,7 @@ public class SettlementCouponActivity extends BaseActivity implements
             // coupon-list refresh posted.
             if (((CouponAvailableResponse) object).getDiscount_info()!=null){
                 toast(R.string.coupon_correct_success_toast);
-                Bus.getEventBus().d(new UpdateCouponListEvent("coupon_not_used"));
+                Bus.getEventBus().post(new UpdateCouponListEvent("coupon_not_used"));
             }else{
                 toast(R.string.coupon_correct_success_toast_not_available);
             }

@@ -605,7 +605,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
                                     response.getOrder_type(), response.getDelivery_time_desc(), 0);
                             // Tells the personal center to refresh its cart total before this
                             // screen closes.
-                            Bus.getDefault().post(new UpdatePersonalCenterEvent("shoppingcarttotal"));
+                            Bus.getEventBus().post(new UpdatePersonalCenterEvent("shoppingcarttotal"));
                             finish();
 
                         }

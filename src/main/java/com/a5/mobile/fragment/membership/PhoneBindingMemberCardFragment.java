@@ -262,9 +262,9 @@ public class PhoneBindingMemberCardFragment extends BaseFragment implements Http
                 if (result instanceof MembershipCardBindByPhoneResponse) {
                     MembershipCardBindByPhoneResponse response = (MembershipCardBindByPhoneResponse) result;
                     toast(baseBean.getMsg());
-                    Bus.getEventBus().d(new UpdateMembershipCardListEvent());
-                    Bus.getEventBus().d(new UpdatePersonalCenterEvent("membership_card"));
-                    Bus.getEventBus().d(new CloseDialogBindingAddEvent());
+                    Bus.getEventBus().post(new UpdateMembershipCardListEvent());
+                    Bus.getEventBus().post(new UpdatePersonalCenterEvent("membership_card"));
+                    Bus.getEventBus().post(new CloseDialogBindingAddEvent());
                     //绑定会员卡成功转到返回页面
                     if (!TextUtils.isEmpty(response.getMember_card())) {
                         BindingMembershipNewCardResultActivity.launch(getActivity(), String.valueOf(response.getMember_card()));

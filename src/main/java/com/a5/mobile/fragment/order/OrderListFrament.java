@@ -102,7 +102,7 @@ public class OrderListFrament extends BaseListFragment implements OrderListAdapt
             adapter.addOrders(r.getOrder_list(), itemCount == 0);
             onDataLoaded(r.getOrder_list());
             // Reports the server's total for this mode so tab counters can update.
-            Bus.getEventBus().d(new UpdateOrderNumberEvent(mode, r.getTotal_count()));
+            Bus.getEventBus().post(new UpdateOrderNumberEvent(mode, r.getTotal_count()));
         }
     }
 
@@ -173,7 +173,7 @@ public class OrderListFrament extends BaseListFragment implements OrderListAdapt
 						// 更新订单列表
 						refreshList("treat_payment");
 						//更新订单个数
-						Bus.getEventBus().d(new UpdatePersonalCenterEvent("getordernumber"));
+						Bus.getEventBus().post(new UpdatePersonalCenterEvent("getordernumber"));
 					}
 					
 					@Override
@@ -210,22 +210,22 @@ public class OrderListFrament extends BaseListFragment implements OrderListAdapt
 			itemCount = 0;
 			UserOrderCenter.getOrderList(10, itemCount, 20, this);
 			
-			Bus.getEventBus().d(new UpdateOrderListEvent("all_order"));
+			Bus.getEventBus().post(new UpdateOrderListEvent("all_order"));
 		} else if (this.mode.equals("waiting_evaluation") && mode.equals("waiting_evaluation")) {
 			itemCount = 0;
 			UserOrderCenter.getOrderList(50, itemCount, 20, this);
 			
-			Bus.getEventBus().d(new UpdateOrderListEvent("all_order"));
+			Bus.getEventBus().post(new UpdateOrderListEvent("all_order"));
 		} else if (this.mode.equals("waiting_for_delivery") && mode.equals("waiting_for_delivery")) {
 			itemCount = 0;
 			UserOrderCenter.getOrderList(30, itemCount, 20, this);
 			
-			Bus.getEventBus().d(new UpdateOrderListEvent("all_order"));
+			Bus.getEventBus().post(new UpdateOrderListEvent("all_order"));
 		} else if (this.mode.equals("waiting_for_receiving") && mode.equals("waiting_for_receiving")) {
 			itemCount = 0;
 			UserOrderCenter.getOrderList(40, itemCount, 20, this);
 			
-			Bus.getEventBus().d(new UpdateOrderListEvent("all_order"));
+			Bus.getEventBus().post(new UpdateOrderListEvent("all_order"));
 		}
 	}
 
@@ -268,7 +268,7 @@ public class OrderListFrament extends BaseListFragment implements OrderListAdapt
 				toast(R.string.order_list_item_confirm_goods_receipt_toast);
 				// Refreshes the waiting_for_receiving tab, which in turn refreshes the all_order
 				// tab.
-				Bus.getEventBus().d(new UpdateOrderListEvent("waiting_for_receiving"));
+				Bus.getEventBus().post(new UpdateOrderListEvent("waiting_for_receiving"));
 			}
 
 			@Override

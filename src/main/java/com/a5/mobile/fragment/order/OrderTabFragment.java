@@ -80,7 +80,7 @@ public class OrderTabFragment extends BaseFragment implements OnTabSelectListene
         // Any exception from this call is printed and ignored, so the pager setup below still
         // runs.
         try {
-            Bus.getEventBus().a(this);
+            Bus.getEventBus().register(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -263,7 +263,7 @@ public class OrderTabFragment extends BaseFragment implements OnTabSelectListene
         super.onDestroy();
         try {
             // Exceptions here are swallowed silently so destruction completes.
-            Bus.getEventBus().c(this);
+            Bus.getEventBus().unregister(this);
         } catch (Exception e) {
         }
     }

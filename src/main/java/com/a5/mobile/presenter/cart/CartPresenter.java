@@ -115,7 +115,7 @@ public class CartPresenter extends AbsPresenter<ICartPresenter.View> implements 
                     case MotionEvent.ACTION_MOVE:
                         event.mCurrentY = (int) event1.getY();
                         event.mTouchPointY = view.getRecyclerView().getTouchPointY();
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().post(event);
                         break;
 
                     default:
@@ -301,7 +301,7 @@ public class CartPresenter extends AbsPresenter<ICartPresenter.View> implements 
             footerHelper.getEmptyContainer().setVisibility(android.view.View.GONE);
         }
         view.showSuccessView(LoadingUiType.DIALOGTOAST);
-        EventBus.getDefault().d(new CartCountChangeEvent(view.getCartCount(), allCount));
+        EventBus.getDefault().post(new CartCountChangeEvent(view.getCartCount(), allCount));
     }
 
     /**

@@ -159,7 +159,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
      */
     @Override
     protected void onLeftClick2() {
-        Bus.getEventBus().d(new ECardActivationSuccessEvent(false));
+        Bus.getEventBus().post(new ECardActivationSuccessEvent(false));
         finish();
     }
 
@@ -269,10 +269,10 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
     @Override
     public void onSuccess(String action, BaseBean baseBean, Object extra) {
         showSuccessView(LoadingUiType.DIALOGTOAST);
-        Bus.getEventBus().d(new UpdateMembershipCardListEvent());
-        Bus.getEventBus().d(new ECardActivationSuccessEvent(true));
+        Bus.getEventBus().post(new UpdateMembershipCardListEvent());
+        Bus.getEventBus().post(new ECardActivationSuccessEvent(true));
         toast(R.string.binding_membership_ac_toast);
-        Bus.getEventBus().d(new UpdatePersonalCenterEvent("membership_card"));
+        Bus.getEventBus().post(new UpdatePersonalCenterEvent("membership_card"));
         if (3 == fromWhere) {
             ProtocolHandleHelper.getInstance().handleUrl(this, DataCenter.getVipCenterUrl());
         }
@@ -305,7 +305,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    Bus.getEventBus().d(new ECardActivationSuccessEvent(false));
+                    Bus.getEventBus().post(new ECardActivationSuccessEvent(false));
                     finish();
                     flag = true;
                 }

@@ -147,7 +147,7 @@ public class BindingMembershipCardActivationNewActivity extends BaseActivity imp
     protected void onLeftClick2() {
         // Tells listeners the activation was abandoned before closing; onKeyDown sends the same
         // event for the back key.
-        Bus.getEventBus().d(new ECardActivationSuccessEvent(false));
+        Bus.getEventBus().post(new ECardActivationSuccessEvent(false));
         finish();
     }
 
@@ -205,10 +205,10 @@ public class BindingMembershipCardActivationNewActivity extends BaseActivity imp
         // Listeners are notified before finish() so the card list and personal center refresh
         // while this page closes.
         showSuccessView(LoadingUiType.DIALOGTOAST);
-        Bus.getEventBus().d(new UpdateMembershipCardListEvent());
-        Bus.getEventBus().d(new ECardActivationSuccessEvent(true));
+        Bus.getEventBus().post(new UpdateMembershipCardListEvent());
+        Bus.getEventBus().post(new ECardActivationSuccessEvent(true));
         toast(R.string.binding_membership_ac_toast);
-        Bus.getEventBus().d(new UpdatePersonalCenterEvent("membership_card"));
+        Bus.getEventBus().post(new UpdatePersonalCenterEvent("membership_card"));
         // Only a start through startWithFrom with 3 opens the VIP center; every other source just
         // closes.
         if(3 == fromWhere) {
@@ -236,7 +236,7 @@ public class BindingMembershipCardActivationNewActivity extends BaseActivity imp
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            Bus.getEventBus().d(new ECardActivationSuccessEvent(false));
+            Bus.getEventBus().post(new ECardActivationSuccessEvent(false));
             finish();
             return true;
         }

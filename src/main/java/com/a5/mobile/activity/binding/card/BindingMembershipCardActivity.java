@@ -503,10 +503,10 @@ public class BindingMembershipCardActivity extends BaseActivity implements Surfa
         // response type leaves this screen open with loading dismissed.
         if (responseObject instanceof MembershipCardBean) {
             MembershipCardBean memberCardBean = (MembershipCardBean) responseObject;
-            Bus.a().d(new UpdateMembershipCardListEvent());
-            Bus.a().d(new UpdatePersonalCenterEvent("membership_card"));
+            Bus.getEventBus().post(new UpdateMembershipCardListEvent());
+            Bus.getEventBus().post(new UpdatePersonalCenterEvent("membership_card"));
             toast(R.string.binding_membership_card_success);
-            Bus.a().d(new UpdateMembershipEvent(0L));
+            Bus.getEventBus().post(new UpdateMembershipEvent(0L));
             //绑定会员卡后，如果绑定结果中包含会员卡数据，将跳转到新卡结果页
             if (!TextUtils.isEmpty(String.valueOf(memberCardBean.getMember_card()))) {
                 BindingMembershipNewCardResultActivity.launch(BindingMembershipCardActivity.this, String.valueOf(memberCardBean.getMember_card()));

@@ -254,7 +254,7 @@ public class BindingMembershipCardNewListActivity extends BaseListActivity imple
 					ProtocolHandleHelper.getInstance().handleUrlWithOptions(this, url.toString(), null, null, false, null, null, null);
 				}
 			} else {
-				Bus.getEventBus().d(new UpdateMembershipEvent(cardUserId));
+				Bus.getEventBus().post(new UpdateMembershipEvent(cardUserId));
 				finish();
 			}
 		} else {

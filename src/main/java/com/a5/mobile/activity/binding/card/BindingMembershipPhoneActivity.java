@@ -163,7 +163,7 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
                 if(o instanceof MembershipCardBindByPhoneResponse){
                     MembershipCardBindByPhoneResponse response = (MembershipCardBindByPhoneResponse)o;
                     toast(baseBean.getMsg());
-                    Bus.a().d(new UpdateMembershipCardListEvent());
+                    Bus.getEventBus().post(new UpdateMembershipCardListEvent());
                     finish();
                 }
             }

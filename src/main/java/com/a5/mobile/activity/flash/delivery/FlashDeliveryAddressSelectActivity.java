@@ -810,10 +810,10 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
         } else {
             //发送事件给闪送下单,进行跳转
             if (!TextUtils.isEmpty(address.getLightning_address())) {
-                Bus.getEventBus().d(new FlashDeliverySelectEvent(address.getLongitude(), address.getLatitude(), address.getLightning_address()));
+                Bus.getEventBus().post(new FlashDeliverySelectEvent(address.getLongitude(), address.getLatitude(), address.getLightning_address()));
                 FlashDeliverySelectAddressCache.getInstance().setLotLatsDate(address.getLongitude(), address.getLatitude(), address.getLightning_address());
             } else {
-                Bus.getEventBus().d(new FlashDeliverySelectEvent(address.getLongitude(), address.getLatitude(), address.getAddress()));
+                Bus.getEventBus().post(new FlashDeliverySelectEvent(address.getLongitude(), address.getLatitude(), address.getAddress()));
                 FlashDeliverySelectAddressCache.getInstance().setLotLatsDate(address.getLongitude(), address.getLatitude(), address.getAddress());
             }
 
@@ -826,7 +826,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
      */
     @Override
     public void onPlaceClick(AddressLocationResponse.PlacesBean placesBean) {
-        Bus.getEventBus().d(new FlashDeliverySelectEvent(placesBean.getLocation().getLng(), placesBean.getLocation().getLat(), placesBean.getName()));
+        Bus.getEventBus().post(new FlashDeliverySelectEvent(placesBean.getLocation().getLng(), placesBean.getLocation().getLat(), placesBean.getName()));
         FlashDeliverySelectAddressCache.getInstance().setLotLatsDate(placesBean.getLocation().getLng(), placesBean.getLocation().getLat(), placesBean.getName());
         this.finish();
     }

@@ -664,14 +664,14 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
         // other value, including null, posts the place and finishes.
         if (!TextUtils.isEmpty(jumpPage) && jumpPage.equals("page_new_address")) {
             // 定位新增地址
-            Bus.getDefault().post(new MapBackCallNewAddressEvent(part));
+            Bus.getEventBus().post(new MapBackCallNewAddressEvent(part));
             this.finish();
         } else if (!TextUtils.isEmpty(jumpPage) && jumpPage.equals("page_search")) {
             // 定位搜索
-            Bus.getDefault().post(new FlashDeliverySelectEvent(part.getLocation().getLng(), part.getLocation().getLat(), part.getName()));
+            Bus.getEventBus().post(new FlashDeliverySelectEvent(part.getLocation().getLng(), part.getLocation().getLat(), part.getName()));
             goHomePage();
         } else {
-            Bus.getDefault().post(new MapBackCallNewAddressEvent(part));
+            Bus.getEventBus().post(new MapBackCallNewAddressEvent(part));
             this.finish();
         }
     }

@@ -214,7 +214,7 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
                     public void onSuccess(String taskId, BaseBean baseBean, Object object) {
                         showSuccessView(LoadingUiType.DIALOGTOAST);
                         // Posted before finish so subscribers learn that the address list changed.
-                        Bus.getEventBus().d(new FlashDeliveryUpdateEvent());
+                        Bus.getEventBus().post(new FlashDeliveryUpdateEvent());
                         FlashDeliveryNewAddressActivity.this.finish();
                     }
 
@@ -325,7 +325,7 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
         if (object instanceof AddConsignee) {
             showSuccessView(LoadingUiType.DIALOGTOAST);
             if (!TextUtils.isEmpty(((AddConsignee) object).getConsignee_uid())) {
-                Bus.getEventBus().d(new FlashDeliveryUpdateEvent());
+                Bus.getEventBus().post(new FlashDeliveryUpdateEvent());
                 finish();
             }
         }

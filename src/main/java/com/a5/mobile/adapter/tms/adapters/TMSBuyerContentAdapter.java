@@ -252,7 +252,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
                             // lastRefreshTime, which is set by the last refresh of the recommend
                             // list.
                             if (dataBean != null && 1 == dataBean.getIsUpdate()) {
-                                Bus.getEventBus().d(new GlobalBuyerMsgUpdateEvent(1));
+                                Bus.getEventBus().post(new GlobalBuyerMsgUpdateEvent(1));
                                 showUpdateTips();
                             }
                         }
@@ -346,8 +346,8 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
         this.recyclerView = recyclerView;
         videoHelper.attachTo(recyclerView);
 
-        if (!Bus.getEventBus().b(this)) {
-            Bus.getEventBus().a(this);
+        if (!Bus.getEventBus().isRegistered(this)) {
+            Bus.getEventBus().register(this);
         }
     }
 
@@ -365,8 +365,8 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
         this.recyclerView = null;
         videoHelper.release();
 
-        if (Bus.getEventBus().b(this)) {
-            Bus.getEventBus().c(this);
+        if (Bus.getEventBus().isRegistered(this)) {
+            Bus.getEventBus().unregister(this);
         }
     }
 
@@ -884,7 +884,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
 
             // Broadcasts the new counts so other screens can sync. This adapter's own handler
             // ignores it because the values already match.
-            Bus.getEventBus().d(new UpdateArticleEvent(article.getId(), article.getLikeCount(), article.getLikeStatus(), article.getCommentCount()));
+            Bus.getEventBus().post(new UpdateArticleEvent(article.getId(), article.getLikeCount(), article.getLikeStatus(), article.getCommentCount()));
         }
     }
 

@@ -25,7 +25,7 @@ public class ResetRefreshStateHandler extends BaseProtocolHandler {
     protected boolean handle(Context context, Map<String, String> params, @Nullable String url,
                              @Nullable WebView webView, boolean fromPage, String refererUrl,
                              Map<String, String> headers, Map<String, String> protocolHeaders) {
-        Bus.getEventBus().d(new ResetRefreshStateEvent(webView));
+        Bus.getEventBus().post(new ResetRefreshStateEvent(webView));
         return true;
     }
 }

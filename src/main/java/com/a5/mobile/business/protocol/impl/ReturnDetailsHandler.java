@@ -50,7 +50,7 @@ public class ReturnDetailsHandler extends BaseProtocolHandler {
         if (UserCenterUtil.isLoggedIn()) {
             OrderReturnGoodsTabActivity.launch(context, fromPage, returnType);
         } else {
-            Bus.getEventBus().a(this);
+            Bus.getEventBus().register(this);
             LoginActivity.launch(context, fromPage);
         }
         return true;
@@ -58,12 +58,12 @@ public class ReturnDetailsHandler extends BaseProtocolHandler {
 
     @Subscribe
     public void onEvent(LoginSuccessEvent event) {
-        Bus.getEventBus().c(this);
+        Bus.getEventBus().unregister(this);
         OrderReturnGoodsTabActivity.launch(context, fromPage, returnType);
     }
 
     @Subscribe
     public void onEvent(LoginCancelEvent event) {
-        Bus.getEventBus().c(this);
+        Bus.getEventBus().unregister(this);
     }
 }

@@ -194,7 +194,7 @@ public class SelectAndUploadHandler extends BaseProtocolHandler {
 
     private void registerBus() {
         try {
-            Bus.getEventBus().a(this);
+            Bus.getEventBus().register(this);
         } catch (Exception e) {
             Log.logException(TAG, "register SelectAndUploadHandler class error", e);
         }
@@ -244,7 +244,7 @@ public class SelectAndUploadHandler extends BaseProtocolHandler {
 
     private void unregisterBus() {
         try {
-            Bus.getEventBus().c(this);
+            Bus.getEventBus().unregister(this);
         } catch (Exception e) {
             Log.logException(TAG, "unregister SelectAndUploadHandler class error", e);
         }

@@ -50,7 +50,7 @@ public class ShowPaymentDialogHandler extends BaseProtocolHandler {
         String deliveryTime = params.get(DELIVERY_TIME_KEY);
         this.webView = webView;
         if (!TextUtils.isEmpty(callbackName)) {
-            Bus.getEventBus().a(this);
+            Bus.getEventBus().register(this);
         }
 
         if ("1".equals(params.get(IS_ECARD_ORDER_KEY))) {
@@ -71,6 +71,6 @@ public class ShowPaymentDialogHandler extends BaseProtocolHandler {
         String payStatus = new Gson().toJson(payStatusEvent);
         final String js = "javascript:" + callbackName + "(" + payStatus + ")";
         webView.loadUrl(js);
-        Bus.getEventBus().c(this);
+        Bus.getEventBus().unregister(this);
     }
 }
