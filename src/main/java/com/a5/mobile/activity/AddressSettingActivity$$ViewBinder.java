@@ -68,10 +68,10 @@ public class AddressSettingActivity$$ViewBinder<T extends com.a5.mobile.activity
         }
 
         @Override
-        protected void unbindViews(T target) {
+        protected void resetFields(T target) {
             // Runs the base cleanup first, then drops listeners and nulls the activity's view
             // fields; the activity must not use them afterwards.
-            super.unbindViews(target);
+            super.resetFields(target);
             providerView.setOnClickListener(null);
             target.tvProvince = null;
             target.etAddress = null;

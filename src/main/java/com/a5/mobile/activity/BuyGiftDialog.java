@@ -311,7 +311,7 @@ public class BuyGiftDialog extends Dialog implements
             adapter.setOnItemSelectedListener(this);
 
             adapter.setData(giftData.getGift_goods(), giftData.getMax_number());
-            expandableManager.d();
+            expandableManager.expandAll();
             mRecyclerView.setVisibility(View.VISIBLE);
             mEmptyView.setVisibility(View.GONE);
 

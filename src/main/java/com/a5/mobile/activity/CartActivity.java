@@ -61,7 +61,7 @@ public class CartActivity extends BaseActivity
         mViewPager.setNoScroll(true);
 
         headerHelper = new CartHeaderHelper(this, getContentContainer());
-        headerHelper.bindViewPager(mViewPager);
+        headerHelper.setViewPager(mViewPager);
     }
 
     @Override

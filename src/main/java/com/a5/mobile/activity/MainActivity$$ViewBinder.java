@@ -54,8 +54,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivi
         }
 
         @Override
-        protected void unbindViews(T target) {
-            super.unbindViews(target);
+        protected void resetFields(T target) {
+            super.resetFields(target);
             // The listener is cleared so the ad view no longer refers to the target once its
             // fields are nulled.
             clickView.setOnClickListener(null);

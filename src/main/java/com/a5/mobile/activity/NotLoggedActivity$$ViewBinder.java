@@ -80,10 +80,10 @@ public class NotLoggedActivity$$ViewBinder<T extends NotLoggedActivity> extends 
         }
 
         @Override
-        protected void unbindViews(T target) {
+        protected void resetFields(T target) {
             // Each stored view loses its listener. videoView has no listener, so only its field is
             // nulled.
-            super.unbindViews(target);
+            super.resetFields(target);
             target.videoView = null;
             videoPlayVoiceCbView.setOnClickListener(null);
             target.videoPlayVoiceCb = null;

@@ -25,7 +25,7 @@ public class SchemaHandleActivity  extends AppCompatActivity {
             if (!PreferencesUtils.getBoolean2("is_home_running_key", false)) {
                 MainActivity.startMainActivity(this);
             }
-            LogUtils.b(TAG, uri.toString());
+            LogUtils.debug(TAG, uri.toString());
             if(!TextUtils.isEmpty(uri.toString()) && uri.toString().startsWith("a5app-protocol://")){
                 ProtocolHandleHelper.getInstance().handleUrl(this,uri.toString(),null,null,"70003");
             }

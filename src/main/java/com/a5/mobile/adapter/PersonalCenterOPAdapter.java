@@ -86,10 +86,10 @@ public class PersonalCenterOPAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // Counts are keyed by the item's data feature, not by its id.
                     String count = counts.get(itemData.getData_feature());
                     // A missing or zero count shows the red dot only for "red_point" items whose
-                    // id differs from the int stored under that id's key. The default -1 is used
+                    // id differs from the long that PartnerHandler stores under that id's key. The default -1 is used
                     // when nothing is stored.
                     if(TextUtils.isEmpty(count) || Integer.parseInt(count) == 0) {//默认情况
-                        int lastCheckId = PreferencesUtils.getInt2(String.valueOf(itemData.getId()), -1);
+                        long lastCheckId = PreferencesUtils.getLong2(String.valueOf(itemData.getId()), -1);
                         if("red_point".equals(itemData.getData_feature()) && lastCheckId != itemData.getId()) {
                             mHolder.itemPcCommonNumber.setVisibility(View.GONE);
                             mHolder.count.setVisibility(View.VISIBLE);

@@ -180,7 +180,7 @@ public class BaseApplication extends MultiDexApplication implements OnPushIDList
     public void initMiPush() {
         if(isMainProcess()){
             MiPushClient.registerPush(getApp(), getApp().getString(R.string.xiaomi_appid), getApp().getString(R.string.xiaomi_appkey));
-            MiPushClient.b(getApp(), "ABCD123", null);
+            MiPushClient.setAlias(getApp(), "ABCD123", null);
         }
 
     }

@@ -54,7 +54,7 @@ public class BaseBusiness {
      * @param <R> 任务被执行完会返回的数据类型
      */
     public interface Runnable<I, R> {
-        R call(I... i);
+        R doInBackground(I... i);
     }
 
     /**
@@ -71,7 +71,7 @@ public class BaseBusiness {
         AsyncTask<I, Integer, T> asyncTask = new AsyncTask<I, Integer, T>() {
             @Override
             protected T doInBackground(I... i) {
-                return runnable != null ? runnable.call(i) : null;
+                return runnable != null ? runnable.doInBackground(i) : null;
             }
 
             @Override

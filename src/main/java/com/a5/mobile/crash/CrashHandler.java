@@ -88,7 +88,7 @@ public class CrashHandler {
         for (cause = t.getCause(); cause != null; cause = cause.getCause()) {
             cause.printStackTrace(pw);
         }
-        pw.print("APP版本：" + ApiUtils.getVersionName(BaseApplication.getInstance().getApp()) + "\n");
+        pw.print("APP版本：" + ApiUtils.getAppVersionName(BaseApplication.getInstance().getApp()) + "\n");
         pw.print("android 版本：" + Build.VERSION.RELEASE + "_" + Build.VERSION.SDK_INT + "\n");
         pw.print("制造商：" + Build.MANUFACTURER);
         pw.close();
@@ -187,7 +187,7 @@ public class CrashHandler {
         Log.i("xxq","upload->"+str);
         // If reading failed, str is still empty and an empty log is sent; the file is deleted
         // either way.
-        LogStatisticsRequest.sendTextLog(ApiUtils.getVersionName(BaseApplication.getInstance().getApp()),str,null);
+        LogStatisticsRequest.sendTextLog(ApiUtils.getAppVersionName(BaseApplication.getInstance().getApp()),str,null);
         f.delete();
     }
 }

@@ -17,7 +17,7 @@ public class WSDBHelper extends SQLiteOpenHelper {
      */
     private static final int databaseVersion = 2;
 
-    public static void init4(Context context) {
+    public static void init(Context context) {
         if (instance == null) {
             // The application context is kept so the static instance does not hold on to a
             // caller's activity.
@@ -26,7 +26,7 @@ public class WSDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Throws until init4 has run at least once.
+     * Throws until init has run at least once.
      */
     public static WSDBHelper getInstance() {
         if (instance == null) {

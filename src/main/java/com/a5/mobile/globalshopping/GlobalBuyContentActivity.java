@@ -374,7 +374,7 @@ public class GlobalBuyContentActivity extends BaseActivity
             shareImage = article.getVideoCoverUrl();
         }
         if (TextUtils.isEmpty(GlobalBuyerUrl.articleH5Url)) {
-            NetworkHelper.initUrls(GlobalBuyerUrl.class);
+            NetworkHelper.registerDomains(GlobalBuyerUrl.class);
         }
         ShareUtils.shareLink(this, article.getTitle(), article.getContent(), shareImage,
                 String.format(Locale.getDefault(), GlobalBuyerUrl.articleH5Url, article.getId()), shareMedia);

@@ -398,7 +398,7 @@ public class GlobalBuyTopicActivity extends BaseActivity implements View.OnClick
     public void onShare(final SHARE_MEDIA platform) {
         // The URL constants are filled on demand before the first share.
         if (GlobalBuyerUrl.TOPIC_H5_URL == null) {
-            NetworkHelper.loadUrls(GlobalBuyerUrl.class);
+            NetworkHelper.registerDomains(GlobalBuyerUrl.class);
         }
         WSShare.share(this, platform, topicHead.getTitle(),
                 topicHead.getIntro(), topicHead.getIcon_url(),

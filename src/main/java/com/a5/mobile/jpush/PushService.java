@@ -23,17 +23,17 @@ public class PushService {
         // 存储别名到本地
         PreferencesUtils.putString(PUSH_ALIAS_KEY_NAME, alias);
         // The alias is stored locally before the call so removeAlias can read it back later.
-        MiPushClient.b(appContext, alias, null);
+        MiPushClient.setAlias(appContext, alias, null);
     }
 
     /**
      * ====解绑别名======
      */
     public static void removeAlias() {
-        String alias = PreferencesUtils.getString(PUSH_ALIAS_KEY_NAME, "");
+        String alias = PreferencesUtils.getString2(PUSH_ALIAS_KEY_NAME, "");
         // The stored alias is read before it is cleared; the call gets an empty string when
         // nothing is stored.
-        MiPushClient.c(appContext, alias, null);
+        MiPushClient.unsetAlias(appContext, alias, null);
         // 删除本地别名
         PreferencesUtils.putString(PUSH_ALIAS_KEY_NAME, null);
     }

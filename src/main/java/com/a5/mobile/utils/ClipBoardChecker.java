@@ -46,6 +46,7 @@ public class ClipBoardChecker {
     private boolean autoCheckEnabled;
     private OnCheckResumeCallBack callBack;
     private boolean callbackEnabled;
+    private boolean checking; //一次检测正在进行, 结束时(onCheckResume / onCheckSignalSuccess)由页面清除
 
     /**
      * Fallback resume used after a groupJoin link. onEvent cancels it when a matching signal
@@ -92,6 +93,25 @@ public class ClipBoardChecker {
 
     public boolean getAutoCheckEnabled() {
         return autoCheckEnabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        setAutoCheckEnabled(enabled);
+    }
+
+    public void setChecking(boolean checking) {
+        this.checking = checking;
+    }
+
+    /**
+     * Checks the clipboard when checking is enabled and no check is still running.
+     */
+    public void check() {
+        if (!autoCheckEnabled || checking) {
+            return;
+        }
+        checking = true;
+        checkClipboard();
     }
 
     public void setCallbackEnabled(boolean enabled) {
@@ -223,7 +243,7 @@ public class ClipBoardChecker {
         // Only content type "groupbuy" (any case) with content is shown. The content's toString()
         // bytes are deserialized into GroupBuyJoinSignal.
         if (data != null && "groupbuy".equalsIgnoreCase(data.getContentType()) && data.getContent() != null) {
-            GroupBuyJoinSignal bjs = SerializeToolFactory.getInstance().deserialize(data.getContent().
+            GroupBuyJoinSignal bjs = SerializeToolFactory.getSerializeTool().deserialize(data.getContent().
                     toString().getBytes(), GroupBuyJoinSignal.class);
             showGroupBuyDialog(bjs);
             notifySignalSuccess();
@@ -330,7 +350,7 @@ public class ClipBoardChecker {
                 @Override
                 public void onSuccess(String s, BaseBean baseBean, GroupJoinSignalData data) {
                     if (data != null && "groupbuy".equalsIgnoreCase(data.getContentType()) && data.getContent() != null) {
-                        GroupBuyJoinSignal bjs = SerializeToolFactory.getInstance().deserialize(data.getContent().
+                        GroupBuyJoinSignal bjs = SerializeToolFactory.getSerializeTool().deserialize(data.getContent().
                                 toString().getBytes(), GroupBuyJoinSignal.class);
                         if (bjs == null) {
                             return;

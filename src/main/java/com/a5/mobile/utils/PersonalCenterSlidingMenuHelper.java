@@ -547,6 +547,27 @@ public class PersonalCenterSlidingMenuHelper implements View.OnClickListener, Ad
     }
 
     /**
+     * 刷新侧边栏: 用户、会员、订单、消息数据和菜单
+     */
+    public void refreshData() {
+        loadAllData();
+        refreshMenuItems();
+    }
+
+    public void onMenuOpen() {
+        refreshMenuItems();
+    }
+
+    /** 侧边栏打开后，动态二维码每60秒刷新一次 */
+    public void onDrawerOpened() {
+        startCountdown();
+    }
+
+    public void onDrawerClosed() {
+        cancelCountdown();
+    }
+
+    /**
      * 取消动态二维码倒计时
      */
     public void cancelCountdown() {

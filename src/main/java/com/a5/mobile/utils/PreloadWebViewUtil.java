@@ -136,7 +136,7 @@ public class PreloadWebViewUtil {
         if (context != null && enabled) {
             preloadWebView.setContext(context);
         } else {
-            Log.g(TAG, "updateViewContext preload web is disable | context is null");
+            Log.d(TAG, "updateViewContext preload web is disable | context is null");
         }
     }
 
@@ -194,7 +194,7 @@ public class PreloadWebViewUtil {
         // later.
         this.url = url;
         if (preloadWebView == null) {
-            Log.g(TAG, "loadUrl preload view is null");
+            Log.d(TAG, "loadUrl preload view is null");
         } else {
             preloadWebView.loadUrl(url);
         }
@@ -209,7 +209,7 @@ public class PreloadWebViewUtil {
      */
     public void addViewBeforeLoading(ViewGroup root) {
         if (root == null || !enabled) {
-            Log.g(TAG, "addViewWhenLoading preload web is disable | root is null");
+            Log.d(TAG, "addViewWhenLoading preload web is disable | root is null");
             return;
         }
         Log.e(TAG, "addViewBeforeLoading");
@@ -231,7 +231,7 @@ public class PreloadWebViewUtil {
      */
     public void addViewAfterLoading(ViewGroup root, int index) {
         if (root == null || !enabled) {
-            Log.g(TAG, "addViewAfterLoading preload web is disable | root is null");
+            Log.d(TAG, "addViewAfterLoading preload web is disable | root is null");
             return;
         }
         Log.e(TAG, "addViewAfterLoading");
@@ -249,7 +249,7 @@ public class PreloadWebViewUtil {
         // This does nothing while preloading is disabled, even if the view is still attached
         // somewhere.
         if (root == null || !enabled) {
-            Log.g(TAG, "removeView preload web is disable | root is null");
+            Log.d(TAG, "removeView preload web is disable | root is null");
         } else {
             Log.e(TAG, "removeView");
             root.removeView(preloadWebView);
@@ -261,11 +261,11 @@ public class PreloadWebViewUtil {
      */
     private void createWebView(Context context) {
         if (!enabled) {
-            Log.g(TAG, "createWebView preload web is disable");
+            Log.d(TAG, "createWebView preload web is disable");
             return;
         }
         if (preloadWebView != null) {
-            Log.g(TAG, "createWebView preload view is exist");
+            Log.d(TAG, "createWebView preload view is exist");
             return;
         }
         Log.e(TAG, "createWebView");
@@ -293,7 +293,7 @@ public class PreloadWebViewUtil {
             @Override
             public void onReceivedError(com.tencent.smtt.sdk.WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
-                Log.g(TAG, "onReceivedError " + s);
+                Log.d(TAG, "onReceivedError " + s);
                 // Load errors clear pageLoaded so matchPreload rejects the page. HTTP and SSL
                 // errors below leave it unchanged.
                 pageLoaded = false;
@@ -302,20 +302,20 @@ public class PreloadWebViewUtil {
             @Override
             public void onReceivedError(com.tencent.smtt.sdk.WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                Log.g(TAG, "onReceivedError " + (webResourceRequest == null ? "" : webResourceRequest.getUrl()));
+                Log.d(TAG, "onReceivedError " + (webResourceRequest == null ? "" : webResourceRequest.getUrl()));
                 pageLoaded = false;
             }
 
             @Override
             public void onReceivedHttpError(com.tencent.smtt.sdk.WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
-                Log.g(TAG, "onReceivedHttpError " + (webResourceRequest == null ? "" : webResourceRequest.getUrl()));
+                Log.d(TAG, "onReceivedHttpError " + (webResourceRequest == null ? "" : webResourceRequest.getUrl()));
             }
 
             @Override
             public void onReceivedSslError(com.tencent.smtt.sdk.WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                 super.onReceivedSslError(webView, sslErrorHandler, sslError);
-                Log.g(TAG, "onReceivedSslError ");
+                Log.d(TAG, "onReceivedSslError ");
             }
         });
         preloadWebView.setWebChromeClient(new WebChromeClient() {

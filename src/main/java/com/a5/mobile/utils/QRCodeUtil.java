@@ -77,7 +77,7 @@ public class QRCodeUtil {
             // 写入二维码图像数据
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (bitMatrix.a(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         //画笔颜色
                         pixels[y * width + x] = color;
                     } else {
@@ -88,18 +88,18 @@ public class QRCodeUtil {
             }
 
             // 获取二维码真正内容
-            int[] realBorder = bitMatrix.c();
+            int[] realBorder = bitMatrix.getEnclosingRectangle();
             // 真正内容占据长度
             int resultWidth = realBorder[2] + 1;
             // 真正内容占据高度
             int resultHeight = realBorder[3] + 1;
             BitMatrix realMatrix = new BitMatrix(resultWidth, resultHeight);
-            realMatrix.a();
+            realMatrix.clear();
             // 下面的循环用于填充真实矩阵
             for (int x = 0; x < resultWidth; x++) {
                 for (int y = 0; y < resultHeight; y++) {
-                    if (bitMatrix.a(x + realBorder[0], y + realBorder[1])) {
-                        realMatrix.b(x, y);
+                    if (bitMatrix.get(x + realBorder[0], y + realBorder[1])) {
+                        realMatrix.set(x, y);
                     }
                 }
             }
@@ -226,15 +226,15 @@ public class QRCodeUtil {
         } catch (WriterException e) {
             e.printStackTrace();
         }
-        int width = bitMatrix.f();
-        int height = bitMatrix.g();
+        int width = bitMatrix.getWidth();
+        int height = bitMatrix.getHeight();
 
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             // Start index of row y in the row-major pixel buffer.
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                pixels[offset + x] = bitMatrix.a(x, y) ? BLACK : WHITE;
+                pixels[offset + x] = bitMatrix.get(x, y) ? BLACK : WHITE;
             }
         }
         // Black and white are both fully opaque, so the barcode has no transparent areas.

@@ -48,7 +48,7 @@ public class SafeAssigner {
      */
     public static void loadImage(WSImageView i, String url, Drawable placeHolder) {
         if (i == null || TextUtils.isEmpty(url)) {
-            Log.f(TAG, "assign failed: either WSImageView i or url should not be null");
+            Log.w(TAG, "assign failed: either WSImageView i or url should not be null");
             return;
         }
 

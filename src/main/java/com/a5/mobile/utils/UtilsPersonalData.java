@@ -66,8 +66,18 @@ public class UtilsPersonalData {
     };
 
     public static OperationResponse getDefaultResponse(){
-        // Always returns null, so callers must handle a missing default.
-        return null;
+        OperationResponse operationResponse = new OperationResponse();
+        ArrayList<OperationResponse.ItemData> dataList = new ArrayList<>();
+        for (int i = 0; i < FEATURES.length; i++) {
+            OperationResponse.ItemData itemData = new OperationResponse.ItemData();
+            itemData.setId(i + 1);
+            itemData.setData_feature(FEATURES[i]);
+            itemData.setImage_url(IMAGE_URLS[i]);
+            itemData.setText(TEXTS[i]);
+            dataList.add(itemData);
+        }
+        operationResponse.setDatas(dataList);
+        return operationResponse;
     }
 
     public static OperationResponse buildPersonalDataResponse() {

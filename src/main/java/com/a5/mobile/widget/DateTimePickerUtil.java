@@ -99,8 +99,8 @@ public class DateTimePickerUtil {
                 defaultDay);
 
         int color = ContextCompat.getColor(activity, R.color.new_blue_color);
-        datePickerDialog.b(color);
-        datePickerDialog.d(false);
+        datePickerDialog.setAccentColor(color);
+        datePickerDialog.autoDismiss(false);
 
         datePickerDialog.show(fragmentManager, tag);
 
@@ -131,7 +131,7 @@ public class DateTimePickerUtil {
                 }
             }
         }, hour, minute, true);
-        timePickerDialog.a(false);
+        timePickerDialog.setThemeDark(false);
         timePickerDialog.show(fragmentManager, tag);
     }
 }

@@ -74,7 +74,7 @@ public class FlashDeliveryAddressSelectView extends RelativeLayout
 
 		contentAdapter = new PopCitySelectContentAdapter(getContext());
 		popCitySelect.setAdapter(contentAdapter);
-		popCitySelect.a();
+		popCitySelect.setOverlayStyle_Center();
 		// The adapter gets the same list instance that loadCities fills in place, so
 		// refreshAdapters only has to notify.
 		contentAdapter.setDatas(cities);
@@ -88,7 +88,7 @@ public class FlashDeliveryAddressSelectView extends RelativeLayout
 		//历史
 		headerAdapter = new PopCitySelectHeaderAdapter(getContext(), currentCity, historyCities, getResources().getText(R.string.pop_loc).toString(), null, binBiaoTi);
 		headerAdapter.setCallback(this);
-		popCitySelect.a(headerAdapter);
+		popCitySelect.addHeaderAdapter(headerAdapter);
 
 		contentAdapter.setOnItemContentClickListener(this);
 		// Every constructor starts this request. Errors and exceptions are ignored, leaving the

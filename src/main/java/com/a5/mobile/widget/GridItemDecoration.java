@@ -30,7 +30,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
 
-        int spanCount = CustomRecyclerViewUtils.d(parent);
+        int spanCount = CustomRecyclerViewUtils.getSpanCount(parent);
         int itemCount = parent.getAdapter().getItemCount();
 
         if(hasHeader){

@@ -92,7 +92,7 @@ public class LorrevoWebView extends WebView {
 	/**
 	 * 关闭TBS webview 调试模式
 	 */
-	private void disableWebDebugging() {
+	protected void disableWebDebugging() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setWebContentsDebuggingEnabled(false);
 		}
@@ -161,7 +161,7 @@ public class LorrevoWebView extends WebView {
 				} catch (Exception e) {
 					try {
 						String currentUrl = webView.getUrl();
-						LogStatisticsRequest.report(AndroidUtils.getAppVersionName(getViewContext()), "h5 url error:    current url ----> " + currentUrl + "    target url ----> " + url, null);
+						LogStatisticsRequest.sendTextLog(AndroidUtils.getAppVersionName(getViewContext()), "h5 url error:    current url ----> " + currentUrl + "    target url ----> " + url, null);
 					} catch (Exception e2) {
 						Log.e(LorrevoWebView.class.getSimpleName(), e2.getMessage());
 					}

@@ -237,7 +237,7 @@ public class CartCouponListActivity implements View.OnClickListener, CartCouponA
     private void refreshItems(){
         // The same list instance is refilled and passed to the adapter on every refresh.
         items.clear();
-        CartCouponAdapter.CouponTitleBean titleBean = OpUtils.createCouponTitleBean(context, 1);
+        CartCouponAdapter.CouponTitleBean titleBean = OpUtils.buildCouponTitle(context, 1);
         //可领取一直显示
         if(Utils.hasElements(coupons)){
             for(CouponBean bean : coupons){
@@ -251,7 +251,7 @@ public class CartCouponListActivity implements View.OnClickListener, CartCouponA
         }
         //已抢到的只有抢到了才显示
         if(Utils.hasElements(grantedCoupons)){
-            CartCouponAdapter.CouponTitleBean granttitleBean = OpUtils.createCouponTitleBean(context, 0);
+            CartCouponAdapter.CouponTitleBean granttitleBean = OpUtils.buildCouponTitle(context, 0);
             for(CouponBean bean : grantedCoupons){
                 bean.setIsGranted(1);
                 CartCouponAdapter.CouponItemBean itemBean = new CartCouponAdapter.CouponItemBean(bean, granttitleBean);

@@ -203,7 +203,7 @@ public class CartGiftProductActivity extends BaseDialogActivity implements View.
     private void refreshViews() {
         if (Utils.isNotNull(response)) {
             adapter.setGroups(response.getGift_goods(),response.getMax_number());
-            expandableManager.d();
+            expandableManager.expandAll();
             mRecyclerView.setVisibility(View.VISIBLE);
             mEmptyView.setVisibility(View.GONE);
 

@@ -88,8 +88,8 @@ public class EggShellActivity$$ViewBinder<T extends EggShellActivity> extends Ba
          * its line in reset.
          */
         @Override
-        protected void reset(T target) {
-            super.reset(target);
+        protected void resetFields(T target) {
+            super.resetFields(target);
             networkTv.setOnClickListener(null);
             exportLogTv.setOnClickListener(null);
             changeNetworkTv.setOnClickListener(null);

@@ -172,7 +172,7 @@ public class TraceActivity extends BaseActivity implements NetworkEngineListener
         stringRequest.setListener(this);
         // The tag is the activity, so onDestroy can cancel this request with cancelRequest(this).
         stringRequest.setTag(this);
-        HttpEngineWrap.getInstance().getHttpEngine().addRequest(stringRequest);
+        HttpEngineWrap.getInstance().getHttpEngine().enqueue(stringRequest);
 
         // The code is turned into a String so PAIR_FORMAT's %s applies, giving e.g. "1.2.0 | 120".
         versionInfoTv.setText(String.format(
@@ -195,7 +195,7 @@ public class TraceActivity extends BaseActivity implements NetworkEngineListener
     }
 
     @Override
-    public void onRequestSuccess(String s) {
+    public void onResponse(String s) {
         if (SafeUtils.isActivityUnusable(this)) {
             return;
         }
@@ -224,7 +224,7 @@ public class TraceActivity extends BaseActivity implements NetworkEngineListener
     }
 
     @Override
-    public void onRequestError(NetworkError networkError) {
+    public void onError(NetworkError networkError) {
         if (SafeUtils.isActivityUnusable(this)) {
             return;
         }
@@ -245,7 +245,7 @@ public class TraceActivity extends BaseActivity implements NetworkEngineListener
         super.onDestroy();
 
         // Cancels by the tag set on the IP request, so no callback reaches a destroyed activity.
-        HttpEngineWrap.getInstance().getHttpEngine().cancelRequest(this);
+        HttpEngineWrap.getInstance().getHttpEngine().cancel(this);
 
         // locationClient stays null when permission was missing. It is stopped here in case no fix
         // arrived before leaving.

@@ -63,10 +63,10 @@ public class AddressLocationSettingActivity$$ViewBinder<T extends AddressLocatio
     }
 
     @Override
-    protected void unbindFields(T target) {
+    protected void resetFields(T target) {
       // Base fields are cleared first. Then this screen's views are dropped and their click
       // listeners removed, so the views no longer call back into the activity.
-      super.unbindFields(target);
+      super.resetFields(target);
       target.tvTip = null;
       target.bmapView = null;
       target.listAddress = null;

@@ -66,8 +66,8 @@ public class CpsActivity$$ViewBinder<T extends CpsActivity> extends BaseActivity
 		 * holds no views after unbinding.
 		 */
 		@Override
-		protected void unbindViews(T target) {
-			super.unbindViews(target);
+		protected void resetFields(T target) {
+			super.resetFields(target);
 			target.total_earn_amount = null;
 			target.available_pick_amount = null;
 			target.check_amount = null;

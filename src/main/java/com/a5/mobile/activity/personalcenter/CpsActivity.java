@@ -91,7 +91,7 @@ public class CpsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String subId, BaseBean baseResponseBean) {
+                        public void onError(String subId, BaseBean baseResponseBean) {
                             // showSuccessView is what dismisses the loading dialog, so it runs on
                             // failure and on error too.
                             showSuccessView(LoadingUiType.DIALOGTOAST);
@@ -99,7 +99,7 @@ public class CpsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(String subId, Exception exception) {
+                        public void onException(String subId, Exception exception) {
                             showSuccessView(LoadingUiType.DIALOGTOAST);
                             Toast.makeText(CpsActivity.this, "提现失败", Toast.LENGTH_SHORT).show();
                         }

@@ -40,8 +40,8 @@ public class CpsDetailActivity$$ViewBinder<T extends CpsDetailActivity> extends 
 		}
 
 		@Override
-		protected void unbindViews(T target) {
-			super.unbindViews(target);
+		protected void resetFields(T target) {
+			super.resetFields(target);
 			target.mViewPager = null;
 			target.mPagerSlidingTabStrip = null;
 		}

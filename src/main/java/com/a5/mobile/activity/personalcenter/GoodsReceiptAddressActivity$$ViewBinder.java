@@ -69,8 +69,8 @@ public class GoodsReceiptAddressActivity$$ViewBinder<T extends GoodsReceiptAddre
 		 * fields, so the activity keeps no views once unbound.
 		 */
 		@Override
-		protected void unbindViews(T target) {
-			super.unbindViews(target);
+		protected void resetFields(T target) {
+			super.resetFields(target);
 			target.goodsGeceiptListView = null;
 			target.goodsGeceiptHaveDataRl = null;
 			target.goodsGeceiptNoDataRl = null;

@@ -51,7 +51,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
 
     static {
         // Registers IdentificationUrl with NetworkHelper once, when the class is first loaded.
-        NetworkHelper.register(IdentificationUrl.class);
+        NetworkHelper.registerDomains(IdentificationUrl.class);
     }
 
     public static void start(Activity activity) {
@@ -94,7 +94,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
 
     @Override
     protected void reloadData() {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             // itemCount 0 restarts paging, and onDataLoaded then passes true to appendItems for
             // this page.
             itemCount = 0;
@@ -163,18 +163,18 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
         if (view.getId() == R.id.follow_commodity_close_btn) {
             // The connection is checked before the confirm dialog, so the dialog never opens while
             // offline.
-            if (!NetworkUtils.isConnected(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 toast(R.string.network_error);
                 return;
             }
             new CommonAlertDialog.Builder(this).setMessage(R.string.my_follow_commodity_close_dialog)
-                    .setPositiveButton(R.string.setting_ok, new DialogInterface.OnClickListener() {
+                    .setRightButton(R.string.setting_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                             onOrderNumberCopyClick();
                         }
-                    }).setNegativeButton(R.string.cancel, null).create().show();
+                    }).setLeftButton(R.string.cancel, null).create().show();
         }
     }
 

@@ -135,7 +135,7 @@ public class UpdataLoginPasswordActivity extends BaseActivity {
                 showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
                 PersonalCenter.resetPassword(phone, code, newPassword, new HttpEngine.CallBack<MKUser>() {
                     @Override
-                    public void onSuccess(String tag, BaseBean<MKUser> httpResult, MKUser result) {
+                    public void onSuccess(String tag, BaseBean httpResult, MKUser result) {
                         showSuccessView(LoadingUiType.DIALOGTOAST);
                         toast(R.string.updata_login_password_password_modification_success);
                         WSSettingConfig wsSettingConfig = new WSSettingConfig(UpdataLoginPasswordActivity.this);
@@ -146,7 +146,7 @@ public class UpdataLoginPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String tag, BaseBean<MKUser> httpResult) {
+                    public void onError(String tag, BaseBean httpResult) {
                         showSuccessView(LoadingUiType.DIALOGTOAST);
                         toast(httpResult.getMsg());
                     }

@@ -60,7 +60,7 @@ public class DCommodityCommentListActivity extends BaseActivity
         SwipeRefreshLayout.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     static {
         // Runs once when the class loads, before any request from this screen.
-        NetworkHelper.register(IdentificationUrl.class);
+        NetworkHelper.registerDomains(IdentificationUrl.class);
     }
 
     public static void start(Context context, long articleId) {

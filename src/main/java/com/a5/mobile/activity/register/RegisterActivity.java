@@ -24,6 +24,7 @@ import com.a5.mobile.activity.MainActivity;
 import com.a5.mobile.activity.WebViewActivity;
 import com.a5.mobile.activity.personalcenter.PersonalCenterActivity;
 import com.a5.mobile.business.user.LoginOrRegisterCallBack;
+import com.a5.mobile.business.user.WSUserBiz;
 import com.a5.mobile.common.activity.BaseActivity;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
 import com.a5.mobile.data.event.FinishTagEventEvent;
@@ -38,7 +39,6 @@ import com.a5.mobile.lib.base.util.ToastUtils;
 import com.a5.mobile.lib.network.HttpEngine;
 import com.a5.mobile.lib.network.bean.BaseBean;
 import com.a5.mobile.lib.network.datamodellib.user.PersonalCenter;
-import com.a5.mobile.lib.network.datamodellib.user.UserCenterUtil;
 import com.a5.mobile.lib.network.datamodellib.user.UserInfoResponse;
 import com.a5.mobile.lib.network.datamodellib.user.login.MKUser;
 import com.a5.mobile.lib.network.datamodellib.user.login.Register;
@@ -353,7 +353,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // Leaving bind mode without success logs the user out. It clears user info, blanks the
         // stored name and removes the push alias, then opens MainActivity.
         if (mode == MODE_BIND_PHONE && !loginDone) {
-            UserCenterUtil.clearUserInfo();
+            WSUserBiz.clearUserInfo();
             PreferencesUtils.putString("user_name", " ");
             PushService.removeAlias();
             startActivity(new Intent(this, MainActivity.class));

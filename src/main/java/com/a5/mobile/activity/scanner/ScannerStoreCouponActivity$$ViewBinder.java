@@ -56,9 +56,9 @@ public class ScannerStoreCouponActivity$$ViewBinder<T extends ScannerStoreCoupon
       super(target);
     }
 
-    @Override protected void unbindViews(T target) {
+    @Override protected void resetFields(T target) {
       // The base class clears its bindings first, then this class clears its own fields.
-      super.unbindViews(target);
+      super.resetFields(target);
       target.ivProductImg = null;
       target.tvProductName = null;
       target.tvDesc = null;

@@ -310,7 +310,7 @@ public class SelectSinceStoreActivity extends BaseActivity
             }
         }).start();
 
-        long localVersion = PreferencesUtils.getLong(DATA_VERSION_KEY, 0L);
+        long localVersion = PreferencesUtils.getLong2(DATA_VERSION_KEY, 0L);
         ConsigneeCenter.requestAddressData(localVersion, "CN", this);//中国
     }
 

@@ -150,6 +150,10 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return new CartTopPromptHolder(inflater.inflate(R.layout.item_cart_group_activity_tips, parent, false));
             case TYPE_NOTICE:
                 return new CartNoticeHolder(inflater.inflate(R.layout.common_top_notice, parent, false));
+            case TYPE_TRADE:
+                return new CartTradeHolder(inflater.inflate(R.layout.item_cart_trade, parent, false));
+            case TYPE_WHOLE_ACTIVITY:
+                return new CartWholeActivityHolder(inflater.inflate(R.layout.item_cart_whole_activity, parent, false));
             case TYPE_GROUP_REDUCTION:
                 return new CartGroupReductionHolder(inflater.inflate(R.layout.item_cart_group_reduction, parent, false));
             case TYPE_VALID_PRODUCT:

@@ -782,7 +782,7 @@ public class GlobalBuyAdapter extends RecyclerView.Adapter {
                     Activity activity = ViewCompats.getActivity(context);
                     // The share URL template is filled in on first use if it is still unset.
                     if (GlobalBuyerUrl.BUYER_ARTICLE_H5_URL == null) {
-                        NetworkHelper.initUrlFields(GlobalBuyerUrl.class);
+                        NetworkHelper.registerDomains(GlobalBuyerUrl.class);
                     }
                     String shareUrl = String.format(GlobalBuyerUrl.BUYER_ARTICLE_H5_URL, article.getId());
                     // The video cover is preferred; otherwise the first photo is used.

@@ -410,7 +410,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
                     // The H5 URL template is loaded on demand if it has not been initialised yet,
                     // because String.format needs a non-null template.
                     if(GlobalBuyerUrl.BUYER_ARTICLE_H5_URL == null) {
-                        NetworkHelper.initUrls(GlobalBuyerUrl.class);
+                        NetworkHelper.registerDomains(GlobalBuyerUrl.class);
                     }
 
                     String mShareUrl = String.format(GlobalBuyerUrl.BUYER_ARTICLE_H5_URL, new Object[]{article.getId()});

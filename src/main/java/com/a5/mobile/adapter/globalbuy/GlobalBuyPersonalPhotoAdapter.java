@@ -88,7 +88,7 @@ public class GlobalBuyPersonalPhotoAdapter extends DelegateAdapter.Adapter {
                 // the native content screen.
                 if (photo.getArticleType() == 5) {
                     // fill the url fields of GlobalBuyerUrl when they are not loaded yet
-                    if (GlobalBuyerUrl.ARTICLE_H5_URL == null) NetworkHelper.initUrlFields(GlobalBuyerUrl.class);
+                    if (GlobalBuyerUrl.ARTICLE_H5_URL == null) NetworkHelper.registerDomains(GlobalBuyerUrl.class);
                     ProtocolHandleHelper.getInstance().handleUrl(v.getContext(), String.format(GlobalBuyerUrl.ARTICLE_H5_URL, photo.getArticleId()));
                 } else {
                     GlobalBuyContentActivity.start(v.getContext(), photo.getArticleId(), null, false);

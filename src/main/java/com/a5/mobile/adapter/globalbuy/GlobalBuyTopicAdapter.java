@@ -539,7 +539,7 @@ public class GlobalBuyTopicAdapter extends RecyclerView.Adapter{
 
                 // The URL constants are set up on demand if nothing has done so yet.
                 if (GlobalBuyerUrl.BUYER_ARTICLE_H5_URL == null) {
-                    NetworkHelper.initUrls(GlobalBuyerUrl.class);
+                    NetworkHelper.registerDomains(GlobalBuyerUrl.class);
                 }
 
                 // The article id fills the placeholder in the H5 URL pattern.

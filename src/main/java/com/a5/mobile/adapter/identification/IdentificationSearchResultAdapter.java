@@ -70,7 +70,7 @@ public class IdentificationSearchResultAdapter extends BaseAdapter<ClassifyProdu
             @Override
             public void onClick(View v) {
                 // Runs before IdentificationUrl.knowGoodsDetailsUrl is read; keep that order.
-                NetworkHelper.initUrlClass(IdentificationUrl.class);
+                NetworkHelper.registerDomains(IdentificationUrl.class);
                 MobclickAgent.onEvent(v.getContext(), "10189");
                 // The detail URL is a format string filled with the product's uid.
                 WebViewActivity.startWithUrl(v.getContext(), String.format(

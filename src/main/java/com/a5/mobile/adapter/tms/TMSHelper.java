@@ -632,15 +632,15 @@ public class TMSHelper {
         if (rv.getAdapter() instanceof DelegateAdapter) {
             DelegateAdapter adapter = (DelegateAdapter) rv.getAdapter();
             try {
-                // Reads DelegateAdapter's private "mAdapters" list of (LayoutHelper, adapter)
+                // Reads DelegateAdapter's private "mAdapters" list of (data observer, adapter)
                 // pairs. Any reflection failure is logged and the tag-list proxies are still
                 // processed.
                 Field field = adapter.getClass().getDeclaredField("mAdapters");
                 field.setAccessible(true);
-                List<Pair<DelegateAdapter.Adapter<RecyclerView.ViewHolder>, LayoutHelper>> adapters =
-                        (List<Pair<DelegateAdapter.Adapter<RecyclerView.ViewHolder>, LayoutHelper>>) field.get(adapter);
+                List<Pair<?, DelegateAdapter.Adapter<RecyclerView.ViewHolder>>> adapters =
+                        (List<Pair<?, DelegateAdapter.Adapter<RecyclerView.ViewHolder>>>) field.get(adapter);
 
-                for (Pair<DelegateAdapter.Adapter<RecyclerView.ViewHolder>, LayoutHelper> pair : adapters) {
+                for (Pair<?, DelegateAdapter.Adapter<RecyclerView.ViewHolder>> pair : adapters) {
                     DelegateAdapter.Adapter<RecyclerView.ViewHolder> adp = pair.second;
                     if (adp instanceof IScrollToTopProxy) {
                         ((IScrollToTopProxy) adp).scrollToTop();
@@ -670,10 +670,10 @@ public class TMSHelper {
             try {
                 Field field = adapter.getClass().getDeclaredField("mAdapters");
                 field.setAccessible(true);
-                List<Pair<DelegateAdapter.Adapter<RecyclerView.ViewHolder>, LayoutHelper>> adapters =
-                        (List<Pair<DelegateAdapter.Adapter<RecyclerView.ViewHolder>, LayoutHelper>>) field.get(adapter);
+                List<Pair<?, DelegateAdapter.Adapter<RecyclerView.ViewHolder>>> adapters =
+                        (List<Pair<?, DelegateAdapter.Adapter<RecyclerView.ViewHolder>>>) field.get(adapter);
 
-                for (Pair<DelegateAdapter.Adapter<RecyclerView.ViewHolder>, LayoutHelper> pair : adapters) {
+                for (Pair<?, DelegateAdapter.Adapter<RecyclerView.ViewHolder>> pair : adapters) {
                     DelegateAdapter.Adapter<RecyclerView.ViewHolder> adp = pair.second;
                     if (adp instanceof ILoadMoreProxy) {
                         if (((ILoadMoreProxy) adp).hasMore()) {
@@ -708,10 +708,10 @@ public class TMSHelper {
             try {
                 Field field = adapter.getClass().getDeclaredField("mAdapters");
                 field.setAccessible(true);
-                List<Pair<DelegateAdapter.Adapter<RecyclerView.ViewHolder>, LayoutHelper>> adapters =
-                        (List<Pair<DelegateAdapter.Adapter<RecyclerView.ViewHolder>, LayoutHelper>>) field.get(adapter);
+                List<Pair<?, DelegateAdapter.Adapter<RecyclerView.ViewHolder>>> adapters =
+                        (List<Pair<?, DelegateAdapter.Adapter<RecyclerView.ViewHolder>>>) field.get(adapter);
 
-                for (Pair<DelegateAdapter.Adapter<RecyclerView.ViewHolder>, LayoutHelper> pair : adapters) {
+                for (Pair<?, DelegateAdapter.Adapter<RecyclerView.ViewHolder>> pair : adapters) {
                     DelegateAdapter.Adapter<RecyclerView.ViewHolder> adp = pair.second;
                     if (adp instanceof ILoadMoreProxy) {
                         if (((ILoadMoreProxy) adp).loadMore(listener)) {
@@ -746,10 +746,10 @@ public class TMSHelper {
             try {
                 Field field = adapter.getClass().getDeclaredField("mAdapters");
                 field.setAccessible(true);
-                List<Pair<DelegateAdapter.Adapter<RecyclerView.ViewHolder>, LayoutHelper>> adapters =
-                        (List<Pair<DelegateAdapter.Adapter<RecyclerView.ViewHolder>, LayoutHelper>>) field.get(adapter);
+                List<Pair<?, DelegateAdapter.Adapter<RecyclerView.ViewHolder>>> adapters =
+                        (List<Pair<?, DelegateAdapter.Adapter<RecyclerView.ViewHolder>>>) field.get(adapter);
 
-                for (Pair<DelegateAdapter.Adapter<RecyclerView.ViewHolder>, LayoutHelper> pair : adapters) {
+                for (Pair<?, DelegateAdapter.Adapter<RecyclerView.ViewHolder>> pair : adapters) {
                     DelegateAdapter.Adapter<RecyclerView.ViewHolder> adp = pair.second;
                     if (adp instanceof IReloadProxy) {
                         ((IReloadProxy) adp).reload(listener);

@@ -123,7 +123,7 @@ public class CollectionService extends Service implements WSCountDownManager.OnC
 
     private class ReadLogFromDBTask implements BaseBusiness.Runnable<Context, List<DBResultBean>> {
         @Override
-        public List<DBResultBean> run(Context... params) {
+        public List<DBResultBean> doInBackground(Context... params) {
             Context appContext = params[0]
                     .getApplicationContext();
 

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.a5.mobile.business.WSCountDownManager;
-import com.a5.mobile.lib.base.util.AndroidUtils;
+import com.a5.mobile.lib.network.utils.ApiUtils;
 import com.a5.mobile.lib.base.util.CollectionUtils;
 import com.a5.mobile.lib.network.HttpEngine;
 import com.a5.mobile.lib.network.bean.BaseBean;
@@ -92,18 +92,18 @@ public class NetworkMonitorService extends Service implements WSCountDownManager
     private Map<String,String> buildEventParams(NetworkMonitorBean monitorBean){
         Map<String,String> eventParams = new HashMap<>();
         //用户IP
-        eventParams.put("ip",AndroidUtils.getIpAddress2(this));
+        eventParams.put("ip",ApiUtils.getClientIp());
         //网络类型
         if(!TextUtils.isEmpty(monitorBean.getNet_type())){
             eventParams.put("net_type",monitorBean.getNet_type());
         }
         //用户ID
-        String userId = PreferencesUtils.getString("user_id",null);
+        String userId = PreferencesUtils.getString2("user_id",null);
         if(!TextUtils.isEmpty(userId)){
             eventParams.put("user_id",userId);
         }
         //用户手机号
-        String userPhone = PreferencesUtils.getString("phone",null);
+        String userPhone = PreferencesUtils.getString2("phone",null);
         if(!TextUtils.isEmpty(userPhone)){
             eventParams.put("user_phone",userPhone);
         }

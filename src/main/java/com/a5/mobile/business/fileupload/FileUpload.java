@@ -155,7 +155,7 @@ public class FileUpload<T extends FileUploadBean> extends BaseBusiness {
      * 取消文件上传
      * @param tag 上传任务的 key
      */
-    public void cancel2(String tag){
+    public void cancel(String tag){
         // Only beans still waiting for authentication can be removed. An upload already sent keeps
         // running, and no callback fires.
         FileUploadBean bean = null;

@@ -229,12 +229,12 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void showEmptyDataView(LoadingUiType loadingUiType) {
-        getUiManager(loadingUiType).showEmptyView(getContentContainer(), "没有搜索到任何记录", -1, getDefaultLayoutParams());
+        getUiManager(loadingUiType).showEmpty(getContentContainer(), "没有搜索到任何记录", -1, getDefaultLayoutParams());
     }
 
     @Override
     public void showEmptyDataView(LoadingUiType loadingUiType, int stringRes) {
-        getUiManager(loadingUiType).showEmptyView(getContentContainer(), "" + getResources().getString(stringRes), -1, getDefaultLayoutParams());
+        getUiManager(loadingUiType).showEmpty(getContentContainer(), "" + getResources().getString(stringRes), -1, getDefaultLayoutParams());
     }
 
     /**
@@ -249,14 +249,14 @@ public abstract class BaseFragment extends Fragment implements BaseView {
                 // createLoadingManager returns null when the fragment has no activity, and the
                 // manager is still cached under its key.
                 default_manager = new RequestUiManager(createLoadingManager(loadingUiType));
-                default_manager.setKey(BACKGROUND_KEY);
+                default_manager.setTag(BACKGROUND_KEY);
                 uiManagers.add(default_manager);
             }
         } else if (loadingUiType == LoadingUiType.DIALOGTOAST) {
             default_manager = findUiManagerByKey(DIALOG_TOAST_KEY);
             if (default_manager == null) {
                 default_manager = new RequestUiManager(createLoadingManager(loadingUiType));
-                default_manager.setKey(DIALOG_TOAST_KEY);
+                default_manager.setTag(DIALOG_TOAST_KEY);
                 uiManagers.add(default_manager);
             }
         }
@@ -266,9 +266,9 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     protected RequestUiManager findUiManagerByKey(String key) {
         RequestUiManager default_manager = null;
         for (RequestUiManager ui : uiManagers) {
-            // Only getUiManager adds entries, and it always sets a key, so getKey() is non-null
+            // Only getUiManager adds entries, and it always sets a tag, so getTag() is non-null
             // here.
-            if (ui.getKey().equals(key)) {
+            if (ui.getTag().equals(key)) {
                 default_manager = ui;
                 break;
             }
@@ -278,12 +278,12 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void showEmptyDataView(LoadingUiType loadingUiType, int stringRes, int imgResId) {
-        getUiManager(loadingUiType).showEmptyView(getContentContainer(), "" + getResources().getString(stringRes), imgResId, getDefaultLayoutParams());
+        getUiManager(loadingUiType).showEmpty(getContentContainer(), "" + getResources().getString(stringRes), imgResId, getDefaultLayoutParams());
     }
 
     @Override
     public void showNetErrorView(LoadingUiType loadingUiType) {
-        getUiManager(loadingUiType).showNetErrorView(getContentContainer(), getDefaultLayoutParams());
+        getUiManager(loadingUiType).showNetError(getContentContainer(), getDefaultLayoutParams());
     }
 
     @Override
@@ -293,7 +293,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (onReloadCompleted()) {
             return;
         }
-        getUiManager(loadingUiType).showLoadingView(getContentContainer(), getDefaultLayoutParams(), hasNoHeader);
+        getUiManager(loadingUiType).showLoading(getContentContainer(), getDefaultLayoutParams(), hasNoHeader);
     }
 
     @Override
@@ -307,7 +307,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void showResponseErrorView(LoadingUiType loadingUiType, String text, String code) {
-        getUiManager(loadingUiType).showResponseErrorView(getContentContainer(), text, code, getDefaultLayoutParams());
+        getUiManager(loadingUiType).showNetErrorMessage(getContentContainer(), text, code, getDefaultLayoutParams());
     }
 
     @Override
@@ -320,7 +320,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (onReloadCompleted()) {
             return;
         }
-        getUiManager(loadingUiType).showSuccessView(getContentContainer());
+        getUiManager(loadingUiType).removeFrom(getContentContainer());
     }
 
     /**

@@ -27,7 +27,7 @@ public class XiaomiPushMessageReceiver extends PushMessageReceiver {
         }
         String content = message.getContent();
         if (Utils.isNotEmpty(content)) {
-            LogUtils.c(getClass(), "onReceivePassThroughMessage ---- " + content);
+            LogUtils.debug(getClass(), "onReceivePassThroughMessage ---- " + content);
         }
     }
 
@@ -66,7 +66,7 @@ public class XiaomiPushMessageReceiver extends PushMessageReceiver {
         }
         String content = message.getContent();
         if (Utils.isNotEmpty(content)) {
-            LogUtils.c(getClass(), "onNotificationMessageArrived ---- " + content);
+            LogUtils.debug(getClass(), "onNotificationMessageArrived ---- " + content);
         }
     }
 
@@ -75,7 +75,7 @@ public class XiaomiPushMessageReceiver extends PushMessageReceiver {
         // Command results are only logged here, and only when a command name is present.
         String command = message.getCommand();
         if (Utils.isNotEmpty(command)) {
-            LogUtils.c(getClass(), "onCommandResult ---- " + command);
+            LogUtils.debug(getClass(), "onCommandResult ---- " + command);
         }
     }
 
@@ -83,7 +83,7 @@ public class XiaomiPushMessageReceiver extends PushMessageReceiver {
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         String command = message.getCommand();
         if (Utils.isNotEmpty(command)) {
-            LogUtils.c(getClass(), "onReceiveRegisterResult ---- " + command);
+            LogUtils.debug(getClass(), "onReceiveRegisterResult ---- " + command);
         }
     }
 }

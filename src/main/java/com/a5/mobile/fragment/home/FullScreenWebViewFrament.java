@@ -159,7 +159,7 @@ public class FullScreenWebViewFrament extends BaseFragment implements SwipeRefre
                         // isReloading is set before reload() so that onPageStarted keeps the
                         // progress bar hidden. onPageFinished clears it.
                         mWebView.reload();
-                        mRefreshRl.finishRefresh();
+                        mRefreshRl.reset();
                     }
 
                 }
@@ -184,7 +184,7 @@ public class FullScreenWebViewFrament extends BaseFragment implements SwipeRefre
                     if (!TextUtils.equals("1", isRefresh)) {
                         //reload
                         isReloading = true;
-                        mRefreshRl.finishRefresh();
+                        mRefreshRl.reset();
                         mWebView.reload();
                     }
 
@@ -220,7 +220,7 @@ public class FullScreenWebViewFrament extends BaseFragment implements SwipeRefre
 
         ButterKnife.findById(getContentContainer(), R.id.main_header_shadow).setBackgroundResource(R.drawable.home_top_bar_shadow);
         //初始化错误界面 start
-        ViewCompat.a(mEmptyImg, (Drawable) null);
+        ViewCompat.setBackground(mEmptyImg, (Drawable) null);
         mEmptyImg.setImageResource(R.drawable.network_error_icon);
         mEmptyTv.setText(R.string.loading_manager_net_work_tv);
         mEmptyBtn.setText(R.string.loading_manager_net_work_again);
@@ -292,7 +292,7 @@ public class FullScreenWebViewFrament extends BaseFragment implements SwipeRefre
                 }
                 super.onPageFinished(view, url);
                 if (mRefreshRl != null) {
-                    mRefreshRl.finishRefresh();
+                    mRefreshRl.reset();
                 }
 
                 // onPageFinished also fires after a failed load. The loading view is dismissed
@@ -412,7 +412,7 @@ public class FullScreenWebViewFrament extends BaseFragment implements SwipeRefre
         // The event may be posted for any web view, so only the one that names this fragment's
         // view ends the refresh.
         if (event.webview == mWebView) {
-            mRefreshRl.finishRefresh();
+            mRefreshRl.reset();
         }
     }
 
@@ -441,7 +441,7 @@ public class FullScreenWebViewFrament extends BaseFragment implements SwipeRefre
 
 
     @Override
-    public boolean a(final SwipeRefreshLayout refreshLayout) {
+    public boolean onRefresh(final SwipeRefreshLayout refreshLayout) {
         // Pull-to-refresh asks the page through isWebRefresh, and the answer arrives in
         // checkRefresh.
         mWebView.loadUrl("javascript:window.QCSJSCallBack.checkRefresh(window.isWebRefresh ? isWebRefresh() : 'undefined')");

@@ -185,7 +185,7 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
                     }
                 });
 
-        ViewCompat.a((View) mEmptyImg, (Drawable) null);
+        ViewCompat.setBackground((View) mEmptyImg, (Drawable) null);
         mEmptyImg.setImageResource(R.drawable.network_error_icon);
         mEmptyTv.setText(R.string.loading_manager_net_work_tv);
         mEmptyBtn.setText(R.string.loading_manager_net_work_again);

@@ -151,8 +151,8 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 			// menuItems is only replaced by a non-empty response. After a failed or empty reload,
 			// the pager is rebuilt from the previous items, and the error view shows only if there
 			// never were any.
-			if (Utils.isNotEmpty(menuItems)) {
-				HomeMenuFragmentsManager.setMenuItems(menuItems);
+			if (Utils.hasElements(menuItems)) {
+				HomeMenuFragmentsManager.createFragments(menuItems);
 				HomeMenuAdapter adapter = new HomeMenuAdapter(getChildFragmentManager(), menuItems);
 				mViewPager.setAdapter(adapter);
 				mViewPager.setNoScroll(true);
@@ -190,7 +190,7 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 
 	private void reloadWebViews() {
 		HomeMenuAdapter adapter = (HomeMenuAdapter) mViewPager.getAdapter();
-		if (adapter==null||!Utils.isNotEmpty(adapter.getItems())) {
+		if (adapter==null||!Utils.hasElements(adapter.getItems())) {
 			return;
 		}
 		for (int i = 0; i < adapter.getItems().size(); i++) {
@@ -205,7 +205,7 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 		webViewFragment.getWebView().setOnScrollChangedCallback(new LorrevoWebView.OnScrollChangedCallback() {
 			@Override
 			public void onScrolled(int l, int t) {
-				headerHelper.onScrollChanged(webViewFragment.getWebView().getWebScrollY());
+				headerHelper.updateHeaderColors(webViewFragment.getWebView().getWebScrollY());
 			}
 		});
 	}
@@ -269,13 +269,13 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 		LogSessionCache.getInstance().setSessionId(String.valueOf(System.currentTimeMillis()));
 
 		//发送日志
-		StatisticsNewService.getInstance().sendLog(bean, params);
+		StatisticsNewService.getInstance().logType1WithParams(bean, params);
 
-		BaseApplication.getInstance().saveUrl(url);
+		BaseApplication.getInstance().setUserName(url);
 	}
 
 	private String getPageCode(String url) {
-		return LogPageCodeCache.getInstance().getPageCode(url);
+		return LogPageCodeCache.getInstance().getPageCode2(url);
 	}
 
 	/**
@@ -289,9 +289,9 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 			public void onSuccess(String code, BaseBean obj, Object resultObj) {
 				if(Utils.isNotNull(resultObj) && resultObj instanceof OperationResponse) {
 					OperationResponse response=(OperationResponse)resultObj;
-					if(Utils.isNotEmpty(response.getDatas())) {
+					if(Utils.hasElements(response.getDatas())) {
 						menuItems = response.getDatas();
-						PreloadWebViewUtil.getInstance().preload(BaseApplication.getInstance().getAppContext(),menuItems.get(0).getTarget_url());
+						PreloadWebViewUtil.getInstance().setPreloadUrl(BaseApplication.getInstance().getApp(),menuItems.get(0).getTarget_url());
 					}
 				}
 				refreshView();

@@ -133,22 +133,22 @@ public class WebViewFrament extends BaseFragment implements PreloadWebViewUtil.O
             // 用于统计
             pageName = bundle.getString(PAGE_NAME);
 
-            preloaded = PreloadWebViewUtil.getInstance().isPreloadedUrl(params);
+            preloaded = PreloadWebViewUtil.getInstance().matchPreload(params);
         }
 
         if (preloaded) {
-            PreloadWebViewUtil.getInstance().attachContext(getActivity());
+            PreloadWebViewUtil.getInstance().updateViewContext(getActivity());
             int index = mRefreshRl.indexOfChild(mWebView);
             mRefreshRl.removeView(mWebView);
-            PreloadWebViewUtil.getInstance().addWebView(mRefreshRl, index);
+            PreloadWebViewUtil.getInstance().addViewAfterLoading(mRefreshRl, index);
             PreloadWebViewUtil.getInstance().setOnPreloadViewJSListener(this);
 
-            mWebView = PreloadWebViewUtil.getInstance().getWebView();
+            mWebView = PreloadWebViewUtil.getInstance().getPreloadView();
         }
         mRefreshRl.setHasMore(false);
         mRefreshRl.setOnRefreshListener(this);
         // 返回顶部按钮
-        ListUpHelper.a(mWebView, getContentContainer().findViewById(R.id.up_btn), new LorrevoWebView.OnScrollChangedCallback() {
+        ListUpHelper.bindUpButton(mWebView, getContentContainer().findViewById(R.id.up_btn), new LorrevoWebView.OnScrollChangedCallback() {
             @Override
             public void onScrolled(int x, int y) {
                 int scrollY = mWebView.getWebScrollY();
@@ -436,9 +436,9 @@ public class WebViewFrament extends BaseFragment implements PreloadWebViewUtil.O
     @Override
     public void onDestroyView() {
         if (preloaded) {
-            PreloadWebViewUtil.getInstance().attachContext(getActivity().getApplicationContext());
+            PreloadWebViewUtil.getInstance().updateViewContext(getActivity().getApplicationContext());
             PreloadWebViewUtil.getInstance().setOnPreloadViewJSListener((PreloadWebViewUtil.OnPreloadViewJSListener) null);
-            PreloadWebViewUtil.getInstance().removeWebView(mRefreshRl);
+            PreloadWebViewUtil.getInstance().removeView(mRefreshRl);
         }
         super.onDestroyView();
     }

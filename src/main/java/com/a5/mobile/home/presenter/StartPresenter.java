@@ -112,7 +112,7 @@ public class StartPresenter extends AbsPresenter<IStartPresenter.View> implement
                 String.valueOf(BaseApplication.getInstance().latitude),
                 String.valueOf(BaseApplication.getInstance().longitude),
                 AndroidUtils.getDeviceModel(),
-                ApiUtils.getVersionName(app),
+                ApiUtils.getAppVersionName(app),
                 SdkConfig.self().getChannelId(),
                 AndroidUtils.getOsVersion(),
                 ApiUtils.getDeviceId(app),

@@ -234,7 +234,7 @@ public class HttpEngine {
                 public BaseResponse interceptResponse(final BaseRequest request, BaseResponse response) {
                     StringBuilder sb = new StringBuilder()
                             .append("receive response:")
-                            .append('\n').append("Code -----> ").append(response.getCode());
+                            .append('\n').append("Code -----> ").append(response.getStatusCode());
                     String content = response.getBody() == null ? "null" : new String(response.getBody());
                     sb.append('\n').append("Content -----> ").append(content);
                     Log.d(TAG, sb.toString());

@@ -319,8 +319,8 @@ public class HttpEngineWrap extends HttpEngine {
      */
     public Map<String, String> addCommonParams(Map<String, String> params) {
         params.put("format", "json");
-        params.put("version", ApiUtils.getVersionName(context));
-        params.put("version_code", ApiUtils.getVersionCode(context));
+        params.put("version", ApiUtils.getAppVersionName(context));
+        params.put("version_code", ApiUtils.getAppVersionCode(context));
         params.put("device_id", ApiUtils.getDeviceId(context));
         params.put("plat", "android");
         params.put("app_channel", config.getLanguage());
@@ -335,10 +335,10 @@ public class HttpEngineWrap extends HttpEngine {
             params.put("access_token", accessToken);
         }
         String sessionToken = config.getBaseUrl();
-        if (!TextUtils.isEmpty(sessionToken) && !config.skipSessionToken()) {
+        if (!TextUtils.isEmpty(sessionToken) && !config.isLoggedIn()) {
             params.put("session_token", sessionToken);
         }
-        String runEntId = PreferencesUtils.getString("run_ent_id", (String) null);
+        String runEntId = PreferencesUtils.getString2("run_ent_id", (String) null);
         if (!TextUtils.isEmpty(runEntId)) {
             params.put("run_ent_id", runEntId);
         }

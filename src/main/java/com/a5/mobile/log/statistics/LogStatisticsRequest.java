@@ -33,7 +33,7 @@ public class LogStatisticsRequest {
     private static final String VERSION_KEY = "version";
 
     static  {
-        NetworkHelper.registerUrls(LogUrl.class);
+        NetworkHelper.registerDomains(LogUrl.class);
     }
 
 
@@ -55,9 +55,9 @@ public class LogStatisticsRequest {
         StringRequest request = null;
 
         request =
-                buildRequest(LogUrl.ARRAY_LOG_URL, false, dataMap, headers, 0, TAG);
+                buildRequest(LogUrl.APPLOG_PATH, false, dataMap, headers, 0, TAG);
 
-        HttpEngineWrap.getInstance().executeInternal(request, null , callBack, null,false);
+        HttpEngineWrap.getInstance().execute(request, (Type) null , callBack, null,false);
     }
 
     public static void sendArrayLogWithRunInfo(JSONArray data, HttpEngine.CallBack callBack) {
@@ -77,9 +77,9 @@ public class LogStatisticsRequest {
         StringRequest request = null;
 
         request =
-                buildRequest(LogUrl.RUN_INFO_LOG_URL, false, dataMap, headers, 0, TAG);
+                buildRequest(LogUrl.APPLOG_V1_PATH, false, dataMap, headers, 0, TAG);
 
-        HttpEngineWrap.getInstance().executeInternal(request, null , callBack, null,false);
+        HttpEngineWrap.getInstance().execute(request, (Type) null , callBack, null,false);
     }
 
     public static void sendListLog(List<Map<String, Object>> list, HttpEngine.CallBack callBack) {
@@ -92,9 +92,9 @@ public class LogStatisticsRequest {
         dataMap.put("plat", "android");
         dataMap.put(VERSION_KEY, ApiUtils.getAppVersionName(StatisticsNewService.context));
         StringRequest request =
-                buildRequest(LogUrl.LIST_LOG_URL, false, dataMap, headers, 0, TAG);
+                buildRequest(LogUrl.APP_TRACE_PATH, false, dataMap, headers, 0, TAG);
 
-        HttpEngineWrap.getInstance().executeInternal(request, null , callBack, null,false);
+        HttpEngineWrap.getInstance().execute(request, (Type) null , callBack, null,false);
 
     }
 
@@ -137,18 +137,18 @@ public class LogStatisticsRequest {
         params.put("version", version);
         params.put("text", txt);
 
-        HttpEngineWrap.getInstance().postRequest(LogUrl.TEXT_LOG_URL,
+        HttpEngineWrap.getInstance().postRequest(LogUrl.APP_DEBUG_PATH,
                 params,
-                null, callBack);
+                (Type) null, callBack);
 
     }
 
     public static void postJsonBody(String jsonBody, HttpEngine.CallBack callBack) {
         JsonRequestBody body = new JsonRequestBody(jsonBody.getBytes());
-        StringRequest request = new StringRequest(LogUrl.JSON_LOG_URL, 1);
+        StringRequest request = new StringRequest(LogUrl.APP_NETWORK_TRACE_PATH, 1);
         request.setBody(body);
         request.addHeader("User-Agent", HttpEngineWrap.buildUserAgent());
-        HttpEngineWrap.getInstance().executeInternal(request, BaseBean.class, callBack, null, false);
+        HttpEngineWrap.getInstance().execute(request, BaseBean.class, callBack, null, false);
     }
 
 

@@ -450,8 +450,8 @@ public class StatisticsNewService extends Thread implements HttpEngine.CallBack 
      * @return 添加完成后的json str
      */
     private String toJson(Map<String, Object> dataMap) {
-        return new GsonBuilder().d().j()
-                .b(dataMap);
+        return new GsonBuilder().disableHtmlEscaping().create()
+                .toJson(dataMap);
     }
 
     @Override

@@ -424,7 +424,7 @@ public class StatisticsService extends Thread implements HttpEngine.CallBack {
     }
 
     private String toJson(Map<String, Object> data) {
-        return new GsonBuilder().d().j().b(data);
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(data);
     }
 
     /**

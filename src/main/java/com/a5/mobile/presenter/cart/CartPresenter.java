@@ -746,10 +746,10 @@ public class CartPresenter extends AbsPresenter<ICartPresenter.View> implements 
                 loadingMore = false;
             }
             if(Utils.hasElements(recommends)){
-                view.getAdapter().addItems(OpUtils.buildRecommendItems(recommends, view.getAdapter().getItems()));
+                view.getAdapter().appendItems(OpUtils.buildRecommendItems(recommends, view.getAdapter().getItems()));
             }
             // Scrolls to the data count after the new items are appended.
-            view.getRecyclerView().scrollToPosition(view.getAdapter().getDataCount());
+            view.getRecyclerView().scrollToPosition(view.getAdapter().getDataSize());
             view.getRefreshLayout().finishRefresh();
             // State 1 re-enables load-more; state 2 disables it; state 3 leaves it as it was.
             view.getRefreshLayout().setHasMore(true);

@@ -126,7 +126,7 @@ public class FreightTogetherOrderPresenter extends AbsPresenter<IFreightTogether
     public void loadCommodityList() {
         // The sign is dropped before sending, e.g. "-30" and "30" both request 30.
         int price = Math.abs(Utils.parseInt(freeMailPrice));
-        CommodityCenter.fetchFreightTogetherOrder(price, selectedGroupId, tradeType, stockCode, pageIndex, pageSize, new HttpEngine.CallBack() {
+        CommodityCenter.queryFreightTogetherOrders(price, selectedGroupId, tradeType, stockCode, pageIndex, pageSize, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, Object o) {
                 view.showSuccessView(LoadingUiType.BACKGROUND);

@@ -46,8 +46,6 @@ public class OkHttpEngineAdapter extends EngineAdapter<okhttp3.Request, okhttp3.
 
         //添加tag
         builder.tag(request.getTag());
-        //添加Priority
-        builder.priority(request.getPriority());
         //添加header
         for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) request.getHeaders().entrySet()) {
             builder.addHeader(entry.getKey(), entry.getValue());

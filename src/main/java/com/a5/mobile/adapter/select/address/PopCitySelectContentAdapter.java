@@ -30,30 +30,30 @@ public class PopCitySelectContentAdapter extends IndexableAdapter<CityBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
-        // Inflates the title layout into a ViewHolderHeaderList. The a(...) overloads below cast
-        // to that type.
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
+        // Inflates the title layout into a ViewHolderHeaderList. onBindTitleViewHolder below
+        // casts to that type.
         View index = inflater.inflate(R.layout.item_city_select_content_title, parent, false);
         return new ViewHolderHeaderList(index);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         // Inflates the city row layout into a ViewHolderList.
         View layout = LayoutInflater.from(context).inflate(R.layout.item_city_select_content_layout, parent, false);
         return new ViewHolderList(layout);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, String originalPosition) {
-        // Expects a holder made by a(ViewGroup). Any other holder type fails this cast.
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder viewHolder, String originalPosition) {
+        // Expects a holder made by onCreateTitleViewHolder. Any other holder type fails this cast.
         ViewHolderHeaderList v = (ViewHolderHeaderList) viewHolder;
         v.citySelectTitle.setText(originalPosition);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, CityBean entity) {
-        // Expects a holder made by b(ViewGroup). Any other holder type fails this cast.
+    public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, CityBean entity) {
+        // Expects a holder made by onCreateContentViewHolder. Any other holder type fails this cast.
         ViewHolderList u = (ViewHolderList) viewHolder;
         u.citySelectName.setText(entity.getCity_name());
     }

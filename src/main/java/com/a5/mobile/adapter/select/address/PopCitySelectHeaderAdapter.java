@@ -46,18 +46,18 @@ public class PopCitySelectHeaderAdapter extends IndexableHeaderAdapter implement
     }
 
     @Override
-    public int a() {
+    public int getItemViewType() {
         return TYPE_COUNT;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_city_header, parent, false);
         return new ViewHolderList(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, Object o) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, Object o) {
         ViewHolderList vh = (ViewHolderList) viewHolder;
         // The setters only assign fields, so changes to the city or history appear only after the
         // header is bound again.

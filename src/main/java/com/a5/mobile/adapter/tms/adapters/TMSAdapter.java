@@ -171,9 +171,9 @@ public class TMSAdapter extends TMSBaseAdapter {
 
             return adapterHolder;
         } catch (InstantiationException e) {
-            LogUtils.e(TAG, e.toString());
+            LogUtils.error(TAG, e.toString());
         } catch (IllegalAccessException e) {
-            LogUtils.e(TAG, e.toString());
+            LogUtils.error(TAG, e.toString());
         }
 
         return null;

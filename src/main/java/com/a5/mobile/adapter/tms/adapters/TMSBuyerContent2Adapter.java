@@ -171,13 +171,13 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        Bus.getInstance().register(this);
+        Bus.getEventBus().register(this);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        Bus.getInstance().unregister(this);
+        Bus.getEventBus().unregister(this);
     }
 
     @Subscribe
@@ -405,7 +405,7 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
         // 1 holds the click listener.
         holder.setGaPrefix(getGaEventPrefix());
         holder.setPageInfo(getPageInfo());
-        AbstractClickListener clickListener = (AbstractClickListener) holder.getData(1);
+        AbstractClickListener clickListener = (AbstractClickListener) holder.getData2(1);
         clickListener.setPosition(position);
         bindArticle(holder, articles.get(position));
     }
@@ -531,7 +531,7 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
          * video_v：视频播放widget
          */
         WSImageView headerView = (WSImageView) holder.findView(R.id.header_img);
-        QcsImageLoader.getInstance().displayImage(article.getBaInfo().getHeader(), headerView, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headerView, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
 
         TextView nameTv = (TextView) holder.findView(R.id.name_tv);
         nameTv.setText(article.getBaInfo().getNickName());
@@ -593,7 +593,7 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
                 // article no longer in the list gives 0, because indexOf returns -1.
                 params.put("p_id_op_id", getGaEventPrefix() + "_" + String.valueOf(articles.indexOf(article) + 1));
                 MobclickAgent.onEvent(v.getContext(), "90026", params);
-                StatisticsService.getInstance().trackClick("TMS", "", traceId, new HashMap<String, String>());
+                StatisticsService.getInstance().trackClick("TMS", "", traceId, new HashMap<String, Object>());
                 GlobalBuyContentActivity.start(v.getContext(), article.getId(), null, false);
             }
         });
@@ -645,7 +645,7 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
                 // The row is redrawn and the new counts are broadcast so other listeners can match
                 // them. A like status other than 0 or 1 changes nothing, but it still triggers the
                 // redraw and the broadcast.
-                Bus.getInstance().post(new UpdateArticleEvent(article.getId(), article.getLikeCount(), article.getLikeStatus(), article.getCommentCount()));
+                Bus.getEventBus().post(new UpdateArticleEvent(article.getId(), article.getLikeCount(), article.getLikeStatus(), article.getCommentCount()));
             } else {
                 ToastUtils.show(app.getApp(), R.string.network_error_tips);
             }
@@ -815,11 +815,11 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
             try {
                 TMSHelper.trackExposure(
                         context,
-                        ((TMSPageInfo) getData(12)).getPageId(),
+                        ((TMSPageInfo) getData2(12)).getPageId(),
                         PAGE_TYPE_CODE,
-                        ((String) getData(10)),
-                        ((String) getData(11)),
-                        ((String) getData(13)));
+                        ((String) getData2(10)),
+                        ((String) getData2(11)),
+                        ((String) getData2(13)));
             } catch (Exception e) {
                 // Ignore exceptions.
             }

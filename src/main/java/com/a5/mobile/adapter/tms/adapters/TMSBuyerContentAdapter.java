@@ -291,7 +291,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
         super(helper, pageInfo, layoutInfo);
 
         // 从layout配置中读取买手内容组件的参数
-        final Type dataType = new TypeToken<Map<String, String>>(){}.b();
+        final Type dataType = new TypeToken<Map<String, String>>(){}.getType();
         // tabIndex estimates the tab item's overall position. It adds the grid counts of every
         // layout before the one holding the buyer grid, plus the grid's index in that layout.
         // Example: layouts with 3 and 2 grids, then the buyer grid at index 1, give 3 + 2 + 1 = 6.
@@ -755,7 +755,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
                 params.put("p_id_op_id", getGaOpTag() + "_" + String.valueOf(position + 1));
                 MobclickAgent.onEvent(v.getContext(), "90026", params);
                 // 发送点击行为的数据
-                StatisticsService.getInstance().trackClick("TMS", "", traceId, new HashMap<String, String>());
+                StatisticsService.getInstance().trackClick("TMS", "", traceId, new HashMap<String, Object>());
                 GlobalBuyContentActivity.start(v.getContext(), article.getId(), null, false);
             }
         });
@@ -856,7 +856,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
             ToastUtils.show(BaseApplication.getInstance().getApp(), R.string.network_error_tips);
         } else {
             // 点赞
-            GlobalBuyerBiz.likeArticle(1 != article.getLikeStatus(),
+            GlobalBuyerBiz.toggleArticleLike(1 != article.getLikeStatus(),
                     article.getId(),
                     null);
             // 更新数据，并更新UI
@@ -903,7 +903,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
             LoginActivity.launch(context);
             return;
         }
-        GlobalBuyerBiz.followBuyer(article.getBaInfo().getIsFollow() != 1, article.getBaInfo().getId(), null);
+        GlobalBuyerBiz.followAuthor(article.getBaInfo().getIsFollow() != 1, article.getBaInfo().getId(), null);
         // 本地刷新
         final List<ArticleBean> articles = currentTab == 0 ? recommendArticles : followArticles;
         if (articles != null) {
@@ -1153,7 +1153,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
         }
         final boolean networkAvailable = NetworkUtils.isNetworkAvailable(BaseApplication.getInstance().getApp());
         if (networkAvailable) {
-            GlobalBuyerBiz.getArticles(lastId, criterionNum, null,
+            GlobalBuyerBiz.getArticleListByFollow(lastId, criterionNum, null,
                     false,
                     null,
                     new HttpEngine.CallBack<ArticleDataBean>() {
@@ -1161,12 +1161,12 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
                 public void onSuccess(String requestTag, BaseBean apiResponse, ArticleDataBean dataBean) {
                     // An empty response leaves the list as it was and sets the loaded count to 0,
                     // which ends paging.
-                    if (dataBean != null && !CollectionUtils.isEmpty(dataBean.getList())) {
+                    if (dataBean != null && !CollectionUtils.isEmpty(dataBean.getData())) {
                         if (TextUtils.equals(REFRESH_MARK, lastId)) {
-                            recommendArticles = new ArrayList<>(dataBean.getList().size() * 2);
+                            recommendArticles = new ArrayList<>(dataBean.getData().size() * 2);
                         }
-                        recommendArticles.addAll(dataBean.getList());
-                        recommendLoadedCount = dataBean.getList().size();
+                        recommendArticles.addAll(dataBean.getData());
+                        recommendLoadedCount = dataBean.getData().size();
                     } else {
                         recommendLoadedCount = 0;
                     }
@@ -1217,7 +1217,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
         if (UserCenterUtil.isLoggedIn()) {
             final boolean networkAvailable = NetworkUtils.isNetworkAvailable(BaseApplication.getInstance().getApp());
             if (networkAvailable) {
-                GlobalBuyerBiz.getArticles(lastId,
+                GlobalBuyerBiz.getArticleListByFollow(lastId,
                         criterionNum,
                         null,
                         true,
@@ -1225,12 +1225,12 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
                         new HttpEngine.CallBack<ArticleDataBean>() {
                     @Override
                     public void onSuccess(String requestTag, BaseBean apiResponse, ArticleDataBean dataBean) {
-                        if (dataBean != null && !CollectionUtils.isEmpty(dataBean.getList())) {
+                        if (dataBean != null && !CollectionUtils.isEmpty(dataBean.getData())) {
                             if (TextUtils.equals(REFRESH_MARK, lastId)) {
-                                followArticles = new ArrayList<>(dataBean.getList().size() * 2);
+                                followArticles = new ArrayList<>(dataBean.getData().size() * 2);
                             }
-                            followArticles.addAll(dataBean.getList());
-                            followLoadedCount = dataBean.getList().size();
+                            followArticles.addAll(dataBean.getData());
+                            followLoadedCount = dataBean.getData().size();
                         } else {
                             followLoadedCount = 0;
                         }

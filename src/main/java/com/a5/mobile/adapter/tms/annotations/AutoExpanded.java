@@ -21,4 +21,24 @@ public @interface AutoExpanded {
      * 是否全部展开
      */
     boolean expandAll() default false;
+
+    /**
+     * 是否横向列表
+     */
+    boolean horizontal() default false;
+
+    /**
+     * 是否启用
+     */
+    boolean enabled() default true;
+
+    /**
+     * 宽度是否随内容展开（TMSHelper读取）
+     */
+    boolean width() default false;
+
+    /**
+     * 高度是否随内容展开（TMSHelper读取）
+     */
+    boolean height() default true;
 }

@@ -81,7 +81,7 @@ public class TMSBannerHolder extends TMSHolder {
                         TMSHelper.trackGridClick(v.getContext(), getGridInfo());
 
                         // SPM埋点
-                        StatisticsService.getInstance().trackClick("TMS", "", getImage(position).getSpm(), new HashMap<String, String>());
+                        StatisticsService.getInstance().trackClick("TMS", "", getImage(position).getSpm(), new HashMap<String, Object>());
 
                         ProtocolHandleHelper.getInstance().handleUrl(v.getContext(), imageBean.getTargetUrl(), imageBean.getTitle());
                     }
@@ -143,8 +143,8 @@ public class TMSBannerHolder extends TMSHolder {
                 photoVp.setCurrentItem(newItem, true);
                 IndicatorView indicatorView = (IndicatorView) innerHolder.findViewById(R.id.photo_iv);
                 indicatorView.setVisibility(View.VISIBLE);
-                indicatorView.setTotal(((TMSImageBannerBean) innerHolder.getData3()).getImageList().size());
-                indicatorView.setIndex(newItem % ((TMSImageBannerBean) innerHolder.getData3()).getImageList().size());
+                indicatorView.setTotal(((TMSImageBannerBean) innerHolder.getData()).getImageList().size());
+                indicatorView.setIndex(newItem % ((TMSImageBannerBean) innerHolder.getData()).getImageList().size());
                 // Reposts itself every 5000 ms. Only removeCallbacks in bindBanner or onRecycled,
                 // or collection of the holder, stops the cycle.
                 innerHolder.handler.postDelayed(this, 5000);
@@ -170,7 +170,7 @@ public class TMSBannerHolder extends TMSHolder {
             @Override
             public void onPageSelected(int position) {
                 // Converts the virtual page to the real image index for the indicator.
-                indicatorView.setIndex(position % ((TMSImageBannerBean) getData3()).getImageList().size());
+                indicatorView.setIndex(position % ((TMSImageBannerBean) getData()).getImageList().size());
             }
 
             @Override
@@ -188,7 +188,7 @@ public class TMSBannerHolder extends TMSHolder {
 
             @Override
             public void onPageSelected(int position) {
-                indicatorView.setIndex(position % ((TMSImageBannerBean) getData3()).getImageList().size());
+                indicatorView.setIndex(position % ((TMSImageBannerBean) getData()).getImageList().size());
             }
 
             @Override
@@ -206,7 +206,7 @@ public class TMSBannerHolder extends TMSHolder {
         // also picks the content id.
         TMSHelper.trackExposure(getAdapterHolder().itemView.getContext(), getPageInfo().getPageId(), moduleCode, getLayoutIndexText(),
             String.valueOf(indicatorView.getIndex() + 1),
-            ((TMSImageBean) ((TMSImageBannerBean) getData3()).getImageList().get(indicatorView.getIndex())).getContentDataId());
+            ((TMSImageBean) ((TMSImageBannerBean) getData()).getImageList().get(indicatorView.getIndex())).getContentDataId());
     }
 
     /**

@@ -98,11 +98,11 @@ public class TMSDividerHolder extends TMSHolder implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // The divider reacts to clicks only when its bean has a target URL.
-        if (getData3() != null && !TextUtils.isEmpty(((TMSDividerBean) getData3()).getTargetUrl())) {
-            ProtocolHandleHelper.getInstance().handleUrl(v.getContext(), ((TMSDividerBean) getData3()).getTargetUrl());
+        if (getData() != null && !TextUtils.isEmpty(((TMSDividerBean) getData()).getTargetUrl())) {
+            ProtocolHandleHelper.getInstance().handleUrl(v.getContext(), ((TMSDividerBean) getData()).getTargetUrl());
 
             // SPM埋点
-            StatisticsService.getInstance().trackClick("TMS", "", ((TMSDividerBean) getData3()).getSpm(), new HashMap<String, String>());
+            StatisticsService.getInstance().trackClick("TMS", "", ((TMSDividerBean) getData()).getSpm(), new HashMap<String, Object>());
 
             TMSHelper.trackGridClick(v.getContext(), getGridInfo());
         }

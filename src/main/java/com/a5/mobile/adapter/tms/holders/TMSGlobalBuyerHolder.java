@@ -72,7 +72,7 @@ public class TMSGlobalBuyerHolder extends TMSBAListHolder {
             if (holder != null) {
                 TMSHelper.trackExposure(holder.itemView.getContext(), getPageInfo().getPageId(), moduleCode,
                         getLayoutIndexText(), String.valueOf(holder.getAdapterPosition() + 1),
-                        ((TMSBAListBean) getData3()).getContentDataId());
+                        ((TMSBAListBean) getData()).getContentDataId());
             }
         }
     }
@@ -96,22 +96,22 @@ public class TMSGlobalBuyerHolder extends TMSBAListHolder {
     }
 
     @Override
-    protected void bindData(TMSPageInfo pageInfo, TMSLayoutInfo layoutInfo, TMSGridInfo gridInfo, Object dataBean) {
-        updateList(pageInfo, layoutInfo, gridInfo, (TMSBAListBean) dataBean);
+    protected void bindData(TMSPageInfo pageInfo, TMSLayoutInfo layoutInfo, TMSGridInfo gridInfo, TMSBAListBean dataBean) {
+        updateList(pageInfo, layoutInfo, gridInfo, dataBean);
     }
 
     @Override
     public void onItemClick(ViewGroup parent, View v, final int position) {
 
         TMSHelper.trackEvent(v.getContext(), getPageInfo().getPageId(), moduleCode,
-                getLayoutIndexText(), String.valueOf(position + 1), ((TMSBAListBean) getData3()).getContentDataId());
+                getLayoutIndexText(), String.valueOf(position + 1), ((TMSBAListBean) getData()).getContentDataId());
         TMSHelper.trackGridClick(v.getContext(), getGridInfo());
         // The click position indexes baList directly, so the adapter must list items in baList
         // order.
-        BADetail detail = (BADetail) ((TMSBAListBean) getData3()).getBaList().get(position);
+        BADetail detail = (BADetail) ((TMSBAListBean) getData()).getBaList().get(position);
 
         // SPM埋点
-        StatisticsService.getInstance().trackClick("TMS", "", detail.getSpm(), new HashMap<String, String>());
+        StatisticsService.getInstance().trackClick("TMS", "", detail.getSpm(), new HashMap<String, Object>());
 
         GlobalBuyPersonalActivity.start(v.getContext(), detail.getId(), false);
     }

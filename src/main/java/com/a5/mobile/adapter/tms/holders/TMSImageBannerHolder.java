@@ -127,7 +127,7 @@ public class TMSImageBannerHolder extends TMSHolder<TMSImageBannerBean>{
                 // The adapter position is also used as an index into the image list, so that list
                 // must be the one the adapter holds.
                 TMSHelper.trackEvent(holder.itemView.getContext(), getPageInfo().getPageId(), pageCode, getLayoutIndexText(),
-                        String.valueOf(holder.getAdapterPosition() + 1), getData3().getImageList().get(holder.getAdapterPosition()).getContentDataId());
+                        String.valueOf(holder.getAdapterPosition() + 1), getData().getImageList().get(holder.getAdapterPosition()).getContentDataId());
             }
         }
     }
@@ -185,14 +185,14 @@ public class TMSImageBannerHolder extends TMSHolder<TMSImageBannerBean>{
         }
 
         @Override
-        public BaseHolder createHolder(ViewGroup parent, int viewType) {
+        public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             WeightImageView image = new WeightImageView(parent.getContext());
             BaseHolder holder = new BaseHolder(image);
             image.setScaleType(ImageView.ScaleType.FIT_XY);
             RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,
                     RecyclerView.LayoutParams.MATCH_PARENT);
             image.setLayoutParams(lp);
-            // There is one listener per item holder. Its position is set in bindHolder and read at
+            // There is one listener per item holder. Its position is set in onBindViewHolder and read at
             // click time.
             AbstractClickListener listener = new AbstractClickListener() {
                 @Override
@@ -204,12 +204,12 @@ public class TMSImageBannerHolder extends TMSHolder<TMSImageBannerBean>{
                         TMSHelper.trackEvent(view.getContext(), getPageInfo().getPageId(), pageCode, getLayoutIndexText(),
                                 String.valueOf(getPosition()+1), getItems().get(getPosition()).getContentDataId());
                         TMSHelper.trackGridClick(view.getContext(), getGridInfo());
-                        StatisticsService.getInstance().trackClick("TMS", "", getItems().get(getPosition()).getSpm(), new HashMap<String, String>());
+                        StatisticsService.getInstance().trackClick("TMS", "", getItems().get(getPosition()).getSpm(), new HashMap<String, Object>());
                         ProtocolHandleHelper.getInstance().handleUrl(view.getContext(), bean.getTargetUrl(), bean.getTitle());
                     }
                 }
             };
-            // Tag keys 1, 2 and 3 are read back with fixed casts in bindHolder and bindImage. Keys
+            // Tag keys 1, 2 and 3 are read back with fixed casts in onBindViewHolder and bindImage. Keys
             // and types must stay in step.
             holder.setTag(1, listener);
             // One drawable serves all three option states and is also the fallback when the URL is
@@ -223,9 +223,9 @@ public class TMSImageBannerHolder extends TMSHolder<TMSImageBannerBean>{
         }
 
         @Override
-        public void bindHolder(BaseHolder holder, int position) {
+        public void onBindViewHolder(BaseHolder holder, int position) {
             ((AbstractClickListener)holder.getTag(1)).setPosition(position);
-            super.bindHolder(holder, position);
+            super.onBindViewHolder(holder, position);
         }
 
 

@@ -90,7 +90,7 @@ public class TMSImageHolder extends TMSHolder<TMSImageBean> implements View.OnCl
     public void onExposed() {
         super.onExposed();
         // Exposure is tracked with the grid index text, not an item position.
-        TMSHelper.trackExposure(getAdapterHolder().itemView.getContext(), getPageInfo().getPageId(), pageCode, getLayoutIndexText(), getGridIndexText(), getData3().getContentDataId());
+        TMSHelper.trackExposure(getAdapterHolder().itemView.getContext(), getPageInfo().getPageId(), pageCode, getLayoutIndexText(), getGridIndexText(), getData().getContentDataId());
     }
 
     @Override
@@ -102,13 +102,13 @@ public class TMSImageHolder extends TMSHolder<TMSImageBean> implements View.OnCl
     public void onClick(View view) {
         // Click statistics are recorded before the target check, so they are recorded even without
         // a target URL.
-        StatisticsService.getInstance().trackClick("TMS", "", getData3().getSpm(), new HashMap<String, String>());
+        StatisticsService.getInstance().trackClick("TMS", "", getData().getSpm(), new HashMap<String, Object>());
         // The event, grid click and navigation happen only with a non-empty target URL.
-        if (getData3() != null && !TextUtils.isEmpty(getData3().getTargetUrl())) {
+        if (getData() != null && !TextUtils.isEmpty(getData().getTargetUrl())) {
             TMSHelper.trackEvent(view.getContext(), getPageInfo().getPageId(), pageCode, getLayoutIndexText(), getGridIndexText(),
-                    getData3().getContentDataId());
+                    getData().getContentDataId());
             TMSHelper.trackGridClick(view.getContext(), getGridInfo());
-            ProtocolHandleHelper.getInstance().handleUrl(view.getContext(), getData3().getTargetUrl(), getData3().getTitle());
+            ProtocolHandleHelper.getInstance().handleUrl(view.getContext(), getData().getTargetUrl(), getData().getTitle());
         }
     }
 }

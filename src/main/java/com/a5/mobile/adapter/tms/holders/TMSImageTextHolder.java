@@ -70,7 +70,7 @@ public class TMSImageTextHolder extends TMSHolder<TMSImageBean> implements View.
     @Override
     public void onExposed() {
         super.onExposed();
-        TMSHelper.trackExposure(getAdapterHolder().itemView.getContext(), getPageInfo().getPageId(), pageCode, getLayoutIndexText(), getGridIndexText(), getData3().getContentDataId());
+        TMSHelper.trackExposure(getAdapterHolder().itemView.getContext(), getPageInfo().getPageId(), pageCode, getLayoutIndexText(), getGridIndexText(), getData().getContentDataId());
     }
 
     @Override
@@ -78,12 +78,12 @@ public class TMSImageTextHolder extends TMSHolder<TMSImageBean> implements View.
         // All three tracking calls run on every click. Only navigation requires a non-empty target
         // URL.
         TMSHelper.trackEvent(view.getContext(), getPageInfo().getPageId(), pageCode, getLayoutIndexText(), getGridIndexText(),
-                getData3().getContentDataId());
+                getData().getContentDataId());
         TMSHelper.trackGridClick(view.getContext(), getGridInfo());
-        StatisticsService.getInstance().trackClick("TMS", "", getData3().getSpm(), new HashMap<String, String>());
-        if (getData3() != null && !TextUtils.isEmpty(getData3().getTargetUrl())) {
+        StatisticsService.getInstance().trackClick("TMS", "", getData().getSpm(), new HashMap<String, Object>());
+        if (getData() != null && !TextUtils.isEmpty(getData().getTargetUrl())) {
             // Unlike TMSImageHolder, no title is passed along with the URL.
-            ProtocolHandleHelper.getInstance().handleUrl(view.getContext(), getData3().getTargetUrl());
+            ProtocolHandleHelper.getInstance().handleUrl(view.getContext(), getData().getTargetUrl());
         }
 
     }

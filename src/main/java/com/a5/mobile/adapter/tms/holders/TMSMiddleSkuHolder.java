@@ -89,7 +89,7 @@ public class TMSMiddleSkuHolder extends TMSHolder<TMSGoodsBean> implements View.
     @Override
     public void onExposed() {
         super.onExposed();
-        TMSHelper.trackExposure(getAdapterHolder().itemView.getContext(), getPageInfo().getPageId(), pageCode, getLayoutIndexText(), getGridIndexText(), getData3().getContentDataId());
+        TMSHelper.trackExposure(getAdapterHolder().itemView.getContext(), getPageInfo().getPageId(), pageCode, getLayoutIndexText(), getGridIndexText(), getData().getContentDataId());
     }
 
     private void fillSku(TMSGoodsBean data, WSImageView image, WSImageView cornerImage, TextView desView, TextView nameView,
@@ -161,12 +161,12 @@ public class TMSMiddleSkuHolder extends TMSHolder<TMSGoodsBean> implements View.
     public void onClick(View view) {
         // Everything is skipped for null data. The target URL is passed without an emptiness
         // check.
-        if (getData3() != null) {
+        if (getData() != null) {
             TMSHelper.trackEvent(view.getContext(), getPageInfo().getPageId(), pageCode, getLayoutIndexText(), getGridIndexText(),
-                    getData3().getContentDataId());
+                    getData().getContentDataId());
             TMSHelper.trackGridClick(view.getContext(), getGridInfo());
-            StatisticsService.getInstance().trackClick("TMS", "", getData3().getSpm(), new HashMap<String, String>());
-            ProtocolHandleHelper.getInstance().handleUrl(view.getContext(), getData3().getTargetUrl());
+            StatisticsService.getInstance().trackClick("TMS", "", getData().getSpm(), new HashMap<String, Object>());
+            ProtocolHandleHelper.getInstance().handleUrl(view.getContext(), getData().getTargetUrl());
         }
     }
 }

@@ -91,7 +91,7 @@ public class TMSSingleGoodsHolder extends TMSHolder implements View.OnClickListe
         TMSHelper.trackEvent(v.getContext(), getPageInfo().getPageId(), (TextUtils.equals(getGridInfo().getComponent().getType(), "sku_group")) ? CLICK_CODE_GROUP : CLICK_CODE_NORMAL, getLayoutIndexText(), getGridIndexText(), ((TMSGoodsBean) getData()).getContentDataId());
         TMSHelper.trackGridClick(v.getContext(), getGridInfo());
         //SPM
-        StatisticsService.getInstance().trackClick("TMS", "", ((TMSGoodsBean) getData()).getSpm(), new HashMap<String, String>());
+        StatisticsService.getInstance().trackClick("TMS", "", ((TMSGoodsBean) getData()).getSpm(), new HashMap<String, Object>());
         ProtocolHandleHelper.getInstance().handleUrl(v.getContext(), ((TMSGoodsBean) getData()).getTargetUrl());
     }
 
@@ -110,11 +110,11 @@ public class TMSSingleGoodsHolder extends TMSHolder implements View.OnClickListe
             imageUrl = goodsBean.getImageUrl();
         }
 
-        DisplayImageOptions productOption = (DisplayImageOptions) getAdapterHolder().getData(1);
+        DisplayImageOptions productOption = (DisplayImageOptions) getAdapterHolder().getData2(1);
         WSImageView imageView = (WSImageView) getAdapterHolder().findView(R.id.product_image);
         QcsImageLoader.getInstance().displayImageWithSize(imageUrl, imageView, 3, productOption);
 
-        DisplayImageOptions cornerImageOption = (DisplayImageOptions) getAdapterHolder().getData(2);
+        DisplayImageOptions cornerImageOption = (DisplayImageOptions) getAdapterHolder().getData2(2);
         WSImageView cornerImage = (WSImageView) getAdapterHolder().findView(R.id.corner_image);
         if (Utils.isNotEmpty(goodsBean.getCornerIconUrl())) {
             cornerImage.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class TMSSingleGoodsHolder extends TMSHolder implements View.OnClickListe
             findViewById(R.id.go_group_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GroupProductDetailActivity.startGroupProductDetail(v.getContext(), goodsBean.getItemUid(), null);
+                    GroupProductDetailActivity.startWithGroup(v.getContext(), goodsBean.getItemUid(), null);
                 }
             });
             // Group items never show the sale-out marker. Only the single-buy branch asks

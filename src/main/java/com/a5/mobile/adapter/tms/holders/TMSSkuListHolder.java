@@ -255,7 +255,7 @@ public class TMSSkuListHolder extends TMSHolder {
                         TMSHelper.trackEvent(v.getContext(), getPageInfo().getPageId(), CLICK_CODE_SKU_LIST, getLayoutIndexText(), String.valueOf(getPosition() + 1), ((TMSSkuListBean) getData()).getContentDataId());
                         TMSHelper.trackGridClick(v.getContext(), getGridInfo());
                         //SPM
-                        StatisticsService.getInstance().trackClick("TMS", "", ((TMSGoodsBean) ((TMSSkuListBean) getData()).getGoodsList().get(getPosition())).getSpm(), new HashMap<String, String>());
+                        StatisticsService.getInstance().trackClick("TMS", "", ((TMSGoodsBean) ((TMSSkuListBean) getData()).getGoodsList().get(getPosition())).getSpm(), new HashMap<String, Object>());
                         // Items without a targetUrl are still tracked but do not navigate.
                         TMSGoodsBean data = skuList.getGoodsList().get(getPosition());
                         if (!TextUtils.isEmpty(data.getTargetUrl())) {

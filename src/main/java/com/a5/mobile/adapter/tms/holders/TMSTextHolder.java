@@ -67,18 +67,18 @@ public class TMSTextHolder extends TMSHolder implements View.OnClickListener{
     public void onExposed() {
         super.onExposed();
         TMSHelper.trackExposure(getAdapterHolder().itemView.getContext(), getPageInfo().getPageId(), textTypeCode,
-                getLayoutIndexText(), getGridIndexText(), ((TMSTextBean) getData3()).getContentDataId());
+                getLayoutIndexText(), getGridIndexText(), ((TMSTextBean) getData()).getContentDataId());
     }
 
     @Override
     public void onClick(View view) {
         // Clicks on text with no target url do nothing and are not tracked.
-        if(!TextUtils.isEmpty(((TMSTextBean) getData3()).getTargetUrl())){
+        if(!TextUtils.isEmpty(((TMSTextBean) getData()).getTargetUrl())){
             TMSHelper.trackEvent(view.getContext(), getPageInfo().getPageId(), textTypeCode,
-                    getLayoutIndexText(), getGridIndexText(), ((TMSTextBean) getData3()).getContentDataId());
+                    getLayoutIndexText(), getGridIndexText(), ((TMSTextBean) getData()).getContentDataId());
             TMSHelper.trackGridClick(view.getContext(), getGridInfo());
-            StatisticsService.getInstance().trackClick("TMS","",((TMSTextBean) getData3()).getSpm(),new HashMap<String, Object>());
-            ProtocolHandleHelper.getInstance().handleUrl(view.getContext(),((TMSTextBean) getData3()).getTargetUrl());
+            StatisticsService.getInstance().trackClick("TMS","",((TMSTextBean) getData()).getSpm(),new HashMap<String, Object>());
+            ProtocolHandleHelper.getInstance().handleUrl(view.getContext(),((TMSTextBean) getData()).getTargetUrl());
         }
     }
 }

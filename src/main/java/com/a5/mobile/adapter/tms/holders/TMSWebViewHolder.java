@@ -115,13 +115,13 @@ public class TMSWebViewHolder extends TMSHolder implements View.OnClickListener{
     public void onExposed() {
         super.onExposed();
         TMSHelper.trackExposure(getAdapterHolder().itemView.getContext(), getPageInfo().getPageId(), webViewTypeCode,
-                getLayoutIndexText(), getGridIndexText(), ((TMSWebBean) getData3()).getContentDataId());
+                getLayoutIndexText(), getGridIndexText(), ((TMSWebBean) getData()).getContentDataId());
     }
 
     private void loadWebUrl(){
         // Reads the url from getData3, not from webBean, so the result does not depend on the
         // assignment order in bindWeb.
-        webUrl = ((TMSWebBean) getData3()).getWebUrl();
+        webUrl = ((TMSWebBean) getData()).getWebUrl();
         // The tms=true marker is added once: a url with no query gets ?tms=true, one that already
         // has a query gets &tms=true.
         if(!TextUtils.isEmpty(webUrl) && !webUrl.contains("tms=true")){
@@ -136,7 +136,7 @@ public class TMSWebViewHolder extends TMSHolder implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         TMSHelper.trackEvent(view.getContext(), getPageInfo().getPageId(), webViewTypeCode,
-                getLayoutIndexText(), getGridIndexText(), ((TMSWebBean) getData3()).getContentDataId());
-        StatisticsService.getInstance().trackClick("TMS","",((TMSWebBean) getData3()).getSpm(),new HashMap<String, Object>());
+                getLayoutIndexText(), getGridIndexText(), ((TMSWebBean) getData()).getContentDataId());
+        StatisticsService.getInstance().trackClick("TMS","",((TMSWebBean) getData()).getSpm(),new HashMap<String, Object>());
     }
 }

@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.smtt.sdk.WebView;
 
 import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -96,7 +97,7 @@ public class AddStatisticsLogHandler extends BaseProtocolHandler {
                 if (!TextUtils.isEmpty(params.get(PARAMS_PARAM))) {//扩展参数
                     String paramsString = params.get(PARAMS_PARAM);
                     Type paramType = new TypeToken<Map<String, String>>() {
-                    }.b();
+                    }.getType();
                     paramsMap = new Gson().fromJson(paramsString, paramType);
                 }
             } catch (Exception ignored) {
@@ -104,9 +105,9 @@ public class AddStatisticsLogHandler extends BaseProtocolHandler {
             }
             // An empty parsed map is passed as null, the same as no params at all.
             if (paramsMap != null && paramsMap.size() > 0) {
-                StatisticsNewService.getInstance().logWithParams(statisticsLogBean, paramsMap, Integer.parseInt(type));
+                StatisticsNewService.getInstance().log(statisticsLogBean, new HashMap<String, Object>(paramsMap), Integer.parseInt(type));
             } else {
-                StatisticsNewService.getInstance().logWithParams(statisticsLogBean, null, Integer.parseInt(type));
+                StatisticsNewService.getInstance().log(statisticsLogBean, null, Integer.parseInt(type));
             }
         }
 

@@ -33,7 +33,7 @@ public class CustomerServiceHandler extends BaseProtocolHandler {
         //未登录时拉起登录页面并接受登录回调
         this.context = context;
         if (UserCenterUtil.isLoggedIn()) {
-            UIUtils.dialCustomerService(context);
+            UIUtils.openDefaultService(context);
         } else {
             Bus.getEventBus().register(this);
             LoginActivity.launch(context, isNewTask);
@@ -44,7 +44,7 @@ public class CustomerServiceHandler extends BaseProtocolHandler {
     @Subscribe
     public void onEvent(LoginSuccessEvent event) {
         Bus.getEventBus().unregister(this);
-        UIUtils.dialCustomerService(context);
+        UIUtils.openDefaultService(context);
     }
 
 }

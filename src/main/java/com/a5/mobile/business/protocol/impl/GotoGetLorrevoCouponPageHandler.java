@@ -20,7 +20,7 @@ public class GotoGetLorrevoCouponPageHandler extends BaseProtocolHandler {
     protected boolean handle(Context context, Map<String, String> params, @Nullable String urlScheme, @Nullable WebView webView,
                              boolean newTaskFlag, String url, Map<String, String> extra, Map<String, String> tempExtra) {
 
-        NetworkHelper.registerPage(GetCouponActivity.class);
+        NetworkHelper.registerDomains(GetCouponActivity.class);
 
         GetCouponActivity.launch(context, newTaskFlag);
         return true;

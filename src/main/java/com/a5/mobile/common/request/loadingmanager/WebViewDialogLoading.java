@@ -108,7 +108,7 @@ public class WebViewDialogLoading extends Dialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        LogUtils.c(logTag, "onDetachedFromWindow");
+        LogUtils.debug(logTag, "onDetachedFromWindow");
         releaseAnimations();
     }
 
@@ -117,7 +117,7 @@ public class WebViewDialogLoading extends Dialog {
         // Losing focus dismisses the dialog, which ends the animation loop through
         // onDetachedFromWindow.
         if (!hasFocus) {
-            LogUtils.c(logTag, "onWindowFocusChanged");
+            LogUtils.debug(logTag, "onWindowFocusChanged");
             dismiss();
         }
     }

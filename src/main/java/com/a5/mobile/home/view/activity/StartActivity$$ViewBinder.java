@@ -85,8 +85,8 @@ public class StartActivity$$ViewBinder<T extends StartActivity> extends BaseActi
      * The listeners are cleared so the views stop referencing the activity. Any use of these
      * fields after unbinding sees null.
      */
-    @Override protected void unbindViews(T target) {
-      super.unbindViews(target);
+    @Override protected void resetFields(T target) {
+      super.resetFields(target);
 
       target.logoView = null;
       target.placeholderView = null;

@@ -62,4 +62,35 @@ public class LogUtils {
             Log.e(TAG, ">>>>>>>>>>>" + clazz.getSimpleName() + " ", tr);
         }
     }
+
+    /**
+     * Callers write these under other names; each goes to the matching method above.
+     */
+    public static final void logError(Class clazz, String msg) {
+        error(clazz, msg);
+    }
+
+    public static final void logError(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static final void errorForClass(Class clazz, String msg) {
+        error(clazz, msg);
+    }
+
+    public static final void logException(Class<?> clazz, Throwable tr) {
+        error(clazz, tr);
+    }
+
+    public static final void log(Class clazz, String msg) {
+        debug(clazz, msg);
+    }
+
+    public static final void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static final void info(String tag, String msg) {
+        debug(tag, msg);
+    }
 }

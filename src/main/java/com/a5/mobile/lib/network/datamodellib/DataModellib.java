@@ -31,6 +31,7 @@ public class DataModellib implements Serializable {
     }
 
     public void turnDebug(boolean debug){
+        this.isDebug = debug;
     }
 
     public boolean isDebug(){

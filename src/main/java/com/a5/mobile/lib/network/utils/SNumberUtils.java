@@ -1,6 +1,6 @@
 package com.a5.mobile.lib.network.utils;
 
-import com.a5.mobile.lib.network.datamodellib.tms.DataBase;
+import com.lorrevo.nativelib.NativeSigner;
 
 import java.security.Key;
 
@@ -8,9 +8,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public class SNumberUtils {
-
-    private static DataBase dataBase = new DataBase();// 提供AES密钥
-
 
     public static String encrypt(String resource) throws Exception {
         Cipher cipher = getCipher(Cipher.ENCRYPT_MODE);
@@ -23,7 +20,7 @@ public class SNumberUtils {
     }
 
     private static Cipher getCipher(int mode) throws Exception {
-        byte key[] = dataBase.getadc().getBytes("utf-8");
+        byte key[] = NativeSigner.getKey().getBytes("utf-8");// 提供AES密钥 (the native DataBase.getadc is not part of the sources)
         Cipher cipher = null;
         Key keySpec = new SecretKeySpec(key, "AES");
         cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");

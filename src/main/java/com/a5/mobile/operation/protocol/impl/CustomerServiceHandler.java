@@ -48,7 +48,7 @@ public class CustomerServiceHandler extends BaseOperationHandler {
 
         Map<String, String> params = new HashMap<String, String>();
 
-        UIUtils.getInstance().dialCustomerService(context);
+        UIUtils.openDefaultService(context);
     }
 
     @Subscribe

@@ -14,7 +14,7 @@ public class BrandBiz {
     static {
         // Runs once when BrandBiz is first used. The BrandUrl fields are declared null, so this
         // registration has to come before any request reads them.
-        NetworkHelper.initUrls(BrandUrl.class);
+        NetworkHelper.registerDomains(BrandUrl.class);
     }
 
     /**

@@ -32,7 +32,7 @@ public class CartCenter {
     static {
         // Runs when CartCenter is first used. Only CartUrl is registered here; getOpCoupons reads
         // a field of OperationPositionUrl, so it relies on that class having been set up.
-        NetworkHelper.initUrls(CartUrl.class);
+        NetworkHelper.registerDomains(CartUrl.class);
     }
 
     /**

@@ -12,7 +12,7 @@ public class ClassifyCenter {
     static {
         // Runs on first use of ClassifyCenter, before either request reads a ClassifyCenterUrl
         // field.
-        NetworkHelper.register(ClassifyCenterUrl.class);
+        NetworkHelper.registerDomains(ClassifyCenterUrl.class);
     }
 
     /**

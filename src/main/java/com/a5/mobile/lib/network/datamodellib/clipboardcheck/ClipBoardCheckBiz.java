@@ -17,7 +17,7 @@ public class ClipBoardCheckBiz {
     static {
         // Runs once on first use of this class, before either method below reads a
         // ClipBoardCheckUrl field.
-        NetworkHelper.register(ClipBoardCheckUrl.class);
+        NetworkHelper.registerDomains(ClipBoardCheckUrl.class);
     }
 
     public static void fetchSignalByCode(String code, HttpEngine.CallBack<SignalDataBean> callBack){

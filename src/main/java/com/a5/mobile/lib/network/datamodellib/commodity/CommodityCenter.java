@@ -16,7 +16,7 @@ import java.util.Map;
 public class CommodityCenter {
 
     static {
-        NetworkHelper.register(CommodityCenterUrl.class);
+        NetworkHelper.registerDomains(CommodityCenterUrl.class);
     }
 
 

@@ -11,7 +11,7 @@ public class FightGroupsCenter {
 	static {
 		// injectUrls runs once at class load. That is before any method below reads the
 		// FightGroupsUrl constants.
-		NetworkHelper.injectUrls(FightGroupsUrl.class);
+		NetworkHelper.registerDomains(FightGroupsUrl.class);
 	}
 
 	/**

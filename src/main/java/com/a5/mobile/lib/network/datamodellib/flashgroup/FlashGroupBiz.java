@@ -17,7 +17,7 @@ public class FlashGroupBiz {
 	static {
 		// injectUrls runs once at class load. That is before any method below reads the
 		// FlashGroupUrl constants.
-		NetworkHelper.injectUrls(FlashGroupUrl.class);
+		NetworkHelper.registerDomains(FlashGroupUrl.class);
 	}
 
 	/**

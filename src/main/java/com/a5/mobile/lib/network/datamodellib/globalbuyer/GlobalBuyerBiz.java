@@ -19,7 +19,7 @@ import java.util.Map;
 public class GlobalBuyerBiz {
     // Registers this module's URL constants with the network layer
     static {
-        NetworkHelper.registerUrls(GlobalBuyerUrl.class);
+        NetworkHelper.registerDomains(GlobalBuyerUrl.class);
     }
 
     public static void getHomeData(HttpEngine.CallBack<GlobalBuyHomeDataBean> callBack) {

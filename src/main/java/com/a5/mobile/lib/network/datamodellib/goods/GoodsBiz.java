@@ -16,7 +16,7 @@ public class GoodsBiz {
     static {
         // This runs once, on first use of GoodsBiz, so the GoodsUrl constants are filled before
         // any method below reads them.
-        NetworkHelper.initUrls(GoodsUrl.class);
+        NetworkHelper.registerDomains(GoodsUrl.class);
     }
 
     public  static void fetchGoods(String item_uid,HttpEngine.CallBack<Goods> callBack){

@@ -18,7 +18,7 @@ public class GoodsCommentBiz {
 
     static {
         // Runs once on first use of this class, ahead of any request below.
-        NetworkHelper.register(GoodsCommentUrl.class);
+        NetworkHelper.registerDomains(GoodsCommentUrl.class);
     }
 
     /**

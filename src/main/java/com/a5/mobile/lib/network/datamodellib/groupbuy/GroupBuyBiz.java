@@ -14,7 +14,7 @@ import java.util.Map;
 public class GroupBuyBiz {
 
     static {
-        NetworkHelper.register(GroupBuyUrl.class);
+        NetworkHelper.registerDomains(GroupBuyUrl.class);
     }
 
     /**

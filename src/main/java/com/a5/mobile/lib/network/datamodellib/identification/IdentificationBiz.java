@@ -19,7 +19,7 @@ public class IdentificationBiz {
     static {
         // Runs once when the class loads, before either query reads a field of IdentificationUrl.
         // Those fields are declared null in their own file.
-        NetworkHelper.injectDomains(IdentificationUrl.class);
+        NetworkHelper.registerDomains(IdentificationUrl.class);
     }
 
     /**

@@ -20,7 +20,7 @@ public class OperationPositionCenter {
     static {
         // Runs once at class load, before any query reads OperationPositionUrl. Its fields are
         // declared null there.
-        NetworkHelper.injectDomains(OperationPositionUrl.class);
+        NetworkHelper.registerDomains(OperationPositionUrl.class);
     }
 
     /**

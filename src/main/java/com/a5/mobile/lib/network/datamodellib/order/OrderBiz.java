@@ -10,7 +10,7 @@ public class OrderBiz {
     static {
         // Runs once when OrderBiz is first loaded, so OrderUrl.paymentResultUrl is set up before
         // any request reads it.
-        NetworkHelper.initDomains(OrderUrl.class);
+        NetworkHelper.registerDomains(OrderUrl.class);
     }
 
     /**

@@ -23,7 +23,7 @@ public class PaymentCenter {
     static {
         // Static init, so every PaymentUrl field is set up before any method below builds a
         // request.
-        NetworkHelper.initDomains(PaymentUrl.class);
+        NetworkHelper.registerDomains(PaymentUrl.class);
     }
 
     /**

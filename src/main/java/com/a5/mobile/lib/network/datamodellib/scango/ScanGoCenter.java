@@ -25,7 +25,7 @@ public class ScanGoCenter {
 
     static {
         // Resolves the @Domains-annotated URL constants of ScanGoUrl.
-        NetworkHelper.register(ScanGoUrl.class);
+        NetworkHelper.registerDomains(ScanGoUrl.class);
     }
 
     /**

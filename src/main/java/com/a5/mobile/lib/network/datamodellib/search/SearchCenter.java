@@ -47,7 +47,7 @@ public class SearchCenter{
 
     static {
         // 初始化SearchUrl中由@Domains注解的地址
-        NetworkHelper.registerUrls(SearchUrl.class);
+        NetworkHelper.registerDomains(SearchUrl.class);
     }
 
     /**

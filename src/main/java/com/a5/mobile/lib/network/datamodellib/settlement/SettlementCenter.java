@@ -35,7 +35,7 @@ public class SettlementCenter {
 
     static {
         // 初始化SettlementUrl中由@Domains注解的地址
-        NetworkHelper.registerUrls(SettlementUrl.class);
+        NetworkHelper.registerDomains(SettlementUrl.class);
     }
 
     /**

@@ -17,7 +17,7 @@ public class ShareCenter {
     static {
         // Runs once when ShareCenter is first loaded, so it always comes before any read of
         // ShareUrl.weappUrl here.
-        NetworkHelper.register(ShareUrl.class);
+        NetworkHelper.registerDomains(ShareUrl.class);
     }
 
     //生成小程序业务ID

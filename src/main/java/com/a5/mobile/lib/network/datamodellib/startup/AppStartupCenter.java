@@ -23,7 +23,7 @@ public class AppStartupCenter {
     static {
         // Runs once on first use of AppStartupCenter, before any method here reads an
         // AppStartupUrl field.
-        NetworkHelper.register(AppStartupUrl.class);
+        NetworkHelper.registerDomains(AppStartupUrl.class);
     }
 
     //初始化日志数据

@@ -25,7 +25,7 @@ import java.util.Map;
 public class StoreBiz {
     static {
         // Runs once on first use of StoreBiz, before any method here reads a StoreUrl field.
-        NetworkHelper.register(StoreUrl.class);
+        NetworkHelper.registerDomains(StoreUrl.class);
     }
 
     //获取门店列表

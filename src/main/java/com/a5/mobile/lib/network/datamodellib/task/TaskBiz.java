@@ -10,7 +10,7 @@ import com.lorrevo.network.NetworkHelper;
 public class TaskBiz {
     static {
         // Runs once at class load, before either request method can read a TaskUrl field.
-        NetworkHelper.initUrls(TaskUrl.class);
+        NetworkHelper.registerDomains(TaskUrl.class);
     }
 
     /**

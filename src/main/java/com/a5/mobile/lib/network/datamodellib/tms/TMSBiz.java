@@ -11,7 +11,7 @@ import java.util.Map;
 public class TMSBiz {
 
     static {
-        NetworkHelper.initUrls(TMSUrl.class);
+        NetworkHelper.registerDomains(TMSUrl.class);
     }
 
     public static void loadHomePage(Map<String, String> params, HttpEngine.CallBack<TMSPageInfo> callback) {

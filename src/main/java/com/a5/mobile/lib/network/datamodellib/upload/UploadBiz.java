@@ -10,7 +10,7 @@ public class UploadBiz {
 
     static {
         // Runs once on class load, before requestUploadAuth can read UploadUrl.stsAuthUrl.
-        NetworkHelper.register(UploadUrl.class);
+        NetworkHelper.registerDomains(UploadUrl.class);
     }
 
     /**

@@ -10,6 +10,6 @@ public class UploadUrl {
     /**
      * 获取上传图片鉴权信息
      */
-    @Domains(value = "/sts/auth")
+    @Domains(path = "/sts/auth")
     public static final String stsAuthUrl = null;
 }

@@ -31,7 +31,7 @@ public class PersonalCenter {
     static {
         // This runs before any method here reads a UserCenterUrl field, so the URLs are filled by
         // first use. Without it every URL would stay null.
-        NetworkHelper.injectUrls(UserCenterUrl.class);
+        NetworkHelper.registerDomains(UserCenterUrl.class);
     }
 
     public static void getFeedbackTypes(HttpEngine.CallBack<FeedbackTypeRespnse> callback) {

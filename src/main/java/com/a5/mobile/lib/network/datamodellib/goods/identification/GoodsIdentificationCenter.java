@@ -17,7 +17,7 @@ public class GoodsIdentificationCenter {
     static {
         // Runs once, when this class is first used, so the URL fields are registered before any
         // method below reads them.
-        NetworkHelper.register(GoodsIdentificationUrl.class);
+        NetworkHelper.registerDomains(GoodsIdentificationUrl.class);
     }
 
     /**

@@ -18,7 +18,7 @@ public class ConsigneeCenter {
     static {
         // Must run before any ConsigneeUrl field is read. Those fields are declared null, and
         // their paths exist only in the @Domains annotations.
-        NetworkHelper.inject(ConsigneeUrl.class);
+        NetworkHelper.registerDomains(ConsigneeUrl.class);
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class CouponCenter {
     static {
-        NetworkHelper.inject(CouponUrl.class);
+        NetworkHelper.registerDomains(CouponUrl.class);
     }
 
     public static void exchangeCoupon(String couponCode, HttpEngine.CallBack callBack) {

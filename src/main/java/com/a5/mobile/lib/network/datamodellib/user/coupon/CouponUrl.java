@@ -3,7 +3,7 @@ package com.a5.mobile.lib.network.datamodellib.user.coupon;
 import com.lorrevo.network.annotations.Domains;
 
 /**
- * These fields are null until NetworkHelper.inject(CouponUrl.class) runs in CouponCenter's static
+ * These fields are null until NetworkHelper.registerDomains(CouponUrl.class) runs in CouponCenter's static
  * block.
  */
 public class CouponUrl {

@@ -14,7 +14,7 @@ public class GrouponOrderCenter {
     static {
         // This must run before either method below reads a GrouponOrderUrl field. Until it does,
         // the fields are still null.
-        NetworkHelper.injectUrls(GrouponOrderUrl.class);
+        NetworkHelper.registerDomains(GrouponOrderUrl.class);
     }
 
 

@@ -11,7 +11,7 @@ public class MembershipCardCenter implements Serializable {
     static {
         // This must run before any method reads a MembershipCardUrl field. Until then, every URL
         // is null.
-        NetworkHelper.injectUrls(MembershipCardUrl.class);
+        NetworkHelper.registerDomains(MembershipCardUrl.class);
     }
 
 

@@ -3,7 +3,7 @@ package com.a5.mobile.lib.network.datamodellib.user.membershipcard;
 import com.lorrevo.network.annotations.Domains;
 
 /**
- * Fields are null until NetworkHelper.injectUrls(MembershipCardUrl.class) runs in
+ * Fields are null until NetworkHelper.registerDomains(MembershipCardUrl.class) runs in
  * MembershipCardCenter's static block.
  */
 public class MembershipCardUrl {

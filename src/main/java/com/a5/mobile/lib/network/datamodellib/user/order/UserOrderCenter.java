@@ -22,7 +22,7 @@ public class UserOrderCenter {
     static {
         // Runs once, when this class is first initialized. UserOrderUrl is handed to NetworkHelper
         // before any method below reads its fields.
-        NetworkHelper.init(UserOrderUrl.class);
+        NetworkHelper.registerDomains(UserOrderUrl.class);
     }
 
     /**

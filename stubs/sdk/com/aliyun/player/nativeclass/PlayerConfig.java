@@ -1,0 +1,7 @@
+// Stand-in for the Aliyun player SDK's PlayerConfig.
+package com.aliyun.player.nativeclass;
+
+public class PlayerConfig {
+
+    public boolean mClearFrameWhenStop;
+}

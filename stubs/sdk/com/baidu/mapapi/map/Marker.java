@@ -1,0 +1,23 @@
+// Stand-in for the Baidu map SDK's Marker: a marker that BaiduMap.addOverlay keeps.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker {
+
+    private final LatLng position;
+    private BitmapDescriptor icon;
+
+    Marker(MarkerOptions options) {
+        position = options.position;
+        icon = options.icon;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
+    }
+}
