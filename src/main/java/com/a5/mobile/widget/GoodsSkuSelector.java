@@ -278,7 +278,7 @@ public class GoodsSkuSelector extends RelativeLayout {
             skuLineHolder.skuTypeNameTv.setText(spec.getName());
             // skuAdapters was cleared above, so this branch runs only when two specs share an id.
             if (skuAdapters.get(String.valueOf(spec.getId())) != null) {
-                skuAdapters.get(String.valueOf(spec.getId())).notifyDataChanged();
+                skuAdapters.get(String.valueOf(spec.getId())).refresh();
             } else {
                 SkuLineAdapter skuLineAdapter = new SkuLineAdapter(skuStocks, spec, selectedValues);
                 skuLineHolder.valueFg.setAdapter(skuLineAdapter);
@@ -332,7 +332,7 @@ public class GoodsSkuSelector extends RelativeLayout {
         // Every adapter is refreshed, not only this row's, since they all read the shared
         // selectedValues.
         for (FixGridLayout.FixGridAdapter adapter : skuAdapters.values()) {
-            adapter.notifyDataChanged();
+            adapter.refresh();
         }
 
         //判断是否已经全部选择

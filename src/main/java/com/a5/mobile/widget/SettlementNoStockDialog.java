@@ -112,7 +112,7 @@ public class SettlementNoStockDialog implements View.OnClickListener {
                 // both statistics services with the same map, whose type is "reselect" here and
                 // "submitorder" for the right button.
                 if (Utils.isNotNull(listener)) {
-                    listener.onReselectProducts();
+                    listener.onClose();
                 }
                 dismiss();
                 Map<String, Object> map = new ArrayMap<>(2);
@@ -125,7 +125,7 @@ public class SettlementNoStockDialog implements View.OnClickListener {
             case R.id.right_btn:
                 if (Utils.isNotNull(listener)) {
                     // Passes on the same invalid item list the dialog is showing.
-                    listener.onSubmitWithInvalidItems(invalidItem.getItem_list());
+                    listener.onMarketItemsChanged(invalidItem.getItem_list());
                 }
                 dismiss();
                 Map<String, Object> map2 = new ArrayMap<>(2);

@@ -247,7 +247,7 @@ public class PaymentActivity extends BaseDialogActivity implements View.OnClickL
      * 1, 11 and 2 do nothing.
      */
     private void queryPayResult() {
-        PaymentCenter.getPayParams(orderUid, String.valueOf(payType), new HttpEngine.CallBack() {
+        PaymentCenter.getPayment(orderUid, String.valueOf(payType), new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String tag, BaseBean baseBean, Object o) {
                 if (SafeUtils.isActivityUnusable(PaymentActivity.this)) {
@@ -308,7 +308,7 @@ public class PaymentActivity extends BaseDialogActivity implements View.OnClickL
      * Failures here only show a toast and keep the dialog open, so the user can try again.
      */
     private void pay() {
-        PaymentCenter.submitPayType(orderUid, String.valueOf(payType), new HttpEngine.CallBack() {
+        PaymentCenter.updatePayType(orderUid, String.valueOf(payType), new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String tag, BaseBean baseBean, Object o) {
                 queryPayResult();

@@ -304,7 +304,7 @@ public class PaymentFailFragment extends BaseFragment implements View.OnClickLis
     private void checkPayResult() {
         // Despite its name, this fetches the pay params for payWayType and starts the third-party
         // payment.
-        PaymentCenter.getPayParams(orderId, String.valueOf(payWayType), new HttpEngine.CallBack() {
+        PaymentCenter.getPayment(orderId, String.valueOf(payWayType), new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String requestTag, BaseBean response, Object data) {
                 if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), PaymentFailFragment.this)) {
@@ -377,7 +377,7 @@ public class PaymentFailFragment extends BaseFragment implements View.OnClickLis
     private void submitPay() {
         // The chosen pay way is saved on the server first. Pay params are fetched only after that
         // succeeds, so both requests always carry the same payWayType.
-        PaymentCenter.setPayWay(orderId, String.valueOf(payWayType), new HttpEngine.CallBack() {
+        PaymentCenter.updatePayType(orderId, String.valueOf(payWayType), new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String requestTag, BaseBean response, Object data) {
                 if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), PaymentFailFragment.this)) {

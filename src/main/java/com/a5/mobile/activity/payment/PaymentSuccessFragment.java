@@ -363,7 +363,7 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
         // Shows a blocking loading dialog. Each callback path below ends it with showSuccessView,
         // unless the fragment is no longer usable.
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-        PaymentCenter.getPrivilegeInfo(payNo, new HttpEngine.CallBack() {
+        PaymentCenter.getMemberCard(payNo, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String mark, BaseBean obj, Object object) {
                 if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), PaymentSuccessFragment.this)) {

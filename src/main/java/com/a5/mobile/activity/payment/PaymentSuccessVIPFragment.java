@@ -312,7 +312,7 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
         // Every outcome below calls showSuccessView to clear this dialog, unless the page is
         // already unusable.
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-        PaymentCenter.getPrivilegeInfo(paymentId, new HttpEngine.CallBack() {
+        PaymentCenter.getMemberCard(paymentId, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String bindId, BaseBean response, Object requestObject) {
                 if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), PaymentSuccessVIPFragment.this))

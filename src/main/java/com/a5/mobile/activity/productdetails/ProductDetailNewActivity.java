@@ -541,7 +541,7 @@ public class ProductDetailNewActivity extends BaseActivity
     }
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean useToolbarContainer() {
         return false;
     }
 
@@ -688,12 +688,12 @@ public class ProductDetailNewActivity extends BaseActivity
     private void onOrderNumberCopyClick() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
 
-        GoodsBiz.getGoodsDetail(productId, storeCode, new HttpEngine.CallBack<Goods>() {
+        GoodsBiz.fetchGoodsByStockCode(productId, storeCode, new HttpEngine.CallBack<Goods>() {
             @Override
             public void onSuccess(String requestTag, BaseBean baseBean, Goods data) {
                 // Callbacks that arrive after the activity is destroyed are dropped before any
                 // view is touched.
-                if (!SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+                if (!SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
 
                     goods = data;
 
@@ -720,16 +720,16 @@ public class ProductDetailNewActivity extends BaseActivity
             }
 
             @Override
-            public void onFailure(String s, BaseBean baseBean) {
-                if (!SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+            public void onError(String s, BaseBean baseBean) {
+                if (!SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
                     showResponseErrorView(LoadingUiType.BACKGROUND, baseBean.getCode(), baseBean.getMsg());
                     showSuccessView(LoadingUiType.DIALOGTOAST);
                 }
             }
 
             @Override
-            public void onError(final String tag, Exception exception) {
-                if (!SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+            public void onException(final String tag, Exception exception) {
+                if (!SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
                     showNetErrorView(LoadingUiType.BACKGROUND);
                     showSuccessView(LoadingUiType.DIALOGTOAST);
                 }
@@ -845,7 +845,7 @@ public class ProductDetailNewActivity extends BaseActivity
     // 加载文章
     private void loadCreamComments() {
         if (goods != null && goods.getItem() != null && !TextUtils.isEmpty(goods.getItem().getItem_id())) {
-            CommodityCenter.getCreamComments(goods.getItem().getItem_id(), new HttpEngine.CallBack() {
+            CommodityCenter.queryProductCreamComments(goods.getItem().getItem_id(), new HttpEngine.CallBack() {
                 @Override
                 public void onSuccess(String s, BaseBean baseBean, Object object) {
                     if (isFinishing()) {
@@ -859,12 +859,12 @@ public class ProductDetailNewActivity extends BaseActivity
                 }
 
                 @Override
-                public void onFailure(String s, BaseBean baseBean) {
+                public void onError(String s, BaseBean baseBean) {
 
                 }
 
                 @Override
-                public void onError(String s, Exception e) {
+                public void onException(String s, Exception e) {
 
                 }
             });
@@ -909,10 +909,10 @@ public class ProductDetailNewActivity extends BaseActivity
      * 加载优惠券
      */
     private void loadCoupons() {
-        GoodsBiz.getGoodsCoupons(goods.getItem().getItem_id(), new HttpEngine.CallBack<GoodsCouponsData>() {
+        GoodsBiz.fetchGoodsCoupons(goods.getItem().getItem_id(), new HttpEngine.CallBack<GoodsCouponsData>() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, GoodsCouponsData goodsCouponsData) {
-                if (!SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+                if (!SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
                     if (goodsCouponsData != null) {
                         ArrayList<GoodsCoupons> coupons = goodsCouponsData.getCoupons();
                         if (coupons != null && coupons.size() > 0) {
@@ -927,16 +927,16 @@ public class ProductDetailNewActivity extends BaseActivity
             }
 
             @Override
-            public void onFailure(String s, BaseBean baseBean) {
-                if (!SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+            public void onError(String s, BaseBean baseBean) {
+                if (!SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
                     llCoupons.setVisibility(View.GONE);
                     newUserCoupon.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void onError(String s, Exception e) {
-                if (!SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+            public void onException(String s, Exception e) {
+                if (!SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
                     llCoupons.setVisibility(View.GONE);
                     newUserCoupon.setVisibility(View.GONE);
                 }
@@ -1093,10 +1093,10 @@ public class ProductDetailNewActivity extends BaseActivity
      */
     private void activateCoupon(String id) {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-        GoodsBiz.activateCoupon(id, new HttpEngine.CallBack() {
+        GoodsBiz.useCoupon(id, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, Object o) {
-                if (!SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+                if (!SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
                     showSuccessView(LoadingUiType.DIALOGTOAST);
                     toast(R.string.activate_coupons_success);
                     loadCoupons();
@@ -1104,8 +1104,8 @@ public class ProductDetailNewActivity extends BaseActivity
             }
 
             @Override
-            public void onFailure(String s, BaseBean baseBean) {
-                if (!SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+            public void onError(String s, BaseBean baseBean) {
+                if (!SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
                     showSuccessView(LoadingUiType.DIALOGTOAST);
                     if (baseBean != null) {
                         toast(baseBean.getMsg());
@@ -1116,8 +1116,8 @@ public class ProductDetailNewActivity extends BaseActivity
             }
 
             @Override
-            public void onError(String s, Exception object) {
-                if (!SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+            public void onException(String s, Exception object) {
+                if (!SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
                     showSuccessView(LoadingUiType.DIALOGTOAST);
                 }
             }
@@ -1128,10 +1128,10 @@ public class ProductDetailNewActivity extends BaseActivity
      * 加载弹幕
      */
     private void loadDanMu() {
-        GoodsBiz.getDanMu(new HttpEngine.SimpleCallBack<DanMuDataBean>() {
+        GoodsBiz.fetchDanMu(new HttpEngine.SimpleCallBack<DanMuDataBean>() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, DanMuDataBean danMuDataBean) {
-                if (!SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+                if (!SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
                     if (danMuDataBean != null) {
                         danMuList = danMuDataBean.getValue();
                         if (Utils.isNotEmpty(danMuList.get(0).getContent())) {
@@ -1156,7 +1156,7 @@ public class ProductDetailNewActivity extends BaseActivity
         GoodsCommentBiz.getComments(goods.getItem().getItem_id(), 0, null, 0, 1, new HttpEngine.CallBack<CommentList>() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, CommentList commentList) {
-                if (!SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+                if (!SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
                     showSuccessView(LoadingUiType.BACKGROUND);
                     showSuccessView(LoadingUiType.DIALOGTOAST);
                     if (commentList != null && commentList.getReviews() != null && commentList.getTotal() > 0) {
@@ -1170,16 +1170,16 @@ public class ProductDetailNewActivity extends BaseActivity
             }
 
             @Override
-            public void onFailure(String s, BaseBean baseBean) {
-                if (!SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+            public void onError(String s, BaseBean baseBean) {
+                if (!SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
                     showSuccessView(LoadingUiType.BACKGROUND);
                     showSuccessView(LoadingUiType.DIALOGTOAST);
                 }
             }
 
             @Override
-            public void onError(String s, Exception e) {
-                if (!SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+            public void onException(String s, Exception e) {
+                if (!SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
                     showSuccessView(LoadingUiType.BACKGROUND);
                     showSuccessView(LoadingUiType.DIALOGTOAST);
                 }
@@ -1244,7 +1244,7 @@ public class ProductDetailNewActivity extends BaseActivity
         llGroupFriend.setVisibility(View.GONE);
 
         // 商品的描述----第二部分
-        ProductUtils.bindProductName(goods.getItem(), tvProductName, tvProductDescription);
+        ProductUtils.bindDescription(goods.getItem(), tvProductName, tvProductDescription);
 
         //显示人群标签，只显示第一个值
         if (goods.getItem() != null && goods.getItem().getPrice_tags() != null && !goods.getItem().getPrice_tags().isEmpty()) {
@@ -1374,7 +1374,7 @@ public class ProductDetailNewActivity extends BaseActivity
             rlMiaoSha.setVisibility(View.GONE);
         }
 
-        ProductUtils.bindActiveIcon(goods, ivActive);
+        ProductUtils.bindCornerIcon(goods, ivActive);
 
         // 商品的活动区域和赠品活动区域-------第四部分
         String stockCode = null;
@@ -1385,20 +1385,20 @@ public class ProductDetailNewActivity extends BaseActivity
             stockCode = storeCode;
         }
 
-        ProductUtils.bindActivities(goods, this, stockCode, lvActivite);//活动条目
+        ProductUtils.bindActivityGroups(goods, this, stockCode, lvActivite);//活动条目
         ProductUtils.bindGifts(goods, stockCode, this, lvGift);
         //价格显示的区域
-        priceText = ProductUtils.bindPrice(goods.getItem(), tvPriceNow, tvPriceOld, tvPriceVip, cps_share_tv);
+        priceText = ProductUtils.bindItemPrice(goods.getItem(), tvPriceNow, tvPriceOld, tvPriceVip, cps_share_tv);
 
         //有条目显示的布局
-        ProductUtils.bindProgress(goods, tvProgress20, tvProgress25, tvProgress30, tvProgress39, tvProgress40, pbProgressbar1,
+        ProductUtils.bindUserAttributeBars(goods, tvProgress20, tvProgress25, tvProgress30, tvProgress39, tvProgress40, pbProgressbar1,
                 pbProgressbar2, pbProgressbar3, pbProgressbar4, pbProgressbar5, llList);
 
         // 竖向进度条布局
-        ProductUtils.bindVerticalProgress(goods, tvPbver1, tvPbver2, tvPbver3, tvPbver4, tvPbver5, pbVerProgressbar1, pbVerProgressbar2, pbVerProgressbar3,
+        ProductUtils.bindVertialUserAttributeBars(goods, tvPbver1, tvPbver2, tvPbver3, tvPbver4, tvPbver5, pbVerProgressbar1, pbVerProgressbar2, pbVerProgressbar3,
                 pbVerProgressbar4, pbVerProgressbar5, llList);
         //专题
-        ProductUtils.bindTopics(goods, this, rcProduct, llTopic, topicClickListener);
+        ProductUtils.bindRelatedTopics(goods, this, rcProduct, llTopic, topicClickListener);
 
         // The banner and the collapsed title are set only when there are sku images.
         if (Utils.isNotEmpty(goods.getItem()) && Utils.isNotEmpty(goods.getItem().getItem_sku_image_list())) {
@@ -1422,7 +1422,7 @@ public class ProductDetailNewActivity extends BaseActivity
         }
 
         //加载拼团的WebView
-        ProductUtils.bindGroupWebView(wbGroup, goods.getItem());
+        ProductUtils.setupDescWebView(wbGroup, goods.getItem());
 
         // This also loads the suggestions, with a flag that depends on stock and status.
         bindBuyButtons();
@@ -1957,9 +1957,9 @@ public class ProductDetailNewActivity extends BaseActivity
      * @param skuId 当前的商品Sku的ID
      */
     private void subscribeArrivalNotice(final String skuId) {
-        if (UserCenterUtil.isLogin()) {
+        if (UserCenterUtil.isLoggedIn()) {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-            GoodsBiz.subscribeArrivalNotice(productId, skuId, new HttpEngine.CallBack() {
+            GoodsBiz.submitSku(productId, skuId, new HttpEngine.CallBack() {
                 @Override
                 public void onSuccess(String s, BaseBean baseBean, Object o) {
                     if (!isFinishing()) {
@@ -1976,7 +1976,7 @@ public class ProductDetailNewActivity extends BaseActivity
                 }
 
                 @Override
-                public void onFailure(String s, BaseBean baseBean) {
+                public void onError(String s, BaseBean baseBean) {
                     if (!isFinishing()) {
                         Map<String, Object> param = new HashMap<>();
                         param.put("status", 0);
@@ -1988,7 +1988,7 @@ public class ProductDetailNewActivity extends BaseActivity
                 }
 
                 @Override
-                public void onError(String tag, Exception exception) {
+                public void onException(String tag, Exception exception) {
                     if (!isFinishing()) {
                         showNetErrorView(LoadingUiType.DIALOGTOAST);
                         showSuccessView(LoadingUiType.DIALOGTOAST);
@@ -2149,10 +2149,10 @@ public class ProductDetailNewActivity extends BaseActivity
      */
     private void loadSuggestions(final boolean showHotSale) {
 
-        GoodsBiz.getSuggestions("ITEM_DETAIL", goods.getItem().getItem_id(), 0, 8, new HttpEngine.CallBack<GoodsSuggestionBean>() {
+        GoodsBiz.fetchSuggestions("ITEM_DETAIL", goods.getItem().getItem_id(), 0, 8, new HttpEngine.CallBack<GoodsSuggestionBean>() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, GoodsSuggestionBean goodsSuggestionBean) {
-                if (SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+                if (SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
                     return;
                 }
                 if (goodsSuggestionBean == null) {
@@ -2165,16 +2165,16 @@ public class ProductDetailNewActivity extends BaseActivity
             }
 
             @Override
-            public void onFailure(String s, BaseBean baseBean) {
+            public void onError(String s, BaseBean baseBean) {
 
-                if (SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+                if (SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
                     return;
                 }
             }
 
             @Override
-            public void onError(String s, Exception e) {
-                if (SafeUtils.isDestroyed(ProductDetailNewActivity.this)) {
+            public void onException(String s, Exception e) {
+                if (SafeUtils.isActivityUnusable(ProductDetailNewActivity.this)) {
                     return;
                 }
             }

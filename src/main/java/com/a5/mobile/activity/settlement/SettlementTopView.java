@@ -254,7 +254,7 @@ public class SettlementTopView extends SettlementBaseView implements
 
     private void notifyDataChanged() {
         if (Utils.isNotNull(clickListener)) {
-            clickListener.onConsigneeRefreshed();
+            clickListener.checkIdAuth();
         }
     }
 
@@ -383,14 +383,14 @@ public class SettlementTopView extends SettlementBaseView implements
                 break;
 
             case R.id.add_address_layout:
-                clickListener.onAddAddress();
+                clickListener.onAddressManageClick();
                 break;
 
             case R.id.address_selected_layout:
             case R.id.edit_addess_iv:
                 // Editing needs a held consignee; with none, taps on the address area do nothing.
                 if (Utils.isNotNull(consignee)) {
-                    clickListener.onEditAddress();
+                    clickListener.onConsigneeClick();
                 }
                 break;
         }

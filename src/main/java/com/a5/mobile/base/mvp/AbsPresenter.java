@@ -47,4 +47,24 @@ public abstract class AbsPresenter<V extends BaseView> implements BasePresenter<
     @Override
     public void onDestroy() {
     }
+
+    @Override
+    public void onAttach() {
+    }
+
+    @Override
+    public void onCreateView() {
+    }
+
+    @Override
+    public void onViewCreated() {
+    }
+
+    @Override
+    public void onDestroyView() {
+    }
+
+    @Override
+    public void onDetach() {
+    }
 }

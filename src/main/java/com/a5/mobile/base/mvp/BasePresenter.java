@@ -28,4 +28,17 @@ public interface BasePresenter<V extends BaseView> {
     void onStop();
 
     void onDestroy();
+
+    /**
+     * 以下跟随Fragment(BaseMVPFragment)的生命周期
+     */
+    void onAttach();
+
+    void onCreateView();
+
+    void onViewCreated();
+
+    void onDestroyView();
+
+    void onDetach();
 }

@@ -31,13 +31,13 @@ public class CommodityCenter {
         params.put("count", count + "");
         if (!TextUtils.isEmpty((stockCode))) params.put("stock_code", stockCode);
         params.put("price_sort", priceSort + "");
-        HttpEngineWrap.getInstance().get(CommodityCenterUrl.itemAddonUrl, params, TogetherOrderRespone.class, callBack);
+        HttpEngineWrap.getInstance().getRequest(CommodityCenterUrl.itemAddonUrl, params, TogetherOrderRespone.class, callBack);
     }
 
     public static void queryGroupBuySuggestions(String uid, final HttpEngine.CallBack callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("item_uid", uid);
-        HttpEngineWrap.getInstance().get(CommodityCenterUrl.itemArticleListUrl, params, GroupBuySuggestionResponse.class, callBack);
+        HttpEngineWrap.getInstance().getRequest(CommodityCenterUrl.itemArticleListUrl, params, GroupBuySuggestionResponse.class, callBack);
     }
 
     /**
@@ -57,7 +57,7 @@ public class CommodityCenter {
         params.put("stock_code", stockCode);
         params.put("offset", String.valueOf(offset));
         params.put("count", String.valueOf(count));
-        HttpEngineWrap.getInstance().get(CommodityCenterUrl.freeMailSearchItemUrl, params, FreightTogetherOrderBean.class, callBack);
+        HttpEngineWrap.getInstance().getRequest(CommodityCenterUrl.freeMailSearchItemUrl, params, FreightTogetherOrderBean.class, callBack);
     }
 
 
@@ -67,7 +67,7 @@ public class CommodityCenter {
     public static void queryProductCreamComments(String itemUid, final HttpEngine.CallBack callBack){
         Map<String, String> params = new HashMap<>();
         params.put("item_id", itemUid);
-        HttpEngineWrap.getInstance().get(CommodityCenterUrl.articleListByItemIdUrl, params, ProductCreamCommentBean.class, callBack);
+        HttpEngineWrap.getInstance().getRequest(CommodityCenterUrl.articleListByItemIdUrl, params, ProductCreamCommentBean.class, callBack);
     }
 
 
@@ -81,6 +81,6 @@ public class CommodityCenter {
         params.put("radix", radix);
         params.put("price",price);
         params.put("sms", needSms ? "1" : "0");
-        HttpEngineWrap.getInstance().post(CommodityCenterUrl.priceFollowUrl, params, ProductCreamCommentBean.class, callBack);
+        HttpEngineWrap.getInstance().postRequest(CommodityCenterUrl.priceFollowUrl, params, ProductCreamCommentBean.class, callBack);
     }
 }

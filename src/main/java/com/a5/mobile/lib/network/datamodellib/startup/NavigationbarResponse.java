@@ -37,7 +37,7 @@ public class NavigationbarResponse implements Serializable {
         private String color_unselected;
         private String icon_selected;
         private String icon_unselected;
-        private boolean is_default;
+        private int is_default;
 
         public int getPos_index() {
             return pos_index;
@@ -67,7 +67,7 @@ public class NavigationbarResponse implements Serializable {
             return icon_unselected;
         }
 
-        public boolean getIs_default() {
+        public int getIs_default() {
             return is_default;
         }
     }

@@ -1,0 +1,14 @@
+package com.a5.mobile.lib.network.datamodellib.goods;
+
+import java.io.Serializable;
+
+/**
+ * One gift of an item's gift activity.
+ */
+public class GoodsItemGiftItem implements Serializable {
+    private String gift_content;
+
+    public String getGift_content() {
+        return gift_content;
+    }
+}

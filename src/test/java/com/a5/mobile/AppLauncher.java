@@ -1,0 +1,126 @@
+package com.a5.mobile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.a5.gateway.Gateway;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The start command (README): the host's part of starting the app. It runs the API gateway
+ * stand-in on 127.0.0.1, launches the manifest's MAIN/LAUNCHER activity as Android would (or, with
+ * -Dlink=a5app-protocol://..., delivers the link as a VIEW intent), follows the activities the app
+ * starts, lets the main looper settle, prints the texts the screen shows and writes its PNG to
+ * target/screen.png. Not a test: surefire runs it only when named (-Dtest=AppLauncher).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+    @Test
+    public void start() throws Exception {
+        Gateway.start(Gateway.DEFAULT_PORT);
+        String link = System.getProperty("link", "");
+        Intent intent;
+        if (link.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        } else {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        }
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no activity takes " + intent);
+        }
+        Activity top = launch(intent, found.get(0).activityInfo.name);
+        for (int i = 0; i < 10; i++) {
+            settle();
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                next = Shadows.shadowOf(top).getNextStartedActivity();
+            }
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            Activity started = launch(next, next.getComponent().getClassName());
+            if (!started.isFinishing()) {
+                top = started;
+            }
+        }
+        settle();
+        View root = top.getWindow().getDecorView();
+        System.out.println("SCREEN " + top.getClass().getName());
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        for (String text : texts) {
+            System.out.println("  " + text);
+        }
+        writePng(root, new File("target/screen.png"));
+    }
+
+    private static Activity launch(Intent intent, String className) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
+        intent.setClassName(RuntimeEnvironment.getApplication(), className);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void writePng(View root, File file) throws Exception {
+        int width = root.getWidth() > 0 ? root.getWidth() : 720;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1280;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("PNG " + file.getAbsolutePath());
+    }
+}
