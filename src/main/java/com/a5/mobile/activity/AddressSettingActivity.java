@@ -499,7 +499,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
         @Override
         public void onReceiveLocation(BDLocation location) {
             // Callbacks arriving after the page finished are ignored.
-            if (!SafeUtils.isActivityFinished(AddressSettingActivity.this)) {
+            if (!SafeUtils.isActivityUnusable(AddressSettingActivity.this)) {
                 showSuccessView(LoadingUiType.DIALOGTOAST);
                 // A null fix, or one without a city, counts as a failure: the flag is cleared and
                 // the settings prompt is shown.

@@ -144,7 +144,7 @@ public class BuyGiftDialog extends Dialog implements
             }
         });
 
-        SafeUtils.safeShow(dialog);
+        SafeUtils.showSafely(dialog);
     }
 
     private RecyclerViewExpandableItemManager expandableManager;

@@ -263,7 +263,7 @@ public class NotLoggedActivity extends BaseActivity implements MediaPlayer.OnErr
                 mediaPlayer = null;
             }
         } catch (IllegalStateException ise) {
-            LogUtils.c(NotLoggedActivity.class.getSimpleName(), ise.toString());
+            LogUtils.error(NotLoggedActivity.class.getSimpleName(), ise.toString());
         }
     }
 }

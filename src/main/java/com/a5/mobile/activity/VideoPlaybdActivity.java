@@ -269,7 +269,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
     @Override
     public void onPageScrollStateChanged(int arg0) {
         // 视图切换的时候
-        LogUtils.d(TAG, "onPageScrollStateChanged");
+        LogUtils.debug(TAG, "onPageScrollStateChanged");
     }
 
     /**

@@ -17,6 +17,7 @@ import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.goods.identification.GoodsIdentificationDetailModel.CommodityModel;
 import com.a5.mobile.lib.network.datamodellib.identification.IdentificationUrl;
+import com.lorrevo.network.NetworkHelper;
 import com.a5.mobile.widget.QCSRatingNewImgBar;
 import com.a5.mobile.widget.WSImageView;
 import com.umeng.analytics.MobclickAgent;
@@ -97,7 +98,8 @@ public class CommentProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             CommodityModel commodityModel = commodities.get(position);
             // COMMODITY_DETAIL_URL is a format string, and its placeholder receives the
             // commodity's item uid.
-            String url = String.format(IdentificationUrl.COMMODITY_DETAIL_URL, commodityModel.getItemUid());
+            NetworkHelper.registerDomains(IdentificationUrl.class);
+            String url = String.format(IdentificationUrl.knowGoodsDetailsUrl, commodityModel.getItemUid());
             //商品详情
             WebViewActivity.startInNewTaskClearTop(v.getContext(), url);
         }

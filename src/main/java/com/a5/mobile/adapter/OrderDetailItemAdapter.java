@@ -168,7 +168,7 @@ public class OrderDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((ViewHolderList)holder).gtv_trade_type.setGradientText(bean.getTrade_type_name());
                 ((ViewHolderList)holder).item_classify_commodit_name.setText(bean.getItem_long_name());
                 // The regular price text is written only for a positive min price.
-                if (Utils.isPositive((float) bean.getMin_price())) {
+                if (bean.getMin_price() > 0) {
                     ((ViewHolderList)holder).item_classify_commodit_price.setText(OpUtils.formatPrice(activity, String.valueOf(bean.getMin_price())));
                 }
 
@@ -188,7 +188,7 @@ public class OrderDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((ViewHolderList)holder).cart.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        addToCart(bean.getItem_uid(),bean.getTrade_type());
+                        addToCart(bean.getItem_uid(),Utils.parseIntOrZero(bean.getTrade_type()));
                     }
                 });
 

@@ -286,13 +286,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(activity);
                 builder.setMessage(R.string.order_list_item_cannel_group_dialog_tv)
-                        .setPositiveButton(R.string.order_list_item_dialog_yes_tv, new DialogInterface.OnClickListener() {
+                        .setLeftButton(R.string.order_list_item_dialog_yes_tv, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Bus.getInstance().post(new OrderListCannelEvent(order.getOrder_uid(), "treat_payment"));
+                                Bus.getEventBus().post(new OrderListCannelEvent(order.getOrder_uid(), "treat_payment"));
                             }
-                        }).setNegativeButton(R.string.order_list_item_dialog_no_tv, null).create().show();
+                        }).setRightButton(R.string.order_list_item_dialog_no_tv, null).create().show();
             }
         } else if (view.getId() == R.id.order_item_confirm) {//去付款/跟踪/拼团/确认收货
             if (order_status == 10) {

@@ -92,7 +92,7 @@ public class OrderListCommodityAdapter extends RecyclerView.Adapter<RecyclerView
             // A null or empty tag hides the tag view. This also clears the tag left by a recycled
             // row.
             if (!TextUtils.isEmpty(orderItems[position].getItem_tag())) {
-                itemHolder.orderItemCommodityTitleTag.setText(OpUtils.getTagText(mActivity, orderItems[position].getItem_tag(), ""));
+                itemHolder.orderItemCommodityTitleTag.setText(OpUtils.buildGiftTag(mActivity, orderItems[position].getItem_tag(), ""));
                 itemHolder.orderItemCommodityTitleTag.setVisibility(View.VISIBLE);
             } else {
                 itemHolder.orderItemCommodityTitleTag.setVisibility(View.GONE);

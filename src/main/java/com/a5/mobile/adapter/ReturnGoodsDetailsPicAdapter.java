@@ -64,7 +64,7 @@ public class ReturnGoodsDetailsPicAdapter extends RecyclerView.Adapter<RecyclerV
                 Uri mImageUri = FileProviderUtil.getOutputFileUri(activity, new File(pic.getFilePath()));
                 String url = mImageUri.toString();
                 QcsImageLoader.getInstance().displayImageWithSize(url, viewHolder.imageView, 4,
-                        QcsImageLoaderOption.withPlaceholders(R.drawable.icon_pic_add, R.drawable.icon_pic_add, R.drawable.icon_pic_add));
+                        QcsImageLoaderOption.buildResourceOptions(R.drawable.icon_pic_add, R.drawable.icon_pic_add, R.drawable.icon_pic_add));
                 viewHolder.ibClose.setVisibility(View.VISIBLE);
             } else {
                 // The add slot shows the add icon unscaled and hides the close button.

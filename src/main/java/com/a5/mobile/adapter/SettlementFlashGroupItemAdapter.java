@@ -47,7 +47,7 @@ public class SettlementFlashGroupItemAdapter {
         // Clearing first makes a re-render replace rows rather than append them. A null or empty
         // list leaves the container empty.
         container.removeAllViews();
-        if (Utils.isNotEmptyList(items)) {
+        if (Utils.hasElements(items)) {
             int count = getItemCount();
             for (int i = 0; i < count; i++) {
                 FlashGroupItemBean item = items.get(i);
@@ -71,18 +71,18 @@ public class SettlementFlashGroupItemAdapter {
         price.setText(OpUtils.formatPrice(context, String.valueOf(data.getPrice())));
         // The divider is hidden after the last item only.
         view.findViewById(R.id.divider).setVisibility(position == count - 1 ? View.GONE : View.VISIBLE);
-        if (Utils.isNotEmptyText((CharSequence) data.getItem_url())) {
+        if (Utils.isNotEmpty((CharSequence) data.getItem_url())) {
             QcsImageLoader.getInstance().displayImageWithSize(data.getItem_url(), img, 4, QcsImageLoaderOption.getLoadingOptions());
         }
         title.setText(data.getItem_sku_name());
-        if (Utils.isNotEmptyText((CharSequence) data.getItem_sku_desc())) {
+        if (Utils.isNotEmpty((CharSequence) data.getItem_sku_desc())) {
             // item_sku_desc is a JSON list of SKU descriptions whose values are joined with "|".
             // Values "Red" and "L" give "Red|L". If parsing fails, the exception is printed, desc
             // stays unset, and the row is still added.
             try {
                 TypeToken<List<ItemMarketItem.ItemSkuDesc>> type = new TypeToken<List<ItemMarketItem.ItemSkuDesc>>() {
                 };
-                List<ItemMarketItem.ItemSkuDesc> skuDescs = JSONUtil.fromJsonList(data.getItem_sku_desc(), type);
+                List<ItemMarketItem.ItemSkuDesc> skuDescs = JSONUtil.fromJsonList(data.getItem_sku_desc(), type.getType());
                 StringBuilder TagStr = new StringBuilder();
                 for (ItemMarketItem.ItemSkuDesc skuDesc : skuDescs) {
                     TagStr.append(skuDesc.getValues()).append("|");
@@ -100,6 +100,6 @@ public class SettlementFlashGroupItemAdapter {
 
     public int getItemCount() {
         // A null list counts as zero items.
-        return Utils.isNotEmptyList(items) ? items.size() : 0;
+        return Utils.hasElements(items) ? items.size() : 0;
     }
 }

@@ -45,7 +45,7 @@ public class SettlementPriceItemAdapter {
     private void renderPriceItems() {
         // Rows are rebuilt from scratch on each call.
         container.removeAllViews();
-        if (Utils.isNotEmptyList(priceDetails)) {
+        if (Utils.hasElements(priceDetails)) {
             // Dialogs are created before the rows so the tip listeners can find them. Without
             // package items they stay null, and tapping a tip does nothing.
             createDialogs();
@@ -56,9 +56,9 @@ public class SettlementPriceItemAdapter {
                 TextView middle = view.findViewById(R.id.middle_tv);
                 // The middle tag text appears only when the tag is non-empty; otherwise its view
                 // is hidden.
-                if (Utils.isNotEmptyText((CharSequence) detail.getTag())) {
+                if (Utils.isNotEmpty((CharSequence) detail.getTag())) {
                     middle.setVisibility(View.VISIBLE);
-                    middle.setText(OpUtils.formatTag(context, detail.getTag(), detail.getTag_font(), detail.getTag_color()));
+                    middle.setText(OpUtils.buildRadiusTag(context, detail.getTag(), "", detail.getTag_color()));
                 } else {
                     middle.setVisibility(View.GONE);
                 }
@@ -87,7 +87,7 @@ public class SettlementPriceItemAdapter {
     }
 
     private void createDialogs() {
-        if (Utils.isNotEmptyList(packageItems)) {
+        if (Utils.hasElements(packageItems)) {
             // The freight and tax dialogs are both built from the same package list.
             freightDialog = new SettlementFreightDialog(context, packageItems);
             taxDialog = new SettlementTaxDialog(context, packageItems);

@@ -325,7 +325,7 @@ public class GlobalBuyContentActivity extends BaseActivity
      */
     private void toggleLike() {
         boolean isLike = 1 != article.getLikeStatus();
-        GlobalBuyerBiz.likeArticle(isLike, articleId, new HttpEngine.CallBack<GlobalBuyOperateResultDataBean>() {
+        GlobalBuyerBiz.toggleArticleLike(isLike, articleId, new HttpEngine.CallBack<GlobalBuyOperateResultDataBean>() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, GlobalBuyOperateResultDataBean globalBuyOperateResultDataBean) {
                 if (!SafeUtils.isActivityUnusable(GlobalBuyContentActivity.this)) {
@@ -373,11 +373,11 @@ public class GlobalBuyContentActivity extends BaseActivity
         } else {
             shareImage = article.getVideoCoverUrl();
         }
-        if (TextUtils.isEmpty(GlobalBuyerUrl.articleH5Url)) {
+        if (TextUtils.isEmpty(GlobalBuyerUrl.BUYER_ARTICLE_H5_URL)) {
             NetworkHelper.registerDomains(GlobalBuyerUrl.class);
         }
         ShareUtils.shareLink(this, article.getTitle(), article.getContent(), shareImage,
-                String.format(Locale.getDefault(), GlobalBuyerUrl.articleH5Url, article.getId()), shareMedia);
+                String.format(Locale.getDefault(), GlobalBuyerUrl.BUYER_ARTICLE_H5_URL, article.getId()), shareMedia);
     }
 
     private String getCommentContent(boolean[] elements) {
@@ -560,7 +560,7 @@ public class GlobalBuyContentActivity extends BaseActivity
      * 10 ends paging. Expects article to be loaded.
      */
     private void loadComments(final String lastCommentId, final int requestSize) {
-        GlobalBuyerBiz.getCommentList(lastCommentId, requestSize, articleId, new HttpEngine.CallBack<GlobalBuyMessageDataBean>() {
+        GlobalBuyerBiz.getArticleComments(lastCommentId, requestSize, articleId, new HttpEngine.CallBack<GlobalBuyMessageDataBean>() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, GlobalBuyMessageDataBean data) {
                 if (!SafeUtils.isActivityUnusable(GlobalBuyContentActivity.this)) {
@@ -616,7 +616,7 @@ public class GlobalBuyContentActivity extends BaseActivity
      */
     private void publishComment(String articleId, String content, String commentId) {
         showBeginLoadingView(LoadingUiType.BACKGROUND, true);
-        GlobalBuyerBiz.publishComment(articleId, content, commentId, new HttpEngine.CallBack<GlobalBuyOperateResultDataBean>() {
+        GlobalBuyerBiz.postComment(articleId, content, commentId, new HttpEngine.CallBack<GlobalBuyOperateResultDataBean>() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, GlobalBuyOperateResultDataBean dataBean) {
                 if (!SafeUtils.isActivityUnusable(GlobalBuyContentActivity.this)) {

@@ -167,7 +167,7 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
     @Override
     protected void initViews() {
         setTitle(R.string.join_topic_edit_title_text);
-        getToolbar().setLeft(R.drawable.custom_titlebar_black_selector);
+        setLeftImage(R.drawable.custom_titlebar_black_selector);
         Toolbar toolbar = getToolbar();
         publishButton = new TextView(this);
         // The publish action is a plain TextView added to the toolbar on the right, not a menu

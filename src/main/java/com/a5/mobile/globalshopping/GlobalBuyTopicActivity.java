@@ -186,7 +186,7 @@ public class GlobalBuyTopicActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(String s, BaseBean baseBean, GlobalTopicHead globalTopicHead) {
                 // Callbacks can arrive after the activity finishes; skip all view work then.
-                if (SafeUtils.isFinishing(GlobalBuyTopicActivity.this)) {
+                if (SafeUtils.isActivityUnusable(GlobalBuyTopicActivity.this)) {
                     return;
                 }
                 if (null != globalTopicHead) {
@@ -207,7 +207,7 @@ public class GlobalBuyTopicActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(String s, BaseBean baseBean) {
-                if (SafeUtils.isFinishing(GlobalBuyTopicActivity.this)) {
+                if (SafeUtils.isActivityUnusable(GlobalBuyTopicActivity.this)) {
                     return;
                 }
                 // The first load swaps the loading view for the error view; later loads only stop
@@ -224,7 +224,7 @@ public class GlobalBuyTopicActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onException(String s, Exception e) {
-                if (SafeUtils.isFinishing(GlobalBuyTopicActivity.this)) {
+                if (SafeUtils.isActivityUnusable(GlobalBuyTopicActivity.this)) {
                     return;
                 }
                 if (first) {
@@ -240,16 +240,16 @@ public class GlobalBuyTopicActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadArticles(final boolean first, final String lastId, final int pageSize) {
-        GlobalBuyerBiz.getArticleList(lastId, pageSize, null,
+        GlobalBuyerBiz.getArticleListByTopic(lastId, pageSize, null,
                 false, null, 5, topicId, new HttpEngine.CallBack<ArticleDataBean>() {
                     @Override
                     public void onSuccess(String s, BaseBean baseBean, ArticleDataBean articleDataBean) {
-                        if (SafeUtils.isFinishing(GlobalBuyTopicActivity.this)) {
+                        if (SafeUtils.isActivityUnusable(GlobalBuyTopicActivity.this)) {
                             return;
                         }
                         List<ArticleBean> result = Collections.emptyList();
-                        if (null != articleDataBean && !CollectionUtils.isEmpty(articleDataBean.getArticles())) {
-                            result = new ArrayList<>(articleDataBean.getArticles());
+                        if (null != articleDataBean && !CollectionUtils.isEmpty(articleDataBean.getData())) {
+                            result = new ArrayList<>(articleDataBean.getData());
                         }
                         // A full page means more may follow, e.g. pageSize 10 with 7 returned
                         // turns load-more off. An exact final page of 10 costs one extra, empty
@@ -276,7 +276,7 @@ public class GlobalBuyTopicActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onError(String s, BaseBean baseBean) {
-                        if (SafeUtils.isFinishing(GlobalBuyTopicActivity.this)) {
+                        if (SafeUtils.isActivityUnusable(GlobalBuyTopicActivity.this)) {
                             return;
                         }
                         if (first) {
@@ -290,7 +290,7 @@ public class GlobalBuyTopicActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onException(String s, Exception e) {
-                        if (SafeUtils.isFinishing(GlobalBuyTopicActivity.this)) {
+                        if (SafeUtils.isActivityUnusable(GlobalBuyTopicActivity.this)) {
                             return;
                         }
                         if (first) {

@@ -95,7 +95,7 @@ public class SelectPhotosActivity extends BaseActivity implements SelectPhotosAd
   protected void initViews() {
     // Loading starts only once storage read permission is granted. Otherwise it resumes from
     // onRequestPermissionsResult.
-    if (CollectionUtils.isEmpty(PermissionUtils.getDeniedPermissions(this, REQUIRED_PERMISSIONS))) {
+    if (CollectionUtils.isEmpty(PermissionUtils.findDeniedPermissions(this, REQUIRED_PERMISSIONS))) {
       onExpeditingClick();
     } else {
       PermissionUtils.requestPermissions(this, REQUIRED_PERMISSIONS, REQUEST_PERMISSION_CODE);
@@ -322,7 +322,7 @@ public class SelectPhotosActivity extends BaseActivity implements SelectPhotosAd
 
     if (requestCode == REQUEST_PERMISSION_CODE) {
       // If denied, nothing loads and the grid stays empty until permission is granted.
-      if (PermissionUtils.getDeniedFromResults(this, permissions, grantResults) != null) {
+      if (PermissionUtils.parsePermissionResult(this, permissions, grantResults) != null) {
         ToastUtils.showToast(this, "请授予示例应用存储权限");
       } else {
         onExpeditingClick();

@@ -300,7 +300,7 @@ public class UIUtils implements View.OnClickListener {
         final String dialNumber = service_phone;
         new CommonAlertDialog.Builder(context)
                 .setMessage("拨打电话:\n" + service_phone + "?")
-                .setPositiveButton(R.string.setting_ok, new DialogInterface.OnClickListener() {
+                .setRightButton(R.string.setting_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

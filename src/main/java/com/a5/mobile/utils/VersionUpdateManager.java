@@ -77,7 +77,7 @@ public class VersionUpdateManager {
         Log.i(TAG, "checkUpdate succeed");
         // The answer can arrive after the activity is gone, either collected or destroyed. In that
         // case nothing is shown or started.
-        if (Utils.isNull((Object) reference.get()) || SafeUtils.isActivityDestroyed(reference.get())) {
+        if (Utils.isNull((Object) reference.get()) || SafeUtils.isActivityUnusable(reference.get())) {
             Log.i(TAG, "checkUpdate null");
             return;
         }

@@ -101,7 +101,7 @@ public class CommentItemLayout extends LinearLayout {
         int space = DisplayUtil.dipToPxSystem(4.0);
         SpaceItemDecoration decoration = new SpaceItemDecoration(space, 0);
         // Spacing of 4dp goes between pictures only, with none at the edges.
-        decoration.setIncludeEdge(false, false);
+        decoration.setEdgeSpacing(false, false);
         rvPicture.addItemDecoration(decoration);
     }
 

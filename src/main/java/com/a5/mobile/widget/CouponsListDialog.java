@@ -118,7 +118,7 @@ public class CouponsListDialog extends BottomSheetDialog {
         adapter = new ListAdapter(listCoupons, listener);
         listCoupons.setAdapter(adapter);
         if (coupons != null) {
-            adapter.setData(coupons);
+            adapter.replaceAll(coupons);
         }
         listCoupons.setEmptyView(tvEmpty);
     }
@@ -128,7 +128,7 @@ public class CouponsListDialog extends BottomSheetDialog {
      */
     public void updateCoupons(ArrayList<GoodsCoupons> coupons) {
         if (adapter != null) {
-            adapter.updateData(coupons);
+            adapter.replaceAll(coupons);
         }
     }
 

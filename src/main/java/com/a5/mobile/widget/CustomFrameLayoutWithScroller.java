@@ -57,7 +57,7 @@ public class CustomFrameLayoutWithScroller extends FrameLayout {
         int differChartViewY = startY - destY;
 
         startScrolling(differChartViewX, differChartViewY);
-        LogUtils.a(TAG, "startXY:" + "(" + getStartX() + "," + getStartY() + ") " +
+        LogUtils.debug(TAG, "startXY:" + "(" + getStartX() + "," + getStartY() + ") " +
                         "destinationXY:" + "(" + destX + "," + destY + ") " +
                         "finalXY:" + "(" + scroller.getFinalX() + "," + scroller.getFinalY() + ") " +
                         "scrollXY:" + "(" + getScrollX() + "," + getScrollY() + ")");
@@ -84,7 +84,7 @@ public class CustomFrameLayoutWithScroller extends FrameLayout {
         // While the Scroller is running, each frame moves the content and requests another frame.
         if (scroller.computeScrollOffset()) {
             scrollTo(scroller.getCurrX(), scroller.getCurrY());
-            LogUtils.a(TAG, "currentXY:" + "(" + scroller.getCurrX() + "," + scroller.getCurrY() + ")");
+            LogUtils.debug(TAG, "currentXY:" + "(" + scroller.getCurrX() + "," + scroller.getCurrY() + ")");
             postInvalidate();
         } else {
             // Runs on every computeScroll once the Scroller is idle, not once per animation, so

@@ -67,11 +67,11 @@ public class DateTimePickerUtil {
         Calendar calendar = Calendar.getInstance();
 
         int nowYear = calendar.get(Calendar.YEAR);
-        LogUtils.b("DatePickerDialog", "年：" + nowYear);
+        LogUtils.info("DatePickerDialog", "年：" + nowYear);
         int nowMonth = calendar.get(Calendar.MONTH);
-        LogUtils.b("DatePickerDialog", "月：" + nowMonth);
+        LogUtils.info("DatePickerDialog", "月：" + nowMonth);
         int nowDay = calendar.get(Calendar.DAY_OF_MONTH);
-        LogUtils.b("DatePickerDialog", "日：" + nowDay);
+        LogUtils.info("DatePickerDialog", "日：" + nowDay);
 
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
 

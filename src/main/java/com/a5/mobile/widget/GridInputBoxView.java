@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
-import com.a5.mobile.lib.base.util.Utils;
+import com.a5.mobile.lib.base.util.DisplayUtil;
 
 /**
  * A row of maxLength one-character boxes. Box 0 is the edit text that takes input; the rest are
@@ -105,11 +105,11 @@ public class GridInputBoxView extends LinearLayout implements GridInputView {
 
         int textSizeInSp = array.getDimensionPixelSize(1, UNSET);
         if (textSizeInSp != UNSET) {
-            textSize = Utils.dip2px(context, (float) textSizeInSp);
+            textSize = DisplayUtil.dipToPx(context, (float) textSizeInSp);
         }
 
         strokeWidth = (int) array.getDimension(4,
-                Utils.dip2px(getContext(), 1));
+                DisplayUtil.dipToPx(getContext(), 1));
 
         fillColor = array.getColor(3, Color.WHITE);
 

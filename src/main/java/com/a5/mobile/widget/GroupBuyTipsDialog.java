@@ -222,9 +222,9 @@ public class GroupBuyTipsDialog extends AlertDialog {
         // The default header is set before the loader is asked to fill the view, so a placeholder
         // is there from the start.
         userHeaderImg.setImageResource(R.drawable.ic_default_header);
-        QcsImageLoader.getInstance().displayImage(userHeaderUrl, userHeaderImg, 4, QcsImageLoaderOption.avatarOption());
+        QcsImageLoader.getInstance().displayImageWithSize(userHeaderUrl, userHeaderImg, 4, QcsImageLoaderOption.getPersonHeaderOptions());
         userNameTv.setText(userName);
-        QcsImageLoader.getInstance().displayImage(goodsImageUrl, goodsImage, 3, QcsImageLoaderOption.goodsImageOption());
+        QcsImageLoader.getInstance().displayImageWithSize(goodsImageUrl, goodsImage, 3, QcsImageLoaderOption.getDefaultCommodityOptions());
         goodsNameTv.setText(goodsName);
         String groupBuyFormatCount = getContext().getString(R.string.group_buy_count_format);
         // Result is the price unit, the price, two spaces, then the formatted count. A null

@@ -41,13 +41,13 @@ public class CartApi implements GatewayArea {
 
     /** One cart line. */
     public static class Line {
-        String uid;
-        String itemUid;
-        String skuId;
-        int number;
-        boolean selected = true;
+        public String uid;
+        public String itemUid;
+        public String skuId;
+        public int number;
+        public boolean selected = true;
         /** the exchange activity's id for a line bought by exchange, else null */
-        String exchange;
+        public String exchange;
     }
 
     /** The cart area's part of the gateway state. */

@@ -106,7 +106,7 @@ public class CartExchangeProductActivity extends BaseDialogActivity implements V
 
     private void submitExchange(){
         if(Utils.isNotNull(response)){
-            ArrayList<CartExchangeAddBean> exchangeAddBeens = OpUtils.toExchangeAddBeans(response.getItem_list());
+            ArrayList<CartExchangeAddBean> exchangeAddBeens = OpUtils.buildExchangeBeans(response.getItem_list());
             UIUtils.getInstance().showLoading(CartExchangeProductActivity.this, getResources().getString(R.string.dialog_loading_text));
             CartCenter.addExchangeItems(response.getActivity_id(), exchangeAddBeens, new HttpEngine.CallBack() {
                 @Override

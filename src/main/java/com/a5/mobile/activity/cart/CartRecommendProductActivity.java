@@ -141,7 +141,7 @@ public class CartRecommendProductActivity extends BaseActivity
             stockCode = cartItem.getStock_code();
             name_tv.setText(cartItem.getItem_name());
             if (Utils.isNotEmpty(cartItem.getIcon_url())) {
-                QcsImageLoader.getInstance().displayImage(cartItem.getIcon_url(), main_icon_iv, 4, QcsImageLoaderOption.getDefaultOption());
+                QcsImageLoader.getInstance().displayImageWithSize(cartItem.getIcon_url(), main_icon_iv, 4, QcsImageLoaderOption.getDefaultCommodityOptions());
             }
             if (Utils.hasElements(cartItem.getSku_spec_list())) {
                 StringBuilder stringBuilder = new StringBuilder();

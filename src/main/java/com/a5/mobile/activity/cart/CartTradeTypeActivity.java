@@ -124,14 +124,14 @@ public class CartTradeTypeActivity implements View.OnClickListener {
                 dismissDialog();
                 break;
             case R.id.ok_btn:
-                // Confirming needs a flagged trade, and OpUtils.getSelectedCount must report more
+                // Confirming needs a flagged trade, and OpUtils.getTotalCount must report more
                 // than zero for it. Otherwise a toast is shown and the dialog stays open.
                 CartResponse.Trade trade = getSelectedTrade();
                 if (Utils.isNull(trade)) {
                     ToastUtils.showToast(context, "请选择贸易类型");
                     return;
                 }
-                if (OpUtils.getSelectedCount(trade) <= 0) {
+                if (OpUtils.getTotalCount(trade) <= 0) {
                     ToastUtils.showToast(context, context.getResources().getString(R.string.cart_item_selected_tips));
                     return;
                 }

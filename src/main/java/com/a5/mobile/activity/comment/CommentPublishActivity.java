@@ -384,8 +384,8 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
                 if (!TextUtils.isEmpty(orderReturnPicBean.getFilePath())) {
                     if (TextUtils.isEmpty(orderReturnPicBean.getUrl())) {
                         String thumbnailPath = orderReturnPicBean.getFilePath();
-                        ImageUploadBean imageUploadDataModel = new ImageUploadBean(thumbnailPath, ImageUpload.buildUploadKey(thumbnailPath));
-                        String taskId = ImageUpload.requestAuth().upload("1", imageUploadDataModel, uploadCallback);
+                        ImageUploadBean imageUploadDataModel = new ImageUploadBean(thumbnailPath, ImageUpload.buildObjectKey(thumbnailPath));
+                        String taskId = ImageUpload.getInstance().upload("1", imageUploadDataModel, uploadCallback);
                         // uploadCallback finds this picture again by its task id.
                         orderReturnPicBean.setTaskId(taskId);
                     }
@@ -424,7 +424,7 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
             }
         }
         String message = getString(R.string.file_uploading, progress, total);
-        uploadDialog.setMessage(message);
+        uploadDialog.setProgressText(message);
         if (progress == total) {
             dismissUploadDialog();
             submitComment();

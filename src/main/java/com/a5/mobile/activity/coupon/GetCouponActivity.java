@@ -140,7 +140,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         OperationPositionCenter.queryByCode("qquan_code", new HttpEngine.CallBack<OperationResponse>() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, OperationResponse response) {
-                if (SafeUtils.isActivityInvalid(GetCouponActivity.this)) {
+                if (SafeUtils.isActivityUnusable(GetCouponActivity.this)) {
                     return;
                 }
                 if (response == null
@@ -155,7 +155,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(String s, BaseBean baseBean) {
-                if (SafeUtils.isActivityInvalid(GetCouponActivity.this)) {
+                if (SafeUtils.isActivityUnusable(GetCouponActivity.this)) {
                     return;
                 }
                 showEmptyDataView(LoadingUiType.BACKGROUND);
@@ -164,7 +164,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onException(String s, Exception e) {
-                if (SafeUtils.isActivityInvalid(GetCouponActivity.this)) {
+                if (SafeUtils.isActivityUnusable(GetCouponActivity.this)) {
                     return;
                 }
                 showNetErrorView(LoadingUiType.BACKGROUND);
@@ -178,7 +178,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         GoodsBiz.useCoupon(couponId, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, Object o) {
-                if (SafeUtils.isActivityInvalid(GetCouponActivity.this)) {
+                if (SafeUtils.isActivityUnusable(GetCouponActivity.this)) {
                     return;
                 }
                 showSuccessView(LoadingUiType.BACKGROUND);
@@ -187,7 +187,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(String s, BaseBean baseBean) {
-                if (SafeUtils.isActivityInvalid(GetCouponActivity.this)) {
+                if (SafeUtils.isActivityUnusable(GetCouponActivity.this)) {
                     return;
                 }
                 try {
@@ -199,7 +199,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onException(String s, Exception e) {
-                if (SafeUtils.isActivityInvalid(GetCouponActivity.this)) {
+                if (SafeUtils.isActivityUnusable(GetCouponActivity.this)) {
                     return;
                 }
                 showSuccessView(LoadingUiType.BACKGROUND);
@@ -231,7 +231,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         QcsImageLoader.getInstance().loadImageWithListener(url, couponImage, 2, null, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingFailed(String imageUri, View view, String failReason) {
-                if (SafeUtils.isActivityInvalid(GetCouponActivity.this)) {
+                if (SafeUtils.isActivityUnusable(GetCouponActivity.this)) {
                     return;
                 }
                 showEmptyDataView(LoadingUiType.BACKGROUND);
@@ -239,7 +239,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                if (SafeUtils.isActivityInvalid(GetCouponActivity.this)) {
+                if (SafeUtils.isActivityUnusable(GetCouponActivity.this)) {
                     return;
                 }
                 showSuccessView(LoadingUiType.BACKGROUND);

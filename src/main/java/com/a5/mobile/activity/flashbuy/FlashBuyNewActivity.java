@@ -249,7 +249,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
             public void onProgressChanged(final WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 // Progress callbacks can arrive after the activity is destroyed.
-                if (!SafeUtils.isDestroyed(FlashBuyNewActivity.this)) {
+                if (!SafeUtils.isActivityUnusable(FlashBuyNewActivity.this)) {
                     mProgressBar.setProgress(newProgress);
                 }
             }
@@ -490,7 +490,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
      */
     @Override
     public void onReceiveLocation(BDLocation location) {
-        if (SafeUtils.isDestroyed(this)) {
+        if (SafeUtils.isActivityUnusable(this)) {
             return;
         }
 
@@ -522,7 +522,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
         StoreBiz.getNearestStoreByPoint(lng, lat, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String requestTag, BaseBean baseBean, Object result) {
-                if (SafeUtils.isDestroyed(FlashBuyNewActivity.this)) {
+                if (SafeUtils.isActivityUnusable(FlashBuyNewActivity.this)) {
                     return;
                 }
 
@@ -541,7 +541,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
 
             @Override
             public void onError(String s, BaseBean baseBean) {
-                if (SafeUtils.isDestroyed(FlashBuyNewActivity.this)) {
+                if (SafeUtils.isActivityUnusable(FlashBuyNewActivity.this)) {
                     return;
                 }
 
@@ -550,7 +550,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
 
             @Override
             public void onException(String s, Exception e) {
-                if (SafeUtils.isDestroyed(FlashBuyNewActivity.this)) {
+                if (SafeUtils.isActivityUnusable(FlashBuyNewActivity.this)) {
                     return;
                 }
 
@@ -845,7 +845,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            if (SafeUtils.isDestroyed(FlashBuyNewActivity.this)) {
+            if (SafeUtils.isActivityUnusable(FlashBuyNewActivity.this)) {
                 return;
             }
             FlashBuyNewActivity.this.showSuccessView(LoadingUiType.DIALOGTOAST);
@@ -900,7 +900,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
     private final HttpEngine.CallBack<SearchKeywordResponse.SearchHotData> searchHotCallBack = new HttpEngine.SimpleCallBack<SearchKeywordResponse.SearchHotData>() {
         @Override
         public void onSuccess(String requestTag, BaseBean baseBean, SearchKeywordResponse.SearchHotData searchHotData) {
-            if (!SafeUtils.isDestroyed(FlashBuyNewActivity.this)) {
+            if (!SafeUtils.isActivityUnusable(FlashBuyNewActivity.this)) {
                 // The default hot word becomes the search text. A missing or empty word clears it.
                 if (searchHotData != null && searchHotData.getDefault_word() != null && !TextUtils.isEmpty(searchHotData.getDefault_word().getWord())) {
                     searchTv.setText(searchHotData.getDefault_word().getWord());

@@ -114,7 +114,7 @@ public class IdentificationNotificationActivity extends BaseActivity implements 
                         .OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if (SafeUtils.isActivityInvalid(
+                        if (SafeUtils.isActivityUnusable(
                                 IdentificationNotificationActivity.this)) {
                             return;
                         }
@@ -160,7 +160,7 @@ public class IdentificationNotificationActivity extends BaseActivity implements 
                                           IdentificationNotificationListBean dataObject) {
                         // Results that arrive after the activity became invalid are dropped before
                         // any view is touched.
-                        if (SafeUtils.isActivityInvalid(IdentificationNotificationActivity.this)) {
+                        if (SafeUtils.isActivityUnusable(IdentificationNotificationActivity.this)) {
                             return;
                         }
 
@@ -197,7 +197,7 @@ public class IdentificationNotificationActivity extends BaseActivity implements 
 
                     @Override
                     public void onError(String tag, BaseBean responseInfo) {
-                        if (SafeUtils.isActivityInvalid(IdentificationNotificationActivity.this)) {
+                        if (SafeUtils.isActivityUnusable(IdentificationNotificationActivity.this)) {
                             return;
                         }
                         finishLoading(fullLoading);
@@ -213,7 +213,7 @@ public class IdentificationNotificationActivity extends BaseActivity implements 
 
                     @Override
                     public void onException(String tag, Exception exception) {
-                        if (SafeUtils.isActivityInvalid(IdentificationNotificationActivity.this)) {
+                        if (SafeUtils.isActivityUnusable(IdentificationNotificationActivity.this)) {
                             return;
                         }
                         finishLoading(fullLoading);

@@ -455,7 +455,7 @@ public class MediaPlayerActivity extends BaseActivity
                     playItem(startIndex);
                 }
 
-                mWSRefreshLayout.finishLoad();
+                mWSRefreshLayout.reset();
                 mWSRefreshLayout.setHasMore(true);
                 break;
             case 2:
@@ -464,13 +464,13 @@ public class MediaPlayerActivity extends BaseActivity
                 } else {
                     isRefreshing = false;
                 }
-                mWSRefreshLayout.finishLoad();
+                mWSRefreshLayout.reset();
                 mWSRefreshLayout.setHasMore(false);
                 break;
             case 3:
                 isRefreshing = false;
                 isLoadingMore = false;
-                mWSRefreshLayout.finishLoad();
+                mWSRefreshLayout.reset();
                 // Any error hides the whole list, including items that were already loaded.
                 mRecyclerView.setVisibility(View.GONE);
                 empty_view.setVisibility(View.VISIBLE);

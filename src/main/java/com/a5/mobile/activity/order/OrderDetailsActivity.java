@@ -213,7 +213,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
     protected void requestData() {
         // Recommendations are paged by the current itemCount and pageSize. They are filtered by
         // the order's item ids, and those ids are null until the order has loaded.
-        UserOrderCenter.requestOrderList(itemCount, pageSize, getItemIds(), this);
+        UserOrderCenter.getRecommendedProducts(itemCount, pageSize, getItemIds(), this);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
 
     @Override
     protected void onRightAction() {
-        UIUtils.callServiceTel(this);
+        UIUtils.openDefaultService(this);
     }
 
     /**
@@ -245,7 +245,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
                 } else {
                     new CommonAlertDialog.Builder(OrderDetailsActivity.this).
                             setMessage(R.string.order_list_item_cannel_group_dialog_tv).
-                            setPositiveButton(R.string.order_list_item_dialog_yes_tv, new DialogInterface.OnClickListener() {
+                            setLeftButton(R.string.order_list_item_dialog_yes_tv, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -281,7 +281,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
                                     });
                                 }
                             }).
-                            setNegativeButton(R.string.order_list_item_dialog_no_tv, null).
+                            setRightButton(R.string.order_list_item_dialog_no_tv, null).
                             create().show();
                 }
             }
@@ -400,13 +400,13 @@ public class OrderDetailsActivity extends BaseListActivity implements
         }
         new CommonAlertDialog.Builder(this).
                 setMessage(R.string.order_list_waiting_for_confirm_receipt_dialog)
-                .setPositiveButton(R.string.setting_ok, new DialogInterface.OnClickListener() {
+                .setLeftButton(R.string.setting_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         confirmReceipt(uid);
                     }
-                }).setNegativeButton(R.string.cancel, null).create().show();
+                }).setRightButton(R.string.cancel, null).create().show();
     }
 
     /**
@@ -613,12 +613,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
     }
 
     private void trackOrder(Order order) {
-        // Builds logisticsUrl + "?order_uid=" + uid. For example, uid "A1" gives
-        // "<logisticsUrl>?order_uid=A1".
-        StringBuffer url = new StringBuffer().append(UserOrderUrl.logisticsUrl).
-                append("?").append("order_uid=").append(order.getOrder_uid());
-        WebViewActivity.startWithUrlAndTitle(OrderDetailsActivity.this,
-                url.toString(), getResources().getText(R.string.order_track_tv).toString(), false);
+        OrderTrackActivity.start(OrderDetailsActivity.this, order);
     }
 
     /**

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.a5.mobile.R;
+import com.a5.mobile.selectimg.SelectPhotosActivity;
 import com.a5.mobile.adapter.CommoditySpecificationsAdapter;
 import com.a5.mobile.adapter.ReturnGoodsDetailsPicAdapter;
 import com.a5.mobile.adapter.ReturnGoodsDetailsReasonAdapter;
@@ -412,10 +413,10 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
             for (OrderReturnPicBean bean : picList) {
                 if (!TextUtils.isEmpty(bean.getFilePath()) && TextUtils.isEmpty(bean.getUrl())) {
                     String filePath = bean.getFilePath();
-                    ImageUploadBean imageUploadBean = new ImageUploadBean(filePath, ImageUpload.getFileKey(filePath));
+                    ImageUploadBean imageUploadBean = new ImageUploadBean(filePath, ImageUpload.buildObjectKey(filePath));
                     // The returned uid is stored as taskId so uploadCallback can tie the result
                     // back to this bean.
-                    String uid = ImageUpload.requestAuth().upload("4", imageUploadBean, uploadCallback);
+                    String uid = ImageUpload.getInstance().upload("4", imageUploadBean, uploadCallback);
                     bean.setTaskId(uid);
                 }
             }
@@ -495,7 +496,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
     private void cancelUploads() {
         for (OrderReturnPicBean bean : picList) {
             if (!TextUtils.isEmpty(bean.getTaskId())) {
-                ImageUpload.requestAuth().cancel(bean.getTaskId());
+                ImageUpload.getInstance().cancel(bean.getTaskId());
                 bean.setTaskId(null);
             }
         }
@@ -544,7 +545,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
                 }
                 // Limits the choice to the remaining quota: with one picture already chosen, at
                 // most 2 more can be picked.
-                selectImage(3 - pictureCount);
+                SelectPhotosActivity.startWithMaxCount(OrderReturnGoodsDetailsActivity.this, 3 - pictureCount);
             }
         });
         selectImageDialog.show();

@@ -67,7 +67,7 @@ public class OrderReturnGoodsTabActivity extends BaseActivity {
 
     @Override
     protected void onRightAction() {
-        UIUtils.dialCustomerService(this);
+        UIUtils.openDefaultService(this);
     }
 
     @Override

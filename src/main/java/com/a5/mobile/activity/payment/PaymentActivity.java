@@ -332,14 +332,14 @@ public class PaymentActivity extends BaseDialogActivity implements View.OnClickL
         if (TYPE_LOTTERY_GROUP.equals(orderType)) {
             // With no order detail, or an order status of 1, the result screen is opened without
             // group and activity ids.
-            if(flashGroupOrderDetail == null || flashGroupOrderDetail.getOrderInfo() == null
-                    || flashGroupOrderDetail.getOrderInfo().getStatus() == 1
-                    || flashGroupOrderDetail.getActivityInfo() == null){
+            if(flashGroupOrderDetail == null || flashGroupOrderDetail.getGroup() == null
+                    || flashGroupOrderDetail.getGroup().getStatus() == 1
+                    || flashGroupOrderDetail.getActivity() == null){
                 LotteryGroupResultActivity.start(this, null, null, orderNo,false);
             }else{
-                LotteryGroupResultPresenterActivity.start(this, flashGroupOrderDetail.getOrderInfo().getGroupId(),
-                        flashGroupOrderDetail.getActivityInfo().getActivityId(),orderNo,
-                        flashGroupOrderDetail.getOrderInfo().getStatus(),false);
+                LotteryGroupResultPresenterActivity.start(this, flashGroupOrderDetail.getGroup().getGroupKey(),
+                        flashGroupOrderDetail.getActivity().getActivityKey(),orderNo,
+                        flashGroupOrderDetail.getGroup().getStatus(),false);
             }
 
         } else if (isFromOrderConfirm()) { // 来自结算页面的，结算完成执行发送广播
@@ -469,7 +469,7 @@ public class PaymentActivity extends BaseDialogActivity implements View.OnClickL
     //查询订单详情的订单信息
     private void queryFlashGroupOrder() {
         if(!TextUtils.isEmpty(orderNo)) {
-            FlashGroupBiz.getOrderDetail(null, null, orderNo, new HttpEngine.CallBack() {
+            FlashGroupBiz.getOrderDetailRaw(null, null, orderNo, new HttpEngine.CallBack() {
                 @Override
                 public void onSuccess(String tag, com.a5.mobile.lib.network.bean.BaseBean info, Object o) {
                     // Any other result type leaves the field null, so onPaySuccess takes its

@@ -134,7 +134,7 @@ public class PaymentFailFragment extends BaseFragment implements View.OnClickLis
                 addStatusView();
             }
         });
-        afterInitView();
+        logPageView();
     }
     //注：  1分钟=1000 * 60， 比如20分钟=1000 *(60 * 20)
 
@@ -421,14 +421,14 @@ public class PaymentFailFragment extends BaseFragment implements View.OnClickLis
                 // group is missing, or when openType is 1. A failed detail query therefore still
                 // lands here.
                 if (flashGroupOrder == null || flashGroupOrder.getActivity() == null
-                        || flashGroupOrder.getActivity().getOpenType() == 1
+                        || flashGroupOrder.getActivity().getDisplayMode() == 1
                         || flashGroupOrder.getGroup() == null) {
                     //非开奖团
                     LotteryGroupResultActivity.start(getActivity(), null, null, orderSn, false);
                 } else {
                     //开奖团
-                    LotteryGroupResultPresenterActivity.start(getActivity(), flashGroupOrder.getActivity().getActivityId(),
-                            flashGroupOrder.getGroup().getGroupId(), orderSn, flashGroupOrder.getActivity().getOpenType(), false);
+                    LotteryGroupResultPresenterActivity.start(getActivity(), flashGroupOrder.getActivity().getActivityKey(),
+                            flashGroupOrder.getGroup().getGroupKey(), orderSn, flashGroupOrder.getActivity().getDisplayMode(), false);
                 }
             } else {
                 PaymentResultActivity.start(getActivity(), true, orderSn, orderId, payDescription, payWayType, sourcePage, entryType, groupType);
@@ -480,8 +480,8 @@ public class PaymentFailFragment extends BaseFragment implements View.OnClickLis
         if (getActivity() != null) {
             new CommonAlertDialog.Builder(getActivity())
                     .setMessage("还差一步，宝贝就到手啦，\n确定返回吗？")
-                    .setNegativeButton("继续支付", null)
-                    .setPositiveButton("去意已决", new DialogInterface.OnClickListener() {
+                    .setRightButton("继续支付", null)
+                    .setLeftButton("去意已决", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -490,7 +490,7 @@ public class PaymentFailFragment extends BaseFragment implements View.OnClickLis
                             Bus.getEventBus().post(new CartRefreshEvent());
                             getActivity().finish();
                         }
-                    }).setCancelable(true).create().show();
+                    }).setCancelable2(true).create().show();
         }
     }
 

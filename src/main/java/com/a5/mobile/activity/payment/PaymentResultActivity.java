@@ -186,7 +186,7 @@ public class PaymentResultActivity extends BaseActivity implements CheckOrderSta
         // once a result fragment is shown.
         if (loadingFragment == null) {
             if (resultFragment instanceof PaymentFailFragment) {
-                ((PaymentFailFragment) resultFragment).onReloadCompleted();
+                ((PaymentFailFragment) resultFragment).showExitDialog();
             } else {
                 finish();
             }

@@ -205,7 +205,7 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
         });
         // The loading view stays up until onRecommendLoaded calls showSuccessView, which happens
         // on success, empty result and error alike.
-        showLoadingView();
+        showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         delivery_time_layout.setVisibility(View.GONE);
         mPickUpTipFrame.setVisibility(View.GONE);
 
@@ -275,7 +275,7 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
         if (!NetworkUtils.isNetworkAvailable(getActivity()) || TextUtils.isEmpty(orderSn)) {
             return;
         }
-        UserOrderCenter.getOrderDetail(orderSn, new HttpEngine.CallBack() {
+        UserOrderCenter.getSimpleOrder(orderSn, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String mark, BaseBean obj, Object object) {
                 // is_first == 1 selects the cached "pay_suc_1st" operations. Any other value, or a
@@ -333,8 +333,8 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
                         new CommonAlertDialog.Builder(getActivity())
                                 .setMessage(res.getActivity_brief())
                                 .setTitle(res.getActivity_name())
-                                .setNegativeButton(R.string.cancel,null)
-                                .setPositiveButton(R.string.payment_activity_button_ok, new DialogInterface.OnClickListener() {
+                                .setRightButton(R.string.cancel,null)
+                                .setLeftButton(R.string.payment_activity_button_ok, new DialogInterface.OnClickListener() {
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -343,7 +343,7 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
                                         MobclickAgent.onEvent(getActivity(), "50002");
                                     }
 
-                                }).setCancelable(true).create().show();
+                                }).setCancelable2(true).create().show();
                     }
                 }
             }

@@ -111,7 +111,7 @@ public class A5SearchActivity extends BaseActivity implements TextWatcher, View.
 
     @Override
     protected void initViews() {
-        toolbar().setVisibility(View.GONE);
+        getToolbar().setVisibility(View.GONE);
         mCancelTv.setOnClickListener(this);
         ivSearchClear.setOnClickListener(this);
         mIndicator.setVisibility(View.GONE);

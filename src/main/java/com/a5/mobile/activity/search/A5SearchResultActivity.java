@@ -110,7 +110,7 @@ public class A5SearchResultActivity extends BaseActivity implements TextWatcher,
 
     @Override
     protected void initViews() {
-        toolbar().setVisibility(View.GONE);
+        getToolbar().setVisibility(View.GONE);
         mCancelTv.setOnClickListener(this);
         ivSearchClear.setOnClickListener(this);
         mSearchEV.setOnEditorActionListener(this);

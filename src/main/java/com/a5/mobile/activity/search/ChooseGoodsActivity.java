@@ -247,7 +247,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
                 // null list.
                 setResult(Activity.RESULT_CANCELED);
                 finish();
-                Bus.getInstance().post(new ProductChooseEvent(null));
+                Bus.getEventBus().post(new ProductChooseEvent(null));
                 break;
             default:
                 // Any other view sharing this listener restarts the search from the first page.
@@ -413,7 +413,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
         }
 
         // The adapter gets its own copy, never the response's list.
-        List<String> topList = new ArrayList<>(transformed != null ? transformed : Collections.<String>emptyList());
+        ArrayList<String> topList = new ArrayList<>(transformed != null ? transformed : Collections.<String>emptyList());
         suggestAdapter.updateSuggestions(topList, keyword);
         // Visibility follows the adapter's count after the update, not the size of the list passed
         // in.
@@ -478,7 +478,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
         setResult(Activity.RESULT_OK, intent);
         finish();
 
-        Bus.getInstance().post(new ProductChooseEvent(Arrays.asList(item)));
+        Bus.getEventBus().post(new ProductChooseEvent(Arrays.asList(item)));
     }
 
 }

@@ -449,7 +449,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
      * has some, so older ones stay otherwise. Errors clear the list.
      */
     private void requestSuggestions(final String text) {
-        SearchCenter.fetchSuggestions(text, tradeType, stockCode, new HttpEngine.CallBack() {
+        SearchCenter.suggestWords(text, tradeType, stockCode, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, Object response) {
                 ArrayList<String> suggestions = null;

@@ -234,6 +234,6 @@ public class ConsigneeInformationActivity extends BaseActivity implements TextWa
   }
 
   private void loadStoreConsignee(String stock_code) {
-    SettlementCenter.getStoreConsignee(stock_code, this);
+    SettlementCenter.loadStoreConsigneeByStock(stock_code, this);
   }
 }

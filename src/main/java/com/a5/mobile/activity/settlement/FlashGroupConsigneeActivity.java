@@ -240,7 +240,7 @@ public class FlashGroupConsigneeActivity extends BaseActivity
   private void loadStoreConsignee(String stock_code) {
     // The loading view was already dismissed before this reload, so nothing is shown while it
     // runs.
-    SettlementCenter.getStoreConsignee(stock_code, new HttpEngine.CallBack() {
+    SettlementCenter.loadStoreConsigneeByStock(stock_code, new HttpEngine.CallBack() {
       @Override
       public void onSuccess(String tag, BaseBean data, Object object) {
         if (object instanceof StoreConsignee) {

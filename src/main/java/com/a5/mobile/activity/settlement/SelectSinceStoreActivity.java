@@ -303,7 +303,7 @@ public class SelectSinceStoreActivity extends BaseActivity
             @Override
             public void run() {
                 try {
-                    provinces = Utils.getProvinceList(SelectSinceStoreActivity.this);
+                    provinces = Utils.loadProvinces(SelectSinceStoreActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -311,7 +311,7 @@ public class SelectSinceStoreActivity extends BaseActivity
         }).start();
 
         long localVersion = PreferencesUtils.getLong2(DATA_VERSION_KEY, 0L);
-        ConsigneeCenter.requestAddressData(localVersion, "CN", this);//中国
+        ConsigneeCenter.getRegionList(localVersion, "CN", this);//中国
     }
 
     @Override
@@ -386,7 +386,7 @@ public class SelectSinceStoreActivity extends BaseActivity
                 public void run() {
                     // Serializing and writing to storage run on a separate thread.
                     String oldJsonString = (new Gson()).toJson(addressData.getData_list());
-                    Utils.saveAddressJson(BaseApplication.getInstance().getApp(), oldJsonString);
+                    Utils.saveAddressFile(BaseApplication.getInstance().getApp(), oldJsonString);
                 }
             }).start();
         }
@@ -415,7 +415,7 @@ public class SelectSinceStoreActivity extends BaseActivity
      * code and longitude.
      */
     private void requestStores(Consignee consignee, double longitude, double latitude) {
-        SettlementCenter.requestNearestStores(
+        SettlementCenter.loadPickupAreasForItems(
                 "CN", consignee.getProvince_code(), consignee.getCity_code(),
                 consignee.getArea_code(), null, longitude, latitude, marketItems, tradeType, this);
     }
@@ -519,7 +519,7 @@ public class SelectSinceStoreActivity extends BaseActivity
         // page closes. When false, the loading dialog is shown and the result is routed to this
         // activity's onSuccess.
         if (isAfter) {
-            SettlementCenter.requestStoreConsignee(storeId, new HttpEngine.CallBack() {
+            SettlementCenter.loadStoreConsigneeByStoreId(storeId, new HttpEngine.CallBack() {
                 @Override
                 public void onSuccess(String action, BaseBean data, Object userTag) {
                     showSuccessView(LoadingUiType.DIALOGTOAST);
@@ -529,7 +529,7 @@ public class SelectSinceStoreActivity extends BaseActivity
                         if (storeConsignee.getConsignee() != null) {
                             // Posted before finish so the settlement page gets the chosen store
                             // consignee. A response without a consignee leaves the page open.
-                            Bus.getInstance().post(new SettlementChooseStoreEvent(storeConsignee.getConsignee()));
+                            Bus.getEventBus().post(new SettlementChooseStoreEvent(storeConsignee.getConsignee()));
                             finish();
                         }
                     }
@@ -548,7 +548,7 @@ public class SelectSinceStoreActivity extends BaseActivity
             });
         } else {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-            SettlementCenter.requestStoreConsignee(storeId, this);
+            SettlementCenter.loadStoreConsigneeByStoreId(storeId, this);
         }
     }
 }

@@ -127,24 +127,24 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 			String temp = itemUid;
 			String skuUid = itemBean.getSku_uid();
 			String temp1 = skuUid;
-			if(Utils.notEmpty(itemUid)){
+			if(Utils.isNotEmpty(itemUid)){
 				if(itemUid.indexOf("_")!=-1) {
 					temp = itemUid.split("_")[1];
 				}
 			}
-			if(Utils.notEmpty(skuUid)) {
+			if(Utils.isNotEmpty(skuUid)) {
 				if(skuUid.indexOf("_")!=-1) {
 					temp1 = skuUid.split("_")[1];
 				}
 			}
 			// A comma is added only when something is already written. If the first ids are empty,
 			// no leading comma appears.
-			if (Utils.notEmpty(itemIdBuilder)) {
+			if (Utils.isNotEmpty(itemIdBuilder)) {
 				itemIdBuilder.append(",");
 			}
 			itemIdBuilder.append(temp);
 
-			if (Utils.notEmpty(skuIdBuilder)) {
+			if (Utils.isNotEmpty(skuIdBuilder)) {
 				skuIdBuilder.append(",");
 			}
 			skuIdBuilder.append(temp1);
@@ -216,17 +216,17 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 		setLeftImage(R.drawable.custom_titlebar_b_up);
 		// Cart extras win over single-item extras. Activity extras are read only in the branch
 		// whose product extra was present.
-		if (Utils.notNull(getIntent().getSerializableExtra("settlement_cart_product_items"))) {
+		if (Utils.isNotNull(getIntent().getSerializableExtra("settlement_cart_product_items"))) {
 			ArrayList<OrderItemBean> cartItems = (ArrayList<OrderItemBean>) getIntent().getSerializableExtra("settlement_cart_product_items");
 			productItems.addAll(cartItems);
-			if (Utils.notNull(getIntent().getSerializableExtra("settlement_cart_activity_items"))) {
+			if (Utils.isNotNull(getIntent().getSerializableExtra("settlement_cart_activity_items"))) {
 				ArrayList<ActivityBean> activityItems = (ArrayList<ActivityBean>) getIntent().getSerializableExtra("settlement_cart_activity_items");
 				this.activityItems.addAll(activityItems);
 			}
-		} else if (Utils.notNull(getIntent().getSerializableExtra("settlement_product_item"))) {
+		} else if (Utils.isNotNull(getIntent().getSerializableExtra("settlement_product_item"))) {
 			OrderItemBean itemBean = (OrderItemBean) getIntent().getSerializableExtra("settlement_product_item");
 			productItems.add(itemBean);
-			if (Utils.notNull(getIntent().getSerializableExtra("settlement_activity_item"))) {
+			if (Utils.isNotNull(getIntent().getSerializableExtra("settlement_activity_item"))) {
 				ActivityBean activityBean = (ActivityBean) getIntent().getSerializableExtra("settlement_activity_item");
 				activityItems.add(activityBean);
 			}
@@ -274,15 +274,15 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 				// The pending market item list is cleared only on success. On failure it is sent
 				// again with the next request.
 				topView.clearItemList();
-				if (Utils.notNull(obj) && obj instanceof SettlementResponse) {
+				if (Utils.isNotNull(obj) && obj instanceof SettlementResponse) {
 					settlementInfo = ((SettlementResponse) obj).getSettlement_info();
 
-					if (Utils.notNullList(settlementInfo.getDiscount_info_list())) {
-						Bus.getInstance().post(new UpdateSettlemtnCouponListEvent(OpUtils.toCouponList(settlementInfo.getDiscount_info_list())));
+					if (Utils.isArrayNotEmpty(settlementInfo.getDiscount_info_list())) {
+						Bus.getEventBus().post(new UpdateSettlemtnCouponListEvent(OpUtils.getAvailableCoupons(settlementInfo.getDiscount_info_list())));
 					}
 
-					if (Utils.notEmptyList(settlementInfo.getItem_list())) {
-						OpUtils.updateOrderItems(settlementInfo.getItem_list(), productItems);
+					if (Utils.hasElements(settlementInfo.getItem_list())) {
+						OpUtils.applyItemDelivery(settlementInfo.getItem_list(), productItems);
 					}
 				}
 				refreshViews();
@@ -291,7 +291,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 			@Override
 			public void onError(String tag, BaseBean bean) {
 				showSuccessView(LoadingUiType.DIALOGTOAST);
-				if (Utils.notNull(bean)) {
+				if (Utils.isNotNull(bean)) {
 					toast(bean.getMsg());
 				}
 				refreshViews();
@@ -314,7 +314,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 		// Writes the chosen delivery options into productItems before the order is built from
 		// them.
 		showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-		OpUtils.applyDelivery(settlementInfo.getPick_up_delivery(), settlementInfo.getSys_delivery(), settlementInfo.getFlash_delivery(), settlementInfo.getSf_city_delivery(), productItems);
+		OpUtils.applyDeliverySelection(settlementInfo.getPick_up_delivery(), settlementInfo.getSys_delivery(), settlementInfo.getFlash_delivery(), settlementInfo.getSf_city_delivery(), productItems);
 		SettlementCenter.addOrder(OpUtils.buildOrder(productItems, topView.getConsignee(), middleView.coupon, settlementInfo.getMember_card(),
 				settlementInfo.getMember_card_point(), middleView.invoiceBean, activityItems, middleView.getDeliveryTimeRange(), middleView.deliveryType),
 				new HttpEngine.CallBack() {
@@ -348,9 +348,9 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 		// Code "70000" with a non-empty invalid item list opens the no-stock dialog instead of a
 		// toast. Any other failure shows the server message.
 		if ("70000".equals(bean.getCode())) {
-			if (Utils.notNull(bean.getData()) && bean.getData() instanceof AddOrderResponse) {
+			if (Utils.isNotNull(bean.getData()) && bean.getData() instanceof AddOrderResponse) {
 				AddOrderResponse response = (AddOrderResponse) bean.getData();
-				if (Utils.notNull(response.getInvalid_item()) && Utils.notEmptyList(response.getInvalid_item().getItem_list())) {
+				if (Utils.isNotNull(response.getInvalid_item()) && Utils.hasElements(response.getInvalid_item().getItem_list())) {
 					new SettlementNoStockDialog(this, response.getInvalid_item(), this).show();
 					return;
 				}
@@ -361,7 +361,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	}
 
 	private void handleAddOrderResult(BaseBean bean, Object obj) {
-		if (Utils.notNull(obj) && obj instanceof AddOrderResponse) {
+		if (Utils.isNotNull(obj) && obj instanceof AddOrderResponse) {
 			AddOrderResponse response = (AddOrderResponse) obj;
 			// Status "10" means the order was placed. Only order type "1" opens payment; every
 			// other type still refreshes the cart count and closes this page.
@@ -370,7 +370,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 					PaymentActivity.startWithOrderType(SettlementActivity.this, response.getOrder_sn(), response.getOrder_uid(),
 							response.getOrder_type(),response.getDelivery_time_desc(),0);
 				}
-				Bus.getInstance().post(new UpdatePersonalCenterEvent("shoppingcarttotal"));
+				Bus.getEventBus().post(new UpdatePersonalCenterEvent("shoppingcarttotal"));
 				CartRemindManager.updateCartCount();
 				finish();
 			} else {
@@ -386,8 +386,8 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	 */
 	public void refreshViews() {
 		// Each sub view receives the info before updateView, so views draw from the same response.
-		if (Utils.notNull(settlementInfo)) {
-			if (Utils.notNullList(subViews)) {
+		if (Utils.isNotNull(settlementInfo)) {
+			if (Utils.hasElements(subViews)) {
 				for (SettlementBaseView view : subViews) {
 					view.setSettlementInfo(settlementInfo);
 					view.updateView();
@@ -406,8 +406,8 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	}
 
 	private void updateDeliveryTips() {
-		if (Utils.notNull(settlementInfo) && Utils.notNull(settlementInfo.getPick_up_delivery())
-				&& Utils.notEmpty(settlementInfo.getPick_up_delivery().getPickup_code_tip())) {
+		if (Utils.isNotNull(settlementInfo) && Utils.isNotNull(settlementInfo.getPick_up_delivery())
+				&& Utils.isNotEmpty(settlementInfo.getPick_up_delivery().getPickup_code_tip())) {
 			mDeliveryTimeTips.setVisibility(View.VISIBLE);
 			((TextView) mDeliveryTimeTips.getChildAt(0)).setText(settlementInfo.getPick_up_delivery().getPickup_code_tip());
 			mDeliveryTimeTips.getChildAt(1).setOnClickListener(new View.OnClickListener() {
@@ -426,7 +426,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	@Override
 	public void checkIdAuth() {
 		// Mode 1 asks for ID authorization first. Anything else re-requests settlement directly.
-		if (Utils.notNull(settlementInfo) && Utils.hasValue(settlementInfo.getId_auth_mode()) && settlementInfo.getId_auth_mode() == 1) {
+		if (Utils.isNotNull(settlementInfo) && Utils.isNotNull(settlementInfo.getId_auth_mode()) && settlementInfo.getId_auth_mode() == 1) {
 			new SettlementAuthorizationIdDialog(this, settlementInfo.getId_auth_text(), this).showDialog();
 		} else {
 			onExpeditingClick();
@@ -439,11 +439,11 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	 * refresh, so the dialog reappears after each settlement response.
 	 */
 	private boolean checkInvalidItems() {
-		if (Utils.notNull(settlementInfo) && Utils.notNull(settlementInfo.getFlash_invalid_item()) && Utils.notEmptyList(settlementInfo.getFlash_invalid_item().getItem_list())) {
+		if (Utils.isNotNull(settlementInfo) && Utils.isNotNull(settlementInfo.getFlash_invalid_item()) && Utils.hasElements(settlementInfo.getFlash_invalid_item().getItem_list())) {
 			new SettlementFlashOverSoldDialog(this, settlementInfo.getFlash_invalid_item().getMsg(), settlementInfo.getFlash_invalid_item().getItem_list(), this).show();
-		} else if (Utils.notNull(settlementInfo) && Utils.notNull(settlementInfo.getInvalid_item()) && Utils.notEmptyList(settlementInfo.getInvalid_item().getItem_list())) {
+		} else if (Utils.isNotNull(settlementInfo) && Utils.isNotNull(settlementInfo.getInvalid_item()) && Utils.hasElements(settlementInfo.getInvalid_item().getItem_list())) {
 			new SettlementNoStockDialog(this, settlementInfo.getInvalid_item(), this).show();
-		} else if (Utils.notNull(settlementInfo) && Utils.notNull(settlementInfo.getInvalid_settlement_info()) && Utils.notEmpty(settlementInfo.getInvalid_settlement_info().getErr_msg())) {
+		} else if (Utils.isNotNull(settlementInfo) && Utils.isNotNull(settlementInfo.getInvalid_settlement_info()) && Utils.isNotEmpty(settlementInfo.getInvalid_settlement_info().getErr_msg())) {
 			ToastUtils.show(this, settlementInfo.getInvalid_settlement_info().getErr_msg());
 		} else {
 			return true;
@@ -481,17 +481,17 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (Utils.notNull(cleanManager)) {
+		if (Utils.isNotNull(cleanManager)) {
 			cleanManager.clean();
 		}
-		if (Utils.notNullList(productItems)) {
+		if (Utils.hasElements(productItems)) {
 			productItems.clear();
 		}
-		if (Utils.notNullList(subViews)) {
+		if (Utils.hasElements(subViews)) {
 			subViews.clear();
 		}
 
-		if (Utils.notNullList(activityItems)) {
+		if (Utils.hasElements(activityItems)) {
 			activityItems.clear();
 		}
 	}
@@ -511,7 +511,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 
 	@Override
 	public void onAddressManageClick() {
-		NewsAddressActivity.start8(this);
+		NewsAddressActivity.start(this);
 	}
 
 	@Override
@@ -526,8 +526,8 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 
 	@Override
 	public void onCouponClick() {
-		SettlementCouponActivity.start(this, Utils.notNull(middleView.coupon) ? middleView.coupon.getCoupon_uid() : null, productItems,
-				OpUtils.toCouponList(settlementInfo.getDiscount_info_list()), OpUtils.toCouponList(settlementInfo.getSuggestive_coupon_list()));
+		SettlementCouponActivity.start(this, Utils.isNotNull(middleView.coupon) ? middleView.coupon.getCoupon_uid() : null, productItems,
+				OpUtils.getAvailableCoupons(settlementInfo.getDiscount_info_list()), OpUtils.getAvailableCoupons(settlementInfo.getSuggestive_coupon_list()));
 		MobclickAgent.onEvent(this, "10031");
 	}
 
@@ -536,13 +536,13 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 		// uid and point stay null when there is no member card. The proportion is passed only as
 		// present or absent.
 		String uid = null, point = null;
-		if (Utils.notEmpty(settlementInfo.getMember_card())) {
+		if (Utils.isNotEmpty(settlementInfo.getMember_card())) {
 			uid = settlementInfo.getMember_card();
 			point = String.valueOf(settlementInfo.getMember_card_point());
 		}
 
 		SettlementDeductionActivity.start(this,
-				Utils.notEmpty(settlementInfo.getMember_card_rule()) ? settlementInfo.getMember_card_rule() : "", Utils.notNull(settlementInfo.getMember_card_proportion()),
+				Utils.isNotEmpty(settlementInfo.getMember_card_rule()) ? settlementInfo.getMember_card_rule() : "", Utils.parseLongOrZero(settlementInfo.getMember_card_proportion()),
 				getString(R.string.settlement_dedution_title), uid, point, settlementInfo.getMember_card_max_point(), settlementInfo.getMember_card_use_dec());
 		MobclickAgent.onEvent(this, "60004");
 	}
@@ -641,7 +641,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 			// differ. This must run before topView.setConsignee, or old and new would be the same
 			// object.
 			Consignee oldConsignee = topView.getConsignee();
-			if (Utils.notNull(oldConsignee) && Utils.notNull(newConsignee)
+			if (Utils.isNotNull(oldConsignee) && Utils.isNotNull(newConsignee)
 					&& !oldConsignee.getConsignee_uid().equals(newConsignee.getConsignee_uid())) {
 				middleView.setEnabled(true);
 			}
@@ -653,7 +653,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	 * settlement.
 	 */
 	private void handleInvoiceResult(Intent data) {
-		OrderBean.InvoiceBean invoiceBean = (Utils.notNull(data) && Utils.notNull(data.getSerializableExtra("settlement_invoice_info")))
+		OrderBean.InvoiceBean invoiceBean = (Utils.isNotNull(data) && Utils.isNotNull(data.getSerializableExtra("settlement_invoice_info")))
 				? (OrderBean.InvoiceBean) data.getSerializableExtra("settlement_invoice_info") : null;
 		middleView.setInvoiceBean(invoiceBean);
 	}
@@ -662,23 +662,23 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	 * A missing extra clears the member card before the settlement is re-requested.
 	 */
 	private void handlePointDeductionResult(Intent data) {
-		MemberCradResponse.MemberCradItem memberCard = (Utils.notNull(data) && Utils.notNull(data.getSerializableExtra("settlement_point_deduction")))
+		MemberCradResponse.MemberCradItem memberCard = (Utils.isNotNull(data) && Utils.isNotNull(data.getSerializableExtra("settlement_point_deduction")))
 				? (MemberCradResponse.MemberCradItem) data.getSerializableExtra("settlement_point_deduction") : null;
 		middleView.setMemberCard(memberCard);
 		requestSettlement();
 	}
 
 	private void handleConsigneeResult(Intent data) {
-		if (Utils.notNull(data) && Utils.notNull(data.getSerializableExtra("settlement_consignee"))) {
+		if (Utils.isNotNull(data) && Utils.isNotNull(data.getSerializableExtra("settlement_consignee"))) {
 			Consignee consignee = (Consignee) data.getSerializableExtra("settlement_consignee");
 			String deliveryType = null;
 
 			// A consignee with both a stock code and a store name counts as store pickup, delivery
 			// type "1". The items are then rebuilt from the last server item list, so
 			// settlementInfo must be non-null here.
-			if (Utils.notEmpty(consignee.getStock_code()) && Utils.notEmpty(consignee.getStore_name())) {
+			if (Utils.isNotEmpty(consignee.getStock_code()) && Utils.isNotEmpty(consignee.getStore_name())) {
 				deliveryType = "1";
-				OpUtils.replaceOrderItems(settlementInfo.getItem_list(), productItems);
+				OpUtils.applyMarketItemDelivery(settlementInfo.getItem_list(), productItems);
 			} else {
 				// Reassigns productItems to topView's own list, so the two now share one instance
 				// and later changes show in both.
@@ -694,7 +694,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	}
 
 	private void handleCouponResult(Intent data) {
-		Coupon coupon = (Utils.notNull(data) && Utils.notNull(data.getParcelableExtra("settlement_coupon")))
+		Coupon coupon = (Utils.isNotNull(data) && Utils.isNotNull(data.getParcelableExtra("settlement_coupon")))
 				? (Coupon) data.getParcelableExtra("settlement_coupon") : null;
 		middleView.setCoupon(coupon);
 		// No coupon selected means middleView is disabled for the next settlement request.
@@ -704,13 +704,13 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 
 	private void handleDeliveryResult(Intent data) {
 		// Each delivery selection is optional and overwrites only its own field in settlementInfo.
-		if (Utils.notNull(data) && Utils.notNull(data.getSerializableExtra("settlement_delivery_system_selected"))) {
+		if (Utils.isNotNull(data) && Utils.isNotNull(data.getSerializableExtra("settlement_delivery_system_selected"))) {
 			settlementInfo.setSys_delivery((SystemDeliveryBean) data.getSerializableExtra("settlement_delivery_system_selected"));
 		}
-		if (Utils.notNull(data) && Utils.notNull(data.getSerializableExtra("settlement_delivery_sf_city_selected"))) {
+		if (Utils.isNotNull(data) && Utils.isNotNull(data.getSerializableExtra("settlement_delivery_sf_city_selected"))) {
 			settlementInfo.setSf_city_delivery((SystemDeliveryBean) data.getSerializableExtra("settlement_delivery_sf_city_selected"));
 		}
-		if (Utils.notNull(data) && Utils.notNull(data.getSerializableExtra("settlement_delivery_flash_selected"))) {
+		if (Utils.isNotNull(data) && Utils.isNotNull(data.getSerializableExtra("settlement_delivery_flash_selected"))) {
 			settlementInfo.setFlash_delivery((FlashDeliveryBean) data.getSerializableExtra("settlement_delivery_flash_selected"));
 
 			// A flash selection also carries its own consignee, which replaces the current one.
@@ -720,13 +720,13 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 		}
 		// The delivery type is assigned after handleConsigneeChange, which compares it with the
 		// old type. A null consignee skips the uid check.
-		if (Utils.notNull(data) && Utils.notEmpty(data.getStringExtra("settlement_delivery_serivce_type"))) {
+		if (Utils.isNotNull(data) && Utils.isNotEmpty(data.getStringExtra("settlement_delivery_serivce_type"))) {
 			String deliveryType = data.getStringExtra("settlement_delivery_serivce_type");
 			handleConsigneeChange(deliveryType, null);
 			middleView.deliveryType = deliveryType;
 		}
 		// Applies the possibly updated delivery options to the items before requesting settlement.
-		OpUtils.applyDelivery(settlementInfo.getPick_up_delivery(), settlementInfo.getSys_delivery(), settlementInfo.getFlash_delivery(), settlementInfo.getSf_city_delivery(), productItems);
+		OpUtils.applyDeliverySelection(settlementInfo.getPick_up_delivery(), settlementInfo.getSys_delivery(), settlementInfo.getFlash_delivery(), settlementInfo.getSf_city_delivery(), productItems);
 		requestSettlement();
 	}
 }

@@ -286,9 +286,9 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
                 // else from the first address.
                 if (consignees.size() > 0) {
                     if (Utils.isNotNull(selectedConsignee)) {
-                        SelectSinceStoreActivity.start(this, selectedConsignee, cartProductItems);
+                        SelectSinceStoreActivity.start12(this, selectedConsignee, cartProductItems);
                     } else {
-                        SelectSinceStoreActivity.start(this, consignees.get(0), cartProductItems);
+                        SelectSinceStoreActivity.start12(this, consignees.get(0), cartProductItems);
                     }
                     MobclickAgent.onEvent(this, "10252");
                 } else {
@@ -296,7 +296,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
                     // stock code. Otherwise the selection is dropped and the user is asked to add
                     // an address.
                     if (Utils.isNotNull(selectedConsignee) && !TextUtils.isEmpty(selectedConsignee.getStock_code())) {
-                        SelectSinceStoreActivity.start(this, selectedConsignee, cartProductItems);
+                        SelectSinceStoreActivity.start12(this, selectedConsignee, cartProductItems);
                     } else {
                         selectedConsignee = null;
                         ToastUtils.show(this, "请新建地址");
@@ -307,7 +307,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
                 showPickupServiceDialog();
                 break;
             case R.id.address_add_tv:
-                NewsAddressActivity.startForAdd(this);
+                NewsAddressActivity.start(this);
                 break;
         }
     }

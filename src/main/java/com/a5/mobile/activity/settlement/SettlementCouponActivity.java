@@ -183,7 +183,7 @@ public class SettlementCouponActivity extends BaseActivity implements
     protected void onLeftClick2() {
         // Always returns RESULT_OK. When no coupon is selected the extra is left out, and the
         // caller must treat that as "no coupon".
-        Coupon coupon = usableCouponFragment.onReloadCompleted();
+        Coupon coupon = usableCouponFragment.getSelectedCoupon();
         Intent data = new Intent();
         if (Utils.isNotNull(coupon)) {
             data.putExtra("settlement_coupon", coupon);
@@ -228,7 +228,7 @@ public class SettlementCouponActivity extends BaseActivity implements
     public boolean onKeyDown(int keyCode, KeyEvent e) {
         // Runs for any key, not just back. It sets the result and finishes, the same way
         // onLeftClick2 does.
-        Coupon coupon = usableCouponFragment.onReloadCompleted();
+        Coupon coupon = usableCouponFragment.getSelectedCoupon();
         Intent data = new Intent();
         if (Utils.isNotNull(coupon)) {
             data.putExtra("settlement_coupon", coupon);

@@ -435,7 +435,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
         // pay_money is a format string with one placeholder. The filled result is parsed as HTML,
         // so the money markup renders as styled text.
         String pay = getString(R.string.pay_money);
-        String money = OpUtils.buildGiftTagDefault(this, Utils.formatMoney(settlementData.getTotal_amount()));
+        String money = OpUtils.formatPrice(this, settlementData.getTotal_amount());
         mPayMoneyTv.setText(Html.fromHtml(String.format(pay, money)));
     }
     /**
@@ -495,7 +495,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
     }
 
     private void updateTotalPrice() {
-        mTotalPrice.setText(OpUtils.formatTotalPrice(this, settlementData.getTotal_amount()));
+        mTotalPrice.setText(OpUtils.formatPrice(this, settlementData.getTotal_amount()));
     }
 
     /**

@@ -148,13 +148,13 @@ public class SettlementInvoiceActivity extends BaseDialogActivity implements Vie
             }
         });
 
-        Utils.a(this, new View[]{findViewById(R.id.ok_btn), findViewById(R.id.close_btn)});
+        Utils.setOnClickListeners(this, new View[]{findViewById(R.id.ok_btn), findViewById(R.id.close_btn)});
 
     }
 
     private void loadInvoiceInfo() {
 
-        if (Utils.a(getIntent().getSerializableExtra("settlement_invoice_info"))) {
+        if (Utils.isNotNull(getIntent().getSerializableExtra("settlement_invoice_info"))) {
             // Only this branch sets invoiceInfo. The other branch leaves it null and opens with
             // the invoice options disabled.
             invoiceInfo = (OrderBean.InvoiceBean) getIntent().getSerializableExtra("settlement_invoice_info");
@@ -180,14 +180,14 @@ public class SettlementInvoiceActivity extends BaseDialogActivity implements Vie
 
                 // Each failed check shows one toast and returns, so the dialog stays open for
                 // correction.
-                if (Utils.b((CharSequence) company_name_tv.getText().toString().trim())) {
+                if (Utils.isEmpty(company_name_tv.getText().toString().trim())) {
 
-                    ToastUtils.a(SettlementInvoiceActivity.this, R.string.settement_invoice_null);
+                    ToastUtils.show(SettlementInvoiceActivity.this, R.string.settement_invoice_null);
                     return;
 
-                } else if (!OpUtils.b(tax_payer_tv.getText().toString().trim())) {
+                } else if (!OpUtils.isValidIdNumber(tax_payer_tv.getText().toString().trim())) {
 
-                    ToastUtils.a(SettlementInvoiceActivity.this, R.string.settement_tax_null);
+                    ToastUtils.show(SettlementInvoiceActivity.this, R.string.settement_tax_null);
                     return;
                 }
 
@@ -200,19 +200,19 @@ public class SettlementInvoiceActivity extends BaseDialogActivity implements Vie
                 final String phone = phone_tv.getText().toString().trim();
                 final String email = email_tv.getText().toString().trim();
 
-                if (Utils.b((CharSequence) phone)) {
+                if (Utils.isEmpty(phone)) {
 
-                    ToastUtils.a(SettlementInvoiceActivity.this, R.string.settement_invoice_phone);
+                    ToastUtils.show(SettlementInvoiceActivity.this, R.string.settement_invoice_phone);
                     return;
 
-                } else if (Utils.a((CharSequence) phone) && !Utils.j(phone)) {
+                } else if (Utils.isNotEmpty(phone) && !Utils.isMobileNumber(phone)) {
 
-                    ToastUtils.a(SettlementInvoiceActivity.this, R.string.settement_invoice_phone_error);
+                    ToastUtils.show(SettlementInvoiceActivity.this, R.string.settement_invoice_phone_error);
                     return;
 
-                } else if (Utils.a((CharSequence) email) && !Utils.k(email)) {
+                } else if (Utils.isNotEmpty(email) && !Utils.isEmail(email)) {
 
-                    ToastUtils.a(SettlementInvoiceActivity.this, R.string.settement_invoice_email);
+                    ToastUtils.show(SettlementInvoiceActivity.this, R.string.settement_invoice_email);
                     return;
                 }
 
@@ -274,7 +274,7 @@ public class SettlementInvoiceActivity extends BaseDialogActivity implements Vie
 
             // Tapping invoice_radio again puts the saved invoice back into the fields and
             // overwrites anything typed since.
-            if (Utils.a(invoiceInfo)) {
+            if (Utils.isNotNull(invoiceInfo)) {
 
                 phone_tv.setText(invoiceInfo.getEinvoice_phone());
                 // Puts the cursor after the restored text rather than at the start.

@@ -85,29 +85,29 @@ public class SettlementMemberActivity extends BaseDialogActivity {
 
         // Each extra is read again inside its branch. A field stays null when its branch is
         // skipped.
-        if (Utils.a((CharSequence) getIntent().getStringExtra("settlement_member_title"))) {
+        if (Utils.isNotEmpty(getIntent().getStringExtra("settlement_member_title"))) {
             String title = getIntent().getStringExtra("settlement_member_title");
             member_title.setText(title);
         }
 
-        if (Utils.a(getIntent().getSerializableExtra("settlement_member_des_list"))) {
+        if (Utils.isNotNull(getIntent().getSerializableExtra("settlement_member_des_list"))) {
             descriptions = (ArrayList<String>) getIntent().getSerializableExtra("settlement_member_des_list");
         }
 
-        if (Utils.a((CharSequence) getIntent().getStringExtra("settlement_member_card"))) {
+        if (Utils.isNotEmpty(getIntent().getStringExtra("settlement_member_card"))) {
             cardNumber = getIntent().getStringExtra("settlement_member_card");
         }
 
-        if (Utils.a((CharSequence) getIntent().getStringExtra("settlement_member_point_value"))) {
+        if (Utils.isNotEmpty(getIntent().getStringExtra("settlement_member_point_value"))) {
             pointValue = getIntent().getStringExtra("settlement_member_point_value");
         }
 
         // cardNumber alone decides which layout shows. Points are shown only together with a card.
-        if (Utils.a((CharSequence) cardNumber)) {
+        if (Utils.isNotEmpty(cardNumber)) {
             member_layout.setVisibility(View.VISIBLE);
             no_member_layout.setVisibility(View.GONE);
             integral_card_tv.setText(cardNumber);
-            order_integral_tv.setText("+" + Utils.a(pointValue));
+            order_integral_tv.setText("+" + Utils.defaultIfEmpty(pointValue, "0"));
 
         } else {
 
@@ -118,7 +118,7 @@ public class SettlementMemberActivity extends BaseDialogActivity {
             MobclickAgent.onEvent(this, "60007");
         }
 
-        if (Utils.b(descriptions)) {
+        if (Utils.hasElements(descriptions)) {
 
             // Clearing first keeps rows from being added twice if this runs again.
             des_list_item.removeAllViews();

@@ -135,7 +135,7 @@ public class SettlementTopView extends SettlementBaseView implements
      */
     private void loadStoreConsignee(String stockCode) {
         UIUtils.getInstance().showLoading(context, (String) null);
-        SettlementCenter.getStoreConsignee(stockCode, new HttpEngine.CallBack() {
+        SettlementCenter.loadStoreConsigneeByStock(stockCode, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String url, BaseBean baseRsp, Object object) {
                 if (Utils.isNotNull(object) && object instanceof StoreConsignee) {
@@ -151,12 +151,12 @@ public class SettlementTopView extends SettlementBaseView implements
             }
 
             @Override
-            public void onFailure(String url, BaseBean baseRsp) {
+            public void onError(String url, BaseBean baseRsp) {
                 loadConsigneeList();
             }
 
             @Override
-            public void onError(String url, Exception e) {
+            public void onException(String url, Exception e) {
                 loadConsigneeList();
             }
         });
@@ -165,7 +165,7 @@ public class SettlementTopView extends SettlementBaseView implements
 
     private void loadConsigneeList() {
         UIUtils.getInstance().showLoading(context, (String) null);
-        SettlementCenter.getConsigneeList(new HttpEngine.CallBack() {
+        SettlementCenter.loadConsignees(new HttpEngine.CallBack() {
 
             @Override
             public void onSuccess(String url, BaseBean baseRsp, Object object) {
@@ -202,16 +202,16 @@ public class SettlementTopView extends SettlementBaseView implements
             }
 
             @Override
-            public void onFailure(String url, BaseBean baseRsp) {
+            public void onError(String url, BaseBean baseRsp) {
 
-                UIUtils.getInstance().dismissLoading(context);
+                UIUtils.getInstance().hideLoading(context);
                 notifyDataChanged();
             }
 
             @Override
-            public void onError(String url, Exception e) {
+            public void onException(String url, Exception e) {
 
-                UIUtils.getInstance().dismissLoading(context);
+                UIUtils.getInstance().hideLoading(context);
                 notifyDataChanged();
             }
         });
@@ -225,7 +225,7 @@ public class SettlementTopView extends SettlementBaseView implements
     private void updateIdCard(final String idCard) {
 
         MobclickAgent.onEvent(context, "60006");
-        SettlementCenter.updateIdCard(idCard, consignee.getConsignee_uid(),
+        SettlementCenter.updateConsigneeIdCard(idCard, consignee.getConsignee_uid(),
                 new HttpEngine.CallBack<Boolean>() {
 
                     @Override
@@ -235,7 +235,7 @@ public class SettlementTopView extends SettlementBaseView implements
                     }
 
                     @Override
-                    public void onFailure(String url, BaseBean baseRsp) {
+                    public void onError(String url, BaseBean baseRsp) {
 
                         if (Utils.isNotNull(baseRsp)) {
                             ToastUtils.showText(context, baseRsp.getMsg());
@@ -243,7 +243,7 @@ public class SettlementTopView extends SettlementBaseView implements
                     }
 
                     @Override
-                    public void onError(String url, Exception e) {
+                    public void onException(String url, Exception e) {
 
                         // Network errors show a fixed message, while failures show the response's
                         // own text when a response exists.
@@ -286,7 +286,7 @@ public class SettlementTopView extends SettlementBaseView implements
 
     private void updateAddressViews() {
 
-        UIUtils.getInstance().dismissLoading(context);
+        UIUtils.getInstance().hideLoading(context);
         if (Utils.isNotNull(consignee)) {
             add_address_layout.setVisibility(View.GONE);
             address_selected_layout.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class SettlementTopView extends SettlementBaseView implements
         // is true, and a held consignee. A stored ID is shown read-only; otherwise the input is
         // offered. Every other case hides the whole block.
         if (Utils.isNotNull(settlementInfo)
-                && OpUtils.needsIdCard(settlementInfo
+                && OpUtils.isTradeTypeTwo(settlementInfo
                 .getItem_list())
                 && Utils.isNotNull(consignee)
                 && settlementInfo.getId_auth_mode() == 3) {

@@ -133,7 +133,7 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailWith
 
         // Failures are logged, not thrown, so the page still opens.
         try {
-            Bus.getInstance().register(this);
+            Bus.getEventBus().register(this);
         } catch (Exception e) {
             LogUtils.errorForClass(getClass(),e.toString());
         }
@@ -386,7 +386,7 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailWith
         super.onDestroy();
 
         try {
-            Bus.getInstance().unregister(this);
+            Bus.getEventBus().unregister(this);
         } catch (Exception e) {
             LogUtils.errorForClass(getClass(), e.toString());
         }

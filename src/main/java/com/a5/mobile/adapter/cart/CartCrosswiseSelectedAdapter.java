@@ -88,7 +88,7 @@ public class CartCrosswiseSelectedAdapter extends RecyclerView.Adapter {
                 if (Utils.isNotNull(item)) {
                     vh.name_tv.setText(item.getItem_name());
                     vh.price_tv.setText(OpUtils.formatPrice(context, item.getMarket_price()));
-                    vh.num_tv.setText(OpUtils.formatCount(context, item.getNumber()));
+                    vh.num_tv.setText(OpUtils.formatNumber(context, item.getNumber()));
                     // Only the row flagged as last gets the extra bottom margin.
                     vh.margin_bottom.setVisibility(item.isLastPosition() ? View.VISIBLE : View.GONE);
                     // An empty icon URL is passed as null, so the loader gets a single form for

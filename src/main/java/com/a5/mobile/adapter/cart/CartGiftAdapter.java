@@ -161,8 +161,8 @@ public class CartGiftAdapter extends AbstractExpandableItemAdapter {
                 itemHolder.numLayout.setVisibility(View.GONE);
                 itemHolder.numView.setVisibility(View.VISIBLE);
 
-                itemHolder.nameView.setText(OpUtils.formatText(context, item.getItem_name()));
-                itemHolder.numView.setText(OpUtils.formatText(context, item.getNumber()));
+                itemHolder.nameView.setText(OpUtils.buildGiftTagDefault(context, item.getItem_name()));
+                itemHolder.numView.setText(OpUtils.formatNumber(context, item.getNumber()));
                 itemHolder.priceView.setText(OpUtils.formatPrice(context, item.getMarket_price()));
 
                 // An empty icon url is passed to the loader as null.
@@ -210,7 +210,7 @@ public class CartGiftAdapter extends AbstractExpandableItemAdapter {
                             ToastUtils.show(context, groups.get(groupPosition).getToast_text());
                             return;
                         }
-                        if (OpUtils.getSelectedGiftCount(groups) >= maxSelected &&
+                        if (OpUtils.countSelectedGifts(groups) >= maxSelected &&
                                 item.getIs_selected().equals("0")) {
                             ToastUtils.show(context, String.format(context.getString(R.string.gift_selected_max_tips), String.valueOf(maxSelected)));
                             return;

@@ -46,7 +46,7 @@ public class CartProductRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
      * still triggers a full refresh.
      */
     public void addRecommendations(ArrayList<CartRecommendBean> recommendations) {
-        if (Utils.isNotEmpty(recommendations)) {
+        if (Utils.hasElements(recommendations)) {
             recommendList.addAll(recommendations);
         }
         notifyDataSetChanged();
@@ -57,7 +57,7 @@ public class CartProductRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
      * reassigned.
      */
     public int getRecommendCount() {
-        return Utils.isNotEmpty(recommendList) ? recommendList.size() : 0;
+        return Utils.hasElements(recommendList) ? recommendList.size() : 0;
     }
 
     @Override
@@ -75,14 +75,14 @@ public class CartProductRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
         CartProductRecommendAdapter.ViewHolderList holderList = (CartProductRecommendAdapter.ViewHolderList) recyclerViewHolder;
         // Both branches set visibility, because a recycled holder may still show the previous
         // item's corner icon.
-        if (Utils.hasText((CharSequence) recommend.getCorner_icon_url())) {
+        if (Utils.isNotEmpty(recommend.getCorner_icon_url())) {
             holderList.item_classify_commodit_corner_image.setVisibility(View.VISIBLE);
-            QcsImageLoader.getInstance().displayImage(recommend.getCorner_icon_url(), holderList.item_classify_commodit_corner_image, 4, QcsImageLoaderOption.itemImageOption());
+            QcsImageLoader.getInstance().displayImageWithSize(recommend.getCorner_icon_url(), holderList.item_classify_commodit_corner_image, 4, QcsImageLoaderOption.getDefaultCommodityOptions());
         } else {
             holderList.item_classify_commodit_corner_image.setVisibility(View.GONE);
         }
-        QcsImageLoader.getInstance().displayImage(recommend.getOver_image_url(), holderList.item_classify_commodit_image, 3,
-                QcsImageLoaderOption.itemImageOption());
+        QcsImageLoader.getInstance().displayImageWithSize(recommend.getOver_image_url(), holderList.item_classify_commodit_image, 3,
+                QcsImageLoaderOption.getDefaultCommodityOptions());
         List<String> promotions = recommend.getPromotions();
         String[] reductionDatas = null;
         // A null or empty promotion list passes null to setReductions. Otherwise the list is

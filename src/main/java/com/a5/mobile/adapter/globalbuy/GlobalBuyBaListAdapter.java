@@ -18,15 +18,15 @@ import java.util.Collections;
  * Lists BADetail rows. It starts from an empty list, so nothing shows until data is supplied
  * through BaseAdapter.
  */
-public class GlobalBuyBaListAdapter extends BaseAdapter<BADetail, BaseAdapter.BaseHolder> {
+public class GlobalBuyBaListAdapter extends BaseAdapter<BADetail> {
 
     public GlobalBuyBaListAdapter() {
         super(Collections.<BADetail>emptyList(), R.layout.fragment_global_buy_ba_list_item);
     }
 
     @Override
-    public void bindHolder(final BaseHolder holder, final int position) {
-        super.bindHolder(holder, position);
+    public void onBindViewHolder(final BaseHolder holder, final int position) {
+        super.onBindViewHolder(holder, position);
         // The listener is replaced on every bind. It reports the position captured at bind time
         // and passes the RecyclerView parent as the first argument.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -41,7 +41,7 @@ public class GlobalBuyBaListAdapter extends BaseAdapter<BADetail, BaseAdapter.Ba
     }
 
     @Override
-    protected void bindDetail(BaseHolder holder, BADetail data) {
+    protected void bindItem(BaseHolder holder, BADetail data) {
         final Context context = holder.itemView.getContext();
         WSImageView headerV = (WSImageView) holder.findView(R.id.header_img);
         QcsImageLoader.getInstance().displayImageWithSize(data.getHeader(), headerV,

@@ -243,7 +243,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
 
         nameTV.setLayoutParams(layoutParams);
         GlobalBuyerTagAdapter tagAdapter = (GlobalBuyerTagAdapter)tagRV.getAdapter();
-        tagAdapter.setTags(article.getBaInfo().getSkill_list());
+        tagAdapter.setItems(article.getBaInfo().getSkill_list());
         TextView followTV = (TextView)holder.findView(R.id.follow_tv);
         // 8 is View.GONE. The follow button is never shown in this list.
         followTV.setVisibility(8);
@@ -318,7 +318,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
         if(!CollectionUtils.isEmpty(article.getItem())) {
             mGoodsRv.setVisibility(View.VISIBLE);
             GlobalBuyerRecommendGoodsAdapter goodsAdapter = (GlobalBuyerRecommendGoodsAdapter)mGoodsRv.getAdapter();
-            goodsAdapter.setGoods(article.getItem());
+            goodsAdapter.setItems(article.getItem());
             goodsAdapter.setSource(article.getBaInfo().getId());
             goodsAdapter.setGoodsClickListener(new GlobalBuyerRecommendGoodsAdapter.OnGoodsClickListener() {
                 @Override
@@ -348,7 +348,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
             holder.findView(R.id.comment_frame).setVisibility(View.VISIBLE);
             RecyclerView commentRV = (RecyclerView)holder.findView(R.id.comment_rv);
             GlobalBuyerListCommentAdapter commentAdapter = (GlobalBuyerListCommentAdapter)commentRV.getAdapter();
-            commentAdapter.setComments(article.getCommentList());
+            commentAdapter.setItems(article.getCommentList());
         }
 
         ((TextView)holder.findView(R.id.like_count_tv)).setText(String.valueOf(article.getLikeCount()));
@@ -505,7 +505,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
         ((TextView)holder.findView(R.id.name_tv)).setText(article.getBaInfo().getNickName());
         RecyclerView tagRV = (RecyclerView)holder.findView(R.id.tag_rv);
         GlobalBuyerTagAdapter tagAdapter = (GlobalBuyerTagAdapter)tagRV.getAdapter();
-        tagAdapter.setTags(article.getBaInfo().getSkill_list());
+        tagAdapter.setItems(article.getBaInfo().getSkill_list());
         ((TextView)holder.findView(R.id.article_content_tv)).setText(article.getFormatContent());
         holder.findView(R.id.root_ll).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

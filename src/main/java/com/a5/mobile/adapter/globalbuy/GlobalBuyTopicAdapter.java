@@ -399,7 +399,7 @@ public class GlobalBuyTopicAdapter extends RecyclerView.Adapter{
 
         RecyclerView tagRv = (RecyclerView) holder.findView(R.id.tag_rv);
         GlobalBuyerTagAdapter tagAdapter = (GlobalBuyerTagAdapter) tagRv.getAdapter();
-        tagAdapter.setData(article.getBaInfo().getSkill_list());
+        tagAdapter.setItems(article.getBaInfo().getSkill_list());
 
         final TextView followV = (TextView) holder.findView(R.id.follow_tv);
         final TextView introV = (TextView) holder.findView(R.id.intro_tv);
@@ -440,7 +440,7 @@ public class GlobalBuyTopicAdapter extends RecyclerView.Adapter{
             goodsRv.setVisibility(View.VISIBLE);
             final GlobalBuyerRecommendGoodsAdapter goodsAdapter =
                     (GlobalBuyerRecommendGoodsAdapter) goodsRv.getAdapter();
-            goodsAdapter.setData(article.getItem());
+            goodsAdapter.setItems(article.getItem());
             goodsAdapter.setSource(article.getBaInfo().getId());
             goodsAdapter.setGoodsClickListener(new GlobalBuyerRecommendGoodsAdapter.OnGoodsClickListener() {
                 @Override
@@ -472,7 +472,7 @@ public class GlobalBuyTopicAdapter extends RecyclerView.Adapter{
             //评论
             RecyclerView commentRv = (RecyclerView) holder.findView(R.id.comment_rv);
             GlobalBuyerListCommentAdapter commentAdapter = (GlobalBuyerListCommentAdapter) commentRv.getAdapter();
-            commentAdapter.setData(article.getCommentList());
+            commentAdapter.setItems(article.getCommentList());
 
         }
 
@@ -773,7 +773,7 @@ public class GlobalBuyTopicAdapter extends RecyclerView.Adapter{
             } else {
                 gridLayoutManager.setSpanCount(3);
             }
-            ((GlobalBuyerPhotosAdapter) photoRV.getAdapter()).setData(photos);
+            ((GlobalBuyerPhotosAdapter) photoRV.getAdapter()).setItems(photos);
         }
     }
 

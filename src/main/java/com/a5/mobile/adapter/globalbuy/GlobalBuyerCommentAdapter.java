@@ -127,8 +127,8 @@ public class GlobalBuyerCommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int pos) {
-        super.bindHolder(holder, pos);
+    public void onBindViewHolder(BaseHolder holder, int pos) {
+        super.onBindViewHolder(holder, pos);
         AbstractClickListener listener = (AbstractClickListener) holder.getTag(1);
         listener.setPosition(pos);
         // Only the last row hides its divider.

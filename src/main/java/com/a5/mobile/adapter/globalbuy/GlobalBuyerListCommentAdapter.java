@@ -51,7 +51,7 @@ public class GlobalBuyerListCommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int pos) {
+    public BaseHolder onCreateViewHolder(ViewGroup parent, int pos) {
         Context context = parent.getContext();
         TextView tv = new TextView(context);
         tv.setFocusable(false);
@@ -75,8 +75,8 @@ public class GlobalBuyerListCommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int pos) {
-        super.bindHolder(holder, pos);
+    public void onBindViewHolder(BaseHolder holder, int pos) {
+        super.onBindViewHolder(holder, pos);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
         // The first row has no top margin and later rows get middleMargin. The params are set back
         // so a recycled view picks up the change.

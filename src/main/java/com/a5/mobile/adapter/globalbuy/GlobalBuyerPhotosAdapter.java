@@ -77,7 +77,7 @@ public class GlobalBuyerPhotosAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int pos) {
+    public BaseHolder onCreateViewHolder(ViewGroup parent, int pos) {
         Context context = parent.getContext();
         // Runs on the first holder only. The parent gets negative padding equal to the item
         // margin, which cancels the outer margins of the edge cells. Neighbours end up 2 ×
@@ -143,8 +143,8 @@ public class GlobalBuyerPhotosAdapter extends BaseAdapter {
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int pos) {
-        super.bindHolder(holder, pos);
+    public void onBindViewHolder(BaseHolder holder, int pos) {
+        super.onBindViewHolder(holder, pos);
         if (clickable) {
             AbstractClickListener listener = (AbstractClickListener) holder.getTag(1);
             listener.setPosition(pos);

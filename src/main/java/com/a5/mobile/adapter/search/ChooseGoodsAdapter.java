@@ -62,7 +62,7 @@ public class ChooseGoodsAdapter extends BaseAdapter<ClassifyProductItem> {
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         Resources resources = context.getResources();
         // All three sizes are in pixels, so the arithmetic below needs no further conversion.

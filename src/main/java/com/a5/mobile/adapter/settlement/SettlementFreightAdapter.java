@@ -54,7 +54,7 @@ public class SettlementFreightAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemCount() {
         // A null list counts as empty, so the adapter shows nothing instead of failing.
-        return Utils.isNotEmptyList(packageItems)?packageItems.size():0;
+        return Utils.hasElements(packageItems)?packageItems.size():0;
     }
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder {

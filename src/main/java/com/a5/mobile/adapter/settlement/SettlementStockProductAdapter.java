@@ -61,7 +61,7 @@ public class SettlementStockProductAdapter extends RecyclerView.Adapter<Recycler
 
             // Only the first tag is drawn. It becomes a rounded badge built from the tag text, the
             // item name and the tag's background color.
-            if (Utils.isNotEmptyList(item.getTag_info())) {
+            if (Utils.hasElements(item.getTag_info())) {
                 TagInfoBean info = item.getTag_info().get(0);
                 viewHolder.name.setText(OpUtils.buildRadiusTag(context, info.getTag(),item.getItem_name(),info.getBg_color()));
             } else {
@@ -69,7 +69,7 @@ public class SettlementStockProductAdapter extends RecyclerView.Adapter<Recycler
             }
 
             //设置商品多SKU的描述
-            if (Utils.isNotEmptyList(item.getSku_snapshot())) {
+            if (Utils.hasElements(item.getSku_snapshot())) {
                 StringBuilder builder = new StringBuilder();
                 // Every value is followed by "|", so a non-empty list always leaves a trailing
                 // separator.
@@ -103,7 +103,7 @@ public class SettlementStockProductAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public int getItemCount() {
         // A null list counts as empty, so no row is bound.
-        return Utils.isNotEmptyList(items) ? items.size() : 0;
+        return Utils.hasElements(items) ? items.size() : 0;
 
     }
 

@@ -52,7 +52,7 @@ public class SettlementSystemDeliverAdapter extends RecyclerView.Adapter<Recycle
         SettlementResponse.Deliver deliver = delivers.get(position);
         // Each bind builds a new horizontal layout manager and product adapter for this group.
         // Groups without items skip this.
-        if (Utils.isNotEmptyList(deliver.getItem_list())) {
+        if (Utils.hasElements(deliver.getItem_list())) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             viewHolder.product_recyclerview.setLayoutManager(layoutManager);
@@ -62,7 +62,7 @@ public class SettlementSystemDeliverAdapter extends RecyclerView.Adapter<Recycle
             viewHolder.product_recyclerview.setAdapter(productAdapter);
 
         }
-        if (Utils.isNotEmptyList(deliver.getDelivery_list())) {
+        if (Utils.hasElements(deliver.getDelivery_list())) {
             // Caps the flow at three selected companies.
             viewHolder.delivery_flow.setMaxSelectCount(3);
             SettlementDeliverCompanyAdapter adapter = new SettlementDeliverCompanyAdapter(context, deliver.getDelivery_list());
@@ -81,7 +81,7 @@ public class SettlementSystemDeliverAdapter extends RecyclerView.Adapter<Recycle
     @Override
     public int getItemCount() {
         // A null list counts as empty, so no group row is bound.
-        return Utils.isNotEmptyList(delivers)?delivers.size():0;
+        return Utils.hasElements(delivers)?delivers.size():0;
     }
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -48,7 +48,7 @@ public class SettlementTaxAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.divider.setVisibility(position==(packageItems.size()-1)?View.GONE:View.VISIBLE);
         // The product strip is set up only when the package has items. Each bind builds a new
         // layout manager and adapter.
-        if (Utils.isNotEmptyList(item.getItem_list())) {
+        if (Utils.hasElements(item.getItem_list())) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             viewHolder.product_recyclerview.setLayoutManager(layoutManager);
@@ -62,7 +62,7 @@ public class SettlementTaxAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemCount() {
         // A null list counts as empty, so no package row is bound.
-        return Utils.isNotEmptyList(packageItems)?packageItems.size():0;
+        return Utils.hasElements(packageItems)?packageItems.size():0;
     }
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -57,7 +57,7 @@ public class SettlementTaxProductAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public int getItemCount() {
         // A null list counts as empty, so no row is bound.
-        return Utils.isNotEmptyList(items)?items.size():0;
+        return Utils.hasElements(items)?items.size():0;
     }
 
     class PrductViewHolder extends RecyclerView.ViewHolder {

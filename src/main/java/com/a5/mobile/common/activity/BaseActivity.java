@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.MediaStore;
@@ -18,7 +19,9 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.ActionMenuView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,9 +41,12 @@ import com.a5.mobile.common.request.loadingmanager.DialogToastLoading;
 import com.a5.mobile.common.request.loadingmanager.LoadingManager;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
 import com.a5.mobile.common.request.loadingmanager.RequestUiManager;
+import com.a5.mobile.data.event.PermissionRequestResultEvent;
 import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.lib.base.util.ToastUtils;
 import com.a5.mobile.log.statistics.StatisticsLogBean;
+import com.a5.mobile.log.statistics.StatisticsNewService;
+import com.a5.mobile.log.statistics.StatisticsService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +77,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     private TextView titleView;
     private TextView rightTextView;
     private ImageView rightImageView;
+    private ActionMenuView actionMenuView;
+    private View toolbarDivider;
     private Unbinder unbinder;
     private InputMethodManager inputMethodManager;
 
@@ -145,6 +153,26 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /**
+     * 标题栏右边是否一开始就显示按钮(图片或文字)
+     */
+    protected boolean hasRightAction() {
+        return false;
+    }
+
+    /**
+     * 标题栏右边的按钮是否可以点击
+     */
+    protected boolean isRightActionEnabled() {
+        return true;
+    }
+
+    /**
+     * 内容布局加入容器之后, 绑定控件之前调用: 子类在此加入更多的布局(如列表页的头部和底部)
+     */
+    protected void onContentViewAdded(ViewGroup contentContainer) {
+    }
+
+    /**
      * 回到前台时是否检测剪切板中的拼团口令
      */
     protected boolean shouldCheckClipboardOnResume() {
@@ -179,6 +207,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (layoutId > 0) {
             LayoutInflater.from(this).inflate(layoutId, contentContainer, true);
         }
+        onContentViewAdded(contentContainer);
         // The whole window is bound, so views of the base layout and of the content layout can be
         // bound alike.
         unbinder = ButterKnife.bind(this);
@@ -199,6 +228,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         titleView = (TextView) toolbar.findViewById(R.id.base_toolbar_title);
         rightTextView = (TextView) toolbar.findViewById(R.id.base_toolbar_right_tv);
         rightImageView = (ImageView) toolbar.findViewById(R.id.base_toolbar_right_iv);
+        actionMenuView = (ActionMenuView) toolbar.findViewById(R.id.base_toolbar_menu);
+        toolbarDivider = findViewById(R.id.base_toolbar_divider);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -223,6 +254,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         };
         rightTextView.setOnClickListener(rightClick);
         rightImageView.setOnClickListener(rightClick);
+        rightTextView.setEnabled(isRightActionEnabled());
+        rightImageView.setEnabled(isRightActionEnabled());
+        if (hasRightAction()) {
+            setRightViewState(true);
+        }
         titleView.setText(getTitle());
     }
 
@@ -247,6 +283,36 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public TextView getTitleView() {
         return titleView;
+    }
+
+    /**
+     * 标题栏上显示的标题文字, 没有标题栏时为页面的title
+     */
+    public String getTitleStr() {
+        CharSequence title = titleView != null ? titleView.getText() : getTitle();
+        return title == null ? null : title.toString();
+    }
+
+    /**
+     * 标题栏左边的菜单(如网页的返回/关闭按钮), 不用标题栏的页面为null
+     */
+    public ActionMenuView getActionMenuView() {
+        return actionMenuView;
+    }
+
+    public void setToolbarBgColor(int color) {
+        if (toolbar != null) {
+            toolbar.setBackgroundColor(color);
+        }
+    }
+
+    /**
+     * 标题栏下面分割线的颜色
+     */
+    public void setDividerColor(int color) {
+        if (toolbarDivider != null) {
+            toolbarDivider.setBackgroundColor(color);
+        }
     }
 
     public ViewGroup getContentContainer() {
@@ -308,15 +374,65 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void hideSoftInput() {
         View focus = getCurrentFocus();
         if (focus != null) {
-            hideSoftInput2(focus.getWindowToken());
+            hideSoftInputFromWindow(focus.getWindowToken());
         }
     }
 
-    protected boolean hideSoftInput2(IBinder token) {
+    protected boolean hideSoftInputFromWindow(IBinder token) {
         if (inputMethodManager != null) {
             return inputMethodManager.hideSoftInputFromWindow(token, 0);
         }
         return false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        reportPageStatistics();
+        sendStatisticsLog();
+    }
+
+    /**
+     * 页面访问统计: 页面id为空时(如数据还没有加载)不统计, 加载完成后页面可以再调用
+     */
+    protected void reportPageStatistics() {
+        String pageId = getPageId();
+        if (TextUtils.isEmpty(pageId)) {
+            return;
+        }
+        StatisticsService.getInstance().trackVisitWithEntry(pageId, getPageExtra(), getPageParams());
+        if (StatisticsService.getInstance().getVisitTime() == 0) {
+            StatisticsService.getInstance().markVisitStart();
+        }
+    }
+
+    /**
+     * 新版统计的页面加载日志: getStatisticsLogBean为null时不发送
+     */
+    public void sendStatisticsLog() {
+        StatisticsLogBean logBean = getStatisticsLogBean();
+        if (logBean != null) {
+            Map<String, Object> params = getStatisticsLogParam();
+            if (params != null && params.size() > 0) {
+                StatisticsNewService.getInstance().logType1WithParams(logBean, params);
+            } else {
+                StatisticsNewService.getInstance().logType1(logBean);
+            }
+        }
+    }
+
+    /**
+     * 组装本页面的统计日志bean, 事件为"load", 页面id为getPageId
+     */
+    protected StatisticsLogBean createLoadStatisticsBean() {
+        StatisticsLogBean logBean = new StatisticsLogBean();
+        logBean.setEvent("load");
+        logBean.setModule("-1");
+        logBean.setPosition_id("-1");
+        logBean.setTab_id("-1");
+        logBean.setPage_id(getPageId());
+        logBean.setPart_id("-1");
+        return logBean;
     }
 
     @Override
@@ -553,12 +669,25 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         startActivityForResult(openCameraIntent, REQUEST_CODE_TAKE_PHOTO);
     }
 
+    /**
+     * 申请权限, 结果以PermissionRequestResultEvent(带requestCode)发到Bus上
+     */
+    public void requestPermission(String[] permissions, int requestCode) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // The framework call takes request codes above 16 bits, which callers use.
+            requestPermissions(permissions, requestCode);
+        } else {
+            ActivityCompat.requestPermissions(this, permissions, requestCode);
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_MULTI_PERMISSION && isAllPermissionDone(grantResults)) {
             takePhoto();
         }
+        Bus.getEventBus().post(new PermissionRequestResultEvent(requestCode, permissions, grantResults));
     }
 
     @Override

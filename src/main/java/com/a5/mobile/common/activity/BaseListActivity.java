@@ -3,6 +3,9 @@ package com.a5.mobile.common.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -44,6 +47,10 @@ public abstract class BaseListActivity extends BaseActivity implements HttpEngin
      * item数量 (用来显示是否显示空页面)
      */
     public int itemCount = 0;
+    /**
+     * 下一次请求的页码(从0开始), 每收到一页加一, 刷新时回到0
+     */
+    protected int page = 0;
 
     /**
      * LayoutManager
@@ -58,6 +65,45 @@ public abstract class BaseListActivity extends BaseActivity implements HttpEngin
         // This layout must contain base_list_refresh_view and base_list_refresh_rv, because the
         // view binder requires both.
         return R.layout.activity_base_list;
+    }
+
+    /**
+     * 列表上面的头部布局, -1表示没有
+     */
+    public int addHeadView() {
+        return -1;
+    }
+
+    /**
+     * 列表下面的底部布局, -1表示没有
+     */
+    public int addTailView() {
+        return -1;
+    }
+
+    /**
+     * 头部和底部布局在控件绑定之前加入, 子类的Binder可以绑定其中的控件
+     */
+    @Override
+    protected void onContentViewAdded(ViewGroup contentContainer) {
+        super.onContentViewAdded(contentContainer);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        if (addHeadView() > 0) {
+            inflater.inflate(addHeadView(), (ViewGroup) findViewById(R.id.base_list_head), true);
+        }
+        if (addTailView() > 0) {
+            inflater.inflate(addTailView(), (ViewGroup) findViewById(R.id.base_list_tail), true);
+        }
+    }
+
+    /**
+     * 显示或隐藏底部布局
+     */
+    public void setTailViewStatus(boolean visible) {
+        View tail = findViewById(R.id.base_list_tail);
+        if (tail != null) {
+            tail.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     /**
@@ -136,6 +182,7 @@ public abstract class BaseListActivity extends BaseActivity implements HttpEngin
             // itemCount restarts at 0 so the empty-view check in appendData counts only the fresh
             // first page.
             itemCount = 0;
+            page = 0;
             requestData();
         } else {
             this.baseListRefreshView.reset();
@@ -217,6 +264,7 @@ public abstract class BaseListActivity extends BaseActivity implements HttpEngin
         // 12 disables load-more, while a full page of 20 keeps it enabled.
         updateHasMore(CollectionUtils.sizeLessThan(dataSource, pageSize));
         itemCount += CollectionUtils.size(dataSource);
+        page++;
 
         //如果想要自定义空数据的图片和文字,可重写对应方法返回自己的资源
         if (getEmptyIconRes() != -1 || onCameraClick() != -1) {

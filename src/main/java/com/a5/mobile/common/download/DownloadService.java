@@ -60,7 +60,7 @@ public class DownloadService extends Service {
                 // app URL.
                 if (version != null && !TextUtils.isEmpty(version.getApp_url())) {
 
-                    LogUtils.i(TAG, "开始下载");
+                    LogUtils.info(TAG, "开始下载");
                     downloader.downloadWithMode(downloader.toAppDetails(version), 2);
                 }
             }
@@ -73,6 +73,6 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils.i(TAG, "onDestroy");
+        LogUtils.info(TAG, "onDestroy");
     }
 }

@@ -51,7 +51,7 @@ public abstract class BaseListFragment extends BaseFragment implements HttpEngin
     protected void initView() {
         // Subclasses may supply their own manager. Returning null falls back to a vertical
         // LinearLayoutManager. This must be set before initData() attaches it to the RecyclerView.
-        layoutManager = onReloadCompleted();
+        layoutManager = createLayoutManager();
         if (layoutManager == null) {
             layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -145,7 +145,7 @@ public abstract class BaseListFragment extends BaseFragment implements HttpEngin
 
     protected abstract void onDataReceived(String tag, BaseBean res, Object o);
 
-    protected abstract LinearLayoutManager onReloadCompleted();
+    protected abstract LinearLayoutManager createLayoutManager();
 
     /**
      * Updates the load-more state and shows the empty view when the list has no items.

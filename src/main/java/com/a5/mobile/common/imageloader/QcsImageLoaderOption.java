@@ -59,9 +59,9 @@ public class QcsImageLoaderOption {
      */
     public static DisplayImageOptions buildOptionsFromResources(int loadingRes, int failRes, int emptyRes) {
         return new DisplayImageOptions.Builder()
-                .loadingRes(loadingRes)
-                .failureRes(failRes)
-                .emptyRes(emptyRes)
+                .setLoadingResId(loadingRes)
+                .setFailureResId(failRes)
+                .setEmptyResId(emptyRes)
                 .build();
     }
 
@@ -137,13 +137,13 @@ public class QcsImageLoaderOption {
      * priority over an id.
      */
     public static DisplayImageOptions buildResourceOptions(int loadingRes, int failRes, int emptyRes) {
-        return new DisplayImageOptions.Builder().loadingRes(loadingRes).failureRes(failRes).emptyRes(emptyRes).build();
+        return new DisplayImageOptions.Builder().setLoadingResId(loadingRes).setFailureResId(failRes).setEmptyResId(emptyRes).build();
     }
 
     public static DisplayImageOptions buildResourceOptionsAlt(int loadingRes, int failRes,
                                                               int emptyRes) {
         return new DisplayImageOptions.Builder()
-                .loadingRes(loadingRes).failureRes(failRes).emptyRes(emptyRes)
+                .setLoadingResId(loadingRes).setFailureResId(failRes).setEmptyResId(emptyRes)
                 .build();
     }
 
@@ -152,9 +152,9 @@ public class QcsImageLoaderOption {
      */
     public static DisplayImageOptions buildDrawableOptions(Drawable loadingRes, Drawable failRes, Drawable emptyRes) {
         return new DisplayImageOptions.Builder()
-                .loadingDrawable(loadingRes)
-                .failureDrawable(failRes)
-                .emptyDrawable(emptyRes)
+                .setLoadingDrawable(loadingRes)
+                .setFailureDrawable(failRes)
+                .setEmptyDrawable(emptyRes)
                 .build();
     }
 
@@ -163,10 +163,10 @@ public class QcsImageLoaderOption {
                                                                   Drawable emptyRes,
                                                                   RoundingParams params) {
         return new DisplayImageOptions.Builder()
-                .loadingDrawable(loadingRes)
-                .failureDrawable(failRes)
-                .emptyDrawable(emptyRes)
-                .roundingParams(params)
+                .setLoadingDrawable(loadingRes)
+                .setFailureDrawable(failRes)
+                .setEmptyDrawable(emptyRes)
+                .setRoundingParams(params)
                 .build();
     }
 }

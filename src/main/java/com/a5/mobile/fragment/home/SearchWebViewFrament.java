@@ -259,14 +259,14 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
 
             @Override
             public void onPageFinished(WebView webView, String url) {
-                if (SafeUtils.isDestroyed(getActivity(), SearchWebViewFrament.this))
+                if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), SearchWebViewFrament.this))
                     return;
 
                 if (mWebView.getChildCount() > 0 && mWebView.getChildAt(0) != null) {
                     mWebView.getChildAt(0).scrollTo(0, 0);
                 }
                 super.onPageFinished(webView, url);
-                if (SafeUtils.isDestroyed(getActivity(), SearchWebViewFrament.this))
+                if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), SearchWebViewFrament.this))
                     return;
                 if (hasError) {
                     showEmptyView();
@@ -282,7 +282,7 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if (SafeUtils.isDestroyed(getActivity(), SearchWebViewFrament.this))
+                if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), SearchWebViewFrament.this))
                     return;
                 if (TextUtils.equals(failingUrl, SearchWebViewFrament.this.url))
                     hasError = true;
@@ -293,7 +293,7 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (SafeUtils.isDestroyed(getActivity(), SearchWebViewFrament.this))
+                if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), SearchWebViewFrament.this))
                     return;
                 if (TextUtils.equals(request.getUrl().toString(), SearchWebViewFrament.this.url))
                     hasError = true;
@@ -304,7 +304,7 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                if (SafeUtils.isDestroyed(getActivity(), SearchWebViewFrament.this))
+                if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), SearchWebViewFrament.this))
                     return;
                 if (TextUtils.equals(request.getUrl().toString(), SearchWebViewFrament.this.url))
                     hasError = true;
@@ -499,7 +499,7 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
     public static final String USER_SIGN_KEY = "userSign";
 
     public void onReloadCompleted() {
-        if (SafeUtils.isDestroyed(getActivity(), this))
+        if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), this))
             return;
         if (Utils.isNotEmpty(url) && Utils.isValidUrl(url)) {
             if (!TextUtils.equals(url, mWebView.getUrl())) {
@@ -553,7 +553,7 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
 
     @Override
     public void onCheckRefresh(final String value) {
-        if (SafeUtils.isDestroyed(getActivity(), this))
+        if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), this))
             return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -571,7 +571,7 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
 
     @Override
     public void onRefresh(final String value) {
-        if (SafeUtils.isDestroyed(getActivity(), this))
+        if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), this))
             return;
         getActivity().runOnUiThread(new Runnable() {
             @Override

@@ -175,7 +175,7 @@ public class IdentificationFragment extends BaseFragment implements SwipeRefresh
                 super.onPageFinished(view, url);
                 // Views are only touched when SafeUtils.isUnsafe returns false for this activity
                 // and fragment.
-                if (!SafeUtils.isUnsafe(getActivity(), IdentificationFragment.this)) {
+                if (!SafeUtils.isActivityOrFragmentUnusable(getActivity(), IdentificationFragment.this)) {
                     // Puts the inner child back at the top after each finished page.
                     if(mWebView.getChildCount() > 0 && mWebView.getChildAt(0) != null) {
                         mWebView.getChildAt(0).scrollTo(0, 0);
@@ -196,7 +196,7 @@ public class IdentificationFragment extends BaseFragment implements SwipeRefresh
                 super.onReceivedError(webView, i, s, s1);
                 // Only a failure of the tracked main URL marks the page as failed. Failures of
                 // images and scripts are ignored. TextUtils.equals also accepts a null url.
-                if (!SafeUtils.isUnsafe(getActivity(), IdentificationFragment.this) && TextUtils.equals(s1, url)) {
+                if (!SafeUtils.isActivityOrFragmentUnusable(getActivity(), IdentificationFragment.this) && TextUtils.equals(s1, url)) {
                     loadError = true;
                 }
             }
@@ -205,7 +205,7 @@ public class IdentificationFragment extends BaseFragment implements SwipeRefresh
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError error) {
                 super.onReceivedError(webView, webResourceRequest, error);
                 // Same rule as the legacy callback: only errors for the tracked main URL count.
-                if (!SafeUtils.isUnsafe(getActivity(), IdentificationFragment.this) && TextUtils.equals(webResourceRequest.getUrl().toString(), url)) {
+                if (!SafeUtils.isActivityOrFragmentUnusable(getActivity(), IdentificationFragment.this) && TextUtils.equals(webResourceRequest.getUrl().toString(), url)) {
                     loadError = true;
                 }
             }
@@ -215,7 +215,7 @@ public class IdentificationFragment extends BaseFragment implements SwipeRefresh
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
                 // An HTTP error status on the main URL also shows the network error view once the
                 // page finishes.
-                if (!SafeUtils.isUnsafe(getActivity(), IdentificationFragment.this) && TextUtils.equals(webResourceRequest.getUrl().toString(), url)) {
+                if (!SafeUtils.isActivityOrFragmentUnusable(getActivity(), IdentificationFragment.this) && TextUtils.equals(webResourceRequest.getUrl().toString(), url)) {
                     loadError = true;
                 }
             }
@@ -322,7 +322,7 @@ public class IdentificationFragment extends BaseFragment implements SwipeRefresh
         @Override
         @JavascriptInterface
         public void checkRefresh(final String isRefresh) {
-            if (!SafeUtils.isUnsafe(getActivity(), IdentificationFragment.this)) {
+            if (!SafeUtils.isActivityOrFragmentUnusable(getActivity(), IdentificationFragment.this)) {
                 // JavascriptInterface methods are not called on the main thread, so every view
                 // access is posted to the UI thread.
                 getActivity().runOnUiThread(new Runnable() {
@@ -357,7 +357,7 @@ public class IdentificationFragment extends BaseFragment implements SwipeRefresh
         @Override
         @JavascriptInterface
         public void refresh(final String isRefresh) {
-            if (!SafeUtils.isUnsafe(getActivity(), IdentificationFragment.this)) {
+            if (!SafeUtils.isActivityOrFragmentUnusable(getActivity(), IdentificationFragment.this)) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -172,7 +172,7 @@ public class CheckOrderStatusLoadingFragment extends BaseFragment implements Che
     }
 
     @Override
-    public void onEnded() {
+    public void onReloadCompleted() {
         // callBack may be null, in which case the result is dropped.
         if (callBack != null) callBack.onResult(isSuccess, paymentStatus);
     }

@@ -48,7 +48,7 @@ public class OrderReturnGoodsTabFragment extends BaseFragment implements OnTabSe
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_order_return_goods;
     }
 
@@ -107,7 +107,7 @@ public class OrderReturnGoodsTabFragment extends BaseFragment implements OnTabSe
     @OnClick(R.id.order_rg_customer_service)
     public void onClickMode() {
         MobclickAgent.onEvent(getActivity(), "10158");
-        UIUtils.openCustomerService(getActivity());
+        UIUtils.openDefaultService(getActivity());
     }
 
 

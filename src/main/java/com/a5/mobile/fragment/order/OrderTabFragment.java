@@ -66,7 +66,7 @@ public class OrderTabFragment extends BaseFragment implements OnTabSelectListene
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_order_tab;
     }
 

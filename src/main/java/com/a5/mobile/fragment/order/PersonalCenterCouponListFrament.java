@@ -68,7 +68,7 @@ public class PersonalCenterCouponListFrament extends BaseListFragment implements
     }
 
     @Override
-    protected LinearLayoutManager onReloadCompleted() {
+    protected LinearLayoutManager createLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return layoutManager;

@@ -213,7 +213,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
 
     @Override
     public StatisticsLogBean getStatisticsLogBean() {
-        return buildStatisticsLogBean();
+        return createLoadStatisticsBean();
     }
 
     @Override

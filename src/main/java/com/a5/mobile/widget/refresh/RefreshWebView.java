@@ -42,17 +42,17 @@ public class RefreshWebView extends LorrevoWebView {
 
     public RefreshWebView(Context context) {
         super(context);
-        disableWebDebugging();
+        initNestedScrolling();
     }
 
     public RefreshWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        disableWebDebugging();
+        initNestedScrolling();
     }
 
     public RefreshWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        disableWebDebugging();
+        initNestedScrolling();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class RefreshWebView extends LorrevoWebView {
     }
 
     // sets up nested scrolling and the touch slop
-    private void disableWebDebugging() {
+    private void initNestedScrolling() {
         nestedScrollingHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();

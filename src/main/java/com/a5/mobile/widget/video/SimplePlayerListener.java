@@ -8,10 +8,18 @@ import android.view.View;
 public class SimplePlayerListener implements WSVideoPlayerView.OnVideoPlayerListener {
 
     @Override
-    public void onPlayRequested(View videoPlayer, String source) {
+    public void onVideoPlay(View view, String videoUrl) {
+        onPlayRequested(view, videoUrl);
     }
 
     @Override
+    public void onVideoPause(View view, String videoUrl) {
+        onPauseRequested(view, videoUrl);
+    }
+
+    public void onPlayRequested(View videoPlayer, String source) {
+    }
+
     public void onPauseRequested(View videoPlayer, String source) {
     }
 }

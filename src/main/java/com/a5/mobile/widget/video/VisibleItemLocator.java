@@ -100,8 +100,8 @@ public class VisibleItemLocator implements ScrollDirectionDetector.OnDetectScrol
      * Picks the most visible item once scrolling has stopped.
      */
     public void onScrollStateIdle(PositionDetector positionDetector) {
-        int firstVisibleItem = positionDetector.getFirstVisiblePosition();
-        int lastVisibleItem = positionDetector.getLastVisiblePosition();
+        int firstVisibleItem = positionDetector.findFirstVisiblePosition();
+        int lastVisibleItem = positionDetector.findLastVisiblePosition();
         View actualMostVisibleView;
         switch (scrollDirection) {
             case UP:
@@ -211,7 +211,7 @@ public class VisibleItemLocator implements ScrollDirectionDetector.OnDetectScrol
     private void bottomToTopMostVisibleItem(PositionDetector positionDetector, int visibilityPercents, View currentView) {
         int currentItemVisibilityPercents;
         int mostVisiblePercents = visibilityPercents;
-        int lastVisibleItem = positionDetector.getLastVisiblePosition();
+        int lastVisibleItem = positionDetector.findLastVisiblePosition();
         for (int i = positionDetector.indexOfChild(currentView); i >= 0; i--) {
             Log.v(TAG, "bottomToTopMostVisibleItem, indexOfCurrentView " + i);
             View currentItem = positionDetector.getChildAt(i);
@@ -235,7 +235,7 @@ public class VisibleItemLocator implements ScrollDirectionDetector.OnDetectScrol
      */
     private void topToBottomMostVisibleItem(PositionDetector positionDetector, int visibilityPercents, View currentView) {
         int currentItemVisibilityPercents;
-        int firstVisibleItem = positionDetector.getFirstVisiblePosition();
+        int firstVisibleItem = positionDetector.findFirstVisiblePosition();
         int mostVisiblePercents = visibilityPercents;
         for (int i = positionDetector.indexOfChild(currentView); i < positionDetector.getChildCount(); i++) {
             View currentItem = positionDetector.getChildAt(i);

@@ -179,7 +179,7 @@ public class GlobalBuyerBiz {
                                         HttpEngine.CancelCallBack cancelCallBack) {
         // Parameters are attached through addHeader. No useGet or usePost is set here, so the
         // builder's default method applies.
-        RequestBuilder builder = new RequestBuilder<>(GlobalBuyerUrl.ASK_ARTICLE_GET)
+        RequestBuilder builder = new RequestBuilder(GlobalBuyerUrl.ASK_ARTICLE_GET)
                 .setCallBack(callBack)
                 .setCancelCallBack(cancelCallBack)
                 .setTag(tag)
@@ -191,7 +191,7 @@ public class GlobalBuyerBiz {
     public static String getBaDetail(Object tag, String userId, HttpEngine.CallBack<BADetail> callBack,
                                    HttpEngine.CancelCallBack cancelCallBack) {
         // GET is chosen explicitly here, unlike in getArticleDetail.
-        RequestBuilder builder = new RequestBuilder<>(GlobalBuyerUrl.BA_INFO_GET).useGet()
+        RequestBuilder builder = new RequestBuilder(GlobalBuyerUrl.BA_INFO_GET).useGet()
                 .setTag(tag)
                 .setCallBack(callBack)
                 .setCancelCallBack(cancelCallBack)
@@ -204,7 +204,7 @@ public class GlobalBuyerBiz {
                                    String baArticleIndex, int pageSize,
                                    HttpEngine.CallBack<BaPhotoDataBean> callBack,
                                    HttpEngine.CancelCallBack cancelCallBack) {
-        RequestBuilder builder = new RequestBuilder<>(GlobalBuyerUrl.ARTICLE_RESOURCE_LIST).useGet()
+        RequestBuilder builder = new RequestBuilder(GlobalBuyerUrl.ARTICLE_RESOURCE_LIST).useGet()
                 .setResponseClass(BaPhotoDataBean.class)
                 .setTag(tag)
                 .addHeader("ba_user_id", baId)
@@ -221,7 +221,7 @@ public class GlobalBuyerBiz {
                                       HttpEngine.CallBack<ResultBean> callBack,
                                       HttpEngine.CancelCallBack cancelCallBack) {
         // POST is chosen explicitly. content is always added, even when it is null or empty.
-        RequestBuilder builder = new RequestBuilder<>(GlobalBuyerUrl.ARTICLE_SAVE).usePost()
+        RequestBuilder builder = new RequestBuilder(GlobalBuyerUrl.ARTICLE_SAVE).usePost()
                 .setResponseClass(ResultBean.class)
                 .setCancelCallBack(cancelCallBack)
                 .setCallBack(callBack)

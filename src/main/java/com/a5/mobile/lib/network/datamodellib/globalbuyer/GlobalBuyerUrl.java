@@ -29,7 +29,7 @@ public class GlobalBuyerUrl {
    * 美丽生活文章获取新
    */
   @Domains(path = "/ask/article/get")
-  public static final String ASK_ARTICLE_GET_ALT = null;
+  public static final String ASK_ARTICLE_GET = null;
 
 
 
@@ -37,7 +37,7 @@ public class GlobalBuyerUrl {
    * 美丽生活文章删除
    */
   @Domains(path = "/beautylife/global/comment/delete")
-  public static final String GLOBAL_COMMENT_DELETE_ALT = null;
+  public static final String GLOBAL_COMMENT_DELETE = null;
 
   /**
    * <pre>

@@ -44,7 +44,7 @@ public class GoodsCommentBiz {
         params.put("offset", String.valueOf(offset));
         params.put("count", String.valueOf(count));
 
-        HttpEngineWrap.getInstance().post(GoodsCommentUrl.reviewsList, params, CommentList.class, callBack);
+        HttpEngineWrap.getInstance().postRequest(GoodsCommentUrl.reviewsList, params, CommentList.class, callBack);
     }
 
 
@@ -60,7 +60,7 @@ public class GoodsCommentBiz {
         params.put("offset", String.valueOf(offset));
         params.put("count", String.valueOf(count));
 
-        HttpEngineWrap.getInstance().post(GoodsCommentUrl.myReviewsList, params, MyCommentList.class, callBack);
+        HttpEngineWrap.getInstance().postRequest(GoodsCommentUrl.myReviewsList, params, MyCommentList.class, callBack);
     }
 
     /**
@@ -86,7 +86,7 @@ public class GoodsCommentBiz {
         params.put("score", String.valueOf(score));
         params.put("review_type", String.valueOf(review_type));
 
-        HttpEngineWrap.getInstance().post(GoodsCommentUrl.reviewsAdd, params, null, callBack);
+        HttpEngineWrap.getInstance().postRequest(GoodsCommentUrl.reviewsAdd, params, null, callBack);
     }
 
 

@@ -38,7 +38,7 @@ public class IdentificationBiz {
         headers.put("begin_id", begin_id);
         headers.put("page_size", page_size);
 
-        RequestBuilder builder = new RequestBuilder<>(IdentificationUrl.momentListUrl)
+        RequestBuilder builder = new RequestBuilder<IdentificationNotificationListBean>(IdentificationUrl.momentListUrl)
                 .setTag(object).useGet().addHeaders(headers)
                 .setResponseClass(IdentificationNotificationListBean.class).setCallBack(callBack).setCancelCallBack(cancelCallBack);
         return HttpEngineWrap.getInstance().executeBuilder(builder);
@@ -59,7 +59,7 @@ public class IdentificationBiz {
         headers.put("page_index", page_index);
         headers.put("page_size", page_size);
 
-        RequestBuilder builder = new RequestBuilder<>(IdentificationUrl.commentPageUrl)
+        RequestBuilder builder = new RequestBuilder<IdentificationCommentDataBean>(IdentificationUrl.commentPageUrl)
                 .setTag(object).setResponseClass(IdentificationCommentDataBean.class)
                 .useGet().addHeaders(headers).setCallBack(callBack)
                 .setCancelCallBack(cancelCallBack);

@@ -19,13 +19,13 @@ public class OrderBiz {
      */
     public static String getOrderPaymentStatus(Object tag,String orderSn,HttpEngine.CallBack<OrderPaymentStatus> callBack,HttpEngine.CancelCallBack cancelCallBack) {
         RequestBuilder builder = new RequestBuilder<OrderPaymentStatus>(OrderUrl.paymentResultUrl)
-                .responseClass(OrderPaymentStatus.class)
-                .post()
-                .callBack(callBack)
-                .cancelCallBack(cancelCallBack)
-                .tag(tag)
-                .param("order_sn",orderSn);
-        return HttpEngineWrap.getInstance().send(builder);
+                .setResponseClass(OrderPaymentStatus.class)
+                .usePost()
+                .setCallBack(callBack)
+                .setCancelCallBack(cancelCallBack)
+                .setTag(tag)
+                .addParam("order_sn",orderSn);
+        return HttpEngineWrap.getInstance().executeBuilder(builder);
 
     }
 }

@@ -37,7 +37,7 @@ public class PaymentCenter {
             params.put("pay_type", payType);
             // GET request. Both params are put even when null. The result is parsed as
             // PaymentResponse.
-            HttpEngineWrap.getInstance().get(PaymentUrl.paymentUrl, params, PaymentResponse.class, callBack);
+            HttpEngineWrap.getInstance().getRequest(PaymentUrl.paymentUrl, params, PaymentResponse.class, callBack);
         }
     }
 
@@ -48,7 +48,7 @@ public class PaymentCenter {
         if (callBack != null) {
             HashMap<String, String> params = new HashMap<>();
             params.put("order_sn", orderSn);
-            HttpEngineWrap.getInstance().get(PaymentUrl.payTypeUrl, params, PayWayResponse.class, callBack);
+            HttpEngineWrap.getInstance().getRequest(PaymentUrl.payTypeUrl, params, PayWayResponse.class, callBack);
         }
     }
 
@@ -69,7 +69,7 @@ public class PaymentCenter {
             if(!TextUtils.isEmpty(activityId)){
                 params.put("activity_id",activityId);
             }
-            HttpEngineWrap.getInstance().get(PaymentUrl.buyGiftListUrl, params, BuyGiftData.class, callBack);
+            HttpEngineWrap.getInstance().getRequest(PaymentUrl.buyGiftListUrl, params, BuyGiftData.class, callBack);
         }
     }
 
@@ -82,7 +82,7 @@ public class PaymentCenter {
             params.put("order_uid", orderUid);
             params.put("payment_id",paymentId);
             // The only POST in this class. Only the BaseBean envelope is parsed.
-            HttpEngineWrap.getInstance().post(PaymentUrl.updatePayTypeUrl, params, BaseBean.class, callBack);
+            HttpEngineWrap.getInstance().postRequest(PaymentUrl.updatePayTypeUrl, params, BaseBean.class, callBack);
         }
     }
 
@@ -94,7 +94,7 @@ public class PaymentCenter {
             HashMap<String, String> params = new HashMap<>();
             params.put("order_uid", orderUid);
             // The tips come from privilegeInfoUrl and are parsed as PaymentTipsResponse.
-            HttpEngineWrap.getInstance().get(PaymentUrl.privilegeInfoUrl, params, PaymentTipsResponse.class, callBack);
+            HttpEngineWrap.getInstance().getRequest(PaymentUrl.privilegeInfoUrl, params, PaymentTipsResponse.class, callBack);
         }
     }
 
@@ -106,7 +106,7 @@ public class PaymentCenter {
             HashMap<String, String> params = new HashMap<>();
             params.put("order_id", orderId);
             // Parsed as PrivilegeInfoResponse, keyed by order_id rather than order_uid.
-            HttpEngineWrap.getInstance().get(PaymentUrl.memberCardUrl, params, PrivilegeInfoResponse.class, callBack);
+            HttpEngineWrap.getInstance().getRequest(PaymentUrl.memberCardUrl, params, PrivilegeInfoResponse.class, callBack);
         }
     }
 }

@@ -26,7 +26,7 @@ public class GoodsIdentificationCenter {
     public static void getArticleDetail(long id, HttpEngine.CallBack callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
-        HttpEngineWrap.getInstance().get(GoodsIdentificationUrl.articleGet, params,
+        HttpEngineWrap.getInstance().getRequest(GoodsIdentificationUrl.articleGet, params,
                 GoodsIdentificationDetailModel.class, callBack);
     }
 
@@ -42,7 +42,7 @@ public class GoodsIdentificationCenter {
         params.put("article_id", String.valueOf(articleId));
         params.put("begin_id", String.valueOf(beginCommentId));
         params.put("page_size", String.valueOf(pageSize));
-        HttpEngineWrap.getInstance().get(GoodsIdentificationUrl.commentList, params,
+        HttpEngineWrap.getInstance().getRequest(GoodsIdentificationUrl.commentList, params,
                 GoodsIdentificationCommentBean.class, callBack);
     }
 
@@ -53,14 +53,14 @@ public class GoodsIdentificationCenter {
     public static void likeArticle(long id, HttpEngine.CallBack callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
-        HttpEngineWrap.getInstance().post(GoodsIdentificationUrl.articleLike, params,
+        HttpEngineWrap.getInstance().postRequest(GoodsIdentificationUrl.articleLike, params,
                 GoodsArticleLikeModel.class, callBack);
     }
 
     public static void unlikeArticle(long id, HttpEngine.CallBack callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
-        HttpEngineWrap.getInstance().post(GoodsIdentificationUrl.articleUnlike, params,
+        HttpEngineWrap.getInstance().postRequest(GoodsIdentificationUrl.articleUnlike, params,
                 GoodsArticleLikeModel.class, callBack);
     }
 
@@ -77,13 +77,13 @@ public class GoodsIdentificationCenter {
             params.put("to_comment_id", toCommentId);
         }
         // No response class is passed for add or delete, unlike the reads above.
-        HttpEngineWrap.getInstance().post(GoodsIdentificationUrl.commentAdd, params, null, callBack);
+        HttpEngineWrap.getInstance().postRequest(GoodsIdentificationUrl.commentAdd, params, null, callBack);
     }
 
     public static void deleteComment(long commentId, HttpEngine.CallBack callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("comment_id", String.valueOf(commentId));
-        HttpEngineWrap.getInstance().post(GoodsIdentificationUrl.commentDelete, params, null, callBack);
+        HttpEngineWrap.getInstance().postRequest(GoodsIdentificationUrl.commentDelete, params, null, callBack);
     }
 
 }

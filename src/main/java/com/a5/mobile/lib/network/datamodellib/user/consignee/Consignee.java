@@ -24,6 +24,8 @@ public class Consignee implements Serializable {
     private double latitude;
     private String stock_code;
     private String store_name;
+    /** the pickup store's number (its stock code) */
+    private String store_number;
     private String idcard;
     private boolean is_default;
     private int is_locate;
@@ -172,6 +174,14 @@ public class Consignee implements Serializable {
 
     public void setStore_name(String store_name) {
         this.store_name = store_name;
+    }
+
+    public String getStore_number() {
+        return store_number;
+    }
+
+    public void setStore_number(String store_number) {
+        this.store_number = store_number;
     }
 
     public String getIdcard() {

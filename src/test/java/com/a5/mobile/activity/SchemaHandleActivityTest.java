@@ -1,0 +1,45 @@
+package com.a5.mobile.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.a5.mobile.lib.network.datamodellib.DataModellib;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A link from outside the app (a VIEW intent with an a5app-protocol uri) starts the home screen
+ * when it is not running and runs the link's route.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SchemaHandleActivityTest {
+
+    @Before
+    public void startApp() {
+        DataModellib.getInstance().init(RuntimeEnvironment.getApplication(), "1.4.9");
+    }
+
+    @Test
+    public void aLinkFromOutsideOpensHomeAndRunsItsRoute() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("a5app-protocol://toast?text=Welcome%20back"));
+        SchemaHandleActivity activity = Robolectric.buildActivity(SchemaHandleActivity.class, view).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Welcome back", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+}

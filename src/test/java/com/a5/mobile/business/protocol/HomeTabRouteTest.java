@@ -1,0 +1,49 @@
+package com.a5.mobile.business.protocol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.a5.mobile.activity.MainActivity;
+import com.a5.mobile.application.BaseApplication;
+import com.a5.mobile.lib.network.datamodellib.startup.NavigationbarResponse;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The "Tab" link switches the home screen to a tab by name, when the server's tab bar has it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabRouteTest {
+
+    private Intent open(Activity activity, String link) {
+        ProtocolHandleHelper.getInstance().handleUrl(activity, link);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void tabOpensHomeOnTheNamedTabOfTheServersTabBar() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // no tab bar from the server yet: home opens on its first tab
+        BaseApplication.getInstance().navigationBar = null;
+        Intent home = open(activity, "a5app-protocol://Tab?tabName=category");
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("home_type", -1));
+
+        BaseApplication.getInstance().navigationBar = new Gson().fromJson(
+                "{\"tab_list\":[{\"pos_index\":11},{\"pos_index\":1}]}", NavigationbarResponse.NavigationbarData.class);
+        home = open(activity, "a5app-protocol://Tab?tabName=category");
+        assertEquals(1, home.getIntExtra("home_type", -1));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // the tab bar has no global-buy tab, so nothing opens
+        assertNull(open(activity, "a5app-protocol://Tab?tabName=GlobalBuyerTab"));
+    }
+}
