@@ -192,7 +192,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
     protected void onResume() {
         super.onResume();
         // 如果用户已经登录,显示配送地址列表
-        if (UserCenterUtil.isLogin() && returnResult) {
+        if (UserCenterUtil.isLoggedIn() && returnResult) {
             llChoose.setVisibility(View.VISIBLE);
 
             if (NetworkUtils.isNetworkAvailable(this)) {
@@ -314,7 +314,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
         }).start();
         // Version 0 is sent when none is stored. Replies come to this activity's own
         // onSuccess/onError/onException, so a failure here also runs returnResultAndFinish.
-        ConsigneeCenter.requestRegionData(PreferencesUtils.getLong2(DATA_VERSION_KEY, 0L), "CN", this);
+        ConsigneeCenter.getRegionList(PreferencesUtils.getLong2(DATA_VERSION_KEY, 0L), "CN", this);
     }
 
 
@@ -472,7 +472,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
                 toast(bean.getMsg());
 
                 // The chooser is hidden only if the user is no longer logged in.
-                if (!UserCenterUtil.isLogin()) {
+                if (!UserCenterUtil.isLoggedIn()) {
                     llChoose.setVisibility(View.GONE);
                 }
             }
@@ -485,7 +485,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
 
                 toast(R.string.system_error_tips);
 
-                if (!UserCenterUtil.isLogin()) {
+                if (!UserCenterUtil.isLoggedIn()) {
                     llChoose.setVisibility(View.GONE);
                 }
             }
@@ -622,7 +622,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
         if (NetworkUtils.isNetworkAvailable(this)) {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
 
-            StoreBiz.getStoreByLocation(longitude, latitude, this);
+            StoreBiz.getNearestStoreByPoint(longitude, latitude, this);
         } else {
             showNetErrorView(LoadingUiType.BACKGROUND);
         }
@@ -639,7 +639,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
         // error is shown in a dialog; an exception shows a toast.
         if (NetworkUtils.isNetworkAvailable(this)) {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-            StoreBiz.getStoreByAddress(address, city, new HttpEngine.CallBack() {
+            StoreBiz.postNearestStoreByAddress(address, city, new HttpEngine.CallBack() {
                 @Override
                 public void onSuccess(String actionId, BaseBean result, Object object) {
                     AddressSettingActivity.this.onSuccess(actionId, result, object);
@@ -687,7 +687,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
         // Looks up the store for a saved consignee; the shared callback handles the reply.
         if (NetworkUtils.isNetworkAvailable(this)) {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-            StoreBiz.getStoreByConsignee(uid, this);
+            StoreBiz.getFlashStoreByUid(uid, this);
         } else {
             showNetErrorView(LoadingUiType.BACKGROUND);
         }

@@ -81,7 +81,7 @@ public class BuyGiftDialog extends Dialog implements
             public void onError(String tag, BaseBean baseBean)
             {
                 // this response code cancels the gift selection
-                if(Utils.notNull(baseBean)
+                if(Utils.isNotNull(baseBean)
                         && com.a5.mobile.lib.base.util.Constants.ResponseCode.GIFT_CANCELED.equals(baseBean.getCode()))
                 {
                     postCancelEvent();
@@ -104,7 +104,7 @@ public class BuyGiftDialog extends Dialog implements
             // result with no items instead.
             private void handleData(BuyGiftData buyGiftData)
             {
-                if(Utils.notNull(buyGiftData))
+                if(Utils.isNotNull(buyGiftData))
                 {
                     showDialog(context, param, buyGiftData);
                 }
@@ -201,10 +201,10 @@ public class BuyGiftDialog extends Dialog implements
      */
     private void addGiftToCart()
     {
-        if(Utils.notNull(giftData) &&
-                Utils.notEmpty(giftData.getGift_goods()))
+        if(Utils.isNotNull(giftData) &&
+                Utils.isListNotEmpty(giftData.getGift_goods()))
         {
-            ArrayList<CartGiftAddBean> selected = OpUtils.toGiftAddBeans(giftData.getGift_goods());
+            ArrayList<CartGiftAddBean> selected = OpUtils.buildGiftAddBeans(giftData.getGift_goods());
             CartCenter.addGifts(giftData.getActivity_id(),
                     selected,
                     new HttpEngine.CallBack()
@@ -244,7 +244,7 @@ public class BuyGiftDialog extends Dialog implements
         ArrayList<OrderItemBean> selected = new ArrayList<>();
         for(CartGiftResponse.CartGiftGroup gift : giftData.getGift_goods())
         {
-            if(Utils.notEmpty(gift.getItem_list()))
+            if(Utils.isListNotEmpty(gift.getItem_list()))
             {
                 for(CartGiftResponse.CartGiftItem giftItem : gift.getItem_list())
                 {
@@ -259,11 +259,11 @@ public class BuyGiftDialog extends Dialog implements
                         item.setTrade_type(giftItem.getTrade_type());
                         item.setItem_type(giftItem.getItem_type());
                         item.setStock_code(giftItem.getStock_code());
-                        if(Utils.hasText(giftItem.getBa_user_id()))
+                        if(Utils.isNotEmpty(giftItem.getBa_user_id()))
                         {
                             item.setBa_user_id(giftItem.getBa_user_id());
                         }
-                        if(Utils.hasText(gift.getActivity_id()))
+                        if(Utils.isNotEmpty(gift.getActivity_id()))
                         {
                             item.setActivity_id(gift.getActivity_id());
                         }
@@ -304,7 +304,7 @@ public class BuyGiftDialog extends Dialog implements
     {
         // With data, the panel is shown and the list is filled; max_number goes to the adapter
         // with the groups. Without data, the dialog closes at once with no items.
-        if(Utils.notNull(giftData))
+        if(Utils.isNotNull(giftData))
         {
             content_layout.setVisibility(View.VISIBLE);
 
@@ -336,8 +336,8 @@ public class BuyGiftDialog extends Dialog implements
      */
     private void updateCountText()
     {
-        if(Utils.notNull(giftData) &&
-                Utils.notEmpty(giftData.getGift_goods()))
+        if(Utils.isNotNull(giftData) &&
+                Utils.isListNotEmpty(giftData.getGift_goods()))
         {
             int count = 0;
             for (CartGiftResponse.CartGiftGroup gift : giftData.getGift_goods())

@@ -63,7 +63,7 @@ public class FlashGuideDialog extends Dialog {
         String timeDes = getContext().getResources().getString(R.string.flash_delivery_time_des);
 
         // Uses a fixed fallback text when the global config or its delivery time is missing.
-        if (Utils.notNull(BaseApplication.getInstance().globalConfig) && Utils.hasText((CharSequence)BaseApplication.getInstance().globalConfig.getShop_flash_delivery_time())){
+        if (Utils.isNotNull(BaseApplication.getInstance().globalConfig) && Utils.isNotEmpty((CharSequence)BaseApplication.getInstance().globalConfig.getShop_flash_delivery_time())){
             deliveryTime.setText(String.format(timeDes, BaseApplication.getInstance().globalConfig.getShop_flash_delivery_time()));
         }else {
             deliveryTime.setText(String.format(timeDes, "2小时"));

@@ -520,7 +520,7 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
         super.onDestroy();
         PreloadWebViewUtil.getInstance().setOnPreloadViewCreatedListener(null);
         NavigationManager.getInstance().stopRefresh();
-        VersionUpdateManager.getInstance().release();
+        VersionUpdateManager.getInstance().resetCheck();
         MainFragmentsManager.clearFragments();
         PreferencesUtils.putBoolean("is_home_running_key", false);
         // This guards against destruction before the receiver was registered.

@@ -422,7 +422,7 @@ public class WebViewActivity extends BaseActivity implements View.OnKeyListener,
                     hasLoadError = true;
                 }
 
-                Utils.reportWebViewError(webView.getContext(), pageStartTime, pageFinishTime, failingUrl, errorCode,
+                Utils.reportLoadingFailed(webView.getContext(), pageStartTime, pageFinishTime, failingUrl, errorCode,
                     description);
 
             }
@@ -433,7 +433,7 @@ public class WebViewActivity extends BaseActivity implements View.OnKeyListener,
                 if (TextUtils.equals(webResourceRequest.getUrl().toString(), lastUrl)) {
                     hasLoadError = true;
                 }
-                Utils.reportWebViewError(webView.getContext(), pageStartTime, pageFinishTime, lastUrl,
+                Utils.reportLoadingFailed(webView.getContext(), pageStartTime, pageFinishTime, lastUrl,
                     error.getErrorCode(), error.getDescription().toString());
 
             }

@@ -91,7 +91,7 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
 
     public void setChooseVisible(boolean chooseVisible) {
         if (chooseView != null) {
-            chooseView.setChooseVisible(chooseVisible);
+            chooseView.getHeaderView().setVisibility(chooseVisible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -107,7 +107,7 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public void showPriceSortDialog(final PriceSortDialog priceSortDialog, int selection) {
         if (chooseView != null) {
-            priceSortDialog.show((ViewGroup) chooseView.getView().getParent(), selection);
+            priceSortDialog.showAt((ViewGroup) chooseView.getHeaderView().getParent(), selection);
         }
     }
 
@@ -140,7 +140,7 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
         int[] range = new int[]{0, 0};
         // With no data at all, or for any row that is neither a product nor a recommend cell, the
         // result is {0, 0}.
-        if (Utils.isEmpty(productItems) && Utils.isEmpty(recommendItems)) {
+        if (Utils.isListEmpty(productItems) && Utils.isListEmpty(recommendItems)) {
             return range;
         } else {
             int type = getItemViewType(position);
@@ -163,7 +163,7 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
                 // Every product row is counted in full, then the recommend title row is skipped.
                 // Example: 3 products at position 6 gives {2, 3}, and 3 recommend cells bring it
                 // to {4, 6}.
-                if (Utils.isNotEmpty(productItems)) {
+                if (Utils.isListNotEmpty(productItems)) {
                     range[0] = productItems.size() / 2;
                     if (productItems.size() % 2 != 0) {
                         range[0] += 1;
@@ -230,7 +230,7 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
         view.setTag(true);
         ViewGroup chooseContainer = (ViewGroup) view;
         ClassifyProductChooseView icv = new ClassifyProductChooseView(activity, chooseListener);
-        chooseContainer.addView(icv.getView());
+        chooseContainer.addView(icv.getHeaderView());
         if (holdChooseView) {
             chooseView = icv;
             chooseView.setSelection(selectedPosition, 0);
@@ -306,7 +306,7 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
         if(promotionStringList != null && promotionStringList.size() > 0) {
             promotions = promotionStringList.toArray(new String[promotionStringList.size()]);
         }
-        termHolder.productReduction.setPromotions(promotions, commodityshouyeBean.getGift_brief());
+        termHolder.productReduction.setReduction(promotions, commodityshouyeBean.getGift_brief());
         termHolder.gtvTradeType.setGradientText(commodityshouyeBean.getTrade_type_name());
         termHolder.itemClassifyCommoditName.setText(commodityshouyeBean.getSale_point());
         String friendlyDes;
@@ -319,9 +319,9 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
                     commodityshouyeBean.getRadix_content(), commodityshouyeBean.getItem_short_name());
         }
         termHolder.itemClassifyCommoditDes.setText(friendlyDes);
-        if (Utils.isPositive((float) commodityshouyeBean.getMin_price())) {
+        if (Utils.isNotZero((float) commodityshouyeBean.getMin_price())) {
             //设置价格显示
-            termHolder.itemClassifyCommoditPrice.setText(OpUtils.getPriceText(activity,
+            termHolder.itemClassifyCommoditPrice.setText(OpUtils.formatPrice(activity,
                     String.valueOf(commodityshouyeBean.getMin_price())));
         }
         String unit = holder.itemView.getContext().getString(R.string.cn_price_unit);
@@ -348,7 +348,7 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
         // coupon-empty row when there are no products. Example: no products, position 2 gives
         // index 0.
         int position0 = (position - productItems.size() - 1);
-        if (Utils.isEmpty(productItems)) {
+        if (Utils.isListEmpty(productItems)) {
             position0 -= 1;
         }
         // Copies the current params so width and height stay as they were, and only the margins
@@ -382,12 +382,12 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
         if(promotionStringList != null && !promotionStringList.isEmpty()) {
             promotions = promotionStringList.toArray(new String[promotionStringList.size()]);
         }
-        recommendHolder.product_reduction.setPromotions(promotions, recommend.getGift_brief());
+        recommendHolder.product_reduction.setReduction(promotions, recommend.getGift_brief());
         recommendHolder.gtv_trade_type.setGradientText(recommend.getTrade_type_name());
         recommendHolder.item_classify_commodit_name.setText(recommend.getItem_long_name());
-        if (Utils.isPositive((float) recommend.getMin_price())) {
+        if (Utils.isNotZero((float) recommend.getMin_price())) {
             //设置价格显示
-            recommendHolder.item_classify_commodit_price.setText(OpUtils.getPriceText(activity,
+            recommendHolder.item_classify_commodit_price.setText(OpUtils.formatPrice(activity,
                     String.valueOf(recommend.getMin_price())));
         }
         String unit = activity.getString(R.string.cn_price_unit);
@@ -414,7 +414,7 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
         });
     }
 
-    private void addToCart(String item_uid, int trade_type) {
+    private void addToCart(String item_uid, String trade_type) {
         String storePrefix = stockCode;
         ProtocolHandleHelper.getInstance().handleUrl(activity,
                 "a5app-protocol://AddToCart?uid=" + item_uid + "&tradeType=" + trade_type + "&stockCode=" + storePrefix + "&pageName=Cart&type=productwindow&module=12");
@@ -425,11 +425,11 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
         // The extra 1 is the recommend title row. Example: 5 products and 4 recommends give 10
         // rows: 0-4 products, 5 the title, 6-9 recommends.
         int recommendItemsSize = 0;
-        if (Utils.isNotEmpty((List) recommendItems)) {
+        if (Utils.isListNotEmpty(recommendItems)) {
             recommendItemsSize = recommendItems.size() + 1;
         }
         int productItemsSize = 0;
-        if (Utils.isNotEmpty(productItems)) {
+        if (Utils.isListNotEmpty(productItems)) {
             productItemsSize = productItems.size();
         } else if (hasRecommend)
             productItemsSize = 1;
@@ -447,10 +447,10 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
             return type;
         }
 
-        if (Utils.isNotEmpty((List) recommendItems)) {
+        if (Utils.isListNotEmpty(recommendItems)) {
             recommendItemsSize = recommendItems.size();
         }
-        if (Utils.isNotEmpty(productItems)) {
+        if (Utils.isListNotEmpty(productItems)) {
             productItemsSize = productItems.size();
         }
         // The coupon-empty row appears only at position 0, with hasRecommend set and no products.
@@ -473,7 +473,7 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     private int getBannerType(int position) {
-        if(!Utils.isEmpty(productItems) && position < productItems.size()) {
+        if(!Utils.isListEmpty(productItems) && position < productItems.size()) {
             // The flag is read from the product at this same position, so each of the three
             // special rows takes the place of that product's cell.
             boolean isVisible = productItems.get(position).isProductClassifyVIPBannerVisible();
@@ -496,7 +496,7 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
             int position = (int) v.getTag();
             ClassifyProductItem item = (ClassifyProductItem) productItems.get(position);
             if (TextUtils.isEmpty(stockCode)) {
-                ProductDetailNewActivity.start10(activity, item.getItem_uid()
+                ProductDetailNewActivity.start(activity, item.getItem_uid()
                 );
             } else {
                 ProductDetailNewActivity.startWithStore(activity, item.getItem_uid(),
@@ -521,14 +521,14 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
     public void setRecommendItems(ArrayList<CartRecommendBean> recommendItems, boolean isAdd) {
         // hasRecommend is set to true even when the call returns early.
         this.hasRecommend = true;
-        if ((Utils.isEmpty(this.recommendItems)
-                && Utils.isEmpty(recommendItems)) || (Utils.isEmpty(recommendItems)
+        if ((Utils.isListEmpty(this.recommendItems)
+                && Utils.isListEmpty(recommendItems)) || (Utils.isListEmpty(recommendItems)
                 && !isAdd)) {
             return;
         }
         // The first non-empty list is kept as the caller's own list, so later clear and addAll
         // change that list. After that, isAdd true replaces the contents and false appends.
-        if (Utils.isEmpty(this.recommendItems)) {
+        if (Utils.isListEmpty(this.recommendItems)) {
             this.recommendItems = recommendItems;
         } else if (isAdd) {
             this.recommendItems.clear();
@@ -545,10 +545,10 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public void setHasRecommend(boolean hasRecommend) {
         this.hasRecommend = hasRecommend;
-        if (Utils.isNotEmpty((List) recommendItems)) {
+        if (Utils.isListNotEmpty(recommendItems)) {
             recommendItems.clear();
         }
-        if (Utils.isNotEmpty(productItems)) {
+        if (Utils.isListNotEmpty(productItems)) {
             productItems.clear();
         }
     }

@@ -75,7 +75,7 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemCount() {
         // A null or empty list gives zero rows.
-        return Utils.hasItems(categories) ? categories.size() : 0;
+        return Utils.hasElements(categories) ? categories.size() : 0;
     }
 
     @Override

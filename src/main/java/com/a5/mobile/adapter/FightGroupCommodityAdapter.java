@@ -96,7 +96,7 @@ public class FightGroupCommodityAdapter extends RecyclerView.Adapter implements 
             // The tag is the Integer set in bindItemHolder, and this cast unboxes it.
             int position = (int) v.getTag();
             ValueCommodityBean item = commodities.get(position);
-            GroupProductDetailActivity.a(activity,item.getItem_uid(),item.getGroup_id());
+            GroupProductDetailActivity.startWithGroup(activity,item.getItem_uid(),item.getGroup_id());
         }
     }
     @Override

@@ -158,12 +158,12 @@ public class FightGroupPurchaseAdapter extends RecyclerView.Adapter<RecyclerView
             MobclickAgent.onEvent(activity, "10045");
             int position = (int) v.getTag();
             FormGroupListItem item = formGroupItems.get(position);
-            GroupProductDetailActivity.a(activity, item.getItem_uid(), item.getForm_group_property().getForm_group_property_uid());
+            GroupProductDetailActivity.startWithGroup(activity, item.getItem_uid(), item.getForm_group_property().getForm_group_property_uid());
         } else if (v.getId() == R.id.item_fight_group_list_rl) {
             MobclickAgent.onEvent(activity, "10045");
             int position = (int) v.getTag();
             FormGroupListItem item = formGroupItems.get(position);
-            GroupProductDetailActivity.a(activity, item.getItem_uid(), item.getForm_group_property().getForm_group_property_uid());
+            GroupProductDetailActivity.startWithGroup(activity, item.getItem_uid(), item.getForm_group_property().getForm_group_property_uid());
         }
     }
 

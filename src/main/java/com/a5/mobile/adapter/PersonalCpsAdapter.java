@@ -72,11 +72,11 @@ public class PersonalCpsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             list.amount.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.new_orange_color, null));
             // The sign comes from the type, so the amount is shown as a magnitude. For example,
             // 12.5 with type 1 reads "+" plus the formatted 12.5; any other type reads "-".
-            list.amount.setText("+" + NumberUtil.formatAmount(String.valueOf(bean.getAmount())));
+            list.amount.setText("+" + NumberUtil.formatCentStringToYuan(String.valueOf(bean.getAmount())));
 
         } else {
             list.amount.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.black, null));
-            list.amount.setText("-" + NumberUtil.formatAmount(String.valueOf(bean.getAmount())));
+            list.amount.setText("-" + NumberUtil.formatCentStringToYuan(String.valueOf(bean.getAmount())));
         }
         // The divider is hidden only on the last row. The else branch is needed because a recycled
         // holder may still have it hidden.

@@ -68,7 +68,7 @@ public class QiYuOrderCommodityAdapter extends RecyclerView.Adapter<RecyclerView
             order.getType();
             orderItems[i].getComment_status();
             viewHolderList.orderItemCommodityTitle.setText(orderItems[i].getItem_name());
-            viewHolderList.orderItemCommodityPrice.setText(context.getResources().getText(R.string.order_money_symbol) + Utils.formatPrice(orderItems[i].getPrice()));
+            viewHolderList.orderItemCommodityPrice.setText(context.getResources().getText(R.string.order_money_symbol) + Utils.formatMoney(orderItems[i].getPrice()));
             // The tag carries the item, so onClick gets it back without looking up a position.
             viewHolderList.orderItemCommodityRl.setTag(orderItems[i]);
             if (null != orderItems[i].getSku_spec_list()) {

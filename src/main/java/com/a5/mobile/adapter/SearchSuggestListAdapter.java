@@ -57,7 +57,7 @@ public class SearchSuggestListAdapter extends RecyclerView.Adapter<RecyclerView.
     public void updateSuggestions(ArrayList<String> data, String key) {
         suggestions.clear();
         keyword = key;
-        if (Utils.isNotEmptyList(data)) {
+        if (Utils.isListNotEmpty(data)) {
             suggestions.addAll(data);
         }
         notifyDataSetChanged();
@@ -82,7 +82,7 @@ public class SearchSuggestListAdapter extends RecyclerView.Adapter<RecyclerView.
             // rendered as HTML. For example, keyword "ab" and suggestion "abc" become "<font
             // color='#363636'>ab</font>c".
             String key = "<font color='#363636'>" + keyword + "</font>";
-            if (Utils.isNotEmptyText((CharSequence) suggestion)) {
+            if (Utils.isNotEmpty((CharSequence) suggestion)) {
                 viewHolderList.key_tv.setText(Html.fromHtml(suggestion.replace(keyword, key)));
             }
             // The divider is hidden under the last row only.
@@ -102,8 +102,8 @@ public class SearchSuggestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             });
             //关键词下面的联想词
-            if (!Utils.isEmptyList(expandWords) && !Utils.isNull(expandWords.get(position)) && Utils.isEqual(suggestion, expandWords.get(position).getWord())
-                    && !Utils.isEmptyList(expandWords.get(position).getExpand_word_list())) {
+            if (!Utils.isListEmpty(expandWords) && !Utils.isNull(expandWords.get(position)) && Utils.isEqual(suggestion, expandWords.get(position).getWord())
+                    && !Utils.isListEmpty(expandWords.get(position).getExpand_word_list())) {
                 // Expand words are matched to suggestions by index. Tags show only when the entry
                 // at the same index has the same word as this suggestion and a non-empty expand
                 // list.

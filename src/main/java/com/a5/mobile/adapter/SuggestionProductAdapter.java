@@ -104,7 +104,7 @@ public class SuggestionProductAdapter extends LoadMoreAdapter<ClassifyProductIte
                 StatisticsService.getInstance().trackEventWithParams("click_commodity_detail_recommend_model", statisticsKV);
 
                 // Detail opens only after both events have been logged.
-                ProductDetailNewActivity.start10(context, item.getItem_uid());
+                ProductDetailNewActivity.start(context, item.getItem_uid());
             }
         });
     }

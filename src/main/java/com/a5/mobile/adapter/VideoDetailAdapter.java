@@ -142,7 +142,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The share-to-earn label shows only for a positive parsed amount. An empty value,
                 // or one that parses to zero, hides it.
                 if (Utils.isNotEmpty(bean.getMax_cps_earn_price()) && Utils.parseLongOrZero(bean.getMax_cps_earn_price()) >0){
-                    viewHolder.cps_share_tv.setText("分享赚" + NumberUtil.formatAmount(Utils.parseLongOrZero(bean.getMax_cps_earn_price())) + "元");
+                    viewHolder.cps_share_tv.setText("分享赚" + NumberUtil.formatCentsToYuan(Utils.parseLongOrZero(bean.getMax_cps_earn_price())) + "元");
                     viewHolder.cps_share_tv.setVisibility(View.VISIBLE);
 
                 }else {

@@ -186,7 +186,7 @@ public class ClipBoardChecker {
                     pendingProtocolUrl = object;
                     ProtocolHandleHelper.getInstance().handleUrl(context, pendingProtocolUrl);
                 }
-            }).setCancelable(false).create().show();
+            }).setCancelable2(false).create().show();
             notifySignalSuccess();
         }
     }

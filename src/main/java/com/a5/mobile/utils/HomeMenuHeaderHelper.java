@@ -126,8 +126,8 @@ public class HomeMenuHeaderHelper implements ValueAnimator.AnimatorUpdateListene
             classify_image_black.setAlpha(1.0f);
             scan_sacn_image_black.setAlpha(1.0f);
 
-            Utils.hideViews(classify_image, scan_sacn_image);
-            Utils.showViews(scan_sacn_image_black, classify_image_black);
+            Utils.hideAll(classify_image, scan_sacn_image);
+            Utils.showAll(scan_sacn_image_black, classify_image_black);
 
         } else {
             float factor = dy * 1.0f / menuHeight;
@@ -141,7 +141,7 @@ public class HomeMenuHeaderHelper implements ValueAnimator.AnimatorUpdateListene
             classify_image.setAlpha(1 - factor);
             scan_sacn_image_black.setAlpha(factor);
             scan_sacn_image.setAlpha(1 - factor);
-            Utils.showViews(classify_image_black, classify_image, scan_sacn_image_black, scan_sacn_image);
+            Utils.showAll(classify_image_black, classify_image, scan_sacn_image_black, scan_sacn_image);
 
             mHeaderBackground.setBackgroundColor(ColorUtils.blendARGB(defaultBackgroundColor, collapsedBackgroundColor, factor));
         }

@@ -520,12 +520,12 @@ public class OpUtils {
 
     // 格式化价钱
     public static String formatPrice(Context context, String price) {
-        String result = String.format(context.getString(R.string.price_format), NumberUtil.formatPrice(price));
+        String result = String.format(context.getString(R.string.price_format), NumberUtil.formatCentStringToYuan(price));
         return result;
     }
 
     public static String formatPriceLong(Context context, long price) {
-        String result = String.format(context.getString(R.string.price_format), NumberUtil.formatLongPrice(price));
+        String result = String.format(context.getString(R.string.price_format), NumberUtil.formatCentsToYuan(price));
         return result;
     }
 

@@ -68,27 +68,27 @@ public class ProductUtils {
         // goods must be non-null. A null item leaves every view exactly as it was.
         if (Utils.isNotNull(goods.getItem())) {
 
-            if (Utils.isPositive(goods.getItem().getMin_price())) {
+            if (Utils.isNotZero(goods.getItem().getMin_price())) {
                 shoppingMinPrice = goods.getItem().getMin_price();
             }
 
-            if (Utils.isPositive(goods.getItem().getMax_price())) {
+            if (Utils.isNotZero(goods.getItem().getMax_price())) {
                 shoppingPriceMax = goods.getItem().getMax_price();
             }
 
-            if (Utils.isPositiveNumber(goods.getItem().getMin_market_price())) {
+            if (Utils.isNotZero(goods.getItem().getMin_market_price())) {
                 marketMinPrice = goods.getItem().getMin_market_price();
             }
-            if (Utils.isPositiveNumber(goods.getItem().getMax_market_price())) {
+            if (Utils.isNotZero(goods.getItem().getMax_market_price())) {
                 marketPriceMax = goods.getItem().getMax_market_price();
             }
 
             // The formatted strings are compared instead of the longs, so two amounts that format
             // the same count as a single price.
-            String strMinPrice = NumberUtil.toYuanString(shoppingMinPrice);
-            String strMaxPrice = NumberUtil.toYuanString(shoppingPriceMax);
-            String strMinMaketPrice = NumberUtil.toYuanString(marketMinPrice);
-            String strMaxMarketPrice = NumberUtil.toYuanString(marketPriceMax);
+            String strMinPrice = NumberUtil.formatCentsToYuan(shoppingMinPrice);
+            String strMaxPrice = NumberUtil.formatCentsToYuan(shoppingPriceMax);
+            String strMinMaketPrice = NumberUtil.formatCentsToYuan(marketMinPrice);
+            String strMaxMarketPrice = NumberUtil.formatCentsToYuan(marketPriceMax);
             // The equal case and the unequal case are handled by two separate checks. The equal
             // case also hides the max view and the separator line.
             if (strMinPrice.equals(strMaxPrice)) {
@@ -134,11 +134,11 @@ public class ProductUtils {
         marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         // A null act shows a zero price and hides the market view.
-        long activityPrice = act != null ? act.getActivityPrice() : 0;
-        long marketPrice = act != null ? act.getMarketPrice() : 0;
+        long activityPrice = act != null ? act.getItemPrice() : 0;
+        long marketPrice = act != null ? act.getItemOriginalPrice() : 0;
 
-        String strMinPrice = NumberUtil.formatPrice(activityPrice);
-        String strMinMarketPrice = NumberUtil.formatPrice(marketPrice);
+        String strMinPrice = NumberUtil.formatCentsToYuan(activityPrice);
+        String strMinMarketPrice = NumberUtil.formatCentsToYuan(marketPrice);
 
         priceView.setText(
                 Html.fromHtml(context.getString(
@@ -172,36 +172,36 @@ public class ProductUtils {
         long maxVipPrice = 0;
         if (Utils.isNotNull(item)) {
 
-            if (Utils.isPositive(item.getMin_price())) {
+            if (Utils.isNotZero(item.getMin_price())) {
                 minPrice = item.getMin_price();
             }
 
-            if (Utils.isPositive(item.getMax_price())) {
+            if (Utils.isNotZero(item.getMax_price())) {
                 maxPrice = item.getMax_price();
             }
 
-            if (Utils.isPositiveNumber(item.getMin_market_price())) {
+            if (Utils.isNotZero(item.getMin_market_price())) {
                 minMarketPrice = item.getMin_market_price();
             }
-            if (Utils.isPositiveNumber(item.getMax_market_price())) {
+            if (Utils.isNotZero(item.getMax_market_price())) {
                 maxMarketPrice = item.getMax_market_price();
             }
 
-            if (Utils.isPositive(item.getMin_vip_price())) {
+            if (Utils.isNotZero(item.getMin_vip_price())) {
                 minVipPrice = item.getMin_vip_price();
             }
 
-            if (Utils.isPositive(item.getMax_vip_price())) {
+            if (Utils.isNotZero(item.getMax_vip_price())) {
                 maxVipPrice = item.getMax_vip_price();
             }
 
-            String strMinPrice = NumberUtil.formatPrice(minPrice);
-            String strMaxPrice = NumberUtil.formatPrice(maxPrice);
-            String strMinMaketPrice = NumberUtil.formatPrice(minMarketPrice);
-            String strMaxMarketPrice = NumberUtil.formatPrice(maxMarketPrice);
+            String strMinPrice = NumberUtil.formatCentsToYuan(minPrice);
+            String strMaxPrice = NumberUtil.formatCentsToYuan(maxPrice);
+            String strMinMaketPrice = NumberUtil.formatCentsToYuan(minMarketPrice);
+            String strMaxMarketPrice = NumberUtil.formatCentsToYuan(maxMarketPrice);
 
-            String stMinVipPrice = NumberUtil.formatPrice(minVipPrice);
-            String stMaxVipPrice = NumberUtil.formatPrice(maxVipPrice);
+            String stMinVipPrice = NumberUtil.formatCentsToYuan(minVipPrice);
+            String stMaxVipPrice = NumberUtil.formatCentsToYuan(maxVipPrice);
             if (strMinPrice.equals(strMaxPrice)) {
                 // onlyPrice holds the raw minPrice, not the formatted string, and only when both
                 // bounds format the same. A range or a null item returns "".
@@ -265,11 +265,11 @@ public class ProductUtils {
                     }
                 }
                 //赚
-                if (Utils.isNotEmpty(item.getMax_cps_earn_price()) && Utils.toLong(item.getMax_cps_earn_price()) > 0){
+                if (Utils.isNotEmpty(item.getMax_cps_earn_price()) && Utils.parseLongOrZero(item.getMax_cps_earn_price()) > 0){
                     // Shown only for a positive max CPS earning. This show-or-hide runs only when
                     // vipPriceView is non-null, so earningsView must also be non-null in that
                     // case.
-                    earningsView.setText("分享赚" + NumberUtil.formatPrice(Utils.toLong(item.getMax_cps_earn_price())) + "元");
+                    earningsView.setText("分享赚" + NumberUtil.formatCentsToYuan(Utils.parseLongOrZero(item.getMax_cps_earn_price())) + "元");
                     earningsView.setVisibility(View.VISIBLE);
                 }else {
                     earningsView.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class ProductUtils {
 
         // Reads the first attribute group and expects its value list to hold at least five
         // entries. get throws IndexOutOfBoundsException on a shorter list.
-        if (Utils.isNotNull(goods.getItem()) && Utils.hasItems(goods.getItem().getUser_attribute_list())) {
+        if (Utils.isNotNull(goods.getItem()) && Utils.isListNotEmpty(goods.getItem().getUser_attribute_list())) {
             //取出百分比
             percentage0.setText(goods.getItem().getUser_attribute_list().get(0).getValue_list().get(0).getValue() + "%");
             percentage1.setText(goods.getItem().getUser_attribute_list().get(0).getValue_list().get(1).getValue() + "%");
@@ -357,7 +357,7 @@ public class ProductUtils {
         // Reads the second attribute group, so the attribute list needs at least two entries, and
         // the second needs at least five values.
         if (Utils.isNotNull(goods.getItem()) &&
-                Utils.hasItems(goods.getItem().getUser_attribute_list())
+                Utils.isListNotEmpty(goods.getItem().getUser_attribute_list())
                 && Utils.isNotNull(goods.getItem().getUser_attribute_list().get(1))) {
             //获得最大值
             int valMax = 0;
@@ -392,7 +392,7 @@ public class ProductUtils {
     }
 
     public static void bindRelatedTopics(Goods goods, Context context, RecyclerView recyclerView, LinearLayout relateTopicLayout, MyItemClickListener listener) {
-        if (Utils.isNotNull(goods.getItem()) && Utils.hasItems(goods.getItem().getRelated_topics_list())) {
+        if (Utils.isNotNull(goods.getItem()) && Utils.isListNotEmpty(goods.getItem().getRelated_topics_list())) {
             List<GoodsTopic> relateTopics = goods.getItem().getRelated_topics_list();
             ProductDetailAdapter adapter = new ProductDetailAdapter(context, relateTopics);
 
@@ -420,7 +420,7 @@ public class ProductUtils {
             if(Utils.isNotEmpty(item.getItem_brand().getLogo())){
                 QcsImageLoader.getInstance().displayImageWithSize(item.getItem_brand().getLogo(),
                         cover,
-                        4, QcsImageLoaderOption.brandLogoOption());
+                        4, QcsImageLoaderOption.getLoadingOptions());
                 cover.setVisibility(View.VISIBLE);
                 initial.setVisibility(View.GONE);
             }else {
@@ -460,7 +460,7 @@ public class ProductUtils {
                 public void onClick(View view) {
                     // item is read when the click happens, and at that point the brand must be
                     // present with a positive id.
-                    if(Utils.isNotNull(item.getItem_brand()) && Utils.isPositiveNumber(item.getItem_brand().getId())) {
+                    if(Utils.isNotNull(item.getItem_brand()) && Utils.isNotZero(item.getItem_brand().getId())) {
                         String stockCode;
                         // A stored stock code is passed only for trade type 3. Every other trade
                         // type passes null.
@@ -482,7 +482,7 @@ public class ProductUtils {
 
     public static void bindSkuImages(Goods goods, Context context, BannerViewImg imgRecyclerView) {
         // With no SKU images, the banner view is left as it was.
-        if (Utils.isNotNull(goods.getItem()) && Utils.hasItems(goods.getItem().getItem_sku_image_list())) {
+        if (Utils.isNotNull(goods.getItem()) && Utils.isListNotEmpty(goods.getItem().getItem_sku_image_list())) {
             imgRecyclerView.setContext(context);
             imgRecyclerView.setData(goods.getItem().getItem_sku_image_list());
         }
@@ -533,7 +533,7 @@ public class ProductUtils {
     }
 
     public static void bindLabels(GoodsItem item, LinearLayout labelLayout, Context context) {
-        if (Utils.isNotNull(item) && Utils.hasItems(item.getItem_label_list())) {
+        if (Utils.isNotNull(item) && Utils.isListNotEmpty(item.getItem_label_list())) {
             // The layout is cleared first so that binding again does not stack a second set of
             // labels.
             labelLayout.removeAllViews();
@@ -593,7 +593,7 @@ public class ProductUtils {
 
     public static void bindActivityGroups(final Goods goods, final Context context, final String stockCode, RecyclerView groupsRecycler) {
 
-        if (Utils.isNotNull(goods.getItem()) && Utils.hasItems(goods.getItem().getItem_groups())) {
+        if (Utils.isNotNull(goods.getItem()) && Utils.isListNotEmpty(goods.getItem().getItem_groups())) {
             // Only groups with activity_type 1 are kept. Adapter positions index this filtered
             // list, not item_groups. If nothing matches, the recycler stays visible with an empty
             // adapter.
@@ -610,7 +610,7 @@ public class ProductUtils {
                 public void onItemClick(int position) {
                     // Only a group whose activity_more equals 1 opens the together-order page.
                     // Clicks on other groups do nothing.
-                    if(Utils.isPositiveNumber(goodsGroupsList.get(position).getActivity_more()) && goodsGroupsList.get(position).getActivity_more() == 1){
+                    if(Utils.isNotZero(goodsGroupsList.get(position).getActivity_more()) && goodsGroupsList.get(position).getActivity_more() == 1){
                         //一起买+活动（邀请好友）
                         TogetherOrderActivity.start(context,goodsGroupsList.get(position).getActivity_id()+"",
                                 goodsGroupsList.get(position).getActivity_name(),
@@ -629,7 +629,7 @@ public class ProductUtils {
 
         if (Utils.isNotNull(goods.getItem()) &&
                 Utils.isNotNull(goods.getItem().getItem_gift_info()) &&
-                Utils.hasItems(goods.getItem().getItem_gift_info().getItem_gifts())) {
+                Utils.isListNotEmpty(goods.getItem().getItem_gift_info().getItem_gifts())) {
 
             // The view is made visible explicitly because the else branch may have hidden it on an
             // earlier bind.
@@ -659,7 +659,7 @@ public class ProductUtils {
             QcsImageLoader.getInstance().displayImageWithSize(goods.getItem().getCorner_icon_url(),
                     cornerIconImg,
                     4,
-                    QcsImageLoaderOption.cornerIconOption());
+                    QcsImageLoaderOption.getLoadingOptions());
         }else {
             cornerIconImg.setVisibility(View.GONE);
         }
@@ -702,7 +702,7 @@ public class ProductUtils {
      * Returns null, not an empty list, for null or empty input, so callers must check the result.
      */
     public static List<TogetherOrderProduct> toTogetherOrderProducts(List<ClassifyProductItem> data) {
-        if(Utils.isNotEmptyList(data)){
+        if(Utils.isListNotEmpty(data)){
             List<TogetherOrderProduct> togetherOrderProductsList = new ArrayList<>();
             for(ClassifyProductItem item : data){
                 TogetherOrderProduct togetherOrderProduct = new TogetherOrderProduct();
@@ -714,7 +714,7 @@ public class ProductUtils {
                 togetherOrderProduct.setMin_price(item.getMin_price());
                 togetherOrderProduct.setMinVipPrice(item.getMin_vip_price());
                 String promotions = "";
-                if(Utils.isNotEmptyList(item.getPromotions())){
+                if(Utils.isListNotEmpty(item.getPromotions())){
                     // Only the first promotion becomes the activity brief. It is "" when there are
                     // no promotions.
                     promotions = item.getPromotions().get(0);

@@ -313,7 +313,7 @@ public class UIUtils implements View.OnClickListener {
                         context.startActivity(callIntent);
                     }
                 })
-                .setNegativeButton(R.string.cancel, null)
+                .setLeftButton(R.string.cancel, null)
                 .create().show();
 
 

@@ -109,7 +109,7 @@ public class CustomerServicePopupWindow extends BottomSheetDialog implements Vie
     private void openCustomerService(){
         // The analytics event is logged before the service screen opens.
         MobclickAgent.onEvent(context, "10159");
-        UIUtils.dialCustomerService(context);
+        UIUtils.openDefaultService(context);
     }
     public CustomerServiceWindowListener getListener() {
         return listener;

@@ -69,7 +69,7 @@ public class ProductCouponsListDialog extends BottomSheetDialog {
      */
     public void setCoupons(List<GoodsCoupons> coupons) {
         if (adapter != null) {
-            adapter.updateData(coupons);
+            adapter.replaceAll(coupons);
         }
     }
 
@@ -88,7 +88,7 @@ public class ProductCouponsListDialog extends BottomSheetDialog {
         listCoupons.setAdapter(adapter);
         // A null list leaves the adapter empty, and tvEmpty is then shown as the empty view.
         if (coupons != null) {
-            adapter.setData(coupons);
+            adapter.replaceAll(coupons);
         }
         listCoupons.setEmptyView(tvEmpty);
     }

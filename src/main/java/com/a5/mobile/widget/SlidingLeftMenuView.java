@@ -109,7 +109,7 @@ public class SlidingLeftMenuView implements DrawerLayout.DrawerListener, View.On
 										int setLevel = watched.getHeight();
 										// Handle sits 50dp below the visible card layout.
 										dragLayout.setHandleBottom(setLevel
-												+ UIUtils.dip2px(50.0f, context.getResources()));
+												+ UIUtils.dipToPixels(50.0f, context.getResources()));
 
 										return true;
 								}

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -64,18 +67,26 @@ public class ScreenShotActivityTest {
         assertNotNull(((BitmapDrawable) preview.getDrawable()).getBitmap());
         assertTrue(PreferencesUtils.getBoolean2("is_screenshot_sharing", false));
 
-        activity.findViewById(R.id.share_qq).performClick();
+        click(activity.findViewById(R.id.share_qq));
         assertEquals(activity.getString(R.string.share_no_qq), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
+        qq.applicationInfo = new ApplicationInfo();
+        qq.applicationInfo.packageName = qq.packageName;
         shadowOf(activity.getPackageManager()).installPackage(qq);
-        activity.findViewById(R.id.share_qq).performClick();
+        click(activity.findViewById(R.id.share_qq));
         // QQ is not really here, so the SDK reports a failure and the page closes.
         assertEquals("QQ" + activity.getString(R.string.share_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         controller.pause().stop();
         assertFalse(PreferencesUtils.getBoolean2("is_screenshot_sharing", true));
+    }
+
+    /** A tap; the main looper then runs what the tap posted (ButterKnife lets the next tap through). */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

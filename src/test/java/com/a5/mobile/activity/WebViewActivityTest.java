@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.net.Uri;
 
 import com.a5.gateway.Gateway;
@@ -101,7 +102,7 @@ public class WebViewActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        dialog.findViewById(com.a5.utils.R.id.right_btn).performClick();
+        click(dialog.findViewById(com.a5.utils.R.id.right_btn));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:4001234567"), dial.getData());
@@ -205,5 +206,11 @@ public class WebViewActivityTest {
         public void onEvent(ResetRefreshStateEvent event) {
             webView = event.webview;
         }
+    }
+
+    /** A tap; the main looper then runs what the tap posted (ButterKnife lets the next tap through). */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -65,17 +66,23 @@ public class EggShellClickListenerTest {
         assertEquals(EggShellActivity.class.getName(), egg.getComponent().getClassName());
 
         EggShellActivity eggShell = Robolectric.buildActivity(EggShellActivity.class, egg).setup().get();
-        eggShell.findViewById(R.id.trace_tv).performClick();
+        click(eggShell.findViewById(R.id.trace_tv));
         Intent trace = shadowOf(eggShell).getNextStartedActivity();
         assertEquals(TraceActivity.class.getName(), trace.getComponent().getClassName());
 
         // created only: its layout pass would ask an outside host for the IP address
         TraceActivity traceActivity = Robolectric.buildActivity(TraceActivity.class, trace).create().get();
-        traceActivity.findViewById(R.id.network_trace_tv).performClick();
+        click(traceActivity.findViewById(R.id.network_trace_tv));
         Intent ping = shadowOf(traceActivity).getNextStartedActivity();
         assertEquals(PingActivity.class.getName(), ping.getComponent().getClassName());
         Map<?, ?> hosts = (Map<?, ?>) ping.getSerializableExtra("ping_data_key");
         assertEquals(5, hosts.size());
         assertTrue(hosts.containsKey("h5.mall.example"));
+    }
+
+    /** A tap; the main looper then runs what the tap posted (ButterKnife lets the next tap through). */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

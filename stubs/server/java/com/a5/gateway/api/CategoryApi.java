@@ -24,7 +24,7 @@ import java.util.TreeMap;
  * The category and brand part of the gateway stand-in (not the shop's item service): the category
  * tree, the brands grouped by initial, a brand's page and its goods, all computed from the seed
  * catalogue (stubs/server/data/catalogue.json) and this area's own seed file catcom.json (brand
- * descriptions and colours, identification articles).
+ * descriptions and colours).
  * <p>
  * Rules of this stand-in: a brand's numeric id is the digits of its brand_id (b1 -> 1), and
  * either form is accepted; a goods list answers the goods of the seed in seed order, offset/count
@@ -166,6 +166,18 @@ public class CategoryApi implements GatewayArea {
         item.put("promotions", promotions(g));
         JsonObject brand = call.seed.find("brands", "brand_id", g.get("brand_id").getAsString());
         item.put("sale_point", brand == null ? "" : brand.get("brand_name").getAsString());
+        item.put("item_brief", brand == null ? "" : brand.get("brand_name").getAsString());
+        int count = 0;
+        int sum = 0;
+        for (Map<String, Object> r : call.state.area(CommentApi.CommentState.class).reviews) {
+            if (r.get("item_uid").equals(g.get("item_uid").getAsString())) {
+                count++;
+                sum += (Integer) r.get("score");
+            }
+        }
+        item.put("item_score", count == 0 ? 0 : sum / (float) count);
+        item.put("item_score_num", count);
+        item.put("item_focus_num", 0);
         return item;
     }
 

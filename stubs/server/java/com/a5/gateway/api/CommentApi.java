@@ -8,24 +8,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
- * Goods comments and identification articles for the gateway stand-in (not the shop's review and
- * content services). Comments that users publish for their order items are kept per goods and per
- * user and listed newest first with hot tags; identification articles come from the area's seed
- * file (catcom.json), their comments, replies and likes from what users do.
+ * Goods comments and the identification answers/notifications for the gateway stand-in (not the
+ * shop's review and content services). Comments that users publish for their order items are kept
+ * per goods and per user and listed newest first with hot tags. The articles, their comments and
+ * likes are GlobalBuyApi's (the same uris serve the identification screens); the user's answers
+ * and notifications are computed from those comments.
  * <p>
  * Rules of this stand-in: a comment needs text and a score of 1 to 5, and an order item is
  * commented once; a goods' hot tags count its comments by score (4-5 "Good", 2-3 "Fair", 1
- * "Poor"); an anonymous comment (review_type 1) shows no user name; an article's like count is its
- * seed count plus the users who like it; only its writer deletes a comment; a reply to one of the
- * user's comments is a notification for that user.
+ * "Poor"); an anonymous comment (review_type 1) shows no user name; a reply to one of the user's
+ * article comments is a notification for that user.
  */
 public class CommentApi implements GatewayArea {
 
@@ -35,11 +32,6 @@ public class CommentApi implements GatewayArea {
     public static class CommentState {
         /** every goods comment, in publishing order */
         public final List<Map<String, Object>> reviews = new ArrayList<>();
-        /** comments under identification articles, in publishing order */
-        public final List<Map<String, Object>> articleComments = new ArrayList<>();
-        /** article id -> user ids that like it */
-        public final Map<Long, Set<String>> likes = new HashMap<>();
-        int nextCommentId = 1;
     }
 
     @Override
@@ -47,12 +39,6 @@ public class CommentApi implements GatewayArea {
         gateway.add("/item/reviews/add", this::addReview);
         gateway.add("/item/reviews/list", this::reviews);
         gateway.add("/item/my/reviews/list", this::myReviews);
-        gateway.add("/ask/article/get", this::article);
-        gateway.add("/beautylife/global/comment/list", this::articleComments);
-        gateway.add("/beautylife/global/comment", this::addArticleComment);
-        gateway.add("/beautylife/global/comment/delete", this::deleteArticleComment);
-        gateway.add("/global_shopping/article/like", call -> like(call, true));
-        gateway.add("/global_shopping/article/unlike", call -> like(call, false));
         gateway.add("/beautylife/product_content_comment/page", this::myAnswers);
         gateway.add("/user/message/product_content/moment/list", this::notifications);
     }
@@ -161,140 +147,28 @@ public class CommentApi implements GatewayArea {
         return out;
     }
 
-    // ---- identification articles
-
-    private Object article(Call call) throws ApiError {
-        JsonObject a = article(call, call.require("id"));
-        long id = a.get("id").getAsLong();
-        String userId = call.state.userOf(call.param("access_token"));
-        Set<String> likers = likers(call, id);
-        JsonObject user = a.getAsJsonObject("user");
-        Map<String, Object> author = new LinkedHashMap<>();
-        author.put("avatar_url", user.get("avatar_url").getAsString());
-        author.put("nick_name", user.get("nick_name").getAsString());
-        List<String> skills = new ArrayList<>();
-        for (JsonElement s : user.getAsJsonArray("skill_list")) {
-            skills.add(s.getAsString());
-        }
-        author.put("skill_list", skills);
-        List<String> photos = new ArrayList<>();
-        for (JsonElement p : a.getAsJsonArray("photos")) {
-            photos.add(p.getAsString());
-        }
-        List<Object> items = new ArrayList<>();
-        for (JsonElement uid : a.getAsJsonArray("items")) {
-            JsonObject g = call.seed.find("goods", "item_uid", uid.getAsString());
-            if (g != null) {
-                items.add(commodity(call, g));
-            }
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("id", id);
-        data.put("title", a.get("title").getAsString());
-        data.put("content", a.get("content").getAsString());
-        data.put("photos", photos);
-        data.put("essence", a.get("essence").getAsInt());
-        data.put("author_type", a.get("author_type").getAsInt());
-        data.put("like_count", a.get("like_count").getAsInt() + likers.size());
-        data.put("like_status", userId != null && likers.contains(userId) ? 1 : 0);
-        data.put("user", author);
-        data.put("items", items);
-        return data;
-    }
-
-    private Object articleComments(Call call) throws ApiError {
-        long articleId = article(call, call.require("article_id")).get("id").getAsLong();
-        int beginId = CategoryApi.intParam(call, "begin_id", 0);
-        int pageSize = CategoryApi.intParam(call, "page_size", 20);
-        List<Map<String, Object>> of = new ArrayList<>();
-        List<Map<String, Object>> all = call.state.area(CommentState.class).articleComments;
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).get("article_id").equals(articleId)) {
-                of.add(all.get(i));
-            }
-        }
-        List<Object> page = new ArrayList<>();
-        for (Map<String, Object> c : of) {
-            if ((beginId <= 0 || (Integer) c.get("id") < beginId) && page.size() < pageSize) {
-                page.add(commentView(c));
-            }
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("total", of.size());
-        data.put("comment_list", page);
-        return data;
-    }
-
-    private Object addArticleComment(Call call) throws ApiError {
-        String userId = call.requireUser();
-        long articleId = article(call, call.require("article_id")).get("id").getAsLong();
-        String content = call.param("comment_content");
-        if (content == null || content.trim().isEmpty()) {
-            throw new ApiError("40001", "comment is empty");
-        }
-        CommentState state = call.state.area(CommentState.class);
-        Map<String, Object> to = null;
-        String toId = call.param("to_comment_id");
-        if (toId != null && !toId.isEmpty()) {
-            to = articleComment(state, toId);
-        }
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("id", state.nextCommentId++);
-        c.put("article_id", articleId);
-        c.put("user_id", userId);
-        c.put("user_name", nickName(call, userId));
-        c.put("content", content);
-        c.put("comment_time", System.currentTimeMillis());
-        c.put("to_user_id", to == null ? null : to.get("user_id"));
-        c.put("to_comment_content", to == null ? null : to.get("content"));
-        c.put("reply_name", to == null ? "" : to.get("user_name"));
-        c.put("reply_name_type", to == null ? 0 : 1);
-        state.articleComments.add(c);
-        return null;
-    }
-
-    private Object deleteArticleComment(Call call) throws ApiError {
-        String userId = call.requireUser();
-        CommentState state = call.state.area(CommentState.class);
-        Map<String, Object> c = articleComment(state, call.require("comment_id"));
-        if (!c.get("user_id").equals(userId)) {
-            throw new ApiError("40003", "only the writer deletes a comment");
-        }
-        state.articleComments.remove(c);
-        return null;
-    }
-
-    private Object like(Call call, boolean like) throws ApiError {
-        String userId = call.requireUser();
-        long id = article(call, call.require("id")).get("id").getAsLong();
-        Set<String> likers = likers(call, id);
-        boolean changed = like ? likers.add(userId) : likers.remove(userId);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("result", changed ? 1 : 0);
-        data.put("like_status", likers.contains(userId) ? 1 : 0);
-        return data;
-    }
+    // ---- identification: answers and notifications over the article comments of GlobalBuyApi
 
     /**
-     * The user's own comments under identification articles, as answers naming the article's goods.
+     * The user's own comments under articles, newest first, as answers naming the article's goods.
      */
     private Object myAnswers(Call call) throws ApiError {
         String userId = call.requireUser();
+        GlobalBuyApi.GlobalBuyState articles = call.state.area(GlobalBuyApi.GlobalBuyState.class);
         List<Map<String, Object>> mine = new ArrayList<>();
-        List<Map<String, Object>> all = call.state.area(CommentState.class).articleComments;
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).get("user_id").equals(userId)) {
-                mine.add(all.get(i));
+        for (int i = articles.comments.size() - 1; i >= 0; i--) {
+            if (userId.equals(articles.comments.get(i).get("user_id"))) {
+                mine.add(articles.comments.get(i));
             }
         }
         long now = System.currentTimeMillis();
         List<Object> answers = new ArrayList<>();
         for (Map<String, Object> c : CategoryApi.page(mine, CategoryApi.intParam(call, "page_index", 0), CategoryApi.intParam(call, "page_size", 10))) {
-            JsonObject a = article(call, String.valueOf(c.get("article_id")));
+            Map<String, Object> article = articles.article(String.valueOf(c.get("article_id")));
             List<Object> items = new ArrayList<>();
             String image = "";
-            for (JsonElement uid : a.getAsJsonArray("items")) {
-                JsonObject g = call.seed.find("goods", "item_uid", uid.getAsString());
+            for (String uid : GlobalBuyApi.strList(article.get("items"))) {
+                JsonObject g = call.seed.find("goods", "item_uid", uid);
                 if (g != null) {
                     Map<String, Object> item = commodity(call, g);
                     item.put("item_pic_url", g.get("image_url").getAsString());
@@ -306,13 +180,13 @@ public class CommentApi implements GatewayArea {
                 }
             }
             int replies = 0;
-            for (Map<String, Object> other : all) {
-                if (c.get("user_id").equals(other.get("to_user_id")) && c.get("content").equals(other.get("to_comment_content"))) {
+            for (Map<String, Object> other : articles.comments) {
+                if (userId.equals(other.get("reply_user_id"))) {
                     replies++;
                 }
             }
             Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("id", String.valueOf(c.get("id")));
+            answer.put("id", String.valueOf(c.get("comment_id")));
             answer.put("content", c.get("content"));
             answer.put("publish_time", c.get("comment_time"));
             answer.put("server_time", now);
@@ -331,35 +205,41 @@ public class CommentApi implements GatewayArea {
     }
 
     /**
-     * The replies to the user's comments, newest first, paged by id below begin_id.
+     * The replies to the user's comments, newest first, after the one whose id is begin_id.
      */
     private Object notifications(Call call) throws ApiError {
         String userId = call.requireUser();
-        int beginId = CategoryApi.intParam(call, "begin_id", 0);
+        String beginId = call.param("begin_id");
         int pageSize = CategoryApi.intParam(call, "page_size", 20);
+        GlobalBuyApi.GlobalBuyState articles = call.state.area(GlobalBuyApi.GlobalBuyState.class);
         long now = System.currentTimeMillis();
         List<Object> list = new ArrayList<>();
-        List<Map<String, Object>> all = call.state.area(CommentState.class).articleComments;
-        for (int i = all.size() - 1; i >= 0 && list.size() < pageSize; i--) {
-            Map<String, Object> c = all.get(i);
-            if (!userId.equals(c.get("to_user_id")) || (beginId > 0 && (Integer) c.get("id") >= beginId)) {
+        boolean started = beginId == null || beginId.isEmpty() || "0".equals(beginId);
+        for (int i = articles.comments.size() - 1; i >= 0 && list.size() < pageSize; i--) {
+            Map<String, Object> c = articles.comments.get(i);
+            if (!userId.equals(c.get("reply_user_id"))) {
                 continue;
             }
-            JsonObject a = article(call, String.valueOf(c.get("article_id")));
+            if (!started) {
+                started = String.valueOf(c.get("comment_id")).equals(beginId);
+                continue;
+            }
+            Map<String, Object> article = articles.article(String.valueOf(c.get("article_id")));
+            List<String> photos = GlobalBuyApi.strList(article.get("photos"));
             Map<String, Object> n = new LinkedHashMap<>();
-            n.put("id", String.valueOf(c.get("id")));
+            n.put("id", String.valueOf(c.get("comment_id")));
             n.put("type", 1);
-            n.put("comment_id", String.valueOf(c.get("id")));
+            n.put("comment_id", String.valueOf(c.get("comment_id")));
             n.put("delete_mark", 0);
             n.put("comment_content", c.get("content"));
             n.put("article_id", String.valueOf(c.get("article_id")));
-            n.put("article_content", a.get("content").getAsString());
-            n.put("image_url", a.getAsJsonArray("photos").size() > 0 ? a.getAsJsonArray("photos").get(0).getAsString() : "");
+            n.put("article_content", article.get("content"));
+            n.put("image_url", photos.isEmpty() ? "" : photos.get(0));
             n.put("read_status", "0");
             n.put("gmt_created", c.get("comment_time"));
             n.put("gmt_now", now);
-            n.put("avatar", "");
-            n.put("nick_name", c.get("user_name"));
+            n.put("avatar", c.get("header"));
+            n.put("nick_name", c.get("nick_name"));
             list.add(n);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -387,51 +267,6 @@ public class CommentApi implements GatewayArea {
         item.put("item_score_num", count);
         item.put("item_focus_num", 0);
         return item;
-    }
-
-    private static Map<String, Object> commentView(Map<String, Object> c) {
-        Map<String, Object> view = new LinkedHashMap<>();
-        view.put("id", c.get("id"));
-        view.put("user_id", Long.valueOf(digitsOr0((String) c.get("user_id"))));
-        view.put("user_name", c.get("user_name"));
-        view.put("portrait_url", "");
-        view.put("content", c.get("content"));
-        view.put("comment_time", c.get("comment_time"));
-        view.put("reply_name", c.get("reply_name"));
-        view.put("reply_name_type", c.get("reply_name_type"));
-        return view;
-    }
-
-    private static String digitsOr0(String id) {
-        return String.valueOf(CategoryApi.digits(id == null ? "" : id));
-    }
-
-    private static Map<String, Object> articleComment(CommentState state, String id) throws ApiError {
-        for (Map<String, Object> c : state.articleComments) {
-            if (String.valueOf(c.get("id")).equals(id)) {
-                return c;
-            }
-        }
-        throw new ApiError("40004", "comment not found");
-    }
-
-    private static Set<String> likers(Call call, long articleId) {
-        Map<Long, Set<String>> likes = call.state.area(CommentState.class).likes;
-        Set<String> set = likes.get(articleId);
-        if (set == null) {
-            set = new HashSet<>();
-            likes.put(articleId, set);
-        }
-        return set;
-    }
-
-    private static JsonObject article(Call call, String id) throws ApiError {
-        for (JsonElement e : CategoryApi.areaArray("identification_articles")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new ApiError("40004", "article not found");
     }
 
     private static JsonObject goods(Call call, String id) throws ApiError {

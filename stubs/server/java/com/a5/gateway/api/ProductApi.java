@@ -111,7 +111,7 @@ public class ProductApi implements GatewayArea {
             skuPrice.put("vip_price", vipPrice(goods, price));
             skuPrice.put("trade_type", CartApi.TRADE_NORMAL);
             Map<String, Object> stockOf = new LinkedHashMap<>();
-            stockOf.put("id", sku.get("sku_id").getAsString());
+            stockOf.put("id", String.valueOf(digits(sku.get("sku_id").getAsString())));
             stockOf.put("sku_uid", sku.get("sku_id").getAsString());
             stockOf.put("sku_name", sku.get("spec").getAsString());
             stockOf.put("stock_num", sku.get("stock_num").getAsInt());
@@ -119,7 +119,7 @@ public class ProductApi implements GatewayArea {
             skuMap.put("1:" + (i + 1) + ";", stockOf);
             Map<String, Object> image = new LinkedHashMap<>();
             image.put("id", i + 1);
-            image.put("sku_id", sku.get("sku_id").getAsString());
+            image.put("sku_id", String.valueOf(digits(sku.get("sku_id").getAsString())));
             image.put("image_url", goods.get("image_url").getAsString());
             image.put("image_type", i == 0 ? 1 : 2);
             images.add(image);
@@ -334,7 +334,7 @@ public class ProductApi implements GatewayArea {
         coupon.put("coupon_type", 1);
         coupon.put("user_limit", userLimit);
         coupon.put("is_app_exclusive", userLimit == 3 ? 1 : 0);
-        coupon.put("status", got ? 2 : 1);
+        coupon.put("status", got ? 1 : 0);
         coupon.put("granted_button_text", got ? "Claimed" : "Claim");
         coupon.put("coupon_date_desc", "Valid for 30 days");
         return coupon;

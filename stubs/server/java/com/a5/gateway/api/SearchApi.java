@@ -5,6 +5,7 @@ import com.a5.gateway.Call;
 import com.a5.gateway.Gateway;
 import com.a5.gateway.GatewayArea;
 import com.a5.gateway.Seed;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -130,6 +131,21 @@ public class SearchApi implements GatewayArea {
             if (e.getAsJsonObject().get("stock_num").getAsInt() > 0) {
                 words.add(e.getAsJsonObject().get("item_name").getAsString());
             }
+        }
+        return words;
+    }
+
+    /**
+     * The hot words as the search page reads them (word_new_list of /hot/search/word): one
+     * {word, skip_url} per hot word, none of them a link.
+     */
+    public static JsonArray hotWordArray(Seed seed) {
+        JsonArray words = new JsonArray();
+        for (String w : hotWordList(seed)) {
+            JsonObject word = new JsonObject();
+            word.addProperty("word", w);
+            word.addProperty("skip_url", "");
+            words.add(word);
         }
         return words;
     }

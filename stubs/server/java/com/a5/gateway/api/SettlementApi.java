@@ -347,7 +347,7 @@ public class SettlementApi implements GatewayArea {
         for (String code : codes) {
             long off = APP_COUPON.equals(code) ? ProductApi.APP_COUPON : ProductApi.BRAND_COUPON;
             long from = APP_COUPON.equals(code) ? 0 : ProductApi.BRAND_COUPON_FROM;
-            Long reached = APP_COUPON.equals(code) ? p.goods : byBrand.get(code.substring(3));
+            Long reached = APP_COUPON.equals(code) ? Long.valueOf(p.goods) : byBrand.get(code.substring(3));
             boolean usable = reached != null && reached >= from && !p.lines.isEmpty();
             Map<String, Object> coupon = new LinkedHashMap<>();
             coupon.put("coupon_uid", code);

@@ -44,11 +44,6 @@ public class StartupApi implements GatewayArea {
             }
             return nearest;
         });
-        gateway.add("/tms/resource/get", call -> {
-            String target = call.param("tms_target");
-            JsonObject pages = call.seed.object("tms_pages");
-            return pages.has(target == null ? "" : target) ? pages.get(target) : pages.get("home");
-        });
         gateway.add("/app/get_app_version", call -> {
             JsonObject latest = call.seed.object("app_version").deepCopy();
             int asked = Integer.parseInt(call.param("version_code") == null ? "0" : call.param("version_code"));

@@ -467,7 +467,7 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
     private void cancelUploadTasks() {
         for (OrderReturnPicBean bean : picList) {
             if (!TextUtils.isEmpty(bean.getTaskId())) {
-                ImageUpload.requestAuth().cancel(bean.getTaskId());
+                ImageUpload.getInstance().cancel(bean.getTaskId());
                 bean.setTaskId(null);
             }
         }

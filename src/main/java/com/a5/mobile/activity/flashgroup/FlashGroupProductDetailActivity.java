@@ -420,7 +420,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
             normalBuy.setVisibility(View.GONE);
             // 团购按钮
             int memberCount = productDetail.getActivity().getMemberCount();
-            groupBuy.setText(Html.fromHtml(getString(R.string.group_buy, NumberUtil.formatPrice(productDetail.getActivity().getItemPrice()), memberCount)));
+            groupBuy.setText(Html.fromHtml(getString(R.string.group_buy, NumberUtil.formatCentsToYuan(productDetail.getActivity().getItemPrice()), memberCount)));
         } else {
             // 单购按钮是否显示
             boolean isShowNormal = productDetail.getActivity().getNormalBuy() == 1;
@@ -429,14 +429,14 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
             if (isShowNormal) {
                 normalBuy.setVisibility(View.VISIBLE);
                 if (Utils.isNotZero(productDetail.getActivity().getItemOriginalPrice())) {
-                    normalBuy.setText(Html.fromHtml(getString(R.string.group_buy_alone, NumberUtil.formatPrice(productDetail.getActivity().getItemOriginalPrice()))));
+                    normalBuy.setText(Html.fromHtml(getString(R.string.group_buy_alone, NumberUtil.formatCentsToYuan(productDetail.getActivity().getItemOriginalPrice()))));
                 }
             } else {
                 normalBuy.setVisibility(View.GONE);
             }
             // 团购按钮
             int memberCount = productDetail.getActivity().getMemberCount();
-            groupBuy.setText(Html.fromHtml(getString(R.string.group_buy, NumberUtil.formatPrice(productDetail.getActivity().getItemPrice()), memberCount)));
+            groupBuy.setText(Html.fromHtml(getString(R.string.group_buy, NumberUtil.formatCentsToYuan(productDetail.getActivity().getItemPrice()), memberCount)));
         }
     }
 
@@ -559,7 +559,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
             case R.id.btn_buy_normal:
                 if (productDetail != null && productDetail.getItem() != null) {
                     MobclickAgent.onEvent(this, "10246");
-                    ProductDetailNewActivity.start10(this, productDetail.getItem().getItem_uid());
+                    ProductDetailNewActivity.start(this, productDetail.getItem().getItem_uid());
                 }
                 break;
             case R.id.btn_buy_group:
@@ -803,8 +803,8 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
             String productId = fgProductActivity.getItemId();
             String imgUrl = fgProductActivity.getShareImgUrl();
             String productName = fgProductActivity.getShareTitle();
-            String currentPrice = "¥" + NumberUtil.formatSharePrice(fgProductActivity.getItemPrice());
-            String originPrice = "¥" + NumberUtil.formatSharePrice(fgProductActivity.getItemOriginalPrice());
+            String currentPrice = "¥" + NumberUtil.formatCentsToYuan(fgProductActivity.getItemPrice());
+            String originPrice = "¥" + NumberUtil.formatCentsToYuan(fgProductActivity.getItemOriginalPrice());
             // Passes this page's activity key and stock code along with the product share.
             // stockCode is null when neither the intent nor the detail provided one.
             Map<String, String> extra = new HashMap<>();

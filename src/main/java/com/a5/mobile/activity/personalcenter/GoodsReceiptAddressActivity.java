@@ -134,7 +134,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
             toast(R.string.goods_geceipt_most_save_toast);
             return;
         }
-        NewsAddressActivity.start8(this);
+        NewsAddressActivity.start(this);
     }
 
 
@@ -206,12 +206,12 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
             }
 
             @Override
-            public void onFailure(String requestId, BaseBean response) {
+            public void onError(String requestId, BaseBean response) {
                 toast(response.getMsg());
             }
 
             @Override
-            public void onError(String requestId, Exception e) {
+            public void onException(String requestId, Exception e) {
 
             }
         });
@@ -228,12 +228,12 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
             }
 
             @Override
-            public void onFailure(String requestId, BaseBean response) {
+            public void onError(String requestId, BaseBean response) {
                 toast(response.getMsg());
             }
 
             @Override
-            public void onError(String requestId, Exception e) {
+            public void onException(String requestId, Exception e) {
 
             }
         });
@@ -276,14 +276,14 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
     }
 
     @Override
-    public void onFailure(String requestId, BaseBean response) {
+    public void onError(String requestId, BaseBean response) {
         showSuccessView(LoadingUiType.BACKGROUND);
         showSuccessView(LoadingUiType.DIALOGTOAST);
         toast(response.getMsg());
     }
 
     @Override
-    public void onError(String requestId, Exception exception) {
+    public void onException(String requestId, Exception exception) {
         showSuccessView(LoadingUiType.BACKGROUND);
         showSuccessView(LoadingUiType.DIALOGTOAST);
         toast(R.string.system_error_tips);

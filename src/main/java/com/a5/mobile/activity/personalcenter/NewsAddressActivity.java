@@ -194,7 +194,7 @@ public class NewsAddressActivity extends BaseActivity
             @Override
             public void run() {
                 try {
-                    provinces = Utils.getProvinces(NewsAddressActivity.this);
+                    provinces = Utils.loadProvinces(NewsAddressActivity.this);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -204,7 +204,7 @@ public class NewsAddressActivity extends BaseActivity
         fromWhere = getIntent().getIntExtra("from_where", 1);
 
         // The response reaches onSuccess as AddressData. A missing cached version is sent as 0.
-        ConsigneeCenter.getAddressData(PreferencesUtils.getLong2(DATA_VERSION_KEY, 0L), "CN",
+        ConsigneeCenter.getRegionList(PreferencesUtils.getLong2(DATA_VERSION_KEY, 0L), "CN",
                 this);
     }
 
@@ -321,7 +321,7 @@ public class NewsAddressActivity extends BaseActivity
             toast(R.string.news_address_addressee_phone_toast);
             return;
         }
-        if (!Utils.isMobile(newsAddressAddresseePhoneStr)) {
+        if (!Utils.isMobilePrefix(newsAddressAddresseePhoneStr)) {
             toast(R.string.news_address_addressee_error_phone);
             return;
         }
@@ -335,7 +335,7 @@ public class NewsAddressActivity extends BaseActivity
             toast(R.string.news_address_addressee_detailed_toast);
             return;
         }
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
             // Flash saves take two passes. The first sends the province, city, area and detail
             // joined with no separator, then returns. A passed check calls onRightAction again,
@@ -395,7 +395,7 @@ public class NewsAddressActivity extends BaseActivity
         // Cleared first so a failed check never leaves the store or address from an earlier check.
         flashAddress = null;
         flashStore = null;
-        StoreBiz.getFlashStore(address, city, new HttpEngine.CallBack() {
+        StoreBiz.postNearestStoreByAddress(address, city, new HttpEngine.CallBack() {
 
             @Override
             public void onSuccess(String t, BaseBean bean, Object data) {
@@ -497,7 +497,7 @@ public class NewsAddressActivity extends BaseActivity
             public void run() {
                 final String jsonListStr = new Gson().toJson(addressData.getData_list());
                 /*保存信息*/
-                Utils.saveAddressJson(BaseApplication.getInstance().getApp(), jsonListStr);
+                Utils.saveAddressFile(BaseApplication.getInstance().getApp(), jsonListStr);
             }
         }).start();
     }

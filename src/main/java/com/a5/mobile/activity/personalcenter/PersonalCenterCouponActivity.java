@@ -192,8 +192,8 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
                 activationConpEt.setText("");
                 // This class's own onUpdateCouponListEvent handles this event by reloading from
                 // offset 0.
-                Bus.getInstance().post(new UpdateCouponListEvent("coupon_not_used"));//更新
-                Bus.getInstance().post(new UpdatePersonalCenterEvent("getcouponlist")); //更新优惠券列表
+                Bus.getEventBus().post(new UpdateCouponListEvent("coupon_not_used"));//更新
+                Bus.getEventBus().post(new UpdatePersonalCenterEvent("getcouponlist")); //更新优惠券列表
             }
         }
 

@@ -464,7 +464,7 @@ public class ProductDetailNewActivity extends BaseActivity
                             tvDanmu.setText(danMuList.get(danMuIndex).getContent());
                         }
                         if (Utils.isNotEmpty(danMuList.get(danMuIndex).getImg_url())) {
-                            QcsImageLoader.getInstance().displayImage(danMuList.get(danMuIndex).getImg_url(), civDanmu, 4, QcsImageLoaderOption.avatarOption());
+                            QcsImageLoader.getInstance().displayImageWithSize(danMuList.get(danMuIndex).getImg_url(), civDanmu, 4, QcsImageLoaderOption.getPersonHeaderOptions());
                         } else {
                             civDanmu.setImageResource(R.drawable.ic_default_header);
                         }
@@ -501,7 +501,7 @@ public class ProductDetailNewActivity extends BaseActivity
         public void onItemClick(View view, int position) {
             if (Utils.isNotEmpty(goods.getItem()) && Utils.isNotEmpty(goods.getItem().getRelated_topics_list()) && Utils.isNotEmpty(goods.getItem().getRelated_topics_list().get(position).getUrl())) {
                 MobclickAgent.onEvent(getApplicationContext(), "10024");
-                WebViewActivity.start(getApplicationContext(), goods.getItem().getRelated_topics_list().get(position).getUrl());
+                WebViewActivity.startWithUrl(getApplicationContext(), goods.getItem().getRelated_topics_list().get(position).getUrl());
             }
         }
     }; // 专题列表的点击事件监听
@@ -590,7 +590,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
         ptrsProductDetail.setScrollViewListener(new GradationScrollView.ScrollViewListener() {
             @Override
-            public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
+            public void onScrollChanged2(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // 滑动距离超过阈值时显示返回顶部的图标,否则隐藏
                 if (y > BaseApplication.getInstance().screenHeight) {
                     ivGobackTop.setVisibility(View.VISIBLE);
@@ -647,10 +647,10 @@ public class ProductDetailNewActivity extends BaseActivity
      * 刷新购物车数量
      */
     private void onCameraClick() {
-        if (BaseApplication.getInstance().cartCount != 0) {
+        if (BaseApplication.getInstance().pendingCount != 0) {
             shoppingCartNum.setVisibility(View.VISIBLE);
-            shoppingCartNum.setText(String.valueOf(BaseApplication.getInstance().cartCount));
-        } else if (BaseApplication.getInstance().cartCount == 0) {
+            shoppingCartNum.setText(String.valueOf(BaseApplication.getInstance().pendingCount));
+        } else if (BaseApplication.getInstance().pendingCount == 0) {
             shoppingCartNum.setVisibility(View.GONE);
         }
     }
@@ -662,7 +662,7 @@ public class ProductDetailNewActivity extends BaseActivity
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(CartRemindChangeEvent event) {
-        int countDot = BaseApplication.getInstance().cartCount;
+        int countDot = BaseApplication.getInstance().pendingCount;
         if (countDot > 0) {
             shoppingCartNum.setVisibility(View.VISIBLE);
             shoppingCartNum.setText(String.valueOf(countDot));
@@ -754,7 +754,7 @@ public class ProductDetailNewActivity extends BaseActivity
                 vipBanner.setVisibility(View.GONE);
                 return;
             }
-            String savePrice = String.format("¥ %s", NumberUtil.formatPrice(goods.getItem().getMin_vip_save_price()));
+            String savePrice = String.format("¥ %s", NumberUtil.formatCentsToYuan(goods.getItem().getMin_vip_save_price()));
             vipBannerDes.setText(vipText.replace("${min_vip_save_price}", ""));
             vipBannerMinusPriec.setText(savePrice);
         } else if (vipText.contains("${max_vip_save_price}")) {
@@ -762,7 +762,7 @@ public class ProductDetailNewActivity extends BaseActivity
                 vipBanner.setVisibility(View.GONE);
                 return;
             }
-            String savePrice = String.format("¥ %s", NumberUtil.formatPrice(goods.getItem().getMax_vip_save_price()));
+            String savePrice = String.format("¥ %s", NumberUtil.formatCentsToYuan(goods.getItem().getMax_vip_save_price()));
             vipBannerDes.setText(vipText.replace("${max_vip_save_price}", ""));
             vipBannerMinusPriec.setText(savePrice);
         } else {
@@ -820,14 +820,14 @@ public class ProductDetailNewActivity extends BaseActivity
         ProductCreamCommentAdapter adapter = new ProductCreamCommentAdapter(creamCommentList, this);
         creamCommentList.setAdapter(adapter);
         creamCommentList.setLoadMoreEnable(false);
-        adapter.setData(comments);
+        adapter.replaceAll(comments);
         if (comments != null && comments.isEmpty()) {
         }
     }
 
     @Override
     public void onArticleClick(String id, String positionId, String url) {
-        WebViewActivity.start(this, url);
+        WebViewActivity.startWithUrl(this, url);
         try {
             StatisticsLogBean statisticsLogBean = getStatisticsLogBean();
             statisticsLogBean.setEvent("article_click");
@@ -1138,7 +1138,7 @@ public class ProductDetailNewActivity extends BaseActivity
                             tvDanmu.setText(danMuList.get(0).getContent());
                         }
                         if (Utils.isNotEmpty(danMuList.get(0).getImg_url())) {
-                            QcsImageLoader.getInstance().displayImage(danMuList.get(0).getImg_url(), civDanmu, 4, QcsImageLoaderOption.avatarOption());
+                            QcsImageLoader.getInstance().displayImageWithSize(danMuList.get(0).getImg_url(), civDanmu, 4, QcsImageLoaderOption.getPersonHeaderOptions());
                         } else {
                             civDanmu.setImageResource(R.drawable.ic_danmu_header);
                         }
@@ -1287,8 +1287,8 @@ public class ProductDetailNewActivity extends BaseActivity
                         // as epoch milliseconds.
                         SimpleDateFormat sdf = new SimpleDateFormat(getString(R.string.ms_start_time));
                         tvMsTime.setText(sdf.format(new Date(specialPrice.getStart_time())));
-                        String minPrice = NumberUtil.formatPrice(specialPrice.getMin_price());
-                        String maxPrice = NumberUtil.formatPrice(specialPrice.getMax_price());
+                        String minPrice = NumberUtil.formatCentsToYuan(specialPrice.getMin_price());
+                        String maxPrice = NumberUtil.formatCentsToYuan(specialPrice.getMax_price());
                         // The formatted strings are compared, not the raw values, so two prices
                         // that format the same show as a single price.
                         if (minPrice.equals(maxPrice)) {
@@ -1338,14 +1338,14 @@ public class ProductDetailNewActivity extends BaseActivity
                 //人群标签
                 if (!TextUtils.isEmpty(specialPrice.getPerson_limitation_str())) {
                     tvProductName.setText(
-                            OpUtils.buildPersonLimitText(this, specialPrice.getPerson_limitation_str(), tvProductName.getText().toString()));
+                            OpUtils.buildGiftTag(this, specialPrice.getPerson_limitation_str(), tvProductName.getText().toString()));
                 }
                 tvRestName.setVisibility(View.GONE);
                 tvRestTime.setVisibility(View.GONE);
                 rlMiaoSha.setVisibility(View.GONE);
             }
 
-        } else if (Utils.isNotEmpty(goods.getItem().getCrush()) && Utils.isPositive(goods.getItem().getCrush().getStatus())) {
+        } else if (Utils.isNotEmpty(goods.getItem().getCrush()) && Utils.isNotZero(goods.getItem().getCrush().getStatus())) {
 
             llNewMs.setVisibility(View.GONE);
             tvMiaosha.setText(R.string.miaosha);
@@ -1805,20 +1805,20 @@ public class ProductDetailNewActivity extends BaseActivity
                         String productContent = "【趣宝盒】趣宝盒APP首单玩具不要钱，还等什么？";
                         // Text from the app config, when present, replaces the default share
                         // content.
-                        if (Utils.isNotEmpty(BaseApplication.getInstance().appConfig) && Utils.isNotEmpty(BaseApplication.getInstance().appConfig.getProduct_detail_share_content())) {
-                            productContent = BaseApplication.getInstance().appConfig.getProduct_detail_share_content();
+                        if (Utils.isNotEmpty(BaseApplication.getInstance().globalConfig) && Utils.isNotEmpty(BaseApplication.getInstance().globalConfig.getProduct_detail_share_content())) {
+                            productContent = BaseApplication.getInstance().globalConfig.getProduct_detail_share_content();
                         }
 
 
                         // These locals shadow the priceText field. Sharing uses the min price and
                         // the max market price.
-                        String priceText = "¥" + NumberUtil.formatPrice(goods.getItem().getMin_price());
-                        String priceTextTwo = "¥" + NumberUtil.formatPrice(goods.getItem().getMax_market_price());
+                        String priceText = "¥" + NumberUtil.formatCentsToYuan(goods.getItem().getMin_price());
+                        String priceTextTwo = "¥" + NumberUtil.formatCentsToYuan(goods.getItem().getMax_market_price());
 
                         Map<String, String> map = new HashMap<>();
                         map.put("item_id", productId);
 
-                        ProductShareUtil.share(share_media,
+                        ProductShareUtil.shareProduct(share_media,
                                 ProductDetailNewActivity.this,
                                 shareUrl,
                                 productId,
@@ -1862,7 +1862,7 @@ public class ProductDetailNewActivity extends BaseActivity
             return;
         }
         // Items with specs must pick a sku in the selector before setting a price notice.
-        if (GoodsUtils.hasSkuSpecs(goods)) {
+        if (GoodsUtils.isMultiSpecGoods(goods)) {
             showSkuSelector(GoodsSkuSelectorDialog.DialogType.NOTIFY_PRICE, maxDialogHeight);
         } else {   //无维度,单商品
             // Without specs, the price notice uses the first price of the last sku stock. Its sku
@@ -1915,7 +1915,7 @@ public class ProductDetailNewActivity extends BaseActivity
     private void showSkuSelector(GoodsSkuSelectorDialog.DialogType dialogType, int maxHeight) {
         GoodsSkuSelectorDialog.Builder builder = new GoodsSkuSelectorDialog.Builder(this);
         builder.setGoods(goods)
-                .setBaId(baId)
+                .setShopId(baId)
                 .setDialogType(dialogType);
         builder.setListener(new GoodsSkuSelectorDialog.SimpleAddCartListener() {
             @Override
@@ -1947,7 +1947,7 @@ public class ProductDetailNewActivity extends BaseActivity
             public void onCancel() {
             }
         });
-        builder.setMaxHeight(maxHeight);
+        builder.setHeight(maxHeight);
         builder.build().show();
     }
 
@@ -2112,18 +2112,18 @@ public class ProductDetailNewActivity extends BaseActivity
 
         String productTitle = goods.getItem().getItem_long_name();
         String productContent = "【趣宝盒】趣宝盒APP首单玩具不要钱，还等什么？";
-        if (Utils.isNotEmpty(BaseApplication.getInstance().appConfig) && Utils.isNotEmpty(BaseApplication.getInstance().appConfig.getProduct_detail_share_content())) {
-            productContent = BaseApplication.getInstance().appConfig.getProduct_detail_share_content();
+        if (Utils.isNotEmpty(BaseApplication.getInstance().globalConfig) && Utils.isNotEmpty(BaseApplication.getInstance().globalConfig.getProduct_detail_share_content())) {
+            productContent = BaseApplication.getInstance().globalConfig.getProduct_detail_share_content();
         }
 
 
-        String priceText = "¥" + NumberUtil.formatPrice(goods.getItem().getMin_price());
-        String priceTextTwo = "¥" + NumberUtil.formatPrice(goods.getItem().getMax_market_price());
+        String priceText = "¥" + NumberUtil.formatCentsToYuan(goods.getItem().getMin_price());
+        String priceTextTwo = "¥" + NumberUtil.formatCentsToYuan(goods.getItem().getMax_market_price());
 
         Map<String, String> map = new HashMap<>();
         map.put("item_id", productId);
 
-        ProductShareUtil.share(share_media,
+        ProductShareUtil.shareProduct(share_media,
                 this,
                 shareUrl,
                 productId,
@@ -2205,7 +2205,7 @@ public class ProductDetailNewActivity extends BaseActivity
             SuggestionProductAdapter adapter = new SuggestionProductAdapter(listSuggestionProduct, showHotSale,productId);
             listSuggestionProduct.setAdapter(adapter);
             listSuggestionProduct.setLoadMoreEnable(false);
-            adapter.setData(productItemList);
+            adapter.replaceAll(productItemList);
         }
 
         HashMap<String, Object> param = new HashMap<>();

@@ -36,7 +36,7 @@ public final class CaptureActivityHandler extends Handler {
         // frame and focus.
         state = State.SUCCESS;
         // Start ourselves capturing previews and decoding.
-        CameraManager.get().startPreview();
+        CameraManager.getInstance().startPreview();
 
         restartPreviewAndDecode();
     }
@@ -47,9 +47,9 @@ public final class CaptureActivityHandler extends Handler {
             case R.id.auto_focus:
                 // When one auto focus pass finishes, start another.
                 if (state == State.PREVIEW) {
-                    CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
+                    CameraManager.getInstance().requestAutoFocus(this, R.id.auto_focus);
                 }
-                if (CameraManager.get().isFocusFailed()) {
+                if (CameraManager.getInstance().isFocusFailed()) {
                     focusFailures++;
                     // The check uses ==, so the toast appears once per run of failures. Only a
                     // successful decode resets the count.
@@ -75,7 +75,7 @@ public final class CaptureActivityHandler extends Handler {
             case R.id.decode_failed:
                 // When one decode fails, start another.
                 state = State.PREVIEW;
-                CameraManager.get().requestPreviewFrame(decodeThread.getHandler(),
+                CameraManager.getInstance().requestPreviewFrame(decodeThread.getHandler(),
                         R.id.decode);
 
                 break;
@@ -87,7 +87,7 @@ public final class CaptureActivityHandler extends Handler {
         // DONE blocks both restart paths. Pending decode and focus messages are dropped, so none
         // arrive after the preview stops.
         state = State.DONE;
-        CameraManager.get().stopPreview();
+        CameraManager.getInstance().stopPreview();
         removeMessages(R.id.decode_succeeded);
         removeMessages(R.id.decode_failed);
         removeMessages(R.id.decode);
@@ -99,9 +99,9 @@ public final class CaptureActivityHandler extends Handler {
         // preview is already running.
         if (state == State.SUCCESS) {
             state = State.PREVIEW;
-            CameraManager.get().requestPreviewFrame(decodeThread.getHandler(),
+            CameraManager.getInstance().requestPreviewFrame(decodeThread.getHandler(),
                     R.id.decode);
-            CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
+            CameraManager.getInstance().requestAutoFocus(this, R.id.auto_focus);
         }
     }
 }

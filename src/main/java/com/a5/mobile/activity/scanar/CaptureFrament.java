@@ -206,7 +206,7 @@ public class CaptureFrament extends BaseFragment implements SurfaceHolder.Callba
         public void handleMessage(Message msg) {
 
             if (msg.obj.equals(1)) {
-                inactivityTimer.restart();
+                inactivityTimer.onActivity();
                 toast(getResources().getString(R.string.scanner_no_code));
             } else {
                 handleScanResult(msg.obj.toString());

@@ -223,7 +223,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
         // Optional ad from the app-wide operation config. Only the first item is used.
         final OperationResponse operationBean =
                 BaseApplication.getInstance().operationConfigs.get("search_home");
-        if (Utils.isNotNull(operationBean)&&Utils.isValidList(operationBean.getDatas())){
+        if (Utils.isNotNull(operationBean)&&Utils.isListNotEmpty(operationBean.getDatas())){
             final OperationResponse.ItemData data = operationBean.getDatas().get(0);
             // This return and the one below end initViews. Any setup added after this block is
             // skipped when the image or the target URL is empty.
@@ -325,7 +325,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
         // Hot words come from the app-wide cache keyed by tradeType. A missing entry or an empty
         // list triggers a fetch.
         SearchKeywordResponse.SearchHotData hotData = BaseApplication.getInstance().searchHotData.get(tradeType);
-        if(hotData != null && Utils.isValidList(hotData.getWord_new_list())){
+        if(hotData != null && Utils.isListNotEmpty(hotData.getWord_new_list())){
             defaultWord = hotData.getDefault_word();
             hotWords = hotData.getWord_new_list();
             refreshHotWords();
@@ -351,7 +351,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
     private void onCameraClick() {
         // Every outcome ends in refreshHotWords, so the hot section hides when no words are held.
         // Only a non-null success updates the cache and the fields.
-        SearchCenter.fetchHotWords(tradeType, stockCode, new HttpEngine.CallBack<SearchKeywordResponse.SearchHotData>() {
+        SearchCenter.loadHotWordsForStock(tradeType, stockCode, new HttpEngine.CallBack<SearchKeywordResponse.SearchHotData>() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, SearchKeywordResponse.SearchHotData data) {
                 if(data != null){
@@ -394,12 +394,12 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
         // A success with items clears the old list in place, then replaces it. Errors and
         // exceptions empty the list, so the history section hides. A success without items leaves
         // historyWords as it was.
-        SearchCenter.fetchHistory(this, new HttpEngine.CallBack() {
+        SearchCenter.loadHistory(this, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, Object response) {
                 if (Utils.isNotNull(response) && response instanceof SearchKeywordResponse) {
                     SearchKeywordResponse keywordResponse = (SearchKeywordResponse) response;
-                    if (Utils.hasItems(keywordResponse.getData().getWord_list())) {
+                    if (Utils.hasElements(keywordResponse.getData().getWord_list())) {
                         onExpeditingClick();
                         historyWords = keywordResponse.getData().getWord_list();
                     }
@@ -423,7 +423,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
     }
 
     private void onExpeditingClick() {
-        if (Utils.hasItems(historyWords)) {
+        if (Utils.hasElements(historyWords)) {
             historyWords.clear();
         }
     }
@@ -434,9 +434,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
      * is not redrawn here.
      */
     private void saveHistory(String keyword) {
-        SearchCenter.addHistory(this, keyword);
+        SearchCenter.saveHistory(this, keyword);
 
-        if (Utils.isValidList(historyWords)) {
+        if (Utils.isListNotEmpty(historyWords)) {
             if (historyWords.contains(keyword)) {
                 historyWords.remove(keyword);
             }
@@ -456,10 +456,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 if (Utils.isNotNull(response) && response instanceof SearchKeywordResponse.SearchHotData) {
                     SearchKeywordResponse keywordResponse = new SearchKeywordResponse();
                     keywordResponse.setData((SearchKeywordResponse.SearchHotData) response);
-                    if (Utils.hasItems(keywordResponse.getData().getWord_list())) {
+                    if (Utils.hasElements(keywordResponse.getData().getWord_list())) {
                         suggestions = keywordResponse.getData().getWord_list();
                     }
-                    if (Utils.isValidList(keywordResponse.getData().getNew_word_list())){
+                    if (Utils.isListNotEmpty(keywordResponse.getData().getNew_word_list())){
                         suggestAdapter.setExpandWords(keywordResponse.getData().getNew_word_list());
                     }
                 }
@@ -486,7 +486,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
         if (defaultWord != null) {
             mSearchEV.setHint(defaultWord.getWord());
         }
-        if (Utils.hasItems(hotWords)) {
+        if (Utils.hasElements(hotWords)) {
             mHotFlow.setVisibility(View.VISIBLE);
             mHotTitle.setVisibility(View.VISIBLE);
             mHotFlow.setAdapter(new TagAdapter<SearchKeywordResponse.Word>(hotWords) {
@@ -509,7 +509,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
     }
 
     private void refreshHistory() {
-        if (Utils.hasItems(historyWords)) {
+        if (Utils.hasElements(historyWords)) {
             mHistoryTitle.setVisibility(View.VISIBLE);
             mHistoryFlow.setVisibility(View.VISIBLE);
             mHistoryFlow.setTags(historyWords);

@@ -43,7 +43,7 @@ public class StorePickupMapActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // The fragment comes from its static factory. Plain and default store selections both go
         // to the same handler.
-        NewStoreMapFragment fragment = NewStoreMapFragment.onReloadCompleted();
+        NewStoreMapFragment fragment = NewStoreMapFragment.newInstance();
         fragment.setFragmentListener(new NewStoreMapFragment.FragmentListener() {
             @Override
             public void onStoreSelected(StoreListBean store) {

@@ -881,12 +881,12 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 QcsImageLoaderOption.getLoadingOptions());
         List promotions = bean.getPromotions();
         // An empty or missing promotion list is passed as null.
-        reductionView.setPromotions(promotions != null && promotions.size() > 0
+        reductionView.setReduction(promotions != null && promotions.size() > 0
                 ? (String[]) promotions.toArray(new String[promotions.size()]) : null, bean.getGift_brief());
         tradeTypeTv.setGradientText(bean.getTrade_type_name());
         nameTv.setText(bean.getItem_long_name());
         // The price text is set only for a positive min price.
-        if (Utils.isPositive((float) bean.getMin_price())) {
+        if (Utils.isNotZero((float) bean.getMin_price())) {
             priceTv.setText(OpUtils.formatPrice(context, String.valueOf(bean.getMin_price())));
         }
         String priceUnit = context.getString(R.string.cn_price_unit);

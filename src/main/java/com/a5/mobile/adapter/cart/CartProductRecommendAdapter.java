@@ -91,12 +91,12 @@ public class CartProductRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
             reductionDatas = new String[promotions.size()];
             promotions.toArray(reductionDatas);
         }
-        holderList.product_reduction.setReductions(reductionDatas, recommend.getGift_brief());
+        holderList.product_reduction.setReduction(reductionDatas, recommend.getGift_brief());
         holderList.gtv_trade_type.setGradientText(recommend.getTrade_type_name());
         holderList.item_classify_commodit_name.setText(recommend.getItem_long_name());
         // Price text is written only for a positive min price. Otherwise the view's text is left
         // as it was.
-        if (Utils.isPositive((float) recommend.getMin_price())) {
+        if (Utils.isNotZero((float) recommend.getMin_price())) {
             holderList.item_classify_commodit_price.setText(OpUtils.formatPrice(context, String.valueOf(recommend.getMin_price())));
         }
         String priceUnit = context.getString(R.string.cn_price_unit);

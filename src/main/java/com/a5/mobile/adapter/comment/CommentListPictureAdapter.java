@@ -11,6 +11,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.ProductDetailImgActivity;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
+import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsImage;
 import com.a5.mobile.widget.WSImageView;
 
@@ -59,7 +60,7 @@ public void bindImage(final ListHolder holder, final int position) {
 
     String imageUrl = imageUrls.get(adapterPosition);
     QcsImageLoader loader = QcsImageLoader.getInstance();
-    QcsImageLoaderOption options = QcsImageLoaderOption.buildResourceOptions(0, 0, 0);
+    DisplayImageOptions options = QcsImageLoaderOption.buildResourceOptions(0, 0, 0);
     loader.displayImageWithSize(imageUrl, imageView, 4, options);
     imageView.setOnClickListener((v) -> {
         Intent intent = new Intent(context, ProductDetailImgActivity.class);

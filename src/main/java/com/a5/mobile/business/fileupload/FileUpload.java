@@ -51,7 +51,7 @@ public class FileUpload<T extends FileUploadBean> extends BaseBusiness {
     /**
      * Must run before getInstance, which throws otherwise. Later calls keep the first context.
      */
-    public static void init2(Context context){
+    public static void init(Context context){
         if (instance == null) {
             synchronized(FileUpload.class) {
                 if (instance == null) {

@@ -41,7 +41,9 @@ import com.a5.mobile.common.request.loadingmanager.DialogToastLoading;
 import com.a5.mobile.common.request.loadingmanager.LoadingManager;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
 import com.a5.mobile.common.request.loadingmanager.RequestUiManager;
+import com.a5.mobile.data.event.ImageSelectedEvent;
 import com.a5.mobile.data.event.PermissionRequestResultEvent;
+import com.a5.mobile.lib.base.ui.widget.CommonAlertDialog;
 import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.lib.base.util.ToastUtils;
 import com.a5.mobile.log.statistics.StatisticsLogBean;
@@ -371,6 +373,23 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
     }
 
+    /**
+     * 只有一个确定按钮的提示框, title为空时不显示标题
+     */
+    public void showAlertDialog(String title, String message) {
+        CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(this).setMessage(message);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        builder.setRightButton(R.string.confirm, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        builder.create().show();
+    }
+
     public void hideSoftInput() {
         View focus = getCurrentFocus();
         if (focus != null) {
@@ -401,9 +420,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             return;
         }
         StatisticsService.getInstance().trackVisitWithEntry(pageId, getPageExtra(), getPageParams());
-        if (StatisticsService.getInstance().getVisitTime() == 0) {
-            StatisticsService.getInstance().markVisitStart();
-        }
     }
 
     /**
@@ -700,6 +716,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                     List<String> result = new ArrayList<>();
                     result.add(cameraTempFile.getAbsolutePath());
                     onImagesSelected(result);
+                    Bus.getEventBus().post(new ImageSelectedEvent(result));
                 }
             } else if (cameraTempFile != null) {
                 cameraTempFile.delete();
@@ -711,6 +728,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             if (paths != null && !paths.isEmpty()) {
                 onImagesSelected(paths);
             }
+            // Pages and protocol handlers waiting for the pictures (selectAndUpload) get them here.
+            Bus.getEventBus().post(new ImageSelectedEvent(paths));
         }
     }
 

@@ -114,7 +114,7 @@ public class ProductCommentListFragment extends BaseFragment implements HttpEngi
     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     orderRecyclerView.getRefreshableView().setLayoutManager(linearLayoutManager);
 
-    List<ProductCommentBean> commentBeans = new ArrayList<>();
+    ArrayList<ProductCommentBean> commentBeans = new ArrayList<>();
     adapter = new CommentListAdapter(getActivity(), commentBeans);
     orderRecyclerView.getRefreshableView().setAdapter(adapter);
 

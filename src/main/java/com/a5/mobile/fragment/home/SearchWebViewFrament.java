@@ -287,7 +287,7 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
                 if (TextUtils.equals(failingUrl, SearchWebViewFrament.this.url))
                     hasError = true;
 
-                Utils.reportWebError(view.getContext(), loadStartTime, loadEndTime, failingUrl, errorCode, description);
+                Utils.reportLoadingFailed(view.getContext(), loadStartTime, loadEndTime, failingUrl, errorCode, description);
             }
 
             @Override
@@ -298,7 +298,7 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
                 if (TextUtils.equals(request.getUrl().toString(), SearchWebViewFrament.this.url))
                     hasError = true;
 
-                Utils.reportWebError(view.getContext(), loadStartTime, loadEndTime, SearchWebViewFrament.this.url, error.getErrorCode(), error.getDescription().toString());
+                Utils.reportLoadingFailed(view.getContext(), loadStartTime, loadEndTime, SearchWebViewFrament.this.url, error.getErrorCode(), error.getDescription().toString());
             }
 
             @Override
@@ -335,7 +335,7 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
             return;
 
         if (url.contains("navigation_type")) {
-            Map<String, String> paramsMap = Utils.getUrlParams(url);
+            Map<String, String> paramsMap = Utils.parseUrlParams(url);
 
             if (paramsMap != null && paramsMap.size() > 0) {
                 navigationType = paramsMap.get("navigation_type");
@@ -501,7 +501,7 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
     public void onReloadCompleted() {
         if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), this))
             return;
-        if (Utils.isNotEmpty(url) && Utils.isValidUrl(url)) {
+        if (Utils.isNotEmpty(url) && Utils.isUrl(url)) {
             if (!TextUtils.equals(url, mWebView.getUrl())) {
                 mWebView.loadUrl(url);
             }

@@ -273,7 +273,7 @@ public class WebViewFrament extends BaseFragment implements PreloadWebViewUtil.O
                 if (TextUtils.equals(failingUrl, params)) {
                     loadFailed = true;
                 }
-                Utils.reportWebError(view.getContext(), pageStartTime, pageFinishTime, failingUrl, errorCode, description);
+                Utils.reportLoadingFailed(view.getContext(), pageStartTime, pageFinishTime, failingUrl, errorCode, description);
             }
 
             @Override
@@ -286,7 +286,7 @@ public class WebViewFrament extends BaseFragment implements PreloadWebViewUtil.O
                 if (TextUtils.equals(request.getUrl().toString(), params)) {
                     loadFailed = true;
                 }
-                Utils.reportWebError(view.getContext(), pageStartTime, pageFinishTime, params, error.getErrorCode(), error.getDescription().toString());
+                Utils.reportLoadingFailed(view.getContext(), pageStartTime, pageFinishTime, params, error.getErrorCode(), error.getDescription().toString());
             }
 
             @Override
@@ -469,7 +469,7 @@ public class WebViewFrament extends BaseFragment implements PreloadWebViewUtil.O
         if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), WebViewFrament.this)) {
             return;
         }
-        if (Utils.isNotEmpty(params) && Utils.isValidUrl(params)) {
+        if (Utils.isNotEmpty(params) && Utils.isUrl(params)) {
             // 当前网页地址不同的时候加载
             if (!TextUtils.equals(params, mWebView.getUrl())) {
                 mWebView.loadUrl(params);

@@ -90,8 +90,8 @@ public class NewStoreFragment extends BaseFragment {
      * R.id.main as "MAIN".
      */
     private void onReloadCompleted() {
-        mapFragment = NewStoreMapFragment.onReloadCompleted();
-        detailFragment = NewStoreDetailFragment.onReloadCompleted();
+        mapFragment = NewStoreMapFragment.newInstance();
+        detailFragment = NewStoreDetailFragment.newInstance();
         getChildFragmentManager().beginTransaction()
                 .add(R.id.back, mapFragment, "BACK")
                 .add(R.id.main, detailFragment, "MAIN")

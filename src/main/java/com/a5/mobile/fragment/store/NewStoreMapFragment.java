@@ -369,7 +369,7 @@ public class NewStoreMapFragment extends BaseFragment {
                     public void onSuccess(String where, BaseBean params, LatLongToAddressDataBean dataBean) {
                         if (!SafeUtils.isActivityOrFragmentUnusable(getActivity(), NewStoreMapFragment.this)) {
                             // city keeps this value for getCity until the next successful lookup.
-                            city = dataBean.getAddressInfo().getCity();
+                            city = dataBean.getAddressInfo().getCityCode();
                             loadStoreList(
                                     String.valueOf(longitude), String.valueOf(latitude), city
                             );

@@ -391,7 +391,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
                         getResources().getText(R.string.lottery_group_o_price).toString(), StringUtil.formatPrice(orderDetail.getActivity().getPrice()))
                 );
         originalPriceTv.setText(String.format(getResources().getText(R.string.lottery_group_o_price).toString(),
-                StringUtil.formatPrice(orderDetail.getActivity().getOriginalPrice())));
+                StringUtil.formatPrice(orderDetail.getActivity().getItemOriginalPrice())));
         // setFlags replaces every paint flag, anti-aliasing included, so anti-aliasing has to be
         // switched back on in the next line.
         originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -110,5 +110,15 @@ public interface ILotteryGroupResult {
 		 * Share title, content, image and url all come from the loaded order detail.
 		 */
 		void share(BaseActivity activity, SHARE_MEDIA shareMedia);
+
+		void onPrepare();
+
+		void onReady();
+
+		void onHide();
+
+		void onShow();
+
+		void onSave();
 	}
 }

@@ -146,7 +146,7 @@ public class LotteryGroupResultPresenter implements WSCountDownManager.OnCountDo
 					}
 					// The old timer is stopped before the new data is shown, so at most one
 					// countdown runs under TAG. A new one starts only when the status is 1.
-					WSCountDownManager.getInstance().stopTimer(TAG);
+					WSCountDownManager.getInstance().unregisterOwner(TAG);
 					if (data != null) {
 						view.showOrderDetail(orderDetail = data);
 						//有效期内的订单 开启倒计时
@@ -167,7 +167,7 @@ public class LotteryGroupResultPresenter implements WSCountDownManager.OnCountDo
 					if( showLoading ) {
 						// Stopping the timer here keeps an old countdown from firing a refresh
 						// behind the failure page.
-						WSCountDownManager.getInstance().stopTimer(TAG);
+						WSCountDownManager.getInstance().unregisterOwner(TAG);
 						view.showLoadFailed();
 					} else {
 						view.showError(bean.getMsg());
@@ -179,7 +179,7 @@ public class LotteryGroupResultPresenter implements WSCountDownManager.OnCountDo
 			public void onException(String tag, Exception e) {
 				if(view != null){
 					if( showLoading ) {
-						WSCountDownManager.getInstance().stopTimer(TAG);
+						WSCountDownManager.getInstance().unregisterOwner(TAG);
 						view.hideLoading();
 						view.showNetworkError();
 					} else {
@@ -304,6 +304,26 @@ public class LotteryGroupResultPresenter implements WSCountDownManager.OnCountDo
 	}
 	
 	@Override
+	public void onAttach() {
+	}
+
+	@Override
+	public void onCreateView() {
+	}
+
+	@Override
+	public void onViewCreated() {
+	}
+
+	@Override
+	public void onDestroyView() {
+	}
+
+	@Override
+	public void onDetach() {
+	}
+
+	@Override
 	public void onPrepare() {
 	}
 	
@@ -330,7 +350,7 @@ public class LotteryGroupResultPresenter implements WSCountDownManager.OnCountDo
 	public void onFinish2() {
 		// Refreshes without a loading indicator. The refreshed detail restarts the countdown only
 		// if the status is still 1.
-		WSCountDownManager.getInstance().stopTimer(TAG);
+		WSCountDownManager.getInstance().unregisterOwner(TAG);
 		//倒计时结束，刷新订单详情
 		fetchOrderDetail(false);
 	}

@@ -125,7 +125,7 @@ public class FreightTogetherOrderPresenter extends AbsPresenter<IFreightTogether
     @Override
     public void loadCommodityList() {
         // The sign is dropped before sending, e.g. "-30" and "30" both request 30.
-        int price = Math.abs(Utils.parseInt(freeMailPrice));
+        int price = Math.abs(Utils.parseIntOrZero(freeMailPrice));
         CommodityCenter.queryFreightTogetherOrders(price, selectedGroupId, tradeType, stockCode, pageIndex, pageSize, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, Object o) {

@@ -75,8 +75,8 @@ public class ClassifyPresenter
     private boolean hasVipBanner = false; // 是否显示有 VipBanner
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void onViewCreated() {
+        super.onViewCreated();
         // Without a network, the background error view replaces the first load entirely.
         boolean network = NetworkUtils.isNetworkAvailable(view.getViewContext());
         if (network) {
@@ -185,7 +185,7 @@ public class ClassifyPresenter
                 // started.
                 if (loading) {
                     loading = false;
-                    view.hideLoading();
+                    view.finishLoadMore();
                 }
 
                 CartRecommendResponse recommendResponse = (CartRecommendResponse) result;
@@ -195,7 +195,7 @@ public class ClassifyPresenter
                     // 数据空了
                     endReached = true;
                     view.setLoadingState(false);
-                    view.hideLoading();
+                    view.finishLoadMore();
                 } else {
                     view.showRecommendations(recommendBeans, page == 0);
                     // 递增页码
@@ -290,7 +290,7 @@ public class ClassifyPresenter
         boolean network = NetworkUtils.isNetworkAvailable(view.getViewContext());
         if (!network) {
             view.toast(R.string.network_error);
-            view.hideLoading();
+            view.finishLoadMore();
         } else {
             // Restarting from page 0 and leaving recommend mode makes the next load a new search
             // from the first page.
@@ -310,12 +310,12 @@ public class ClassifyPresenter
         boolean network = NetworkUtils.isNetworkAvailable(view.getViewContext());
         if (!network) {
             view.toast(R.string.network_error);
-            view.hideLoading();
+            view.finishLoadMore();
         } else {
             //已经没有更多数据
             if (endReached) {
                 view.setLoadingState(false);
-                view.hideLoading();
+                view.finishLoadMore();
                 return;
             }
             // In recommend mode, paging continues with recommendations at the stored page.
@@ -374,7 +374,7 @@ public class ClassifyPresenter
     @Override
     public void hideEmptyState() {
         logEvent("still_search_click", null);
-        view.clearSearchFocus();
+        view.hideRecommendKeyword();
         // Stays 1 for all later loads until handleArguments runs again.
         keywordUserSource = 1;
         clearFilter();
@@ -414,18 +414,18 @@ public class ClassifyPresenter
         if (Utils.isNullOrEmpty(response.getItem_list())) {
             // An empty page while a recommendation request is pending only ends the loading state.
             if (loading) {
-                view.hideLoading();
+                view.finishLoadMore();
                 loading = false;
             } else {
                 loading = false;
                 if (isCoupon) {
                     // 券商品为空时改为加载推荐商品
-                    view.showCouponEmptyView();
+                    view.showEmpty();
                     view.setLoadingState(true);
                     inRecommendMode = true;
                     loadCouponRecommend(0);
                 } else {
-                    view.showRecommendList(response.getRecommend_list());
+                    view.showCategories(response.getRecommend_list());
                     handleEmptyVipBanner(response);
                 }
             }
@@ -443,13 +443,13 @@ public class ClassifyPresenter
 
             // hasVipBanner reflects the first page, since handleVipBanner updates it only then.
             if (!hasVipBanner) {
-                view.hideOperationBanner();
+                view.restoreHeader();
             }
 
             if (classifyProductType.equals("classify_product")) {
                 view.showTitle(response.getCategory_name());
             }
-            view.hideLoading();
+            view.finishLoadMore();
 
             List<ClassifyProductItem> products = response.getItem_list();
 
@@ -481,9 +481,9 @@ public class ClassifyPresenter
     }
 
     private void showSearchPopup(int resourceId) {
-        OperationResponse response = BaseApplication.getInstance().operationMap.get("search_pop");
+        OperationResponse response = BaseApplication.getInstance().operationConfigs.get("search_pop");
         if (response != null && response.getDatas() != null && !response.getDatas().isEmpty()) {
-            int[] size = OperationUtil.getImageSize(response);
+            int[] size = OperationUtil.parseImageSize(response);
             // A zero width or height suppresses the popup.
             if (size[0] != 0 && size[1] != 0) {
                 // 取最后一个 id 匹配的运营数据
@@ -495,7 +495,7 @@ public class ClassifyPresenter
                 }
                 if (data != null && !TextUtils.isEmpty(data.getImage_url()) && !TextUtils.isEmpty(data.getTarget_url())
                         && DailyPeriodDataCenter.matchDialogShowTimes(String.valueOf(resourceId), data.getShow_time())) {
-                    view.showOperationDialog(data.getImage_url(), data.getTarget_url(), size[0], size[1]);
+                    view.showRange(data.getImage_url(), data.getTarget_url(), size[0], size[1]);
                 }
             }
         }
@@ -506,7 +506,7 @@ public class ClassifyPresenter
         if (pageNum == 0) {
             if (response.getE_card() != null && !TextUtils.isEmpty(response.getE_card().getResource_id())) {
                 String resourceId = response.getE_card().getResource_id();
-                OperationResponse operation = BaseApplication.getInstance().operationMap.get(resourceId);
+                OperationResponse operation = BaseApplication.getInstance().operationConfigs.get(resourceId);
                 if (operation != null && operation.getDatas() != null && !operation.getDatas().isEmpty()) {
                     OperationResponse.Info info = operation.getInfo();
                     if (info != null && !TextUtils.isEmpty(info.getImg_height())
@@ -524,7 +524,7 @@ public class ClassifyPresenter
                         }
                         if (width != 0 && height != 0) {
                             hasVipBanner = true;
-                            view.showVipBanner(operation.getDatas().get(0), width, height);
+                            view.showOperationItem(operation.getDatas().get(0), width, height);
                         } else {
                             hasVipBanner = false;
                         }
@@ -547,7 +547,7 @@ public class ClassifyPresenter
     private void handleEmptyVipBanner(ClassifyBean response) {
         if (response.getE_card() != null && !TextUtils.isEmpty(response.getE_card().getResource_id())) {
             String resourceId = response.getE_card().getResource_id();
-            OperationResponse operation = BaseApplication.getInstance().operationMap.get(resourceId);
+            OperationResponse operation = BaseApplication.getInstance().operationConfigs.get(resourceId);
             if (operation != null && operation.getDatas() != null && !operation.getDatas().isEmpty()) {
                 OperationResponse.Info info = operation.getInfo();
                 if (info != null && !TextUtils.isEmpty(info.getImg_height()) && !TextUtils.isEmpty(info.getImg_width())) {
@@ -613,7 +613,7 @@ public class ClassifyPresenter
         if (view != null) {
             StatisticsLogBean statisticsLogBean = view.getStatisticsLogBean();
             statisticsLogBean.setEvent(event);
-            StatisticsNewService.getInstance().report(statisticsLogBean, params);
+            StatisticsNewService.getInstance().logType2WithParams(statisticsLogBean, params);
         }
     }
 

@@ -14,11 +14,16 @@ final class AutoFocusCallback implements Camera.AutoFocusCallback {
 
   private Handler handler;
   private int messageWhat;
+  private boolean focusFailed;
 
   private static final long AUTO_FOCUS_DELAY_MS = 1500L;
 
   AutoFocusCallback() {
 
+  }
+
+  boolean isFocusFailed() {
+    return focusFailed;
   }
 
   void setHandler(Handler handler, int message) {
@@ -28,6 +33,7 @@ final class AutoFocusCallback implements Camera.AutoFocusCallback {
 
   @Override
   public void onAutoFocus(boolean success, Camera camera) {
+    focusFailed = !success;
     if (handler != null) {
       Message message = handler.obtainMessage(messageWhat, success);
       // The result arrives 1500 ms after focusing ends, with the boxed success flag as

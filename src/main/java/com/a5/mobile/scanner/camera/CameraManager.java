@@ -174,6 +174,13 @@ public final class CameraManager {
         }
     }
 
+    /**
+     * Whether the last automatic focus the camera reported did not succeed.
+     */
+    public boolean isFocusFailed() {
+        return autoFocusCallback.isFocusFailed();
+    }
+
     public boolean isOpen() {
         return camera != null;
     }

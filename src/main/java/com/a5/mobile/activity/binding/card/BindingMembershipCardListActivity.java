@@ -317,7 +317,7 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
             showSuccessView(LoadingUiType.BACKGROUND);
             showSuccessView(LoadingUiType.DIALOGTOAST);
             MembershipCardResponse response = (MembershipCardResponse) obj;
-            mBindcardRefreshRl.stopRefresh();
+            mBindcardRefreshRl.reset();
             mobileBindEnable = response.isMobileBindEnable();
             if (!CollectionUtils.isEmpty(response.getCards())) {
                 bindingMembershipSv.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
         if (NetworkUtils.isNetworkAvailable(this)) {
             queryCards();
         } else {
-            mBindcardRefreshRl.stopRefresh();
+            mBindcardRefreshRl.reset();
             toast(R.string.network_error);
         }
         // Always reports the load as handled, even when offline.
@@ -405,7 +405,7 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
             queryCards();
             return true;
         } else {
-            mBindcardRefreshRl.stopRefresh();
+            mBindcardRefreshRl.reset();
             toast(R.string.network_error);
             // Returning false tells the layout that no refresh started.
             return false;

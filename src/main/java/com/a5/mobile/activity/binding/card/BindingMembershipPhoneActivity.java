@@ -141,10 +141,10 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
     }
 
     private void onOrderNumberCopyClick() {
-        if(NetworkUtils.a(this)){
+        if(NetworkUtils.isNetworkAvailable(this)){
             // Spaces are stripped here for the SMS request, but the bind request sends the field
             // unchanged.
-            PersonalCenter.a(etPhone.getText().toString().replaceAll(" ", ""), "6", this);
+            PersonalCenter.sendSmsCode(etPhone.getText().toString().replaceAll(" ", ""), "6", this);
         }else{
             toast(R.string.network_error);
         }

@@ -154,9 +154,9 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
             // With no place chosen yet, the map opens without a starting point. Otherwise it gets
             // the current name and the stored latitude and longitude as strings.
             if (TextUtils.isEmpty(addressCityLocal.getText().toString())) {
-                FlashDeliveryMapAddressActivity.a(this, consignee.getCity(), consignee.getArea(), null, null, null, null, "page_new_address");
+                FlashDeliveryMapAddressActivity.start(this, consignee.getCity(), consignee.getArea(), null, null, null, null, "page_new_address");
             } else {
-                FlashDeliveryMapAddressActivity.a(this, consignee.getCity(), consignee.getArea(), addressCityLocal.getText().toString(), String.valueOf(consignee.getLatitude()), String.valueOf(consignee.getLongitude()), null, "page_new_address");
+                FlashDeliveryMapAddressActivity.start(this, consignee.getCity(), consignee.getArea(), addressCityLocal.getText().toString(), String.valueOf(consignee.getLatitude()), String.valueOf(consignee.getLongitude()), null, "page_new_address");
             }
         } else if (v.getId() == R.id.fd_new_address_bc) {
             // The checks run in order: name, phone, mobile prefix, city and area, location, house

@@ -392,7 +392,7 @@ public class FlashBuyFragment extends BaseMVPFragment<FlashBuyPresenter>
                 if (TextUtils.equals(failingUrl, mUrl)) {
                     hasLoadError = true;
                 }
-                Utils.reportWebViewError(webView.getContext(), pageStartTime, pageFinishTime,
+                Utils.reportLoadingFailed(webView.getContext(), pageStartTime, pageFinishTime,
                         failingUrl, errorCode, description);
             }
 
@@ -407,7 +407,7 @@ public class FlashBuyFragment extends BaseMVPFragment<FlashBuyPresenter>
                 if (TextUtils.equals(webResourceRequest.getUrl().toString(), mUrl)) {
                     hasLoadError = true;
                 }
-                Utils.reportWebViewError(webView.getContext(), pageStartTime, pageFinishTime, mUrl,
+                Utils.reportLoadingFailed(webView.getContext(), pageStartTime, pageFinishTime, mUrl,
                         webResourceError.getErrorCode(),
                         webResourceError.getDescription().toString());
             }

@@ -128,7 +128,7 @@ public class ProductCouponsAdapter extends LoadMoreAdapter<GoodsCoupons> {
 
         // Runs after setText so the tag is prepended to the full joined description.
         if (coupon.getUser_limit() == 3) {
-            holder.textCouponContent.setText(OpUtils.prependTag(context, "APP专享", holder
+            holder.textCouponContent.setText(OpUtils.buildGiftTag(context, "APP专享", holder
                     .textCouponContent.getText().toString()));
         }
 

@@ -384,7 +384,7 @@ public class ProductClassificationFragment extends BaseMVPFragment<ClassifyPrese
 
     @Override
     public void finishLoadMore() {
-        mRefreshRl.stopLoadMore();
+        mRefreshRl.reset();
     }
 
     @Override

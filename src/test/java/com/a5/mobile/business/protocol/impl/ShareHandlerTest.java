@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -60,6 +61,8 @@ public class ShareHandlerTest {
     private static void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
@@ -67,7 +70,7 @@ public class ShareHandlerTest {
     public void aChannelSharesThroughTheSdkAndAnswersThePage() {
         install("com.tencent.mm");
         View sheet = openSheet();
-        sheet.findViewById(R.id.share_wechat1).performClick();
+        click(sheet.findViewById(R.id.share_wechat1));
         ShadowLooper.idleMainLooper();
         // WeChat itself is not on this machine, so the SDK reports the share as failed.
         assertEquals("javascript:onShared({\"result\":\"0\"})", shadowOf(pageView).getLastLoadedUrl());
@@ -77,11 +80,11 @@ public class ShareHandlerTest {
     @Test
     public void aMissingAppIsToldAndCancelAnswersThePage() {
         View sheet = openSheet();
-        sheet.findViewById(R.id.share_qq).performClick();
+        click(sheet.findViewById(R.id.share_qq));
         assertEquals(activity.getString(R.string.share_no_qq), ShadowToast.getTextOfLatestToast());
 
         sheet = openSheet();
-        sheet.findViewById(R.id.img_cancle).performClick();
+        click(sheet.findViewById(R.id.img_cancle));
         assertEquals("javascript:onShared({\"result\":\"0\"})", shadowOf(pageView).getLastLoadedUrl());
     }
 
@@ -91,5 +94,11 @@ public class ShareHandlerTest {
                 "a5app-protocol://share?url=http%3A%2F%2F127.0.0.1%3A1%2Fitem.html&title=Spring");
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null);
+    }
+
+    /** A tap; the main looper then runs what the tap posted (ButterKnife lets the next tap through). */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -71,15 +71,15 @@ final class DecodeHandler extends Handler {
         // A null or empty result counts as a failure and triggers another frame.
         if (!TextUtils.isEmpty(resultStr)) {
             // With no handler from the activity, nothing is sent and the scan loop stops.
-            if (activity.onExpeditingClick() != null) {
+            if (activity.getHandler() != null) {
                 Message message = new Message();
                 message.obj = resultStr;
                 message.what = R.id.decode_succeeded;
-                activity.onExpeditingClick().sendMessage(message);
+                activity.getHandler().sendMessage(message);
             }
         } else {
-            if (activity.onExpeditingClick() != null) {
-                activity.onExpeditingClick().sendEmptyMessage(R.id.decode_failed);
+            if (activity.getHandler() != null) {
+                activity.getHandler().sendEmptyMessage(R.id.decode_failed);
             }
         }
 

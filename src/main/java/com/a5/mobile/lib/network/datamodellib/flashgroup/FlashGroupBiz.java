@@ -45,7 +45,7 @@ public class FlashGroupBiz {
 		}
 		// Only this variant sets a tag and a cancel callback. getOrderDetailRaw builds the same
 		// GET without them.
-		RequestBuilder requestBuilder = new RequestBuilder<>(FlashGroupUrl.ORDER_DETAIL_URL)
+		RequestBuilder requestBuilder = new RequestBuilder<FlashGroupOrderDetail>(FlashGroupUrl.ORDER_DETAIL_URL)
 				.useGet()
 				.setResponseClass(FlashGroupOrderDetail.class)
 				.setTag(tag)
@@ -75,7 +75,7 @@ public class FlashGroupBiz {
 		if (!TextUtils.isEmpty(stockCode)) {
 			headers.put("stock_code", stockCode);
 		}
-		RequestBuilder requestBuilder = new RequestBuilder<>(FlashGroupUrl.ITEM_DETAIL_URL)
+		RequestBuilder requestBuilder = new RequestBuilder<FlashGroupProductDetail>(FlashGroupUrl.ITEM_DETAIL_URL)
 				.useGet()
 				.setResponseClass(FlashGroupProductDetail.class)
 				.addHeaders(headers)

@@ -7,8 +7,13 @@ import java.io.Serializable;
  */
 public class GoodsItemGiftItem implements Serializable {
     private String gift_content;
+    private String item_uid;
 
     public String getGift_content() {
         return gift_content;
+    }
+
+    public String getItem_uid() {
+        return item_uid;
     }
 }

@@ -24,7 +24,7 @@ public class GroupBuyBiz {
         Map<String, String> params = new ArrayMap<>();
         params.put("item_uid", itemUid);
         params.put("form_group_uid", formGroupUid);
-        HttpEngineWrap.getInstance().get(GroupBuyUrl.itemGet, params, GroupBuyDetailDataBean.class, callBack);
+        HttpEngineWrap.getInstance().getRequest(GroupBuyUrl.itemGet, params, GroupBuyDetailDataBean.class, callBack);
     }
 
     /**
@@ -33,7 +33,7 @@ public class GroupBuyBiz {
     public static void getFormGroupId(String orderUid, HttpEngine.CallBack<GroupBuyFormGroupIdDataBean> callBack) {
         Map<String, String> params = new ArrayMap<>();
         params.put("order_uid", orderUid);
-        HttpEngineWrap.getInstance().get(GroupBuyUrl.formGroupIdGet, params, GroupBuyFormGroupIdDataBean.class, callBack);
+        HttpEngineWrap.getInstance().getRequest(GroupBuyUrl.formGroupIdGet, params, GroupBuyFormGroupIdDataBean.class, callBack);
     }
 
 }

@@ -24,7 +24,7 @@ public class OrderBiz {
                 .setCallBack(callBack)
                 .setCancelCallBack(cancelCallBack)
                 .setTag(tag)
-                .addParam("order_sn",orderSn);
+                .addHeader("order_sn",orderSn);
         return HttpEngineWrap.getInstance().executeBuilder(builder);
 
     }

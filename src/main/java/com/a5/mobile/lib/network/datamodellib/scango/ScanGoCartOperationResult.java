@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ScanGoCartOperationResult  {
 
-    @SerializedName(a = "result")
+    @SerializedName(value = "result")
     private boolean result;
 
     public boolean getResult() {

@@ -43,7 +43,7 @@ public class ScanGoCenter {
             headers.put("latitude", latitude);
         }
         RequestBuilder builder =
-                new RequestBuilder<>(ScanGoUrl.storeLocationUrl)
+                new RequestBuilder<StoreLocGetResponse>(ScanGoUrl.storeLocationUrl)
                         .setCallBack(callBack)
                         .addHeaders(headers)
                         .useGet()
@@ -61,7 +61,7 @@ public class ScanGoCenter {
                                     final HttpEngine.CallBack<ScanGoCartOperationResult> callBack,
                                     final HttpEngine.CancelCallBack cancelCallBack) {
         RequestBuilder builder =
-                new RequestBuilder<>(ScanGoUrl.updateCartUrl)
+                new RequestBuilder<ScanGoCartOperationResult>(ScanGoUrl.updateCartUrl)
                         .useGet()
                         .setTag(tag)
                         .addHeader("stock_code", stockCode)
@@ -163,9 +163,9 @@ public class ScanGoCenter {
         // plain Class would lose to erasure. That is why setResponseType is used here instead of
         // setResponseClass.
         Type type = new TypeToken<Map<String, String>>() {
-        }.b();
+        }.getType();
         RequestBuilder builder =
-                new RequestBuilder<>(ScanGoUrl.buyEcardUrl)
+                new RequestBuilder<Map<String, String>>(ScanGoUrl.buyEcardUrl)
                         .setTag(tag)
                         .setCallBack(callBack)
                         .setCancelCallBack(cancelCallBack)
@@ -180,9 +180,9 @@ public class ScanGoCenter {
         // List<MemberCardBean> needs a TypeToken for the same reason; a Class object cannot carry
         // the element type.
         Type type = new TypeToken<List<MemberCardBean>>() {
-        }.b();
+        }.getType();
         RequestBuilder builder =
-                new RequestBuilder<>(ScanGoUrl.memberCardListUrl).useGet().setResponseType(type)
+                new RequestBuilder<List<MemberCardBean>>(ScanGoUrl.memberCardListUrl).useGet().setResponseType(type)
                         .setTag(tag)
                         .setCallBack(callBack)
                         .setCancelCallBack(cancelCallBack);

@@ -4,29 +4,29 @@ import com.google.gson.annotations.SerializedName;
 
 public class StoreLocGetResponse {
 
-    @SerializedName(a = "id")
+    @SerializedName(value = "id")
     private String storeId;
 
-    @SerializedName(a = "store_number")
+    @SerializedName(value = "store_number")
     private String storeNumber;
 
-    @SerializedName(a = "store_name")
+    @SerializedName(value = "store_name")
     private String storeName;
 
-    @SerializedName(a = "location_id")
+    @SerializedName(value = "location_id")
     private String locationId;
 
-    @SerializedName(a = "location_name")
+    @SerializedName(value = "location_name")
     private String locationName;
 
     /**
      * is_need_degauss and scan_url_switch arrive as ints rather than booleans. Their values are
      * stored unchanged, and interpreting them is left to callers.
      */
-    @SerializedName(a = "is_need_degauss")
+    @SerializedName(value = "is_need_degauss")
     private int needDegauss;
 
-    @SerializedName(a = "scan_url_switch")
+    @SerializedName(value = "scan_url_switch")
     private int scanUrlSwitch;
 
     private String scanUrl;

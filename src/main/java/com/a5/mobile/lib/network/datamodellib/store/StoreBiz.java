@@ -207,7 +207,7 @@ public class StoreBiz {
     public static void getLightningCities(HttpEngine.CallBack<List<CityBean>> callBack){
         // The anonymous subclass keeps the generic argument, so List<CityBean> survives erasure. A
         // plain List.class would lose CityBean.
-        Type type = new TypeToken<List<CityBean>>(){}.b();
+        Type type = new TypeToken<List<CityBean>>(){}.getType();
         // Passes null instead of a map, so no query parameters are added.
         HttpEngineWrap.getInstance().getRequest(StoreUrl.lightningCityUrl,null,type,callBack);
     }

@@ -47,6 +47,8 @@ public class AddressLocationResponse implements Serializable {
         private String uid;
         private String name;
         private String address;
+        private String city;
+        private String district;
         private LocationBean location;
 
         public String getUid() {
@@ -63,6 +65,14 @@ public class AddressLocationResponse implements Serializable {
 
         public LocationBean getLocation() {
             return location;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getDistrict() {
+            return district;
         }
 
         @UnProguard

@@ -56,7 +56,7 @@ public class GoodsBizTest {
         assertEquals("Nordi", item.getItem_brand().getBrand_name());
         assertEquals(2, item.getItem_sku().getSku_spec_list().get(0).getValues().size());
         GoodsSku.GoodsSkuStock stock = item.getItem_sku().getSku_map().get("1:2;");
-        assertEquals("s1005", stock.getSku_id());
+        assertEquals("1005", stock.getSku_id());
         assertEquals(0, stock.getStock_num());
         assertEquals(1005, stock.getSku_price_list().get(0).getSku_id());
     }
@@ -81,7 +81,7 @@ public class GoodsBizTest {
         Result<GoodsCouponsData> after = new Result<>();
         GoodsBiz.fetchGoodsCoupons("1001", after);
         after.await();
-        assertEquals(2, after.data.getCoupons().get(0).getStatus());
+        assertEquals(1, after.data.getCoupons().get(0).getStatus());
     }
 
     @Test

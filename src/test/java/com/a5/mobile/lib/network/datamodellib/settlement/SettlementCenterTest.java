@@ -168,6 +168,7 @@ public class SettlementCenterTest {
         Result<OrderPaymentStatus> status = new Result<>();
         OrderBiz.getOrderPaymentStatus("test", orderSn, status, null);
         status.await();
+        assertNotNull(status.error == null ? "no answer" : status.error.getCode() + " " + status.error.getMsg(), status.data);
         return status.data.getStatus();
     }
 

@@ -56,4 +56,27 @@ public class FlashGroupCurrentDetail {
 	public void setLabel(String label) {
 		this.label = label;
 	}
+
+	@SerializedName("leader")
+	private String leader;
+
+	public String getLeader() {
+		return leader;
+	}
+
+	public String getDifferNumber() {
+		return subtractor;
+	}
+
+	public String getLeftMember() {
+		return subtractor;
+	}
+
+	public long getRemainingSeconds() {
+		return countDown;
+	}
+
+	public long getRemainingTime() {
+		return countDown;
+	}
 }

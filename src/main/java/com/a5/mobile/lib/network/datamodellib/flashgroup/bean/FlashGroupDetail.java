@@ -278,4 +278,47 @@ public class FlashGroupDetail {
 	public void setOriginalPrice(FGProductOriPrice originalPrice) {
 		this.originalPrice = originalPrice;
 	}
+
+	@SerializedName("banner_target_url")
+	private String bannerTargetUrl;
+
+	public long getPrice() {
+		return itemPrice;
+	}
+
+	public int getTotalMemberCount() {
+		return memberCount;
+	}
+
+	public int getTotalMember() {
+		return memberCount;
+	}
+
+	public String getGoodsImage() {
+		return itemImg;
+	}
+
+	public String getGoodsName() {
+		return itemName;
+	}
+
+	public String getRule() {
+		return ruleRichText;
+	}
+
+	public String getShareImage() {
+		return shareImgUrl;
+	}
+
+	public String getGroupUrl() {
+		return htmlUrl;
+	}
+
+	public String getBannerImage() {
+		return topPic;
+	}
+
+	public String getBannerTargetUrl() {
+		return bannerTargetUrl;
+	}
 }

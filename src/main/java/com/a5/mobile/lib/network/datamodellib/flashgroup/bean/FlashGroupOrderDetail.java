@@ -101,4 +101,38 @@ public class FlashGroupOrderDetail {
     public void setMiniProgramPath(String miniProgramPath) {
         this.miniProgramPath = miniProgramPath;
     }
+
+    @SerializedName("first_result_text")
+    private String firstResultText;
+
+    @SerializedName("second_result_text")
+    private String secondResultText;
+
+    public FlashGroupDetail getActivityInfo() {
+        return activity;
+    }
+
+    public FlashGroupCurrentDetail getGroupInfo() {
+        return group;
+    }
+
+    public FlashGroupStoreInfo getStoreInfo() {
+        return shop;
+    }
+
+    public List<FlashGroupMemberInfo> getMemberList() {
+        return partners;
+    }
+
+    public List<FlashGroupMemberInfo> getWinnerList() {
+        return winners;
+    }
+
+    public String getFirstResultText() {
+        return firstResultText;
+    }
+
+    public String getSecondResultText() {
+        return secondResultText;
+    }
 }

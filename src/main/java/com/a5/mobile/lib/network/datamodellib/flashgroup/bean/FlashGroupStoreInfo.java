@@ -83,4 +83,12 @@ public class FlashGroupStoreInfo {
     public void setShopDistance(String shopDistance) {
         this.shopDistance = shopDistance;
     }
+
+    public String getStoreName() {
+        return getShopName();
+    }
+
+    public String getStoreAddress() {
+        return getShopLocation();
+    }
 }

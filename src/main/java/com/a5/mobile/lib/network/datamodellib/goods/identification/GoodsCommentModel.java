@@ -6,19 +6,19 @@ import com.google.gson.annotations.SerializedName;
  * One comment under an identification article; replyNameType 0 means it replies to nobody.
  */
 public class GoodsCommentModel {
-    @SerializedName("id")
+    @SerializedName("comment_id")
     private int id;
     @SerializedName("user_id")
-    private long userId;
-    @SerializedName("user_name")
+    private String userId;
+    @SerializedName("nick_name")
     private String userName;
-    @SerializedName("portrait_url")
+    @SerializedName("header")
     private String portraitUrl;
     @SerializedName("content")
     private String content;
     @SerializedName("comment_time")
     private long commentTime;
-    @SerializedName("reply_name")
+    @SerializedName("reply_nick_name")
     private String replyName;
     @SerializedName("reply_name_type")
     private int replyNameType;
@@ -27,7 +27,7 @@ public class GoodsCommentModel {
         return id;
     }
 
-    public long getUserId() {
+    public String getUserId() {
         return userId;
     }
 

@@ -19,15 +19,15 @@ public class GoodsIdentificationDetailModel {
     private List<String> photos;
     @SerializedName("essence")
     private int essence;
-    @SerializedName("author_type")
+    @SerializedName("publisher_type")
     private int authorType;
     @SerializedName("like_count")
     private int likeCount;
     @SerializedName("like_status")
     private int likeStatus;
-    @SerializedName("user")
+    @SerializedName("ba_user_dto")
     private UserModel user;
-    @SerializedName("items")
+    @SerializedName("item")
     private List<CommodityModel> commodities;
 
     public long getId() {
@@ -78,7 +78,7 @@ public class GoodsIdentificationDetailModel {
      * The article's author.
      */
     public static class UserModel {
-        @SerializedName("avatar_url")
+        @SerializedName("avatar")
         private String avatarUrl;
         @SerializedName("nick_name")
         private String nickName;
@@ -106,7 +106,7 @@ public class GoodsIdentificationDetailModel {
         private String itemUid;
         @SerializedName("item_short_name")
         private String shortName;
-        @SerializedName("img_url")
+        @SerializedName("item_pic_url")
         private String imgUrl;
         @SerializedName("score")
         private String score;

@@ -8,34 +8,34 @@ import com.google.gson.annotations.SerializedName;
  */
 public class MemberCardBean {
 
-    @SerializedName(a = "member_card")
+    @SerializedName(value = "member_card")
     private String memberCard;
     /**
      * point_value is a long here, but ScangoSettlementResponse.MemberCard.point_value is a String.
      * Convert explicitly when moving a value between them.
      */
-    @SerializedName(a = "point_value")
+    @SerializedName(value = "point_value")
     private long pointValue;
     /**
      * default_card, bind_status, status and is_wechat_card arrive as ints and are stored
      * unchanged; this class attaches no meaning to their values.
      */
-    @SerializedName(a = "default_card")
+    @SerializedName(value = "default_card")
     private int defaultCard;
-    @SerializedName(a = "bind_status")
+    @SerializedName(value = "bind_status")
     private int bindStatus;
-    @SerializedName(a = "status")
+    @SerializedName(value = "status")
     private int status;
     /**
      * bind_date is kept as the raw long from the reply, with no conversion.
      */
-    @SerializedName(a = "bind_date")
+    @SerializedName(value = "bind_date")
     private long bindDate;
-    @SerializedName(a = "is_wechat_card")
+    @SerializedName(value = "is_wechat_card")
     private int wechatCard;
-    @SerializedName(a = "image_url")
+    @SerializedName(value = "image_url")
     private String imageUrl;
-    @SerializedName(a = "mobile_no")
+    @SerializedName(value = "mobile_no")
     private String mobileNo;
 
     public String getMemberCard() {

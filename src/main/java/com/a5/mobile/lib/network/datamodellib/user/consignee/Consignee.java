@@ -31,6 +31,8 @@ public class Consignee implements Serializable {
     private int is_locate;
     private int app_state;
     private String lightning_address;
+    /** the list row's slide view showing this address (not sent) */
+    private transient Object transverseSlideView;
 
     public String getId() {
         return id;
@@ -222,5 +224,13 @@ public class Consignee implements Serializable {
 
     public void setLightning_address(String lightning_address) {
         this.lightning_address = lightning_address;
+    }
+
+    public Object getTransverseSlideView() {
+        return transverseSlideView;
+    }
+
+    public void setTransverseSlideView(Object transverseSlideView) {
+        this.transverseSlideView = transverseSlideView;
     }
 }

@@ -20,8 +20,11 @@ public class MembershipCardCenter implements Serializable {
         bindingMembershipCardQuery(callBack, 0L, 1);
     }
 
-    // No request is sent here.
     public static void bindingMembershipCardQuery(HttpEngine.CallBack callBack, long offset, int count) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("offset", String.valueOf(offset));
+        map.put("count", String.valueOf(count));
+        HttpEngineWrap.getInstance().getRequest(MembershipCardUrl.cardListUrl, map, MembershipCardResponse.class, callBack);
     }
 
     //添加一张电子会员卡
