@@ -232,7 +232,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
     private void onCameraClick() {
         new CommonAlertDialog.Builder(this)
                 .setMessage(R.string.request_location_denied)
-                .setPositiveButton(R.string.go_setting, new DialogInterface.OnClickListener() {
+                .setRightButton(R.string.go_setting, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -245,7 +245,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
-                }).setNegativeButton(R.string.cancel, null)
+                }).setLeftButton(R.string.cancel, null)
                 .create().show();
     }
 
@@ -674,7 +674,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
         }
         new CommonAlertDialog.Builder(this)
                 .setMessage(error)
-                .setPositiveButton(R.string.confirm, null).create().show();
+                .setRightButton(R.string.confirm, null).create().show();
     }
 
 

@@ -68,7 +68,7 @@ public class BuyGiftDialog extends Dialog implements
                             final BuyGiftParam param,
                             String stock_code)
     {
-        PaymentCenter.requestBuyGift(param, param.getStock_code(), stock_code,
+        PaymentCenter.getBuyGiftData(param, param.getStock_code(), stock_code,
                 new HttpEngine.CallBack<BuyGiftData>()
         {
             @Override
@@ -82,7 +82,7 @@ public class BuyGiftDialog extends Dialog implements
             {
                 // this response code cancels the gift selection
                 if(Utils.isNotNull(baseBean)
-                        && com.a5.mobile.lib.base.util.Constants.ResponseCode.GIFT_CANCELED.equals(baseBean.getCode()))
+                        && com.a5.mobile.lib.base.util.Constants.ResponseCode.code50005.equals(baseBean.getCode()))
                 {
                     postCancelEvent();
                 }
@@ -310,7 +310,7 @@ public class BuyGiftDialog extends Dialog implements
 
             adapter.setOnItemSelectedListener(this);
 
-            adapter.setData(giftData.getGift_goods(), giftData.getMax_number());
+            adapter.setGroups(giftData.getGift_goods(), giftData.getMax_number());
             expandableManager.expandAll();
             mRecyclerView.setVisibility(View.VISIBLE);
             mEmptyView.setVisibility(View.GONE);

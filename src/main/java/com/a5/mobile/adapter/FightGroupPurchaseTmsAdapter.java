@@ -150,7 +150,7 @@ public class FightGroupPurchaseTmsAdapter extends RecyclerView.Adapter<RecyclerV
             // The event is recorded on every tap, even when the item has no target URL.
             MobclickAgent.onEvent(activity, "10043");
             if (!TextUtils.isEmpty(componentListBean.getValue().getTarget_url())) {
-                ProtocolHandleHelper.getInstance().handleUrlWithOptions(activity, componentListBean.getValue().getTarget_url(),
+                ProtocolHandleHelper.getInstance().handleUrl(activity, componentListBean.getValue().getTarget_url(),
                         null, null, false, null, null, null);
             }
         }

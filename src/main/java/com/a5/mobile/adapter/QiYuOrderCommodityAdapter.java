@@ -63,7 +63,7 @@ public class QiYuOrderCommodityAdapter extends RecyclerView.Adapter<RecyclerView
             ViewHolderList viewHolderList = (QiYuOrderCommodityAdapter.ViewHolderList) holder;
             int i = holder.getAdapterPosition();
             QcsImageLoader.getInstance().displayImageWithSize(orderItems[i].getIcon_url(),
-                    viewHolderList.orderItemCommodityImage, 4, QcsImageLoaderOption.defaultOptions());
+                    viewHolderList.orderItemCommodityImage, 4, QcsImageLoaderOption.getDefaultCommodityOptions());
             order.getOrder_status();
             order.getType();
             orderItems[i].getComment_status();

@@ -316,8 +316,8 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
             // back through uploadCallback.
             for (String item : selectedPhotos) {
                 if (!uploadedUrls.containsKey(item)) {
-                    ImageUploadBean imageUploadBean = new ImageUploadBean(item, ImageUpload.buildRemoteKey(item));
-                    String id = ImageUpload.requestAuth().upload("5", imageUploadBean, uploadCallback);
+                    ImageUploadBean imageUploadBean = new ImageUploadBean(item, ImageUpload.buildObjectKey(item));
+                    String id = ImageUpload.getInstance().upload("5", imageUploadBean, uploadCallback);
                     pendingUploads.put(id, item);
                 }
             }

@@ -45,12 +45,12 @@ public class CircleMenuUtil {
      */
     public static void showMenuForGoods(final Activity activity, View parent, boolean hasShare, CircleMenuView.OnMenuClicked shareClick, final Goods goods) {
         final ArrayList<CircleMenuView.Menu> menuList = new ArrayList<CircleMenuView.Menu>();
-        final Map<String,String> params = new HashMap<>();
+        final Map<String,Object> params = new HashMap<>();
 
         // add 首页
         CircleMenuView.OnMenuClicked homeClick = new CircleMenuView.OnMenuClicked() {
             @Override
-            public void onMenuClicked() {
+            public void onClick2() {
                 ((BaseActivity) activity).goHomePage();
                 params.put("type", "index");
                 StatisticsNewService.getInstance().logType2WithParams(createClickLog(), params);
@@ -62,7 +62,7 @@ public class CircleMenuUtil {
         // add 客服
         CircleMenuView.OnMenuClicked kefuClick = new CircleMenuView.OnMenuClicked() {
             @Override
-            public void onMenuClicked() {
+            public void onClick2() {
                 MobclickAgent.onEvent(activity, "10159");
                 params.put("type", "cutsomservice");
                 StatisticsNewService.getInstance().logType2WithParams(createClickLog(), params);

@@ -97,14 +97,14 @@ public class RecyclerViewVideoPlayHelper {
             // passes null to isOutOfView.
             if (!isPlayingPlayerInScreen || isOutOfView(recyclerView, availablePlayer)) {
                 if (availablePlayer != null) {
-                    availablePlayer.stop();
+                    availablePlayer.stopPlayback();
                     currentPlayer = null;
                 }
 
                 for (WSVideoPlayerView player : players) {
                     if (!isOutOfView(recyclerView, player)) {
-                        player.release();
-                        player.resume();
+                        player.stopPlayback();
+                        player.resumePlayback();
                         currentPlayer = player;
                         break;
                     }
@@ -118,7 +118,7 @@ public class RecyclerViewVideoPlayHelper {
         if (child != null) {
             if (child.getVisibility() == View.VISIBLE && child instanceof WSVideoPlayerView) {
                 if (isOutOfView(recyclerView, child)) {
-                    ((WSVideoPlayerView) child).pause();
+                    ((WSVideoPlayerView) child).pausePlayback();
                     currentPlayer = null;
                 }
             }
@@ -153,19 +153,19 @@ public class RecyclerViewVideoPlayHelper {
 
     public void resumePlayer() {
         if (currentPlayer != null) {
-            currentPlayer.resume();
+            currentPlayer.resumePlayback();
         }
     }
 
     public void pausePlayer() {
         if (currentPlayer != null) {
-            currentPlayer.pause();
+            currentPlayer.pausePlayback();
         }
     }
 
     public void stopPlayer() {
         if (currentPlayer != null) {
-            currentPlayer.stop();
+            currentPlayer.stopPlayback();
         }
     }
 
@@ -182,7 +182,7 @@ public class RecyclerViewVideoPlayHelper {
         recyclerView = null;
 
         if (currentPlayer != null) {
-            currentPlayer.stop();
+            currentPlayer.stopPlayback();
         }
     }
 

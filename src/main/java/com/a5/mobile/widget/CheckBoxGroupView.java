@@ -79,7 +79,7 @@ public class CheckBoxGroupView<T> extends LinearLayout implements View.OnClickLi
     public void populate() {
 
         int linearLayoutHeight = rowHeight;
-        if (Utils.isNotEmpty(items)) {
+        if (Utils.isListNotEmpty(items)) {
             // One params object is shared by every check box. Weight 1 splits each row into equal
             // halves.
             LayoutParams layoutParams =
@@ -145,7 +145,7 @@ public class CheckBoxGroupView<T> extends LinearLayout implements View.OnClickLi
     }
 
     private boolean isSelected(String value) {
-        if (Utils.isNotEmpty(selectedValues)) {
+        if (Utils.isListNotEmpty(selectedValues)) {
             for (String selectedValue : selectedValues) {
                 if (selectedValue.equals(value)) {
                     return true;
@@ -160,7 +160,7 @@ public class CheckBoxGroupView<T> extends LinearLayout implements View.OnClickLi
      */
     public ArrayList<T> getSelectedList() {
         ArrayList<T> selectedValues = new ArrayList<>();
-        if (Utils.isNotEmpty(checkBoxes)) {
+        if (Utils.isListNotEmpty(checkBoxes)) {
             for (CheckBox checkBox : checkBoxes) {
                 if (checkBox.isChecked()) {
                     selectedValues.add((T) checkBox.getTag());
@@ -171,12 +171,12 @@ public class CheckBoxGroupView<T> extends LinearLayout implements View.OnClickLi
     }
 
     public void clearSelection() {
-        if (Utils.isNotEmpty(checkBoxes)) {
+        if (Utils.isListNotEmpty(checkBoxes)) {
             for (CheckBox checkBox : checkBoxes) {
                 checkBox.setChecked(false);
             }
         }
-        if (Utils.isNotEmpty(selectedValues)) {
+        if (Utils.isListNotEmpty(selectedValues)) {
             selectedValues.clear();
         }
     }
@@ -186,11 +186,11 @@ public class CheckBoxGroupView<T> extends LinearLayout implements View.OnClickLi
      */
     public void release() {
         // checkBoxes is set to null only when it held boxes. An empty list is left in place.
-        if (Utils.isNotEmpty(checkBoxes)) {
+        if (Utils.isListNotEmpty(checkBoxes)) {
             checkBoxes.clear();
             checkBoxes = null;
         }
-        if (Utils.isNotEmpty(items)) {
+        if (Utils.isListNotEmpty(items)) {
             items.clear();
         }
         removeAllViews();

@@ -3,12 +3,12 @@ package com.a5.mobile.widget;
 import android.graphics.Canvas;
 
 /**
- * Draws onto a canvas from an integer progress and a min/max range.
+ * Draws onto a canvas in a colour, within the bounds given by setRange.
  */
 public interface Painter {
-    int getProgress();
+    int getColor();
 
-    void setProgress(int progress);
+    void setColor(int color);
 
     void setRange(int min, int max);
 

@@ -82,13 +82,13 @@ public class RotateMenuView implements View.OnClickListener, Animation.Animation
 	}
 	
 	public void bindMenuItems() {
-		if (Utils.isNotNull(menuResponse) && Utils.isNotEmpty(menuResponse.getDatas())) {
+		if (Utils.isNotNull(menuResponse) && Utils.isListNotEmpty(menuResponse.getDatas())) {
 			circleMenu.setMenuItemIconsAndTexts(menuResponse.getDatas());
 		}
 	}
 	
 	public void loadCover(OperationResponse coverResponse) {
-		if (Utils.isNotNull(coverResponse) && Utils.isNotEmpty(coverResponse.getDatas())) {
+		if (Utils.isNotNull(coverResponse) && Utils.isListNotEmpty(coverResponse.getDatas())) {
 			// Only the first cover entry is used. The icon resource serves as placeholder, failure
 			// image and empty image.
 			QcsImageLoader.getInstance().displayImageWithSize(coverResponse.getDatas().get(0).getImage_url(), menuButton,
@@ -99,7 +99,7 @@ public class RotateMenuView implements View.OnClickListener, Animation.Animation
 	
 	public void setMenuVisible(boolean visible) {
 		// Without menu data the view is forced hidden, whatever the caller asked for.
-		if (Utils.isNull(menuResponse) || Utils.isEmpty(menuResponse.getDatas())) {
+		if (Utils.isNull(menuResponse) || Utils.isListEmpty(menuResponse.getDatas())) {
 			visible = false;
 		}
 		if (visible) {
@@ -143,7 +143,7 @@ public class RotateMenuView implements View.OnClickListener, Animation.Animation
 	
 	@Override
 	public void onItemClick(View view, int pos) {
-		if (Utils.isNotNull(menuResponse) && Utils.isNotEmpty(menuResponse.getDatas())) {
+		if (Utils.isNotNull(menuResponse) && Utils.isListNotEmpty(menuResponse.getDatas())) {
 			// pos indexes the response data directly, so it must follow the order passed to
 			// setMenuItemIconsAndTexts.
 			ProtocolHandleHelper.getInstance().handleUrl(context, menuResponse.getDatas().get(pos).getTarget_url());

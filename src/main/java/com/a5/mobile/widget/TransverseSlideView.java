@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
@@ -29,6 +30,11 @@ public class TransverseSlideView extends LinearLayout {
          *               {@link #SLIDE_STATUS_ON}
          */
         void onSlide(View view, int status);
+
+        /**
+         * A tap on the row's content; index is the row's position in its list (headers counted)
+         */
+        void onClickViews(int index);
     }
 
     private final FrameLayout contentView;
@@ -156,6 +162,12 @@ public class TransverseSlideView extends LinearLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
+                if (event.getAction() == MotionEvent.ACTION_UP && getScrollX() == 0
+                        && Math.abs(event.getX() - downX) < touchSlop && onSlideListener != null
+                        && getParent() instanceof AdapterView) {
+                    onSlideListener.onClickViews(((AdapterView<?>) getParent()).getPositionForView(this));
+                    return true;
+                }
                 if (getScrollX() > holderWidth() / 2) {
                     open();
                 } else {

@@ -187,16 +187,21 @@ public class WebViewActivityTest {
     @Test
     public void addStatisticsLogDataUploadsTheH5Event() throws Exception {
         DataModellib.getInstance().turnDebug(false);
-        StatisticsNewService.init(app, 0, null);
-        follow("a5app-protocol://addStatisticsLogData?page_id=h5_home&event=click"
-                + "&params=%7B%22sku%22%3A%2212%22%7D");
-        long end = System.currentTimeMillis() + 15000;
-        while (gateway.state().logs.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+        try {
+            StatisticsNewService.init(app, 0, null);
+            follow("a5app-protocol://addStatisticsLogData?page_id=h5_home&event=click"
+                    + "&params=%7B%22sku%22%3A%2212%22%7D");
+            long end = System.currentTimeMillis() + 15000;
+            while (gateway.state().logs.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            String upload = String.valueOf(gateway.state().logs.get(0).get("params"));
+            assertTrue(upload, upload.contains("h5_home") && upload.contains("H5") && upload.contains("sku"));
+        } finally {
+            // the other tests run with the statistics off, as debug builds do
+            DataModellib.getInstance().turnDebug(true);
         }
-        String upload = String.valueOf(gateway.state().logs.get(0).get("params"));
-        assertTrue(upload, upload.contains("h5_home") && upload.contains("H5") && upload.contains("sku"));
     }
 
     public static class ResetWatcher {

@@ -16,6 +16,7 @@ import com.a5.mobile.activity.eggshell.PingActivity;
 import com.a5.mobile.activity.eggshell.TraceActivity;
 
 import com.a5.mobile.lib.network.datamodellib.DataModellib;
+import com.a5.mobile.log.statistics.StatisticsService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +42,8 @@ public class EggShellClickListenerTest {
     @Before
     public void startApp() {
         DataModellib.getInstance().init(RuntimeEnvironment.getApplication(), "1.4.9");
+        // as BaseApplication does: pages with a page id report their visits
+        StatisticsService.init(RuntimeEnvironment.getApplication(), 0, null);
     }
 
     private static void tap(EggShellClickListener listener, View view, int times, long gapMs) {

@@ -675,15 +675,16 @@ public class CartApi implements GatewayArea {
     private static JsonObject skuOf(Call call, String key) throws ApiError {
         String[] parts = key.split("_");
         for (JsonElement e : call.seed.array("goods")) {
-            JsonObject goods = e.getAsJsonObject();
-            for (JsonElement s : goods.getAsJsonArray("skus")) {
+            for (JsonElement s : e.getAsJsonObject().getAsJsonArray("skus")) {
                 String skuId = s.getAsJsonObject().get("sku_id").getAsString();
-                if (skuId.equals(key) || (parts.length > 1 && (skuId.equals(parts[1]) || skuId.replaceAll("\\D", "").equals(parts[1])))) {
+                if (skuId.equals(key) || (parts.length > 1 && skuId.equals(parts[1]))) {
                     return s.getAsJsonObject();
                 }
             }
-            if (goods.get("item_uid").getAsString().equals(parts[0]) && (parts.length < 2 || "null".equals(parts[1]))) {
-                return goods.getAsJsonArray("skus").get(0).getAsJsonObject();
+        }
+        for (JsonElement e : call.seed.array("goods")) {
+            if (e.getAsJsonObject().get("item_uid").getAsString().equals(parts[0])) {
+                return e.getAsJsonObject().getAsJsonArray("skus").get(0).getAsJsonObject();
             }
         }
         throw new ApiError("60006", "商品不存在");

@@ -171,6 +171,40 @@ public class GroupApi implements GatewayArea {
             }
             throw new ApiError(NO_GROUP, "no group order " + orderUid);
         });
+        gateway.add("/ws_key/get", call -> {
+            // the signal of a shared group: its ws_key is the group's key
+            GroupState state = call.state.area(GroupState.class);
+            Group group = state.groups.get(call.require("ws_key"));
+            if (group == null) {
+                throw new ApiError(NO_GROUP, "no group " + call.param("ws_key"));
+            }
+            JsonObject goods = goods(call, group.itemUid);
+            String userId = call.state.userOf(call.param("access_token"));
+            boolean joined = false;
+            for (Member m : group.members) {
+                joined |= m.userId.equals(userId);
+            }
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("form_group_property_uid", group.activityKey);
+            content.put("form_group_uid", group.key);
+            content.put("makeup_num", group.size);
+            content.put("status", state.status(group));
+            content.put("head_img_url", "");
+            content.put("nickname", phoneOf(call, group.members.get(0).userId));
+            content.put("item_uid", group.itemUid);
+            content.put("item_id", group.itemUid.replaceAll("\\D", ""));
+            content.put("name", goods.get("item_name").getAsString());
+            content.put("price", groupPrice(goods));
+            content.put("item_img_url", goods.get("image_url").getAsString());
+            content.put("invite_desc", (group.size - group.members.size()) + " more to complete the group");
+            content.put("already_join", joined);
+            content.put("sku_uid", goods.getAsJsonArray("skus").get(0).getAsJsonObject().get("sku_id").getAsString());
+            content.put("radix", "1");
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("contentType", "groupbuy");
+            result.put("content", content);
+            return result;
+        });
         gateway.add("/formgroup/list", call -> {
             List<Object> list = new ArrayList<>();
             for (JsonElement e : call.seed.array("goods")) {
@@ -187,7 +221,7 @@ public class GroupApi implements GatewayArea {
                 String uid = g.get("item_uid").getAsString();
                 Map<String, Object> banner = new LinkedHashMap<>();
                 banner.put("image_url", g.get("image_url").getAsString());
-                banner.put("target_url", "a5app-protocol://groupDetail?item_uid=" + uid);
+                banner.put("target_url", "a5app-protocol://groupDetail?uid=" + uid);
                 banners.add(banner);
                 Map<String, Object> c = new LinkedHashMap<>();
                 c.put("item_uid", uid);
@@ -451,6 +485,8 @@ public class GroupApi implements GatewayArea {
         property.put("origin_item_uid", uid);
         Map<String, Object> extra = new LinkedHashMap<>();
         extra.put("item_uid", uid);
+        extra.put("sku_uid", goods.getAsJsonArray("skus").get(0).getAsJsonObject().get("sku_id").getAsString());
+        extra.put("sku_num", "1");
         extra.put("item_name", goods.get("item_name").getAsString());
         extra.put("item_url", goods.get("image_url").getAsString());
         extra.put("market_price", price);
@@ -472,7 +508,7 @@ public class GroupApi implements GatewayArea {
             extra.put("status", state.status(group));
             extra.put("rest_num", Math.max(0, group.size - group.members.size()));
             extra.put("ws_key", group.key);
-            extra.put("form_group_share_url", "a5app-protocol://groupJoin?form_group_uid=" + group.key);
+            extra.put("form_group_share_url", "a5app-protocol://groupJoin?uid=" + group.key);
             List<Object> members = new ArrayList<>();
             for (Member m : group.members) {
                 Map<String, Object> member = new LinkedHashMap<>();

@@ -221,6 +221,7 @@ public class HomeApi implements GatewayArea {
             word.addProperty("word", goods.get(0).getAsJsonObject().get("item_name").getAsString());
             data.add("default_word", word);
         }
+        data.add("word_new_list", SearchApi.hotWordArray(seed));
         return data;
     }
 }

@@ -107,7 +107,7 @@ public class FlashBuyNewActivity$$ViewBinder<T extends FlashBuyNewActivity> exte
 
     /**
      * Detaches listeners and then nulls every bound field. Any callback that touches these fields
-     * after unbinding sees null, which is why the activity checks SafeUtils.isDestroyed first.
+     * after unbinding sees null, which is why the activity checks SafeUtils.isActivityUnusable first.
      */
     @Override protected void resetFields(T target) {
       super.resetFields(target);

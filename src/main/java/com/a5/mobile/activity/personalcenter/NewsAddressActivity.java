@@ -261,7 +261,7 @@ public class NewsAddressActivity extends BaseActivity
     private void showFlashAddressDisableDialog() {
         new CommonAlertDialog.Builder(this)
                 .setMessage(R.string.flash_address_disable_message)
-                .setPositiveButton(R.string.flash_address_disable_save, new DialogInterface
+                .setRightButton(R.string.flash_address_disable_save, new DialogInterface
                         .OnClickListener() {
 
                     @Override
@@ -273,7 +273,7 @@ public class NewsAddressActivity extends BaseActivity
                         onRightAction();
                     }
                 })
-                .setNegativeButton(R.string.flash_address_disable_choose, new DialogInterface
+                .setLeftButton(R.string.flash_address_disable_choose, new DialogInterface
                         .OnClickListener() {
 
                     @Override
@@ -281,7 +281,7 @@ public class NewsAddressActivity extends BaseActivity
                                         int i) {
                         dialogInterface.dismiss();
                     }
-                }).setCancelable(true).create().show();
+                }).setCancelable2(true).create().show();
     }
 
     @Override

@@ -408,7 +408,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
      * @param file
      */
     private void uploadImage(String file) {
-        ImageUploadBean imageUploadBean = new ImageUploadBean(file, ImageUpload.getFileName(file));
+        ImageUploadBean imageUploadBean = new ImageUploadBean(file, ImageUpload.buildObjectKey(file));
         ImageUpload.getInstance().upload("2", imageUploadBean, uploadCallback);
     }
 

@@ -62,7 +62,7 @@ public class GroupProductDetailImgActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        QcsImageLoader.getInstance().loadImage(imageUrl, ivGroupImg, 1, QcsImageLoaderOption.defaultOption());
+        QcsImageLoader.getInstance().displayImageWithSize(imageUrl, ivGroupImg, 1, QcsImageLoaderOption.getLoadingOptions());
     }
 
     @Override

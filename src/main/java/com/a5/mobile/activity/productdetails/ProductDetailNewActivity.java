@@ -499,7 +499,7 @@ public class ProductDetailNewActivity extends BaseActivity
     private MyItemClickListener topicClickListener = new MyItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            if (Utils.isNotEmpty(goods.getItem()) && Utils.isNotEmpty(goods.getItem().getRelated_topics_list()) && Utils.isNotEmpty(goods.getItem().getRelated_topics_list().get(position).getUrl())) {
+            if (Utils.isNotNull(goods.getItem()) && Utils.isListNotEmpty(goods.getItem().getRelated_topics_list()) && Utils.isNotEmpty(goods.getItem().getRelated_topics_list().get(position).getUrl())) {
                 MobclickAgent.onEvent(getApplicationContext(), "10024");
                 WebViewActivity.startWithUrl(getApplicationContext(), goods.getItem().getRelated_topics_list().get(position).getUrl());
             }
@@ -708,7 +708,7 @@ public class ProductDetailNewActivity extends BaseActivity
                     onCameraClick();
 
                     //判断商品是否为空
-                    if (Utils.isNotEmpty(goods)) {
+                    if (Utils.isNotNull(goods)) {
                         onExpeditingClick();
                         showSuccessView(LoadingUiType.DIALOGTOAST);
                     } else {
@@ -888,14 +888,14 @@ public class ProductDetailNewActivity extends BaseActivity
         new CommonAlertDialog.Builder(this)
                 .setTitle(action.getAlert_title())
                 .setMessage(action.getAlert_content())
-                .setPositiveButton(ok, new DialogInterface.OnClickListener() {
+                .setRightButton(ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ProtocolHandleHelper.getInstance().handleUrl(ProductDetailNewActivity.this, action.getTarget_url());
                         finish();
                     }
                 })
-                .setNegativeButton(cancel, new DialogInterface.OnClickListener() {
+                .setLeftButton(cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
@@ -1253,7 +1253,7 @@ public class ProductDetailNewActivity extends BaseActivity
         }
 
         //商品活动的倒计时和秒杀等活动------第三部分
-        if (Utils.isNotEmpty(goods.getItem().getSpecial_price())) {
+        if (Utils.isNotNull(goods.getItem().getSpecial_price())) {
             SpecialPrice specialPrice = goods.getItem().getSpecial_price();
             // Status 1 counts down to the start, or shows the next-round panel when there is no
             // countdown. Statuses 2 and 4 show a running sale. Status 3 hides both panels. Any
@@ -1345,7 +1345,7 @@ public class ProductDetailNewActivity extends BaseActivity
                 rlMiaoSha.setVisibility(View.GONE);
             }
 
-        } else if (Utils.isNotEmpty(goods.getItem().getCrush()) && Utils.isNotZero(goods.getItem().getCrush().getStatus())) {
+        } else if (Utils.isNotNull(goods.getItem().getCrush()) && Utils.isNotZero(goods.getItem().getCrush().getStatus())) {
 
             llNewMs.setVisibility(View.GONE);
             tvMiaosha.setText(R.string.miaosha);
@@ -1401,11 +1401,11 @@ public class ProductDetailNewActivity extends BaseActivity
         ProductUtils.bindRelatedTopics(goods, this, rcProduct, llTopic, topicClickListener);
 
         // The banner and the collapsed title are set only when there are sku images.
-        if (Utils.isNotEmpty(goods.getItem()) && Utils.isNotEmpty(goods.getItem().getItem_sku_image_list())) {
+        if (Utils.isNotNull(goods.getItem()) && Utils.isListNotEmpty(goods.getItem().getItem_sku_image_list())) {
             vpProductDetailBanner.setData(productId, goods.getItem().getItem_sku_image_list(), goods.getItem().getItem_video_list(),
                     ivActive, !TextUtils.isEmpty(goods.getItem().getCorner_icon_url()));
         }
-        if (Utils.isNotEmpty(goods.getItem()) && Utils.isNotEmpty(goods.getItem().getItem_sku_image_list())) {
+        if (Utils.isNotNull(goods.getItem()) && Utils.isListNotEmpty(goods.getItem().getItem_sku_image_list())) {
             ivProduct.setText(goods.getItem().getItem_long_name());
         }
 
@@ -1586,15 +1586,15 @@ public class ProductDetailNewActivity extends BaseActivity
         tvProductDetailBuy.setClickable(true);
         tvProductDetailCast.setClickable(true);
 
-        if (Utils.isNotEmpty(goods.getItem()) && Utils.isNotEmpty(goods.getItem().getItem_sku())
-                && Utils.isNotEmpty(goods.getItem().getItem_sku().getSku_map())) {
+        if (Utils.isNotNull(goods.getItem()) && Utils.isNotNull(goods.getItem().getItem_sku())
+                && Utils.isNotNull(goods.getItem().getItem_sku().getSku_map())) {
             int goodsCount = 0;
             // Stock is summed over every sku. For example, stocks 3, 0 and 2 give 5, so the
             // buttons show. The check is only for non-zero, and a spec list is also required.
             for (Map.Entry<String, GoodsSku.GoodsSkuStock> entry : goods.getItem().getItem_sku().getSku_map().entrySet()) {
                 goodsCount = entry.getValue().getStock_num() + goodsCount;
             }
-            if (goodsCount != 0 && Utils.isNotEmpty(goods.getItem().getItem_sku().getSku_spec_list())) {
+            if (goodsCount != 0 && Utils.isListNotEmpty(goods.getItem().getItem_sku().getSku_spec_list())) {
                 llBottom.setVisibility(View.VISIBLE);
                 // show_type decides which of the two buttons is visible.
                 onReply(goods.getItem().getShow_type());
@@ -1606,7 +1606,7 @@ public class ProductDetailNewActivity extends BaseActivity
         tvProductDetailBuy.setClickable(false);
         tvProductDetailCast.setClickable(false);
         llBottom.setVisibility(View.GONE);
-        if (Utils.isNotEmpty(goods.getItem())) {
+        if (Utils.isNotNull(goods.getItem())) {
             if (isSpecialTradeType()) {
                 tvSubscribe.setVisibility(View.GONE);
             }
@@ -1721,7 +1721,7 @@ public class ProductDetailNewActivity extends BaseActivity
             case R.id.btn_add_cart: //  加入购物车功能
                 // Add to cart needs the item, its sku and a non-empty spec list. Otherwise the
                 // click is ignored.
-                if (Utils.isEmpty(goods.getItem()) || Utils.isEmpty(goods.getItem().getItem_sku()) || Utils.isNullOrEmpty(goods.getItem().getItem_sku().getSku_spec_list())) {
+                if (Utils.isNull(goods.getItem()) || Utils.isNull(goods.getItem().getItem_sku()) || Utils.isNullOrEmpty(goods.getItem().getItem_sku().getSku_spec_list())) {
                     return;
                 }
 
@@ -1754,10 +1754,10 @@ public class ProductDetailNewActivity extends BaseActivity
 
                 if (goods == null || goods.getItem() == null
                         || isVirtualItem()
-                        || !Utils.isNotEmpty(goods)
-                        || !Utils.isNotEmpty(goods.getItem())
-                        || !Utils.isNotEmpty(goods.getItem().getItem_sku())
-                        || !Utils.isNotEmpty(goods.getItem().getItem_sku().getSku_spec_list())) {
+                        || !Utils.isNotNull(goods)
+                        || !Utils.isNotNull(goods.getItem())
+                        || !Utils.isNotNull(goods.getItem().getItem_sku())
+                        || !Utils.isListNotEmpty(goods.getItem().getItem_sku().getSku_spec_list())) {
                     return;
                 }
 
@@ -1765,7 +1765,7 @@ public class ProductDetailNewActivity extends BaseActivity
                 // value. For example, one spec with the single value red subscribes at once. The
                 // same spec with red and blue, or two specs, opens the selector instead.
                 if (goods.getItem().getItem_sku().getSku_spec_list().size() != 1
-                        || !Utils.isNotEmpty(goods.getItem().getItem_sku().getSku_spec_list().get(0).getValues())
+                        || !Utils.isListNotEmpty(goods.getItem().getItem_sku().getSku_spec_list().get(0).getValues())
                         || goods.getItem().getItem_sku().getSku_spec_list().get(0).getValues().size() != 1) {
                     // 多个规格时弹出规格选择框
 
@@ -1805,7 +1805,7 @@ public class ProductDetailNewActivity extends BaseActivity
                         String productContent = "【趣宝盒】趣宝盒APP首单玩具不要钱，还等什么？";
                         // Text from the app config, when present, replaces the default share
                         // content.
-                        if (Utils.isNotEmpty(BaseApplication.getInstance().globalConfig) && Utils.isNotEmpty(BaseApplication.getInstance().globalConfig.getProduct_detail_share_content())) {
+                        if (Utils.isNotNull(BaseApplication.getInstance().globalConfig) && Utils.isNotEmpty(BaseApplication.getInstance().globalConfig.getProduct_detail_share_content())) {
                             productContent = BaseApplication.getInstance().globalConfig.getProduct_detail_share_content();
                         }
 
@@ -1858,7 +1858,7 @@ public class ProductDetailNewActivity extends BaseActivity
             return;
         }
 
-        if (Utils.isEmpty(goods) || Utils.isEmpty(goods.getItem())) {
+        if (Utils.isNull(goods) || Utils.isNull(goods.getItem())) {
             return;
         }
         // Items with specs must pick a sku in the selector before setting a price notice.
@@ -1882,9 +1882,9 @@ public class ProductDetailNewActivity extends BaseActivity
     private GoodsSku.GoodsSkuStock findLastSkuStock() {
 
         GoodsSku.GoodsSkuStock skuStock = null;
-        if (Utils.isEmpty(goods) || Utils.isEmpty(goods.getItem()) ||
-                Utils.isEmpty(goods.getItem().getItem_sku())
-                || Utils.isEmpty(goods.getItem().getItem_sku().getSku_map()) || goods.getItem().getItem_sku().getSku_map().isEmpty()) {
+        if (Utils.isNull(goods) || Utils.isNull(goods.getItem()) ||
+                Utils.isNull(goods.getItem().getItem_sku())
+                || Utils.isNull(goods.getItem().getItem_sku().getSku_map()) || goods.getItem().getItem_sku().getSku_map().isEmpty()) {
             return skuStock;
         }
         for (Map.Entry<String, GoodsSku.GoodsSkuStock> stockEntry : goods.getItem().getItem_sku().getSku_map().entrySet()) {
@@ -1897,10 +1897,10 @@ public class ProductDetailNewActivity extends BaseActivity
 
     // 获取第一个有Id的sku库存的Id
     private String getFirstSkuStockId() {
-        if (!Utils.isNotEmpty(goods) ||
-                !Utils.isNotEmpty(goods.getItem())
-                || !Utils.isNotEmpty(goods.getItem().getItem_sku())
-                || !Utils.isNotEmpty(goods.getItem().getItem_sku().getSku_map())) {
+        if (!Utils.isNotNull(goods) ||
+                !Utils.isNotNull(goods.getItem())
+                || !Utils.isNotNull(goods.getItem().getItem_sku())
+                || !Utils.isNotNull(goods.getItem().getItem_sku().getSku_map())) {
             return null;
         }
 
@@ -2112,7 +2112,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
         String productTitle = goods.getItem().getItem_long_name();
         String productContent = "【趣宝盒】趣宝盒APP首单玩具不要钱，还等什么？";
-        if (Utils.isNotEmpty(BaseApplication.getInstance().globalConfig) && Utils.isNotEmpty(BaseApplication.getInstance().globalConfig.getProduct_detail_share_content())) {
+        if (Utils.isNotNull(BaseApplication.getInstance().globalConfig) && Utils.isNotEmpty(BaseApplication.getInstance().globalConfig.getProduct_detail_share_content())) {
             productContent = BaseApplication.getInstance().globalConfig.getProduct_detail_share_content();
         }
 

@@ -215,7 +215,7 @@ public class FreightTogetherOrderActivity extends BaseMVPActivity<FreightTogethe
     @Override
     public void hideLoading() {
         // Ends the pull-to-refresh indicator whether a refresh or a load-more is showing.
-        mRefreshRl.finishRefresh();
+        mRefreshRl.reset();
     }
 
     @Override

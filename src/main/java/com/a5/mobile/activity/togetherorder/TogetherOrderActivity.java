@@ -521,12 +521,12 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
             }
             
             @Override
-            public void onBuyNow(Dialog dlg, String itemId, String skuId, String skuName, String sellerId, int quantity,
+            public void onQuickBuy(Dialog dlg, String itemId, String skuId, String skuName, String sellerId, int quantity,
                     String shopId, String stockCode, int tradeType, int flag, String remark, long price, long originalPrice) {
             }
             
             @Override
-            public void onAddCart(Dialog dlg, String key, String quantity, String shopId, String sellerId, String flag) {
+            public void onNotifyPrice(Dialog dlg, String key, String quantity, String shopId, String sellerId, String flag) {
             }
             
             @Override

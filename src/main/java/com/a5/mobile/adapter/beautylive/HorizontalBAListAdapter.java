@@ -38,9 +38,8 @@ public class HorizontalBAListAdapter extends BaseAdapter<BADetail> {
         this.itemClickListener2 = onItemClickListener;
     }
 
-    @Override
     public BaseHolder createHolder(final ViewGroup parent, int viewType) {
-        final BaseHolder holder = super.createHolder(parent, viewType);
+        final BaseHolder holder = super.onCreateViewHolder(parent, viewType);
 
         // One listener per holder, kept under tag 1. bindHolder updates its position on every
         // bind, so a recycled holder reports its current position.
@@ -73,9 +72,8 @@ public class HorizontalBAListAdapter extends BaseAdapter<BADetail> {
         return holder;
     }
 
-    @Override
     public void bindHolder(BaseHolder holder, int position) {
-        super.bindHolder(holder, position);
+        bindItem(holder, getItems().get(position));
 
         // This cast requires the item layout's root to have MarginLayoutParams.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
@@ -97,7 +95,7 @@ public class HorizontalBAListAdapter extends BaseAdapter<BADetail> {
         ((AbstractClickListener) holder.getTag(1)).setPosition(position);
     }
 
-    protected void bindDetail(BaseHolder holder, BADetail bean) {
+    protected void bindItem(BaseHolder holder, BADetail bean) {
         // The header is reset to the default drawable first so a recycled row does not show the
         // previous avatar while loading.
         WSImageView albumIv = (WSImageView) holder.findView(R.id.photo_img);
@@ -130,13 +128,13 @@ public class HorizontalBAListAdapter extends BaseAdapter<BADetail> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BaseHolder holder, int position) {
         // The cast requires every holder to come from createHolder.
         bindHolder((BaseHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 }

@@ -901,7 +901,7 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         cartView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addToCart(bean.getItem_uid(), bean.getTrade_type());
+                addToCart(bean.getItem_uid(), Utils.parseIntOrZero(bean.getTrade_type()));
             }
         });
         itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -923,7 +923,7 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 HashMap<String, Object> eventMap = new HashMap<>();
                 eventMap.put("Itemid", bean.getItem_uid());
                 eventMap.put("local", position);
-                StatisticsService.getInstance().logEvent("click_cart_recommend_model", eventMap);
+                StatisticsService.getInstance().trackEventWithParams("click_cart_recommend_model", eventMap);
                 StatisticsLogBean recommendLogBean = new StatisticsLogBean();
                 recommendLogBean.setEvent("click_cart_recommend_model");
                 recommendLogBean.setTab_id("-1");

@@ -104,7 +104,7 @@ public class GroupBuyInviteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.mTimerTv.setVisibility(View.GONE);
             }
             holder.nameTv.setText(detailBean.getItem().getItem_name());
-            QcsImageLoader.getInstance().loadImage(detailBean.getItem().getIcon_url(), holder.goodsImg,
+            QcsImageLoader.getInstance().displayImageWithSize(detailBean.getItem().getIcon_url(), holder.goodsImg,
                     4, QcsImageLoaderOption.getLoadingOptions());
             holder.groupLeakTv.setText(String.valueOf(detailBean.getItem().getItem_extra_info().getRest_num()));
             // Sets the tip texts for each status. For status 2 the count is replaced by the size
@@ -168,8 +168,8 @@ public class GroupBuyInviteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // avatar while the new one loads.
             memberHolder.memberImg.setImageResource(R.drawable.ic_default_header);
             GroupBuyMember member = detailBean.getItem().getItem_extra_info().getForm_grouper_list().get(position-1);
-            QcsImageLoader.getInstance().loadImage(member.getHead_img_url(), memberHolder.memberImg,
-                    4, QcsImageLoaderOption.getPersonHeaderOptions());
+            QcsImageLoader.getInstance().loadImageWithListener(member.getHead_img_url(), memberHolder.memberImg,
+                    4, QcsImageLoaderOption.getPersonHeaderOptions(), null);
             boolean isCaptain = member.getIs_captain() == 1;
             memberHolder.ownerSignTv.setVisibility(isCaptain ? View.VISIBLE : View.GONE);
             memberHolder.statusTv.setText(isCaptain ? R.string.group_buy_start_tips : R.string.group_buy_join_tips);

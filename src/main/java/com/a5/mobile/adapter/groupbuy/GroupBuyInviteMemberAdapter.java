@@ -52,7 +52,7 @@ public class GroupBuyInviteMemberAdapter extends FixGridLayout.FixGridAdapter {
         if (position<members.size()) {
             final GroupBuyMember member = members.get(position);
             viewHolder.setImageResource(R.drawable.ic_default_header);
-            QcsImageLoader.getInstance().loadImage(member.getHead_img_url(), viewHolder,
+            QcsImageLoader.getInstance().displayImageWithSize(member.getHead_img_url(), viewHolder,
                     4, QcsImageLoaderOption.getPersonHeaderOptions());
         } else {
             viewHolder.setImageResource(R.drawable.group_member_invite);

@@ -35,6 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.a5.mobile.R;
+import com.a5.mobile.activity.MainActivity;
 import com.a5.mobile.base.mvp.BaseView;
 import com.a5.mobile.common.request.loadingmanager.BgLoadingManager;
 import com.a5.mobile.common.request.loadingmanager.DialogToastLoading;
@@ -46,9 +47,13 @@ import com.a5.mobile.data.event.PermissionRequestResultEvent;
 import com.a5.mobile.lib.base.ui.widget.CommonAlertDialog;
 import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.lib.base.util.ToastUtils;
+import com.a5.mobile.lib.network.utils.SdkConfig;
 import com.a5.mobile.log.statistics.StatisticsLogBean;
 import com.a5.mobile.log.statistics.StatisticsNewService;
 import com.a5.mobile.log.statistics.StatisticsService;
+import com.a5.mobile.selectimg.SelectPhotosActivity;
+import com.a5.mobile.utils.ClipBoardChecker;
+import com.a5.mobile.widget.SelectImagPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +65,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * 子类给出内容布局(getContentLayoutId), 在initViews里初始化控件, 在initData里加载数据;
  * 标题栏左边点击回调onLeftClick2, 右边点击回调onRightAction, 状态页的重新加载回调reloadData。
  */
-public abstract class BaseActivity extends AppCompatActivity implements BaseView {
+public abstract class BaseActivity extends AppCompatActivity implements BaseView, ClipBoardChecker.OnCheckResumeCallBack,
+        SelectImagPopupWindow.SelectImagWindowListener {
 
     private static final String BACKGROUND_KEY = "background";
     private static final String DIALOG_TOAST_KEY = "dialogtoast";
@@ -83,6 +89,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     private View toolbarDivider;
     private Unbinder unbinder;
     private InputMethodManager inputMethodManager;
+
+    /**
+     * 剪切板口令检测: shouldCheckClipboardOnResume的页面回到前台时检测, 结束时回调onCheckResume / onCheckSignalSuccess
+     */
+    protected ClipBoardChecker clipBoardChecker;
 
     @LayoutRes
     protected abstract int getContentLayoutId();
@@ -184,13 +195,17 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /**
      * 剪切板检测结束(没有口令, 或口令已处理完)
      */
+    @Override
     public void onCheckResume() {
+        clipBoardChecker.setChecking(false);
     }
 
     /**
      * 剪切板口令检测成功, 已弹出对应的对话框
      */
+    @Override
     public void onCheckSignalSuccess() {
+        clipBoardChecker.setChecking(false);
     }
 
     @Override
@@ -200,6 +215,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        clipBoardChecker = new ClipBoardChecker(this, this, shouldCheckClipboardOnResume());
+        Bus.getEventBus().register(clipBoardChecker);
         setContentView(getBaseLayoutId());
         contentContainer = (ViewGroup) findViewById(R.id.container_layout);
         initToolbar();
@@ -409,6 +426,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         super.onResume();
         reportPageStatistics();
         sendStatisticsLog();
+        if (shouldCheckClipboardOnResume()) {
+            clipBoardChecker.check();
+        }
     }
 
     /**
@@ -457,6 +477,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             Bus.getEventBus().unregister(this);
         } catch (Exception e) {
         }
+        Bus.getEventBus().unregister(clipBoardChecker);
         for (RequestUiManager manager : uiManagers) {
             if (manager.getLoadingManager() != null) {
                 manager.getLoadingManager().dismiss();
@@ -683,6 +704,55 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraTempFile));
         startActivityForResult(openCameraIntent, REQUEST_CODE_TAKE_PHOTO);
+    }
+
+    /**
+     * 回到首页(MainActivity的第index个tab)
+     */
+    public void goHomePage() {
+        goHomePage(0);
+    }
+
+    public void goHomePage(int index) {
+        // Like BaseFragment.goHomePage: index 0 becomes the configured default tab 6.
+        if (index == 0 && SdkConfig.self().getDefalutIndex() == 6) {
+            index = 6;
+        }
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("home_type", index);
+        startActivity(intent);
+    }
+
+    /**
+     * 从相册选图(最多maxCount张), 结果回到onImagesSelected并以ImageSelectedEvent发出
+     */
+    public void selectImage(int maxCount) {
+        SelectPhotosActivity.startWithPaths(this, null, maxCount);
+    }
+
+    /**
+     * 选择头像等图片的弹窗: 拍照, 从相册选一张, 取消
+     */
+    @Override
+    public void onCamerClick(SelectImagPopupWindow selectImagWindow) {
+        selectImagWindow.dismiss();
+        showCameraAction();
+    }
+
+    @Override
+    public void onPicClick(SelectImagPopupWindow selectImagWindow) {
+        selectImagWindow.dismiss();
+        selectImage(1);
+    }
+
+    @Override
+    public void onCancelClick(SelectImagPopupWindow selectImagWindow) {
+        selectImagWindow.dismiss();
+    }
+
+    @Override
+    public void onPopWindowDismiss(SelectImagPopupWindow selectImagWindow) {
     }
 
     /**

@@ -117,7 +117,7 @@ public class CardNumberBindingMemberFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onBindSuccess(String requestTag, BaseBean baseBean,
+	public void onSuccess(String requestTag, BaseBean baseBean,
 							  MembershipCardBean bean) {
 		showSuccessView(LoadingUiType.DIALOGTOAST);
 		if (bean instanceof MembershipCardBean) {

@@ -99,7 +99,7 @@ public class NewStoreFragment extends BaseFragment {
 
         dpvRoot.setPullListener(new DoublePullView.PullListener() {
             @Override
-            public void onStateChanged(int to) {
+            public void onPullStateChanged(int to) {
                 // States 0, 1 and 2 each pick a prompt text. Any other state leaves the current
                 // text unchanged.
                 switch (to) {
@@ -118,7 +118,7 @@ public class NewStoreFragment extends BaseFragment {
             }
 
             @Override
-            public void onPulling(int from, float fraction) {
+            public void onHeaderOffsetChanged(int from, float fraction) {
                 // The circle grows with the pull, so a fraction of 0.5 scales it to 1.5 times its
                 // size on both axes.
                 ViewCompat.setScaleX(ivHeaderCircle, 1 + fraction);
@@ -126,13 +126,13 @@ public class NewStoreFragment extends BaseFragment {
             }
 
             @Override
-            public void onHalfPull() {
+            public void onHalfPulled() {
                 tvPullState.setText(R.string.refreshing);
                 detailFragment.loadTasks();
             }
 
             @Override
-            public void onRefresh() {
+            public void onFullPulled() {
                 MobclickAgent.onEvent(getActivity(), "10253");
             }
 
@@ -162,12 +162,12 @@ public class NewStoreFragment extends BaseFragment {
         });
         detailFragment.setFragmentListener(new NewStoreDetailFragment.FragmentListener() {
             @Override
-            public void onRequestClose() {
+            public void onTaskRequestFinished() {
                 dpvRoot.close();
             }
 
             @Override
-            public void onRequestOpenFully() {
+            public void onTopClicked() {
                 dpvRoot.openFully();
             }
         });

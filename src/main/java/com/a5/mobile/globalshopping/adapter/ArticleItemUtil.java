@@ -82,10 +82,10 @@ public class ArticleItemUtil {
                         atc.getVideoCoverUrl() :
                         CollectionUtils.isEmpty(atc.getPhotos()) ? "" : atc.getPhotos().get(0);
         QcsImageLoader.getInstance().displayImageWithSize(coverUrl, rootLayout.coverImg, 3, QcsImageLoaderOption.getLoadingOptions());
-        SafeAssigner.setHtmlText(rootLayout.titleView, (CharSequence) atc.getTitle());
+        SafeAssigner.setHtmlText(rootLayout.titleView, atc.getTitle());
 
         QcsImageLoader.getInstance().displayImageWithSize(atc.getBaInfo().getAvatar(), rootLayout.avatarImg, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
-        SafeAssigner.setHtmlText(rootLayout.nameView, (CharSequence) atc.getBaInfo().getNick_name());
+        SafeAssigner.setHtmlText(rootLayout.nameView, atc.getBaInfo().getNick_name());
         bindTags(rootLayout.tagsLayout, atc.getBaInfo().getSkill_list());
         SafeAssigner.setHtmlText(rootLayout.contentView, atc.getContent());
 

@@ -375,7 +375,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
         if (null == orderDetail.getGroupInfo()) { // 团信息为空，需要去到等在界面
             View view = LayoutInflater.from(this).inflate(R.layout.activity_group_result_waiting, content, false);
             WSImageView goodsImageView = ButterKnife.findById(view, R.id.loading_goods_img);
-            QcsImageLoader.getInstance().loadImage(orderDetail.getActivityInfo().getGoodsImage(), goodsImageView, 3,
+            QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), goodsImageView, 3,
                     QcsImageLoaderOption.getLoadingOptions());
 
             ButterKnife.findById(view, R.id.retry_btn).setOnClickListener(this);
@@ -405,7 +405,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
                 realHolder.mRefreshRl.setHeaderView(new CommonRefreshView(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ((TextView) ButterKnife.findById(this, R.id.activity_rule_tv)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-                QcsImageLoader.getInstance().loadImage(orderDetail.getActivityInfo().getGoodsImage(), realHolder.mGoodsImg, 4,
+                QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), realHolder.mGoodsImg, 4,
                         QcsImageLoaderOption.getLoadingOptions());
                 realHolder.mNameTv.setText(orderDetail.getActivityInfo().getGoodsName());
                 realHolder.mUnitTv.setText(R.string.cn_price_unit);
@@ -467,7 +467,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
                 holder.refreshRl.setHasMore(false);
                 holder.refreshRl.setHeaderView(new CommonRefreshView(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                QcsImageLoader.getInstance().loadImage(orderDetail.getActivityInfo().getGoodsImage(), holder.resultGoodsImg, 4,
+                QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), holder.resultGoodsImg, 4,
                         QcsImageLoaderOption.getLoadingOptions());
                 holder.resultGoodsNameTv.setText(orderDetail.getActivityInfo().getGoodsName());
 

@@ -274,7 +274,7 @@ public class CartPresenter extends AbsPresenter<ICartPresenter.View> implements 
     private void renderCart(){
         int allCount = 0;
         view.showSuccessView(LoadingUiType.DIALOGTOAST);
-        view.getRefreshLayout().finishRefresh();
+        view.getRefreshLayout().reset();
         // Invalid items alone are enough to render the item list.
         if(hasInvalidItems() || hasTradeItems()){
             view.getAdapter().setItems(OpUtils.buildCartItems(cartResponse, topNotice));
@@ -750,7 +750,7 @@ public class CartPresenter extends AbsPresenter<ICartPresenter.View> implements 
             }
             // Scrolls to the data count after the new items are appended.
             view.getRecyclerView().scrollToPosition(view.getAdapter().getDataSize());
-            view.getRefreshLayout().finishRefresh();
+            view.getRefreshLayout().reset();
             // State 1 re-enables load-more; state 2 disables it; state 3 leaves it as it was.
             view.getRefreshLayout().setHasMore(true);
         }else if(state == 2){
@@ -759,12 +759,12 @@ public class CartPresenter extends AbsPresenter<ICartPresenter.View> implements 
             }else{
                 pageReset = false;
             }
-            view.getRefreshLayout().finishRefresh();
+            view.getRefreshLayout().reset();
             view.getRefreshLayout().setHasMore(false);
         }else if(state == 3){
             pageReset = false;
             loadingMore = false;
-            view.getRefreshLayout().finishRefresh();
+            view.getRefreshLayout().reset();
         }
     }
 
@@ -809,7 +809,7 @@ public class CartPresenter extends AbsPresenter<ICartPresenter.View> implements 
     }
 
     @Override
-    public void onViewDestroyed(){}
+    public void onDestroyView(){}
 
     /**
      * 销毁

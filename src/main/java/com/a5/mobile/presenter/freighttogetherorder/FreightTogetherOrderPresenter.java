@@ -222,7 +222,7 @@ public class FreightTogetherOrderPresenter extends AbsPresenter<IFreightTogether
     }
 
     @Override
-    public void onPriceGroupSelected(FreightTogetherOrderBean.PriceGroupBean priceGroupBean) {
+    public void onItemClick(FreightTogetherOrderBean.PriceGroupBean priceGroupBean) {
         selectedGroupId = priceGroupBean.getId();
         // A new group restarts from page 0 through refreshOrders.
         refreshOrders();
@@ -251,7 +251,6 @@ public class FreightTogetherOrderPresenter extends AbsPresenter<IFreightTogether
         ProductDetailNewActivity.startWithStore(view.getViewContext(), uid, this.stockCode);
     }
 
-    @Override
     public void onReset() {
 
     }

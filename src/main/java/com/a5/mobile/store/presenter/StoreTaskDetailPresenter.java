@@ -58,7 +58,7 @@ public class StoreTaskDetailPresenter implements WSShare.ShareCallback, IStoreTa
      */
     private final BaseBusiness.AsyncTaskCallBack<String> shareImageCallback = new BaseBusiness.AsyncTaskCallBack<String>() {
         @Override
-        public void onPostExecute(String logoPath) {
+        public void onResult(String logoPath) {
             if (null != view) {
                 view.hideLoading();
                 WSShare.share(view.getActivity(), shareMedia, detailData.getShareTitle(), detailData.getShareContent(), logoPath, "", StoreTaskDetailPresenter.this);
@@ -124,6 +124,11 @@ public class StoreTaskDetailPresenter implements WSShare.ShareCallback, IStoreTa
     }
 
     @Override
+    public void onAttach() {
+
+    }
+
+    @Override
     public void onCreateView() {
 
     }
@@ -139,7 +144,7 @@ public class StoreTaskDetailPresenter implements WSShare.ShareCallback, IStoreTa
     }
 
     @Override
-    public void onLowMemory() {
+    public void onDetach() {
 
     }
 

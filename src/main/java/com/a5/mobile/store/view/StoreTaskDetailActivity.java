@@ -455,7 +455,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
         ViewGroup pageView;
 
         @Override
-        protected void onBindViewHolder(VerticalViewPage.ViewHolder holder, int position) {
+        protected void bindViewHolder(VerticalViewPage.ViewHolder holder, int position) {
             bindHolder((Holder) holder, position);
         }
 
@@ -553,7 +553,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
                     lp.topMargin = 0;
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     holder.imageView.setLayoutParams(lp);
-                    QcsImageLoader.getInstance().displayImageWithSize(taskItem.getShareImg(), holder.imageView, 2, QcsImageLoaderOption.getLoadingOptions(), new SimpleImageLoadingListener() {
+                    QcsImageLoader.getInstance().loadImageWithListener(taskItem.getShareImg(), holder.imageView, 2, QcsImageLoaderOption.getLoadingOptions(), new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             // pageView is null after the adapter is detached. A late load then

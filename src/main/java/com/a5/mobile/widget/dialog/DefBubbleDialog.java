@@ -15,8 +15,7 @@ import android.widget.TextView;
 public class DefBubbleDialog extends Dialog {
 
     public interface onClickBubbleBackCall {
-        default void onClickBubbleBack(DefBubbleDialog dialog) {
-        }
+        void onOrderNumberCopyClick();
     }
 
     public DefBubbleDialog(Context context, CharSequence text, final onClickBubbleBackCall backCall) {
@@ -36,7 +35,7 @@ public class DefBubbleDialog extends Dialog {
             public void onClick(View v) {
                 dismiss();
                 if (backCall != null) {
-                    backCall.onClickBubbleBack(DefBubbleDialog.this);
+                    backCall.onOrderNumberCopyClick();
                 }
             }
         });

@@ -188,9 +188,9 @@ public class BindingMembershipCardActivationNewActivity extends BaseActivity imp
         }else if (v.getId() == R.id.card_constitution_hint_s) {
             WebViewActivity.startWithShare(this, "https://asset.mall.example/topic/page/vip-cardexp.html",getResources().getText(R.string.pc_membership_card_explain_tv)+"",false);
         }else if (v.getId() == R.id.card_constitution_hint_f) {
-            ProtocolHandleHelper.getInstance().handleUrlWithParams(this, "https://asset.mall.example/topic/page/privacypolicy.html", null, null, false, null, null, null);
+            ProtocolHandleHelper.getInstance().handleUrl(this, "https://asset.mall.example/topic/page/privacypolicy.html", null, null, false, null, null, null);
         }else if (v.getId() == R.id.card_constitution_hint_tw) {
-            ProtocolHandleHelper.getInstance().handleUrlWithParams(this, "https://asset.mall.example/topic/page/membercardexp.html", null, null, false, null, null, null);
+            ProtocolHandleHelper.getInstance().handleUrl(this, "https://asset.mall.example/topic/page/membercardexp.html", null, null, false, null, null, null);
         }
     }
 

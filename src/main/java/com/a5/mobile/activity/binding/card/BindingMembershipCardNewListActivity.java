@@ -223,7 +223,7 @@ public class BindingMembershipCardNewListActivity extends BaseListActivity imple
 			bean.setEvent("click_bemem_fromcards");
 			StatisticsNewService.getInstance().logType2(bean);
 			MobclickAgent.onEvent(this, "70001");
-			ProtocolHandleHelper.getInstance().handleUrlWithOptions(this, DataCenter.getVipBuyUrl(), null, null, false, null, null, null);
+			ProtocolHandleHelper.getInstance().handleUrl(this, DataCenter.getVipBuyUrl(), null, null, false, null, null, null);
 		}
 	}
 
@@ -251,7 +251,7 @@ public class BindingMembershipCardNewListActivity extends BaseListActivity imple
 				}
 				url.append(cardUserId);
 				if (!TextUtils.isEmpty(DataCenter.getVipCenterUrl())) {
-					ProtocolHandleHelper.getInstance().handleUrlWithOptions(this, url.toString(), null, null, false, null, null, null);
+					ProtocolHandleHelper.getInstance().handleUrl(this, url.toString(), null, null, false, null, null, null);
 				}
 			} else {
 				Bus.getEventBus().post(new UpdateMembershipEvent(cardUserId));

@@ -218,14 +218,14 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
             // Network is checked before the confirm dialog, so an offline tap only shows a toast.
             if (NetworkUtils.isNetworkAvailable(this)) {
                 new CommonAlertDialog.Builder(this).setTitle(R.string.binding_membership_card_result_dialog_title)
-                        .setPositiveButton(R.string.setting_ok, new DialogInterface.OnClickListener() {
+                        .setRightButton(R.string.setting_ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int i) {
                                 dialog.dismiss();
                                 unbindCard();
                             }
                         })
-                        .setNegativeButton(R.string.cancel, null)
+                        .setLeftButton(R.string.cancel, null)
                         .create().show();
             } else {
                 toast(R.string.network_error);
@@ -234,14 +234,14 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
             // Needs a loaded card; taps before the first query reply do nothing.
             if (card != null && !TextUtils.isEmpty(String.valueOf(card.getMember_card()))) {
                 new CommonAlertDialog.Builder(this).setTitle(R.string.binding_membership_set_comm_card_title)
-                        .setPositiveButton(R.string.setting_ok, new DialogInterface.OnClickListener() {
+                        .setRightButton(R.string.setting_ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int i) {
                                 dialog.dismiss();
                                 setAsCommonCard();
                             }
                         })
-                        .setNegativeButton(R.string.cancel, null)
+                        .setLeftButton(R.string.cancel, null)
                         .create().show();
             }
         } else if (view.getId() == R.id.binding_membership_act_tv) {

@@ -332,7 +332,7 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
             if (NetworkUtils.isNetworkAvailable(this)) {
                 CommonAlertDialog dialog = new CommonAlertDialog.Builder(this)
                         .setTitle(R.string.binding_membership_card_result_dialog_title)
-                        .setPositiveButton(R.string.setting_ok, new DialogInterface.OnClickListener() {
+                        .setRightButton(R.string.setting_ok, new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -340,7 +340,7 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
                                 unbindCard();
 
                             }
-                        }).setNegativeButton(R.string.cancel, null).create();
+                        }).setLeftButton(R.string.cancel, null).create();
 
                 dialog.show();
             } else {
@@ -351,14 +351,14 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
             if (cardBean != null && !TextUtils.isEmpty(String.valueOf(cardBean.getMember_card()))) {
                 CommonAlertDialog dialog = new CommonAlertDialog.Builder(this)
                         .setTitle(R.string.binding_membership_set_comm_card_title)
-                        .setPositiveButton(R.string.setting_ok, new DialogInterface.OnClickListener() {
+                        .setRightButton(R.string.setting_ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 setCommonCard();
 
                             }
-                        }).setNegativeButton(R.string.cancel, null).create();
+                        }).setLeftButton(R.string.cancel, null).create();
 
                 dialog.show();
             }

@@ -52,7 +52,7 @@ public class PlayVideoHandler extends BaseProtocolHandler {
                 new CommonAlertDialog.Builder(context)
                         .setTitle(R.string.network_no_wifi_title)
                         .setMessage(R.string.network_no_wifi_content)
-                        .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                        .setRightButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // context and url are final so these listeners can use them after
@@ -61,7 +61,7 @@ public class PlayVideoHandler extends BaseProtocolHandler {
                                 dialog.dismiss();
                             }
                         })
-                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setLeftButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();

@@ -212,8 +212,8 @@ public class SelectAndUploadHandler extends BaseProtocolHandler {
             uploadedUrls = new String[event.imageResult.size()];
             for (int i = 0; i < event.imageResult.size(); i++) {
                 String imagePath = event.imageResult.get(i);
-                ImageUploadBean fileUpload = new ImageUploadBean(imagePath, ImageUpload.prepareImage(imagePath));
-                String url = ImageUpload.requestAuth().upload(fileType, fileUpload, uploadCallback);
+                ImageUploadBean fileUpload = new ImageUploadBean(imagePath, ImageUpload.buildObjectKey(imagePath));
+                String url = ImageUpload.getInstance().upload(fileType, fileUpload, uploadCallback);
                 uploadedUrls[i] = url;
             }
         } else {

@@ -639,7 +639,7 @@ public class FlashBuyFragment extends BaseMVPFragment<FlashBuyPresenter>
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            String permissionDenied = PermissionUtils.parsePermissionResult(getActivity(),
+            PermissionUtils.PermissionRequestResult permissionDenied = PermissionUtils.parsePermissionResult(getActivity(),
                     permissions, grantResults);
             if (permissionDenied != null) {
                 showLocationState(2, "");

@@ -22,6 +22,13 @@ public class StringUtil {
     }
 
     /**
+     * 价格区间: ("¥", 1990, 2990) -> "¥19.90-29.90"
+     */
+    public static String formatPrice(String unit, long minPriceInCent, long maxPriceInCent) {
+        return formatWithUnit(unit, minPriceInCent) + "-" + formatPrice(maxPriceInCent);
+    }
+
+    /**
      * 单位加价格: ("¥", 1990) -> "¥19.90"
      */
     public static String formatWithUnit(String unit, long priceInCent) {

@@ -23,13 +23,13 @@ public class ClipBoardCheckBiz {
     public static void fetchSignalByCode(String code, HttpEngine.CallBack<SignalDataBean> callBack){
         Map<String, String> params = new ArrayMap<>();
         params.put("code" , code);
-        HttpEngineWrap.getInstance().get(ClipBoardCheckUrl.daisyGetUrl, params, SignalDataBean.class, callBack);
+        HttpEngineWrap.getInstance().getRequest(ClipBoardCheckUrl.daisyGetUrl, params, SignalDataBean.class, callBack);
     }
 
     public static void fetchGroupJoinSignal(String wsKey, HttpEngine.CallBack<GroupJoinSignalData> callBack){
         Map<String, String> params = new ArrayMap<>();
         params.put("ws_key" , wsKey);
-        HttpEngineWrap.getInstance().get(ClipBoardCheckUrl.wsKeyGetUrl, params, GroupJoinSignalData.class, callBack);
+        HttpEngineWrap.getInstance().getRequest(ClipBoardCheckUrl.wsKeyGetUrl, params, GroupJoinSignalData.class, callBack);
     }
 
 }

@@ -6,6 +6,8 @@ import com.a5.gateway.Gateway;
 import com.a5.gateway.api.GroupApi;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.datamodellib.flashgroup.bean.FlashGroupOrderDetail;
+import com.a5.mobile.lib.network.datamodellib.goods.GoodsBiz;
+import com.a5.mobile.lib.network.datamodellib.goods.bean.GroupBuyGoods;
 import com.a5.mobile.lib.network.datamodellib.groupbuy.GroupBuyBiz;
 import com.a5.mobile.lib.network.datamodellib.groupbuy.GroupBuyDetailDataBean;
 import com.a5.mobile.lib.network.datamodellib.settlement.SettlementCenter;
@@ -58,9 +60,10 @@ public class GroupBuyCallsTest {
     @Test
     public void lotteryGroupFillsRefusesMoreAndDrawsOneWinner() {
         as("u1");
-        String group = groupKeyOf(order("lg_g1001", null).data.getOrder_sn());
+        String first = order("lg_g1001", null).data.getOrder_sn();
+        String group = groupKeyOf(first);
         as("u2");
-        order("lg_g1001", group);
+        String second = order("lg_g1001", group).data.getOrder_sn();
         as("u3");
         String last = order("lg_g1001", group).data.getOrder_sn();
         as("u4");
@@ -77,6 +80,22 @@ public class GroupBuyCallsTest {
         assertEquals(1, result.data.getWinnerList().size());
         assertEquals("0", result.data.getGroupInfo().getDifferNumber());
         assertEquals(2, result.data.getActivityInfo().getGroupType());
+
+        // paid, the winner's lottery order reads 70 (won) in my groups, the others 80
+        GroupApi.GroupState state = gateway.state().area(GroupApi.GroupState.class);
+        int won = 0;
+        for (String sn : new String[]{first, second, last}) {
+            state.pay(sn);
+        }
+        for (String user : new String[]{"u1", "u2", "u3"}) {
+            as(user);
+            AreaCall<GrouponStoreListResponse> mine = new AreaCall<>();
+            GrouponOrderCenter.getGrouponStoreList(2, 0, 0, 10, mine);
+            String status = mine.await().data.getForm_group_list().get(0).getStatus();
+            won += "70".equals(status) ? 1 : 0;
+            assertEquals(true, "70".equals(status) || "80".equals(status));
+        }
+        assertEquals(1, won);
     }
 
     @Test
@@ -115,6 +134,13 @@ public class GroupBuyCallsTest {
         assertEquals(1, detail.data.getItem().getItem_extra_info().getStatus());
         assertEquals(2, detail.data.getItem().getItem_extra_info().getRest_num());
         assertEquals(12720, detail.data.getItem().getItem_extra_info().getPromotion_price());
+
+        as("u2");
+        AreaCall<GroupBuyGoods> goods = new AreaCall<>();
+        GoodsBiz.fetchGroupBuyGoods("g1002", null, goods);
+        goods.await();
+        assertEquals(group, goods.data.getItem().getAdvice_group_list().get(0).getForm_group_uid());
+        assertEquals(2, goods.data.getItem().getAdvice_group_list().get(0).getRest_num());
 
         AreaCall<GroupBuyDetailDataBean> missing = new AreaCall<>();
         GroupBuyBiz.getGroupBuyDetail("g1002", "nope", missing);
