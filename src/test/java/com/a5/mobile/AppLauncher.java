@@ -41,6 +41,11 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         Gateway.start(Gateway.DEFAULT_PORT);
+        // the user allows what the app asks for at its first start
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String link = System.getProperty("link", "");
         Intent intent;
         if (link.isEmpty()) {

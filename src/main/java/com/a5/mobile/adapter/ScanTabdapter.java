@@ -30,7 +30,7 @@ public class ScanTabdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        // The page count follows the titles array, so getPageTitle positions stay within range.
-        return titles.length;
+        // The one capture fragment is the only page: a pager cannot add the same fragment twice.
+        return Math.min(titles.length, 1);
     }
 }

@@ -4,19 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.a5.mobile.lib.network.datamodellib.DataModellib;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,13 +19,7 @@ import org.robolectric.shadows.ShadowToast;
  * when it is not running and runs the link's route.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SchemaHandleActivityTest {
-
-    @Before
-    public void startApp() {
-        DataModellib.getInstance().init(RuntimeEnvironment.getApplication(), "1.4.9");
-    }
 
     @Test
     public void aLinkFromOutsideOpensHomeAndRunsItsRoute() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.content.pm.ApplicationInfo;
@@ -18,9 +17,6 @@ import android.widget.ImageView;
 import com.a5.mobile.R;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 
-import com.a5.mobile.lib.network.datamodellib.DataModellib;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,13 +35,7 @@ import java.io.FileOutputStream;
  * channel through the Umeng share SDK.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ScreenShotActivityTest {
-
-    @Before
-    public void startApp() {
-        DataModellib.getInstance().init(RuntimeEnvironment.getApplication(), "1.4.9");
-    }
 
     private static String screenshot() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Screenshot_2026.png");

@@ -17,10 +17,8 @@ import android.net.Uri;
 
 import com.a5.gateway.Gateway;
 import com.a5.mobile.R;
-import com.a5.mobile.application.WSSettingConfig;
 import com.a5.mobile.data.event.ResetRefreshStateEvent;
 import com.a5.mobile.lib.base.util.Bus;
-import com.a5.mobile.lib.network.HttpEngineWrap;
 import com.a5.mobile.lib.network.datamodellib.DataModellib;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.log.statistics.StatisticsNewService;
@@ -34,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowWebView;
  * through LorrevoWebView's client and ProtocolHandleHelper to its handler, as on a phone.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebViewActivityTest {
 
     private WebViewActivity activity;
@@ -58,9 +55,7 @@ public class WebViewActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        DataModellib.getInstance().init(app, "1.4.9");
         gateway = Gateway.startForApp(app);
-        HttpEngineWrap.init(app, false, new WSSettingConfig(app));
         Intent intent = new Intent(app, WebViewActivity.class)
                 .putExtra("url", "http://127.0.0.1:1/page.html").putExtra("title", "Offers");
         activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
@@ -110,6 +105,8 @@ public class WebViewActivityTest {
 
     @Test
     public void showloadShowsAndHidesTheLoadingDialog() {
+        // the dialog's endless animation would otherwise move the clock past its 10 s auto-close
+        ShadowChoreographer.setPaused(true);
         follow("a5app-protocol://showload?bool=1");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

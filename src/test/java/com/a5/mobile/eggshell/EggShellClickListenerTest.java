@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -15,17 +14,11 @@ import com.a5.mobile.activity.eggshell.EggShellActivity;
 import com.a5.mobile.activity.eggshell.PingActivity;
 import com.a5.mobile.activity.eggshell.TraceActivity;
 
-import com.a5.mobile.lib.network.datamodellib.DataModellib;
-import com.a5.mobile.log.statistics.StatisticsService;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -36,15 +29,7 @@ import java.util.Map;
  * from there to the ping page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EggShellClickListenerTest {
-
-    @Before
-    public void startApp() {
-        DataModellib.getInstance().init(RuntimeEnvironment.getApplication(), "1.4.9");
-        // as BaseApplication does: pages with a page id report their visits
-        StatisticsService.init(RuntimeEnvironment.getApplication(), 0, null);
-    }
 
     private static void tap(EggShellClickListener listener, View view, int times, long gapMs) {
         for (int i = 0; i < times; i++) {

@@ -677,7 +677,7 @@ public class CartApi implements GatewayArea {
         for (JsonElement e : call.seed.array("goods")) {
             for (JsonElement s : e.getAsJsonObject().getAsJsonArray("skus")) {
                 String skuId = s.getAsJsonObject().get("sku_id").getAsString();
-                if (skuId.equals(key) || (parts.length > 1 && skuId.equals(parts[1]))) {
+                if (skuId.equals(key) || (parts.length > 1 && (skuId.equals(parts[1]) || skuId.replaceAll("\\D", "").equals(parts[1])))) {
                     return s.getAsJsonObject();
                 }
             }

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.a5.mobile.activity.ScreenShotActivity;
-import com.a5.mobile.lib.network.datamodellib.DataModellib;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
  * screenshot share page with its path.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ScreenShotServiceTest {
 
     /** The phone's media store, holding one picture. */
@@ -75,7 +72,6 @@ public class ScreenShotServiceTest {
     @Test
     public void aNewScreenshotOpensTheSharePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        DataModellib.getInstance().init(app, "1.4.9");
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         ServiceController<ScreenShotService> service = Robolectric.buildService(ScreenShotService.class).create();
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -14,7 +13,6 @@ import android.widget.PopupWindow;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.WebViewActivity;
-import com.a5.mobile.lib.network.datamodellib.DataModellib;
 import com.a5.mobile.widget.refresh.RefreshWebView;
 
 import org.junit.Before;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
  * the page's callback hears how it went.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShareHandlerTest {
 
     private static final String SHARE = "a5app-protocol://share?url=http%3A%2F%2F127.0.0.1%3A1%2Fitem.html"
@@ -43,7 +39,6 @@ public class ShareHandlerTest {
 
     @Before
     public void setUp() {
-        DataModellib.getInstance().init(RuntimeEnvironment.getApplication(), "1.4.9");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("url", "http://127.0.0.1:1/page.html");
         activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();

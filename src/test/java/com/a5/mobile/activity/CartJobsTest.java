@@ -1,0 +1,297 @@
+package com.a5.mobile.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.a5.gateway.Gateway;
+import com.a5.gateway.api.CartApi;
+import com.a5.mobile.R;
+import com.a5.mobile.activity.cart.CartGiftProductActivity;
+import com.a5.mobile.activity.settlement.SettlementActivity;
+import com.a5.mobile.activity.togetherorder.FreightTogetherOrderActivity;
+import com.a5.mobile.adapter.cart.CartListAdapter;
+import com.a5.mobile.application.WSSettingConfig;
+import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.fragment.cart.CartNormalFrament;
+import com.a5.mobile.lib.network.HttpEngine;
+import com.a5.mobile.lib.network.HttpEngineWrap;
+import com.a5.mobile.lib.network.bean.BaseBean;
+import com.a5.mobile.lib.network.datamodellib.DataModellib;
+import com.a5.mobile.lib.network.datamodellib.cart.CartCenter;
+import com.a5.mobile.lib.network.datamodellib.cart.bean.CartItemBean;
+import com.a5.mobile.lib.network.datamodellib.cart.bean.CartResponse;
+import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
+import com.a5.mobile.lib.network.utils.PreferencesUtils;
+import com.a5.mobile.widget.VariableTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The cart's jobs, from the cart route against the gateway stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartJobsTest {
+    private static final String USER = "cart-user";
+    private Gateway gateway;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        DataModellib.getInstance().init(app, "1.4.9");
+        gateway = Gateway.startForApp(app);
+        HttpEngineWrap.init(app, false, new WSSettingConfig(app));
+        synchronized (gateway) {
+            PreferencesUtils.putString("access_token", gateway.state().issueTokens(USER).get("access_token"));
+        }
+    }
+
+    @Test
+    public void cartShowsTwoGoodsAndTheirTotal() {
+        add("s1001", 1);
+        add("s1003", 2);
+        CartNormalFrament page = openCart();
+        assertEquals(2, rows(page, CartListAdapter.TYPE_VALID_PRODUCT).size());
+        assertEquals("Aurel day cream 50 ml", item(page, 0).getItem_name());
+        assertTrue(total(page).contains("247"));
+        assertEquals("结算(3)", text(page, R.id.cart_settlement_btn));
+    }
+
+    @Test
+    public void changingACountMakesTheTotalFollow() {
+        add("s1003", 1);
+        CartNormalFrament page = openCart();
+        assertTrue(total(page).contains("59"));
+        VariableTextView stepper = (VariableTextView) row(page, 0).findViewById(R.id.cart_num_layout);
+        stepper.getChildAt(2).performClick();
+        waitFor(() -> total(page).contains("118"));
+        assertEquals(2, item(page, 0).getNumber());
+    }
+
+    @Test
+    public void aCountStopsAtTheStock() {
+        add("s1002", 12);
+        CartNormalFrament page = openCart();
+        VariableTextView stepper = (VariableTextView) row(page, 0).findViewById(R.id.cart_num_layout);
+        stepper.getChildAt(2).performClick();
+        idle();
+        assertEquals(12, lines().get(0).number);
+        assertTrue(total(page).contains("1908"));
+    }
+
+    @Test
+    public void unselectedGoodsLeaveTheTotalAndSelectedOnesAreDeleted() {
+        add("s1001", 1);
+        add("s1003", 1);
+        CartNormalFrament page = openCart();
+        row(page, 1).findViewById(R.id.cart_radio_layout).performClick();
+        waitFor(() -> total(page).contains("129") && !total(page).contains("188"));
+        page.getActivity().findViewById(R.id.title_right_tv).performClick();
+        idle(); // ButterKnife lets one click through per frame
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.cart_delete_btn).getVisibility());
+        page.getView().findViewById(R.id.cart_delete_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        waitFor(() -> rows(page, CartListAdapter.TYPE_VALID_PRODUCT).size() == 1);
+        assertEquals("Nordi foam cleanser 150 ml", item(page, 0).getItem_name());
+    }
+
+    @Test
+    public void aGiftIsPickedFromTheActivityGroup() {
+        add("s1001", 1);
+        add("s1002", 1);
+        CartNormalFrament page = openCart();
+        View header = rowOfType(page, CartListAdapter.TYPE_GROUP_REDUCTION);
+        TextView button = (TextView) header.findViewById(R.id.add_gift);
+        assertEquals("领赠品", button.getText().toString());
+        button.performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CartGiftProductActivity.class.getName(), intent.getComponent().getClassName());
+        CartGiftProductActivity dialog = Robolectric.buildActivity(CartGiftProductActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) dialog.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cart_radio_layout).performClick();
+        dialog.findViewById(R.id.ok_btn).performClick();
+        waitFor(dialog::isFinishing);
+        synchronized (gateway) {
+            assertEquals(1, gateway.state().area(CartApi.CartState.class).gifts.get(USER).size());
+        }
+    }
+
+    @Test
+    public void anOrderIsToppedUpToFreeFreight() {
+        add("s1003", 1);
+        CartNormalFrament page = openCart();
+        View trade = rowOfType(page, CartListAdapter.TYPE_TRADE);
+        trade.findViewById(R.id.together_order).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(FreightTogetherOrderActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("14000", intent.getStringExtra("free_mail_price"));
+        Activity topUp = Robolectric.buildActivity(FreightTogetherOrderActivity.class, intent).setup().get();
+        TextView prompt = (TextView) topUp.findViewById(R.id.freight_price);
+        waitFor(() -> prompt.getText().toString().contains("140"));
+        add("s1002", 1);
+        ProtocolHandleHelper.getInstance().handleUrl(topUp, "a5app-protocol://updateCartNumber");
+        waitFor(() -> topUp.findViewById(R.id.fulfil_freight).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, prompt.getVisibility());
+    }
+
+    @Test
+    public void settlementStartsWithTheSelectedGoods() {
+        add("s1001", 1);
+        add("s1003", 2);
+        CartNormalFrament page = openCart();
+        page.getView().findViewById(R.id.cart_settlement_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettlementActivity.class.getName(), intent.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        ArrayList<OrderItemBean> goods = (ArrayList<OrderItemBean>) intent.getSerializableExtra("settlement_cart_product_items");
+        assertEquals(2, goods.size());
+        assertEquals(2, goods.get(1).getNumber());
+    }
+
+    @Test
+    public void anEmptyCartShowsTheEmptyRowAndNoFooter() {
+        CartNormalFrament page = openCart();
+        assertEquals(1, rows(page, CartListAdapter.TYPE_EMPTY).size());
+        View empty = rowOfType(page, CartListAdapter.TYPE_EMPTY);
+        assertEquals("购物车竟然是空的", ((TextView) empty.findViewById(R.id.empty_content)).getText().toString());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.cart_foot_layout).getVisibility());
+    }
+
+    // ---- helpers
+
+    private void add(String sku, int number) {
+        final boolean[] done = new boolean[1];
+        CartCenter.addItem(sku, String.valueOf(number), null, "0", "0", new HttpEngine.CallBack() {
+            @Override
+            public void onSuccess(String tag, BaseBean bean, Object data) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String tag, BaseBean bean) {
+                throw new AssertionError(bean.getMsg());
+            }
+
+            @Override
+            public void onException(String tag, Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    private CartNormalFrament openCart() {
+        ProtocolHandleHelper.getInstance().handleUrl(app, "a5app-protocol://cart");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CartActivity.class.getName(), intent.getComponent().getClassName());
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class, intent).setup().get();
+        CartNormalFrament page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CartNormalFrament) {
+                page = (CartNormalFrament) f;
+            }
+        }
+        assertNotNull(page);
+        final CartNormalFrament loaded = page;
+        waitFor(() -> loaded.getAdapter().getDataSize() > 0);
+        idle();
+        return page;
+    }
+
+    private List<CartItemBean> rows(CartNormalFrament page, int type) {
+        List<CartItemBean> rows = new ArrayList<>();
+        for (CartItemBean row : page.getAdapter().getItems()) {
+            if (row.getType() == type) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private CartResponse.CartItem item(CartNormalFrament page, int index) {
+        return (CartResponse.CartItem) rows(page, CartListAdapter.TYPE_VALID_PRODUCT).get(index).getResult();
+    }
+
+    /** The view of the index-th goods row. */
+    private View row(CartNormalFrament page, int index) {
+        List<CartItemBean> items = page.getAdapter().getItems();
+        return rowAt(page, items.indexOf(rows(page, CartListAdapter.TYPE_VALID_PRODUCT).get(index)));
+    }
+
+    private View rowOfType(CartNormalFrament page, int type) {
+        List<CartItemBean> items = page.getAdapter().getItems();
+        return rowAt(page, items.indexOf(rows(page, type).get(0)));
+    }
+
+    private View rowAt(CartNormalFrament page, int position) {
+        RecyclerView list = page.mRecyclerView;
+        layout(list);
+        list.scrollToPosition(position);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    private String total(CartNormalFrament page) {
+        return text(page, R.id.cart_total_price);
+    }
+
+    private static String text(CartNormalFrament page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    private List<CartApi.Line> lines() {
+        synchronized (gateway) {
+            return gateway.state().area(CartApi.CartState.class).carts.get(USER);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call() && System.currentTimeMillis() < end) {
+                idle();
+                Thread.sleep(10);
+            }
+            assertTrue("condition not met in time", condition.call());
+        } catch (RuntimeException | AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.a5.mobile.activity.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.a5.gateway.Gateway;
+import com.a5.mobile.R;
+import com.a5.mobile.lib.network.datamodellib.user.order.Order;
+import com.a5.mobile.lib.network.utils.PreferencesUtils;
+import com.a5.mobile.widget.LimitEditText;
+import com.a5.mobile.widget.QCSRatingBar;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A comment written for an order item: published, it shows in my comments and in the goods'
+ * comments (through the gateway stand-in); an empty one is refused on the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentPublishActivityTest {
+
+    private Activity from;
+    private Gateway gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = Gateway.startForApp(RuntimeEnvironment.getApplication());
+        PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void settle() {
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private CommentPublishActivity openFor(long orderItemId) {
+        Order.OrderItem item = new Gson().fromJson("{\"sku_id\":1001,\"item_uid\":\"g1001\",\"item_name\":\"Aurel day cream 50 ml\","
+                + "\"icon_url\":\"\",\"sku_spec_list\":[],\"order_item_id\":" + orderItemId + "}", Order.OrderItem.class);
+        CommentPublishActivity.start(from, 7, item, "SN7");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(CommentPublishActivity.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void aPublishedCommentShowsInMyCommentsAndTheGoodsComments() {
+        CommentPublishActivity page = openFor(31);
+        ((QCSRatingBar) page.findViewById(R.id.rb_rate)).setCountSelected(5);
+        ((LimitEditText) page.findViewById(R.id.let_comment)).setText("Light and smooth");
+        page.findViewById(R.id.btn_comment).performClick();
+        settle();
+        assertTrue(page.isFinishing());
+
+        MyCommentListActivity.launch(from);
+        MyCommentListActivity mine = Robolectric.buildActivity(MyCommentListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        settle();
+        assertTrue(texts(mine.findViewById(R.id.order_recyclerview)).contains("Light and smooth"));
+
+        ProductCommentAllActivity.launch(from, 1001, 0, null, null);
+        ProductCommentAllActivity all = Robolectric.buildActivity(ProductCommentAllActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        settle();
+        assertTrue(texts(all.findViewById(R.id.container)).contains("Light and smooth"));
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedOnThePage() {
+        CommentPublishActivity page = openFor(32);
+        ((QCSRatingBar) page.findViewById(R.id.rb_rate)).setCountSelected(4);
+        page.findViewById(R.id.btn_comment).performClick();
+        settle();
+        assertEquals(page.getString(R.string.comment_content_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(gateway.state().area(com.a5.gateway.api.CommentApi.CommentState.class).reviews.isEmpty());
+    }
+}

@@ -1,0 +1,79 @@
+package com.a5.mobile.activity.login;
+
+import android.os.Looper;
+
+import com.a5.gateway.Gateway;
+import com.a5.gateway.api.AccountApi;
+import com.a5.mobile.lib.network.HttpEngine;
+import com.a5.mobile.lib.network.bean.BaseBean;
+import com.a5.mobile.lib.network.datamodellib.user.PersonalCenter;
+import com.a5.mobile.lib.network.datamodellib.user.login.MobileLoginData;
+import com.a5.mobile.lib.network.utils.PreferencesUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The gateway stand-in for the account screens (logged out at the start), and waiting for the
+ * stand-in's answers on the main looper.
+ */
+public class AccountTestSupport {
+
+    public static final String CODE = "246810";
+
+    public static Gateway start() throws Exception {
+        Gateway gateway = Gateway.startForApp(RuntimeEnvironment.getApplication());
+        PreferencesUtils.putString("access_token", "");
+        return gateway;
+    }
+
+    public static AccountApi.AccountState account(Gateway gateway) {
+        return gateway.state().area(AccountApi.AccountState.class);
+    }
+
+    /**
+     * Gives the phone a known code on the stand-in, as if the SMS had arrived.
+     */
+    public static void smsCode(Gateway gateway, String mobile) {
+        synchronized (gateway) {
+            account(gateway).codes.put(mobile, CODE);
+        }
+    }
+
+    /**
+     * An account that the stand-in knows, logged in on the app by code: its user id.
+     */
+    public static String loggedInUser(Gateway gateway, final String mobile) {
+        smsCode(gateway, mobile);
+        PersonalCenter.mobileLogin(mobile, CODE, new HttpEngine.SimpleCallBack<MobileLoginData>() {
+            @Override
+            public void onSuccess(String tag, BaseBean bean, MobileLoginData data) {
+                PreferencesUtils.putString("access_token", data.getLogin().getAccess_token());
+                PreferencesUtils.putString("refresh_token", data.getLogin().getRefresh_token());
+                PreferencesUtils.putString("phone", mobile);
+            }
+        });
+        waitFor(() -> !PreferencesUtils.getString2("access_token", "").isEmpty());
+        return gateway.state().userOf(PreferencesUtils.getString2("access_token", ""));
+    }
+
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue("condition not met in time, last toast: " + ShadowToast.getTextOfLatestToast(), condition.call());
+        } catch (RuntimeException | AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

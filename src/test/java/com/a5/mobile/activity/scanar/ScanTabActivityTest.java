@@ -1,0 +1,99 @@
+package com.a5.mobile.activity.scanar;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.a5.gateway.api.ScanApi;
+import com.a5.mobile.activity.TopBarActivity;
+import com.a5.mobile.activity.scanner.ScannerDialogActivity;
+import com.a5.mobile.business.shortcut.CommodityDetailFragment;
+import com.a5.mobile.lib.network.datamodellib.AreaCall;
+import com.a5.mobile.lib.network.datamodellib.store.bean.ScannerProductBean;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The scanner's job from its screen: a picture picked from the album is decoded by the capture
+ * page's zxing path and the goods it names opens; a code of no goods opens the scan hint.
+ * (zbar's camera path needs its native library, which does not load on the JVM: the capture page is
+ * instrumented so that Robolectric passes over its System.loadLibrary.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.a5.mobile.activity.scanar.CaptureFrament")
+public class ScanTabActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AreaCall.start();
+    }
+
+    private Intent scan(String code, BarcodeFormat format) throws Exception {
+        BitMatrix matrix = new MultiFormatWriter().encode(code, format, format == BarcodeFormat.QR_CODE ? 300 : 400,
+                format == BarcodeFormat.QR_CODE ? 300 : 200);
+        Bitmap picture = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                picture.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ScanTabActivity activity = Robolectric.buildActivity(ScanTabActivity.class).setup().get();
+        ScanTabFrament tab = (ScanTabFrament) activity.getSupportFragmentManager().getFragments().get(0);
+        tab.onImagesSelected(Collections.singletonList(file.getPath()));
+        long end = System.currentTimeMillis() + 10000;
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        return next;
+    }
+
+    @Test
+    public void barcodePictureOpensItsGoods() throws Exception {
+        Intent next = scan(ScanApi.barCodeOf("g1001"), BarcodeFormat.EAN_13);
+        assertEquals(TopBarActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(CommodityDetailFragment.class.getName(), next.getStringExtra("fragment"));
+        ScannerProductBean goods = (ScannerProductBean) next.getBundleExtra("args").getSerializable("data");
+        assertEquals("g1001", goods.getItem_uid());
+    }
+
+    @Test
+    public void qrCodePictureOpensItsGoods() throws Exception {
+        Intent next = scan(ScanApi.barCodeOf("g1002"), BarcodeFormat.QR_CODE);
+        ScannerProductBean goods = (ScannerProductBean) next.getBundleExtra("args").getSerializable("data");
+        assertEquals("g1002", goods.getItem_uid());
+    }
+
+    @Test
+    public void codeOfNoGoodsOpensTheHint() throws Exception {
+        Intent next = scan("6900000099995", BarcodeFormat.EAN_13);
+        assertEquals(ScannerDialogActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

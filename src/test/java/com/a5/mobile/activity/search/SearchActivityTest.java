@@ -1,0 +1,124 @@
+package com.a5.mobile.activity.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.a5.gateway.Gateway;
+import com.a5.mobile.R;
+import com.a5.mobile.activity.identification.IdentificationSearchActivity;
+import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The search page as the "Search" link opens it: a word typed and searched shows the matching
+ * goods of the gateway stand-in on the same page, the word goes into the history, an empty box
+ * searches the hot default word, and the identification search opens its own result page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private Activity from;
+
+    @Before
+    public void setUp() throws Exception {
+        Gateway.startForApp(RuntimeEnvironment.getApplication());
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private SearchActivity open(String link) {
+        ProtocolHandleHelper.getInstance().handleUrl(from, link);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().visible().get();
+        settle();
+        return activity;
+    }
+
+    private static void settle() {
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static void search(SearchActivity activity, String word) {
+        EditText box = (EditText) activity.findViewById(R.id.search_ev);
+        box.setText(word);
+        activity.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
+        settle();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void aSearchedWordShowsTheMatchingGoodsAndIsKeptInTheHistory() {
+        SearchActivity activity = open("a5app-protocol://Search");
+        search(activity, "nordi");
+        List<String> shown = texts(activity.findViewById(R.id.flSearchResult));
+        assertTrue(shown.toString(), shown.contains("Nordi foam cleanser 150 ml"));
+        assertTrue(shown.contains("Nordi matte lipstick"));
+        assertFalse(shown.contains("Aurel day cream 50 ml"));
+
+        SearchActivity again = open("a5app-protocol://Search");
+        assertTrue(texts(again.findViewById(R.id.thsHistory)).contains("nordi"));
+    }
+
+    @Test
+    public void anEmptyBoxSearchesTheDefaultHotWord() {
+        SearchActivity activity = open("a5app-protocol://Search");
+        EditText box = (EditText) activity.findViewById(R.id.search_ev);
+        assertEquals("Aurel day cream 50 ml", box.getHint().toString());
+        search(activity, "");
+        assertTrue(texts(activity.findViewById(R.id.flSearchResult)).contains("Aurel day cream 50 ml"));
+    }
+
+    @Test
+    public void theIdentificationSearchOpensItsResultPage() {
+        SearchActivity.openForTrade(from, "4", "");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        settle();
+        search(activity, "cream");
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IdentificationSearchActivity.class.getName(), result.getComponent().getClassName());
+        IdentificationSearchActivity page = Robolectric.buildActivity(IdentificationSearchActivity.class, result).setup().visible().get();
+        settle();
+        List<String> shown = texts(page.findViewById(R.id.content_rv));
+        assertTrue(shown.toString(), shown.contains("Aurel day cream 50 ml"));
+    }
+}

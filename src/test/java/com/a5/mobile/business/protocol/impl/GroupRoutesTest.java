@@ -1,0 +1,45 @@
+package com.a5.mobile.business.protocol.impl;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.a5.mobile.activity.personalcenter.GroupPurchaseTabActivity;
+import com.a5.mobile.activity.productdetails.GroupProductDetailNewActivity;
+import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.lib.network.datamodellib.AreaCall;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The group routes lead to their screens: groupDetail to the group goods, groupList (logged in)
+ * to my groups.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupRoutesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AreaCall.start();
+    }
+
+    @Test
+    public void groupRoutesOpenTheirScreens() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProtocolHandleHelper.getInstance().handleUrl(activity, "a5app-protocol://groupDetail?uid=g1001", null, null, false, null, null, null);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GroupProductDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("g1001", detail.getStringExtra("item_uid"));
+
+        ProtocolHandleHelper.getInstance().handleUrl(activity, "a5app-protocol://groupList", null, null, false, null, null, null);
+        Intent mine = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GroupPurchaseTabActivity.class.getName(), mine.getComponent().getClassName());
+        Robolectric.buildActivity(GroupPurchaseTabActivity.class, mine).setup();
+    }
+}

@@ -1,0 +1,108 @@
+package com.a5.mobile.fragment.home;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.a5.gateway.Gateway;
+import com.a5.mobile.R;
+import com.a5.mobile.activity.login.AccountTestSupport;
+import com.a5.mobile.activity.login.LoginNewActivity;
+import com.a5.mobile.lib.network.datamodellib.operation.OperationResponse;
+import com.a5.mobile.utils.UtilsPersonalData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterFramentTest {
+    /** the screen each menu feature opens when logged in, by class name */
+    private static final Map<String, String> TARGETS = new HashMap<>();
+
+    static {
+        String pc = "com.a5.mobile.activity.personalcenter.";
+        TARGETS.put("my_msg", pc + "MessageCenterActivity");
+        TARGETS.put("my_coupon", pc + "PersonalCenterCouponActivity");
+        TARGETS.put("my_groupbuy", pc + "GroupPurchaseTabActivity");
+        TARGETS.put("setting", pc + "MySettingActivity");
+        TARGETS.put("my_address", pc + "GoodsReceiptAddressActivity");
+        TARGETS.put("my_membercard", "com.a5.mobile.activity.binding.card.BindingMembershipCardNewListActivity");
+        TARGETS.put("my_comment", "com.a5.mobile.activity.comment.MyCommentListActivity");
+        TARGETS.put("proposal_feedback", pc + "ProposalFeedbackActivity");
+    }
+
+    private Gateway gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = AccountTestSupport.start();
+    }
+
+    private FragmentActivity host(PersonalCenterFrament fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void showsTheUserAndOpensEachMenuItem() {
+        String userId = AccountTestSupport.loggedInUser(gateway, "13900000001");
+        PersonalCenterFrament fragment = new PersonalCenterFrament();
+        FragmentActivity activity = host(fragment);
+        TextView name = (TextView) fragment.getView().findViewById(R.id.pc_name_tv);
+        waitFor(() -> gateway.state().users.get(userId).get("name").equals(name.getText().toString()));
+
+        RecyclerView menu = (RecyclerView) fragment.getView().findViewById(R.id.pc_operation_rv);
+        List<OperationResponse.ItemData> items = UtilsPersonalData.getDefaultResponse().getDatas();
+        int opened = 0;
+        for (int i = 0; i < items.size(); i++) {
+            String target = TARGETS.get(items.get(i).getData_feature());
+            if (target == null || !inBuild(target)) {
+                continue;
+            }
+            menu.scrollToPosition(i);
+            waitFor(() -> true);
+            RecyclerView.ViewHolder holder = menu.findViewHolderForAdapterPosition(i);
+            assertNotNull(holder);
+            holder.itemView.findViewById(R.id.item_personal_center_rl).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(items.get(i).getData_feature(), target, next.getComponent().getClassName());
+            opened++;
+        }
+        assertEquals(true, opened >= 3);
+    }
+
+    @Test
+    public void loggedOutTheHeadOpensLogin() {
+        PersonalCenterFrament fragment = new PersonalCenterFrament();
+        FragmentActivity activity = host(fragment);
+        TextView name = (TextView) fragment.getView().findViewById(R.id.pc_name_tv);
+        assertEquals(activity.getString(R.string.pc_login_register), name.getText().toString());
+        name.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("from_personal", next.getStringExtra("loginContext"));
+    }
+
+    private static boolean inBuild(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.a5.mobile.globalshopping;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.a5.gateway.Gateway;
+import com.a5.mobile.R;
+import com.a5.mobile.activity.TMSGlobalBuyActivity;
+import com.a5.mobile.activity.globalbuy.GlobalBuyCommentListActivity;
+import com.a5.mobile.activity.mediaplayer.MediaPlayerActivity;
+import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.fragment.BaseFragment;
+import com.a5.mobile.lib.network.utils.PreferencesUtils;
+import com.a5.mobile.utils.MainFragmentsManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The global buy and video jobs from their entries: the tab, the routes and the screens' buttons,
+ * against the gateway stand-in. (Pending: needs BaseApplication, BaseFragment and the global buy
+ * screens in the build.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalBuyJobsTest {
+    private Gateway gateway;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = Gateway.startForApp(RuntimeEnvironment.getApplication());
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private Intent open(String link) {
+        ProtocolHandleHelper.getInstance().handleUrl(host, link);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void globalBuyTabListsTheArticlesAndOneOpens() throws Exception {
+        MainFragmentsManager.initFragmentClasses();
+        MainFragmentsManager.preloadFragment(7, null);
+        BaseFragment tab = MainFragmentsManager.getFragment(7, null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        settle();
+        RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.content_rv);
+        assertTrue(list.getAdapter().getItemCount() > 3);
+
+        Intent article = open("a5app-protocol://ContentPage?uid=a1");
+        assertEquals(GlobalBuyContentActivity.class.getName(), article.getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyCommentIsRefusedAndAWrittenOneIsKept() throws Exception {
+        PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
+        Intent intent = open("a5app-protocol://WorldBuyComment?uid=a2&commentCount=0");
+        GlobalBuyCommentListActivity screen = Robolectric.buildActivity(GlobalBuyCommentListActivity.class, intent).setup().get();
+        settle();
+        screen.findViewById(R.id.submit_tv).performClick();
+        assertEquals(screen.getString(R.string.comment_empty_tips), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.content_et)).setText("lovely");
+        screen.findViewById(R.id.submit_tv).performClick();
+        settle();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.content_rv);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tmsBlackRouteHostsTheGlobalBuyPage() {
+        Intent intent = open("a5app-protocol://TMSBlack?uid=global_page");
+        assertEquals(TMSGlobalBuyActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("global_page", intent.getStringExtra("global_buy_page_key"));
+    }
+
+    @Test
+    public void videoListRoutePlaysTheListedVideos() throws Exception {
+        Intent intent = open("a5app-protocol://playVideoList?videoList=v1,v3&currentIndex=0");
+        assertEquals(MediaPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        MediaPlayerActivity player = Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup().get();
+        settle();
+        RecyclerView list = (RecyclerView) player.findViewById(R.id.recyclerview);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+}
