@@ -183,6 +183,7 @@ public class WebViewActivityTest {
 
     @Test
     public void addStatisticsLogDataUploadsTheH5Event() throws Exception {
+        boolean debug = DataModellib.getInstance().isDebug();
         DataModellib.getInstance().turnDebug(false);
         try {
             StatisticsNewService.init(app, 0, null);
@@ -196,8 +197,8 @@ public class WebViewActivityTest {
             String upload = String.valueOf(gateway.state().logs.get(0).get("params"));
             assertTrue(upload, upload.contains("h5_home") && upload.contains("H5") && upload.contains("sku"));
         } finally {
-            // the other tests run with the statistics off, as debug builds do
-            DataModellib.getInstance().turnDebug(true);
+            // back to what the app set at its start
+            DataModellib.getInstance().turnDebug(debug);
         }
     }
 

@@ -7,8 +7,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
+import com.a5.gateway.api.GlobalBuyApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.TMSGlobalBuyActivity;
 import com.a5.mobile.activity.globalbuy.GlobalBuyCommentListActivity;
@@ -32,8 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The global buy and video jobs from their entries: the tab, the routes and the screens' buttons,
- * against the gateway stand-in. (Pending: needs BaseApplication, BaseFragment and the global buy
- * screens in the build.)
+ * against the gateway stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalBuyJobsTest {
@@ -81,6 +82,7 @@ public class GlobalBuyJobsTest {
         settle();
         screen.findViewById(R.id.submit_tv).performClick();
         assertEquals(screen.getString(R.string.comment_empty_tips), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // the click listener takes clicks again
 
         ((EditText) screen.findViewById(R.id.content_et)).setText("lovely");
         screen.findViewById(R.id.submit_tv).performClick();
@@ -90,10 +92,27 @@ public class GlobalBuyJobsTest {
     }
 
     @Test
-    public void tmsBlackRouteHostsTheGlobalBuyPage() {
-        Intent intent = open("a5app-protocol://TMSBlack?uid=global_page");
+    public void buyerFollowedFromItsTopicIsKept() throws Exception {
+        PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
+        Intent intent = open("a5app-protocol://TopicHomePage?uid=101");
+        GlobalBuyTopicActivity topic = Robolectric.buildActivity(GlobalBuyTopicActivity.class, intent).setup().get();
+        settle();
+        TextView follow = (TextView) topic.findViewById(R.id.content_rv).findViewById(R.id.follow_tv);
+        follow.performClick();
+        settle();
+        assertTrue(gateway.state().area(GlobalBuyApi.GlobalBuyState.class).follows.get("u1").contains("ba1"));
+        assertEquals("已关注", follow.getText().toString());
+    }
+
+    @Test
+    public void tmsBlackRouteHostsTheGlobalBuyPage() throws Exception {
+        Intent intent = open("a5app-protocol://TMSBlack?uid=home_page");
         assertEquals(TMSGlobalBuyActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("global_page", intent.getStringExtra("global_buy_page_key"));
+        assertEquals("home_page", intent.getStringExtra("global_buy_page_key"));
+        TMSGlobalBuyActivity page = Robolectric.buildActivity(TMSGlobalBuyActivity.class, intent).setup().get();
+        settle();
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.content_rv);
+        assertTrue(list.getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -155,7 +155,7 @@ public class AddressApi implements GatewayArea {
         for (JsonObject store : StoreApi.byDistance(call, lng, lat)) {
             JsonObject region = StoreApi.nearestRegion(call, store.get("longitude").getAsDouble(), store.get("latitude").getAsDouble());
             places.add(place(store.get("stock_code").getAsString(), store.get("address").getAsString(),
-                    store.get("store_name").getAsString(), region, "", store.get("longitude").getAsDouble(),
+                    store.get("store_name").getAsString(), region, store.get("district").getAsString(), store.get("longitude").getAsDouble(),
                     store.get("latitude").getAsDouble()));
         }
         Map<String, Object> tips = new LinkedHashMap<>();

@@ -338,7 +338,7 @@ public class GlobalBuyApi implements GatewayArea {
         String userId = call.state.userOf(call.param("access_token"));
         Set<String> follows = userId == null ? new HashSet<String>() : state.of(state.follows, userId);
         List<Object> list = new ArrayList<>();
-        boolean started = lastId == null || lastId.isEmpty() || "0".equals(lastId);
+        boolean started = lastId == null || lastId.isEmpty() || "0".equals(lastId) || "-1".equals(lastId);
         for (Map<String, Object> a : state.articles) {
             if (!started) {
                 started = a.get("id").equals(lastId);

@@ -27,8 +27,9 @@ import java.util.Set;
  * Rules of this stand-in: a keyword matches a goods when every word of it is found, ignoring case,
  * in the goods' name, brand name or category name; categorys and brands are comma lists (a top
  * category takes in its sub-categories, a brand is its brand_id or the digits of it); min_price and
- * max_price are in yuan; promotions=1 keeps the goods that carry a promotion; price_sort 1 sorts
- * by price high to low, 2 low to high, else seed order. An empty result recommends the hot words.
+ * max_price are in fen (the filter menu sends the typed yuan times 100); promotions=1 keeps the
+ * goods that carry a promotion; price_sort 1 sorts by price high to low, 2 low to high, else seed
+ * order. An empty result recommends the hot words.
  */
 public class SearchApi implements GatewayArea {
 
@@ -42,8 +43,8 @@ public class SearchApi implements GatewayArea {
     private Object search(Call call) throws ApiError {
         String keyword = call.param("keyword");
         List<JsonObject> found = matching(call, keyword, call.param("categorys"), call.param("brands"));
-        Long min = yuanParam(call, "min_price");
-        Long max = yuanParam(call, "max_price");
+        Long min = fenParam(call, "min_price");
+        Long max = fenParam(call, "max_price");
         boolean promotions = "1".equals(call.param("promotions"));
         List<JsonObject> kept = new ArrayList<>();
         for (JsonObject g : found) {
@@ -209,13 +210,13 @@ public class SearchApi implements GatewayArea {
         return out;
     }
 
-    private static Long yuanParam(Call call, String name) throws ApiError {
+    private static Long fenParam(Call call, String name) throws ApiError {
         String v = call.param(name);
         if (v == null || v.trim().isEmpty()) {
             return null;
         }
         try {
-            return Math.round(Double.parseDouble(v.trim()) * 100);
+            return Math.round(Double.parseDouble(v.trim()));
         } catch (NumberFormatException e) {
             throw new ApiError("40001", "bad parameter " + name);
         }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
@@ -31,9 +32,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The category page as the "newCategory" link opens it, a sub-category's goods, the price sort of
- * the "category" link's goods list and the brand page of the "brandDetail" link, against the
- * gateway stand-in's seed catalogue.
+ * The category page as the "newCategory" link opens it, a sub-category's goods, the price sort
+ * and the price filter of the "category" link's goods list and the brand page of the "brandDetail"
+ * link, against the gateway stand-in's seed catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyTabActivityTest {
@@ -112,6 +113,19 @@ public class ClassifyTabActivityTest {
         shown = texts(goods.findViewById(R.id.content_rv));
         int night = shown.indexOf("Aurel night cream 50 ml");
         assertTrue(shown.toString(), night >= 0 && shown.indexOf("Aurel day cream 50 ml") > night);
+    }
+
+    @Test
+    public void theGoodsOfACategoryFilterByPrice() {
+        ProductClassificationActivity goods = start(ProductClassificationActivity.class,
+                follow(from, "a5app-protocol://category?uid=c1"));
+        ((EditText) goods.findViewById(R.id.from_price)).setText("100");
+        ((EditText) goods.findViewById(R.id.to_price)).setText("140");
+        goods.findViewById(R.id.ok_btn).performClick();
+        settle();
+        List<String> shown = texts(goods.findViewById(R.id.content_rv));
+        assertTrue(shown.toString(), shown.contains("Aurel day cream 50 ml"));
+        assertTrue(shown.toString(), !shown.contains("Nordi foam cleanser 150 ml") && !shown.contains("Aurel night cream 50 ml"));
     }
 
     @Test

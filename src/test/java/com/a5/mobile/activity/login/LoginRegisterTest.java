@@ -1,6 +1,7 @@
 package com.a5.mobile.activity.login;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -81,6 +82,8 @@ public class LoginRegisterTest {
         assertEquals(login.getString(R.string.cb_agree), ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        // ButterKnife takes the next click only once the main looper has run after this one
+        shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.but_login_login).performClick();
         waitFor(UserCenterUtil::isLoggedIn);
         assertTrue(gateway.state().userOf(UserCenterUtil.getAccessToken()) != null);
@@ -121,6 +124,7 @@ public class LoginRegisterTest {
         assertTrue(account(gateway).codes.containsKey("13800000005"));
 
         ((EditText) forget.findViewById(R.id.edt_forget_password)).setText("newpass88");
+        shadowOf(Looper.getMainLooper()).idle();
         forget.findViewById(R.id.but_login_forget).performClick();
         waitFor(UserCenterUtil::isLoggedIn);
         assertTrue(forget.isFinishing());

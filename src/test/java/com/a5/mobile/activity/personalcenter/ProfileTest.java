@@ -2,6 +2,7 @@ package com.a5.mobile.activity.personalcenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -9,6 +10,7 @@ import android.widget.PopupWindow;
 import com.a5.gateway.Gateway;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.login.AccountTestSupport;
+import com.a5.mobile.lib.network.datamodellib.user.UserCenterUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,15 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Set;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.account;
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,17 +60,30 @@ public class ProfileTest {
     }
 
     @Test
-    public void sendFeedbackOfAChosenType() {
+    public void logOutAfterConfirming() throws Exception {
+        MySettingActivity screen = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        screen.findViewById(R.id.sett_sign_out_login).performClick();
+        // ButterKnife's click guard is static: let it open again before the next test
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        assertFalse(UserCenterUtil.isLoggedIn());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void sendFeedbackOfAChosenType() throws Exception {
         Intent intent = new Intent().putExtra("mobile", "13700000001");
         ProposalFeedbackActivity screen = Robolectric.buildActivity(ProposalFeedbackActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.proposal_feedback_et)).setText("物流太慢");
         screen.findViewById(R.id.save_btn).performClick();
         assertEquals(screen.getString(R.string.proposal_feedback_type_toast), ShadowToast.getTextOfLatestToast());
 
-        waitFor(() -> true);
+        settle();
         screen.findViewById(R.id.proposal_feedback_pt_tag).performClick();
+        settle();
         PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.btn_complete).performClick();
+        settle();
         screen.findViewById(R.id.save_btn).performClick();
 
         waitFor(screen::isFinishing);
@@ -76,7 +93,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void seeFollowedGoodsAndUnfollowOne() {
+    public void seeFollowedGoodsAndUnfollowOne() throws Exception {
         ActivityController<MyFollowCommodityActivity> controller = Robolectric.buildActivity(MyFollowCommodityActivity.class).setup();
         MyFollowCommodityActivity screen = controller.get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.base_list_refresh_rv);
@@ -85,13 +102,25 @@ public class ProfileTest {
         String first = follows.iterator().next();
 
         screen.findViewById(R.id.base_toolbar_right_tv).performClick();
-        waitFor(() -> true);
+        settle();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_follow_commodity_clase_foll).performClick();
+        settle();
         screen.findViewById(R.id.follow_commodity_close_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
 
         waitFor(() -> !account(gateway).follows.get(userId).contains(first));
         waitFor(() -> list.getAdapter().getItemCount() == follows.size());
         assertEquals(2, follows.size());
+    }
+
+    /**
+     * Lets the stand-in's answers arrive and the next frame be laid out; ButterKnife takes the
+     * next click only after this.
+     */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
     }
 }

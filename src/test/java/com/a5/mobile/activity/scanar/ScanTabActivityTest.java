@@ -12,6 +12,7 @@ import com.a5.mobile.business.shortcut.CommodityDetailFragment;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.datamodellib.store.bean.ScannerProductBean;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
@@ -50,7 +51,7 @@ public class ScanTabActivityTest {
 
     private Intent scan(String code, BarcodeFormat format) throws Exception {
         BitMatrix matrix = new MultiFormatWriter().encode(code, format, format == BarcodeFormat.QR_CODE ? 300 : 400,
-                format == BarcodeFormat.QR_CODE ? 300 : 200);
+                format == BarcodeFormat.QR_CODE ? 300 : 200, Collections.singletonMap(EncodeHintType.MARGIN, 10));
         Bitmap picture = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
         for (int x = 0; x < matrix.getWidth(); x++) {
             for (int y = 0; y < matrix.getHeight(); y++) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
 import com.a5.mobile.R;
+import com.a5.mobile.activity.WebViewActivity;
 import com.a5.mobile.activity.identification.IdentificationSearchActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 
@@ -25,14 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The search page as the "Search" link opens it: a word typed and searched shows the matching
- * goods of the gateway stand-in on the same page, the word goes into the history, an empty box
- * searches the hot default word, and the identification search opens its own result page.
+ * goods of the gateway stand-in on the same page, the word goes into the history till it is
+ * cleared, an empty box searches the hot default word, and the identification search opens its
+ * own result page, whose goods open their identification page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -86,7 +90,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void aSearchedWordShowsTheMatchingGoodsAndIsKeptInTheHistory() {
+    public void aSearchedWordShowsTheMatchingGoodsAndIsKeptInTheHistoryTillCleared() {
         SearchActivity activity = open("a5app-protocol://Search");
         search(activity, "nordi");
         List<String> shown = texts(activity.findViewById(R.id.flSearchResult));
@@ -96,6 +100,12 @@ public class SearchActivityTest {
 
         SearchActivity again = open("a5app-protocol://Search");
         assertTrue(texts(again.findViewById(R.id.thsHistory)).contains("nordi"));
+
+        again.findViewById(R.id.histroy_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        settle();
+        assertEquals(View.GONE, again.findViewById(R.id.thsHistory).getVisibility());
+        assertFalse(texts(open("a5app-protocol://Search").findViewById(R.id.thsHistory)).contains("nordi"));
     }
 
     @Test
@@ -120,5 +130,15 @@ public class SearchActivityTest {
         settle();
         List<String> shown = texts(page.findViewById(R.id.content_rv));
         assertTrue(shown.toString(), shown.contains("Aurel day cream 50 ml"));
+
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.content_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("Aurel day cream 50 ml")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").endsWith("/act-page/knowgoods/details?uid=g1001"));
     }
 }

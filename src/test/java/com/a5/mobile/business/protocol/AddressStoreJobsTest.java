@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -14,11 +15,22 @@ import android.widget.TextView;
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.R;
+import com.a5.mobile.activity.AddressSettingActivity;
+import com.a5.mobile.activity.StoreCouponsListActivity;
+import com.a5.mobile.activity.binding.card.BindingMembershipCardActivationNewActivity;
 import com.a5.mobile.activity.binding.card.BindingMembershipCardNewListActivity;
+import com.a5.mobile.activity.flash.delivery.FlashDeliveryAddressSelectActivity;
+import com.a5.mobile.activity.flash.delivery.FlashDeliveryMapAddressActivity;
+import com.a5.mobile.activity.flash.delivery.FlashDeliveryNewAddressActivity;
 import com.a5.mobile.activity.personalcenter.GoodsReceiptAddressActivity;
 import com.a5.mobile.activity.personalcenter.NewsAddressActivity;
 import com.a5.mobile.activity.personalcenter.PersonalCenterCouponActivity;
 import com.a5.mobile.common.fragment.BaseFragment;
+import com.a5.mobile.data.cache.FlashDeliverySelectAddressCache;
+import com.a5.mobile.data.event.FlashDeliverySelectEvent;
+import com.a5.mobile.flash.view.fragment.FlashBuyFragment;
+import com.a5.mobile.lib.base.util.Bus;
+import com.a5.mobile.fragment.membership.BindingAddMembershipCardFragment;
 import com.a5.mobile.fragment.store.NewStoreFragment;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.utils.MainFragmentsManager;
@@ -35,13 +47,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The address, coupon, card and store jobs from their entries (routes, the store tab, the screens'
- * buttons) against the gateway stand-in. (Pending: needs BaseApplication, BaseActivity and
- * BaseFragment and these screens in the build.)
+ * buttons, the flash delivery pickers) against the gateway stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressStoreJobsTest {
@@ -75,6 +87,12 @@ public class AddressStoreJobsTest {
                 open("a5app-protocol://CouponList").getComponent().getClassName());
         assertEquals(BindingMembershipCardNewListActivity.class.getName(),
                 open("a5app-protocol://ECardList").getComponent().getClassName());
+        assertEquals(StoreCouponsListActivity.class.getName(),
+                open("a5app-protocol://StoreCouponList").getComponent().getClassName());
+        assertEquals(BindingMembershipCardActivationNewActivity.class.getName(),
+                open("a5app-protocol://ECardActivation?cardNum=123456789012").getComponent().getClassName());
+        assertEquals(AddressSettingActivity.class.getName(),
+                open("a5app-protocol://getFlashGroupReceivingAddressInfo").getComponent().getClassName());
     }
 
     @Test
@@ -117,7 +135,13 @@ public class AddressStoreJobsTest {
         settle();
         ListView rows = (ListView) list.findViewById(R.id.goods_geceipt_listview);
         android.widget.ListAdapter adapter = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
-        adapter.getView(0, null, rows).findViewById(R.id.goods_geceipt_rl).performClick();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1280);
+        View first = rows.getChildAt(rows.getHeaderViewsCount()); // a tap on the first row
+        long now = android.os.SystemClock.uptimeMillis();
+        first.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        first.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         Intent edit = shadowOf(list).getNextStartedActivity();
         NewsAddressActivity editor = Robolectric.buildActivity(NewsAddressActivity.class, edit).setup().get();
         settle();
@@ -142,6 +166,7 @@ public class AddressStoreJobsTest {
         ((EditText) screen.findViewById(R.id.news_address_addressee_name)).setText(name);
         ((EditText) screen.findViewById(R.id.news_address_addressee_phone)).setText("13800138000");
         screen.findViewById(R.id.news_address_addressee_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the buttons' click debounce clears on the next loop
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_complete).performClick();
         ((EditText) screen.findViewById(R.id.news_address_addressee_detailed)).setText(street);
         save(screen);
@@ -169,6 +194,114 @@ public class AddressStoreJobsTest {
     }
 
     @Test
+    public void aCardBoundByNumberOnTheCardListIsListed() throws Exception {
+        BindingMembershipCardNewListActivity screen = Robolectric.buildActivity(BindingMembershipCardNewListActivity.class,
+                open("a5app-protocol://ECardList")).setup().get();
+        settle();
+        int listed = screen.getRecyclerView().getAdapter().getItemCount();
+        screen.onAddCard(); // the list's add-card row
+        settle();
+        BindingAddMembershipCardFragment dialog = (BindingAddMembershipCardFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("DialogData");
+        dialog.onTabSelect(1); // the card number tab
+        View page = dialog.getDialog().getWindow().getDecorView();
+        ((EditText) page.findViewById(R.id.binding_membership_card)).setText("123456789012");
+        ((EditText) page.findViewById(R.id.dialog_card_pass_hint)).setText("789012");
+        page.findViewById(R.id.dialog_bindingmembers_verification_btn).performClick();
+        settle();
+        assertEquals(screen.getString(R.string.binding_membership_card_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(listed + 1, screen.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFlashDeliveryAddressPickedFromTheListIsKeptAndOneWithoutLocationIsRefused() throws Exception {
+        java.util.Map<String, Object> fields = new java.util.HashMap<>();
+        fields.put("consignee", "Li Lei");
+        fields.put("address", "1 Road");
+        fields.put("longitude", "121.48");
+        fields.put("latitude", "31.22");
+        gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", fields);
+        fields.put("address", "2 Road");
+        fields.put("longitude", "0");
+        fields.put("latitude", "0");
+        gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", fields);
+        FlashDeliverySelectAddressCache.getInstance().clearData();
+        FlashDeliveryAddressSelectActivity screen = Robolectric.buildActivity(FlashDeliveryAddressSelectActivity.class,
+                new Intent(host, FlashDeliveryAddressSelectActivity.class)).setup().get();
+        settle();
+        RecyclerView mine = (RecyclerView) screen.findViewById(R.id.address_serarch_my_rv);
+        assertEquals(2, mine.getAdapter().getItemCount());
+        bound(mine, 1).findViewById(R.id.flash_del_address_rl).performClick();
+        assertEquals(screen.getString(R.string.fd_loc_ect_toast), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        bound(mine, 0).findViewById(R.id.flash_del_address_rl).performClick();
+        assertEquals("1 Road", FlashDeliverySelectAddressCache.getInstance().getAddress());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPickedFlashDeliveryAddressSelectsTheStoreItMapsTo() throws Exception {
+        PreferencesUtils.putString("stock_code", "");
+        FlashBuyFragment flash = new FlashBuyFragment(); // the home pager's flash tab
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, flash).commitNow();
+        settle();
+        Bus.getEventBus().post(new FlashDeliverySelectEvent(121.48, 31.22, "1 Road"));
+        settle();
+        assertFalse(PreferencesUtils.getString2("stock_code", "").isEmpty());
+    }
+
+    @Test
+    public void aNewFlashDeliveryAddressPlacedOnTheMapIsSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        FlashDeliveryNewAddressActivity screen = Robolectric.buildActivity(FlashDeliveryNewAddressActivity.class,
+                new Intent(host, FlashDeliveryNewAddressActivity.class)).setup().get();
+        settle();
+        ((EditText) screen.findViewById(R.id.address_name_et)).setText("Li Lei");
+        ((EditText) screen.findViewById(R.id.address_phine_et)).setText("13800138000");
+        screen.findViewById(R.id.address_city).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.address_city_local).performClick();
+        FlashDeliveryMapAddressActivity map = Robolectric.buildActivity(FlashDeliveryMapAddressActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        settle();
+        BDLocation fix = new BDLocation();
+        fix.setLatitude(31.22);
+        fix.setLongitude(121.48);
+        LocationClient.deliverLocation(fix);
+        settle();
+        row(map.fdMapAddressRv, 0).findViewById(R.id.fd_address_select).performClick();
+        assertTrue(map.isFinishing());
+        ((EditText) screen.findViewById(R.id.fd_new_address_hn_et)).setText("Room 1");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.fd_new_address_bc).performClick();
+        settle();
+        java.util.List<java.util.Map<String, Object>> book = gateway.state().area(SettlementApi.ConsigneeBook.class).of("u1");
+        assertEquals(1, book.size());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** A bound row of a list, as the list would make it. */
+    @SuppressWarnings("unchecked")
+    private static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** A row of a list, laid out as on screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
     public void theStoreTabListsTheStoresNearTheFixAndOpensTheFirst() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         MainFragmentsManager.initFragmentClasses();
@@ -188,5 +321,18 @@ public class AddressStoreJobsTest {
         assertTrue(stores.getAdapter().getItemCount() > 0);
         TextView name = (TextView) tab.getView().findViewById(R.id.tv_store_name);
         assertTrue(name.getText().length() > 0);
+    }
+
+    @Test
+    public void theStoreTabWithoutLocationPermissionShowsThePermissionPanel() throws Exception {
+        MainFragmentsManager.initFragmentClasses();
+        MainFragmentsManager.preloadFragment(13, null);
+        BaseFragment tab = MainFragmentsManager.getFragment(13, null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        settle();
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.rl_permission).getVisibility());
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.rl_store).getVisibility());
     }
 }

@@ -18,7 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The "Tab" link switches the home screen to a tab by name, when the server's tab bar has it.
+ * The "Tab" link switches the home screen to a tab by name, when the server's tab bar has it;
+ * the "home" link opens the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabRouteTest {
@@ -45,5 +46,12 @@ public class HomeTabRouteTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // the tab bar has no global-buy tab, so nothing opens
         assertNull(open(activity, "a5app-protocol://Tab?tabName=GlobalBuyerTab"));
+    }
+
+    @Test
+    public void homeOpensTheHomeScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent home = open(activity, "a5app-protocol://home");
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.a5.mobile.fragment.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,7 +76,8 @@ public class PersonalCenterFramentTest {
                 continue;
             }
             menu.scrollToPosition(i);
-            waitFor(() -> true);
+            // the scroll is laid out on the next frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             RecyclerView.ViewHolder holder = menu.findViewHolderForAdapterPosition(i);
             assertNotNull(holder);
             holder.itemView.findViewById(R.id.item_personal_center_rl).performClick();

@@ -2,7 +2,10 @@ package com.a5.mobile.business.protocol.impl;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
+import com.a5.mobile.R;
 import com.a5.mobile.activity.personalcenter.GroupPurchaseTabActivity;
 import com.a5.mobile.activity.productdetails.GroupProductDetailNewActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
@@ -18,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The group routes lead to their screens: groupDetail to the group goods, groupList (logged in)
+ * The group routes lead to their screens: groupDetail to the group goods (shown), groupList (logged in)
  * to my groups.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,12 +33,18 @@ public class GroupRoutesTest {
     }
 
     @Test
-    public void groupRoutesOpenTheirScreens() {
+    public void groupRoutesOpenTheirScreens() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ProtocolHandleHelper.getInstance().handleUrl(activity, "a5app-protocol://groupDetail?uid=g1001", null, null, false, null, null, null);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(GroupProductDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("g1001", detail.getStringExtra("item_uid"));
+        GroupProductDetailNewActivity goods = Robolectric.buildActivity(GroupProductDetailNewActivity.class, detail).setup().get();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Aurel day cream 50 ml", ((TextView) goods.findViewById(R.id.tv_product_name)).getText().toString());
 
         ProtocolHandleHelper.getInstance().handleUrl(activity, "a5app-protocol://groupList", null, null, false, null, null, null);
         Intent mine = shadowOf(activity).getNextStartedActivity();

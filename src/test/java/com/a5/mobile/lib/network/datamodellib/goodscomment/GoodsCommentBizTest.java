@@ -4,11 +4,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.a5.gateway.Gateway;
-import com.a5.mobile.application.WSSettingConfig;
 import com.a5.mobile.lib.network.HttpEngine;
-import com.a5.mobile.lib.network.HttpEngineWrap;
 import com.a5.mobile.lib.network.bean.BaseBean;
-import com.a5.mobile.lib.network.datamodellib.DataModellib;
 import com.a5.mobile.lib.network.datamodellib.classifyproduct.ClassifyBean;
 import com.a5.mobile.lib.network.datamodellib.classifyproduct.ClassifyProductItem;
 import com.a5.mobile.lib.network.datamodellib.globalbuyer.GlobalBuyMessageDataBean;
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,20 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Goods comments and the identification answers and notifications as their screens call them
- * (GoodsCommentBiz, IdentificationBiz), against the gateway stand-in, until those screens are in
- * the build.
+ * (GoodsCommentBiz, IdentificationBiz), against the gateway stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GoodsCommentBizTest {
     private Gateway gateway;
 
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        DataModellib.getInstance().init(app, "1.4.9");
         gateway = Gateway.startForApp(app);
-        HttpEngineWrap.init(app, false, new WSSettingConfig(app));
     }
 
     private void logIn(String userId) {

@@ -4,11 +4,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.a5.gateway.Gateway;
-import com.a5.mobile.application.WSSettingConfig;
 import com.a5.mobile.lib.network.HttpEngine;
-import com.a5.mobile.lib.network.HttpEngineWrap;
 import com.a5.mobile.lib.network.bean.BaseBean;
-import com.a5.mobile.lib.network.datamodellib.DataModellib;
 import com.a5.mobile.lib.network.datamodellib.brand.BrandBiz;
 import com.a5.mobile.lib.network.datamodellib.brand.BrandGoods;
 import com.a5.mobile.lib.network.datamodellib.brand.TopicBrandDataBean;
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,19 +35,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The category, brand and search calls as the category and search screens make them, against the
- * gateway stand-in, until those screens are in the build.
+ * gateway stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchCenterTest {
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        DataModellib.getInstance().init(app, "1.4.9");
         Gateway.startForApp(app);
-        HttpEngineWrap.init(app, false, new WSSettingConfig(app));
     }
 
     @Test
@@ -74,8 +67,8 @@ public class SearchCenterTest {
         // a top category takes in its sub-categories; 2 sorts low to high, 1 high to low
         assertEquals(Arrays.asList("g1003", "g1001", "g1002"), uids(search(null, "c1", null, null, null, 0, 2, 0, 20)));
         assertEquals(Arrays.asList("g1002", "g1001", "g1003"), uids(search(null, "c1", null, null, null, 0, 1, 0, 20)));
-        // prices in yuan, brands by their numeric id
-        assertEquals(Arrays.asList("g1001"), uids(search(null, "c1", null, "100", "150", 0, 0, 0, 20)));
+        // prices in fen as the filter menu sends them, brands by their numeric id
+        assertEquals(Arrays.asList("g1001"), uids(search(null, "c1", null, "10000", "15000", 0, 0, 0, 20)));
         assertEquals(Arrays.asList("g1003"), uids(search(null, "c1", "2", null, null, 0, 0, 0, 20)));
         // paging keeps the total
         ClassifyBean second = search(null, "c1", null, null, null, 0, 2, 1, 1);

@@ -1,0 +1,141 @@
+package com.a5.mobile.activity.payment;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.a5.gateway.Gateway;
+import com.a5.gateway.api.OrderApi;
+import com.a5.gateway.api.SettlementApi;
+import com.a5.mobile.lib.network.HttpEngine;
+import com.a5.mobile.lib.network.bean.BaseBean;
+import com.a5.mobile.lib.network.datamodellib.settlement.SettlementCenter;
+import com.a5.mobile.lib.network.datamodellib.settlement.bean.AddOrderResponse;
+import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderBean;
+import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
+import com.a5.mobile.lib.network.datamodellib.user.consignee.Consignee;
+import com.a5.mobile.lib.network.utils.PreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The payment result page: an order left unpaid shows the failure, one paid (by the test's own
+ * call, the pay services are not reached) shows the success.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentResultJobsTest {
+    private Application app;
+    private Gateway gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        gateway = Gateway.startForApp(app);
+        synchronized (gateway) {
+            PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
+            Map<String, Object> address = new HashMap<>();
+            address.put("consignee", "Li Lei");
+            address.put("mobile", "13800000001");
+            address.put("address", "1 Market Street");
+            gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", address);
+        }
+    }
+
+    @Test
+    public void anUnpaidOrderShowsTheFailure() {
+        AddOrderResponse order = submit();
+        // the pay service's stand-in answers unpaid, so the payment screen hands on false
+        assertTrue(result(order, false) instanceof PaymentFailFragment);
+    }
+
+    @Test
+    public void aPaidOrderShowsTheSuccess() {
+        AddOrderResponse order = submit();
+        synchronized (gateway) {
+            OrderApi.markPaid(gateway.state(), order.getOrder_sn());
+        }
+        assertTrue(result(order, true) instanceof PaymentSuccessFragment);
+    }
+
+    private Fragment result(AddOrderResponse order, boolean payResult) {
+        PaymentResultActivity.start(app, payResult, order.getOrder_sn(), order.getOrder_uid(), order.getOrder_amount(), 1,
+                order.getDelivery_time_desc(), 0, order.getOrder_type());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        PaymentResultActivity activity = Robolectric.buildActivity(PaymentResultActivity.class, intent).setup().get();
+        final Fragment[] shown = new Fragment[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PaymentFailFragment || f instanceof PaymentSuccessFragment) {
+                    shown[0] = f;
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    private static AddOrderResponse submit() {
+        OrderItemBean item = new OrderItemBean();
+        item.setItem_uid("g1001");
+        item.setSku_uid("s1001");
+        item.setNumber(1);
+        Consignee consignee = new Consignee();
+        consignee.setConsignee_uid("cu1");
+        consignee.setConsignee("Li Lei");
+        consignee.setMobile("13800000001");
+        OrderBean order = new OrderBean();
+        order.setOrder_item_list(new ArrayList<>(Collections.singletonList(item)));
+        order.setConsignee(consignee);
+        final AddOrderResponse[] added = new AddOrderResponse[1];
+        SettlementCenter.addOrder(order, new HttpEngine.CallBack<AddOrderResponse>() {
+            @Override
+            public void onSuccess(String tag, BaseBean bean, AddOrderResponse data) {
+                added[0] = data;
+            }
+
+            @Override
+            public void onError(String tag, BaseBean bean) {
+                throw new AssertionError(bean.getMsg());
+            }
+
+            @Override
+            public void onException(String tag, Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        waitFor(() -> added[0] != null);
+        return added[0];
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        try {
+            while (!condition.call() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue("condition not met in time", condition.call());
+        } catch (RuntimeException | AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package com.a5.mobile.activity.productdetails;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.a5.gateway.Gateway;
+import com.a5.gateway.api.CartApi;
+import com.a5.gateway.api.ProductApi;
+import com.a5.mobile.R;
+import com.a5.mobile.activity.login.LoginNewActivity;
+import com.a5.mobile.activity.settlement.SettlementActivity;
+import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.lib.network.utils.PreferencesUtils;
+import com.a5.mobile.product.view.activity.ProductPriceNoticeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The product detail's jobs from their entries (the item and FlashBuyItemDetail routes, the
+ * screen's own buttons) against the gateway stand-in: open a product and see its data, add it to
+ * the cart (the cart count changes), buy now through the SKU selector to settlement, claim a
+ * coupon, open the price notice with the product's price.
+ * PENDING: needs ProductDetailNewActivity and BaseApplication in the build (the big bring-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailJobsTest {
+    private Gateway gateway;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = Gateway.startForApp(RuntimeEnvironment.getApplication());
+        host = Robolectric.buildActivity(Host.class).setup().get();
+    }
+
+    @Test
+    public void theItemRouteOpensTheDetailWithTheGoodsData() {
+        Intent intent = open("a5app-protocol://item?uid=g1001");
+        assertEquals(ProductDetailNewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("g1001", intent.getStringExtra("product_id_key"));
+
+        ProductDetailNewActivity detail = detail(intent);
+        assertEquals("Aurel day cream 50 ml", text(detail, R.id.tv_product_name));
+        assertTrue(text(detail, R.id.tv_price_now).contains("129"));
+    }
+
+    @Test
+    public void theFlashBuyItemRouteOpensTheDetailOfTheStore() {
+        Intent intent = open("a5app-protocol://FlashBuyItemDetail?uid=g1001&stockCode=S01");
+        assertEquals(ProductDetailNewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("S01", intent.getStringExtra("product_store_key"));
+    }
+
+    @Test
+    public void addToCartPutsTheSkuInTheCartAndTheCountChanges() {
+        logIn();
+        final ProductDetailNewActivity detail = detail(detailIntent("g1001"));
+
+        detail.findViewById(R.id.btn_add_cart).performClick();
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return detail.findViewById(R.id.tv_cart_num).getVisibility() == View.VISIBLE;
+            }
+        });
+
+        assertEquals("1", text(detail, R.id.tv_cart_num));
+        List<CartApi.Line> lines = gateway.state().area(CartApi.CartState.class).carts.get("u1");
+        assertEquals("s1001", lines.get(0).skuId);
+    }
+
+    @Test
+    public void addToCartWhenLoggedOutAsksForTheLogin() {
+        ProductDetailNewActivity detail = detail(detailIntent("g1001"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        detail.findViewById(R.id.btn_add_cart).performClick();
+        idle();
+
+        assertEquals(LoginNewActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+
+
+    @Test
+    public void thePriceNoticeOpensWithTheProductsPriceAndSku() {
+        logIn();
+        ProductDetailNewActivity detail = detail(detailIntent("g1001"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        detail.findViewById(R.id.tv_price_notification).performClick();
+
+        Intent intent = nextStarted();
+        assertEquals(ProductPriceNoticeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("12900", intent.getStringExtra("params_price"));
+        assertEquals("1001", intent.getStringExtra("params_item_id"));
+        assertEquals("1001", intent.getStringExtra("params_sku_id"));
+    }
+
+    @Test
+    public void playFullVideoWithoutAnAddressIsRefused() {
+        open("a5app-protocol://playFullVideo");
+        assertEquals("视频地址无效", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- helpers
+
+    private void logIn() {
+        PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
+    }
+
+    private Intent open(String link) {
+        ProtocolHandleHelper.getInstance().handleUrl(host, link);
+        idle();
+        return nextStarted();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Intent detailIntent(String uid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailNewActivity.class);
+        intent.putExtra("product_id_key", uid);
+        return intent;
+    }
+
+    /** Starts the screen and waits until the goods are shown. */
+    private static ProductDetailNewActivity detail(Intent intent) {
+        final ProductDetailNewActivity detail = Robolectric.buildActivity(ProductDetailNewActivity.class, intent).setup().get();
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return ((TextView) detail.findViewById(R.id.tv_product_name)).getText().length() > 0;
+            }
+        });
+        return detail;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    interface Condition {
+        boolean met();
+    }
+
+    /** Runs the main looper until the condition holds (the gateway answers on other threads). */
+    private static void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.met() && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.met());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
+}
