@@ -1,5 +1,8 @@
 package com.a5.gateway;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.util.Map;
 
 /**
@@ -47,5 +50,27 @@ public class Call {
             throw new ApiError("50004", "please log in");
         }
         return userId;
+    }
+
+    /**
+     * The text as a whole number, or the fallback when it is missing or no number.
+     */
+    public static int number(String text, int fallback) {
+        try {
+            return text == null ? fallback : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /**
+     * The text as JSON; an error envelope (code 40001) when it is no JSON.
+     */
+    public static JsonElement json(String text) throws ApiError {
+        try {
+            return new JsonParser().parse(text);
+        } catch (RuntimeException e) {
+            throw new ApiError("40001", "bad parameter");
+        }
     }
 }

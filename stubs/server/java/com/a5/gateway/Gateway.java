@@ -45,6 +45,7 @@ import javax.crypto.spec.SecretKeySpec;
  * under NativeSigner's key. The answer is the envelope {"code":"10000","data": hex(AES(inner))}
  * whose inner part is the BaseBean envelope {code, msg, data, trace_id}. A plain JSON POST to
  * another path (the network trace log) is routed by its path, its body under the "body" param.
+ * A PUT (the upload client's photos) is kept under its path and served back to a GET of it.
  * Calls need a session_token that /auth/session_token/get gave (else 50001 missing, 50002
  * unknown) and a valid sign (else 50003), except uris added with addOpen. An unknown uri answers
  * the error envelope 40004.
@@ -157,6 +158,10 @@ public class Gateway {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
+            if ("PUT".equals(ex.getRequestMethod()) || state().files.containsKey(path)) {
+                keptFile(ex, path, body);
+                return;
+            }
             Map<String, Object> inner;
             if (path.endsWith("/call.do")) {
                 String form = "GET".equals(ex.getRequestMethod()) ? ex.getRequestURI().getRawQuery() : new String(body, UTF_8);
@@ -178,6 +183,20 @@ public class Gateway {
         ex.sendResponseHeaders(200, answer.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(answer);
+        }
+    }
+
+    /** An upload puts a file (kept under its path); a GET of that path serves it back. */
+    private void keptFile(HttpExchange ex, String path, byte[] body) throws IOException {
+        byte[] file = new byte[0];
+        if ("PUT".equals(ex.getRequestMethod())) {
+            state().files.put(path, body);
+        } else {
+            file = state().files.get(path);
+        }
+        ex.sendResponseHeaders(200, file.length == 0 ? -1 : file.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(file);
         }
     }
 

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The gateway's in-memory state: session tokens, users and their access/refresh tokens, the kept
@@ -21,6 +22,8 @@ public class GatewayState {
     public final Map<String, String> refreshTokens = new HashMap<>();
     /** every log and statistics upload: {"uri": ..., "params": ...} */
     public final List<Map<String, Object>> logs = new ArrayList<>();
+    /** path -> the bytes of a file the app's upload client put there (photos), served back by GET */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> areas = new HashMap<>();
 
     public String newSession() {

@@ -1,6 +1,10 @@
 package com.a5.mobile.application;
 
 import com.facebook.soloader.SoLoader;
+import com.lorrevo.network.IHttpEngine;
+import com.lorrevo.network.impl.okhttp.OkHttpEngine;
+
+import okhttp3.Dispatcher;
 
 /**
  * Robolectric picks "Test" + the manifest's Application by itself. Fresco's SoLoader needs the
@@ -12,5 +16,27 @@ public class TestBaseApplication extends BaseApplication {
     public void onCreate() {
         SoLoader.setInTestMode();
         super.onCreate();
+    }
+
+    /**
+     * Robolectric ends each test here. A request still in flight would answer into the next test's
+     * main looper (on screens of this test): cancel them and wait until their calls have ended.
+     */
+    @Override
+    public void onTerminate() {
+        IHttpEngine engine = IHttpEngine.getEngine(1);
+        if (engine instanceof OkHttpEngine) {
+            Dispatcher dispatcher = ((OkHttpEngine) engine).client.dispatcher();
+            dispatcher.cancelAll();
+            long end = System.currentTimeMillis() + 10000;
+            while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+        }
+        super.onTerminate();
     }
 }

@@ -2,9 +2,11 @@ package com.a5.mobile.globalshopping;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.a5.gateway.api.GlobalBuyApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.TMSGlobalBuyActivity;
 import com.a5.mobile.activity.globalbuy.GlobalBuyCommentListActivity;
+import com.a5.mobile.activity.mediaplayer.AuthorHomeActivity;
 import com.a5.mobile.activity.mediaplayer.MediaPlayerActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.fragment.BaseFragment;
@@ -27,6 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,14 +78,14 @@ public class GlobalBuyJobsTest {
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.content_rv);
         assertTrue(list.getAdapter().getItemCount() > 3);
 
-        Intent article = open("a5app-protocol://ContentPage?uid=a1");
+        Intent article = open("a5app-protocol://ContentPage?uid=1");
         assertEquals(GlobalBuyContentActivity.class.getName(), article.getComponent().getClassName());
     }
 
     @Test
     public void emptyCommentIsRefusedAndAWrittenOneIsKept() throws Exception {
         PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
-        Intent intent = open("a5app-protocol://WorldBuyComment?uid=a2&commentCount=0");
+        Intent intent = open("a5app-protocol://WorldBuyComment?uid=2&commentCount=0");
         GlobalBuyCommentListActivity screen = Robolectric.buildActivity(GlobalBuyCommentListActivity.class, intent).setup().get();
         settle();
         screen.findViewById(R.id.submit_tv).performClick();
@@ -105,6 +113,46 @@ public class GlobalBuyJobsTest {
     }
 
     @Test
+    public void articleWithAPhotoPublishedUnderItsTopicIsListed() throws Exception {
+        PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
+        GlobalBuyTopicActivity topic = Robolectric.buildActivity(GlobalBuyTopicActivity.class,
+                open("a5app-protocol://TopicHomePage?uid=102")).setup().get();
+        settle();
+        topic.bottomBar.performClick();
+        Intent choose = shadowOf(topic).getNextStartedActivity();
+        assertEquals(GlobalBuyChoosePhotoActivity.class.getName(), choose.getComponent().getClassName());
+        File photo = new File(topic.getCacheDir(), "p1.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(topic).receiveResult(choose, Activity.RESULT_OK,
+                new Intent().putExtra("selected_result", new HashSet<>(Collections.singleton(photo.getPath()))));
+
+        Intent publishIntent = shadowOf(topic).getNextStartedActivity();
+        GlobalBuyPublishArticleActivity publish = Robolectric.buildActivity(GlobalBuyPublishArticleActivity.class, publishIntent).setup().get();
+        Toolbar bar = publish.getToolbar();
+        View button = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View v = bar.getChildAt(i);
+            if (v instanceof TextView && publish.getString(R.string.global_buyer_content_publish).equals(((TextView) v).getText().toString())) {
+                button = v;
+            }
+        }
+        button.performClick();
+        assertEquals(publish.getString(R.string.join_topic_edit_not_content_tips), ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.edit_content_description_edt)).setText("found it");
+        button.performClick();
+        settle();
+        assertTrue(publish.isFinishing());
+        shadowOf(topic).receiveResult(publishIntent, shadowOf(publish).getResultCode(), null);
+        settle();
+        assertEquals("found it", topic.articles.get(0).getContent());
+        String photoUrl = topic.articles.get(0).getPhotos().get(0);
+        assertTrue(photoUrl.startsWith(gateway.baseUrl() + "/img/5/"));
+        assertTrue(gateway.state().files.containsKey(photoUrl.substring(gateway.baseUrl().length())));
+    }
+
+    @Test
     public void tmsBlackRouteHostsTheGlobalBuyPage() throws Exception {
         Intent intent = open("a5app-protocol://TMSBlack?uid=home_page");
         assertEquals(TMSGlobalBuyActivity.class.getName(), intent.getComponent().getClassName());
@@ -116,7 +164,8 @@ public class GlobalBuyJobsTest {
     }
 
     @Test
-    public void videoListRoutePlaysTheListedVideos() throws Exception {
+    public void videoListRoutePlaysTheListedVideosAndOpensTheirAuthor() throws Exception {
+        PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
         Intent intent = open("a5app-protocol://playVideoList?videoList=v1,v3&currentIndex=0");
         assertEquals(MediaPlayerActivity.class.getName(), intent.getComponent().getClassName());
         MediaPlayerActivity player = Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup().get();
@@ -124,5 +173,11 @@ public class GlobalBuyJobsTest {
         RecyclerView list = (RecyclerView) player.findViewById(R.id.recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());
+
+        list.findViewById(R.id.member_name).performClick();
+        AuthorHomeActivity author = Robolectric.buildActivity(AuthorHomeActivity.class,
+                shadowOf(player).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("Lena Beauty", author.member_name.getText().toString());
     }
 }

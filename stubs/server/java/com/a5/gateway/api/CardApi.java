@@ -68,8 +68,8 @@ public class CardApi implements GatewayArea {
         });
         gateway.add("/user/membercard/querylist", call -> {
             List<Map<String, Object>> cards = state(call).of(call.requireUser());
-            int offset = Math.min(cards.size(), parse(call.param("offset"), 0));
-            int count = parse(call.param("count"), 20);
+            int offset = Math.min(cards.size(), Call.number(call.param("offset"), 0));
+            int count = Call.number(call.param("count"), 20);
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("mobile_bind_switch", 1);
             answer.put("cards", new ArrayList<>(cards.subList(offset, Math.min(cards.size(), offset + Math.max(0, count)))));
@@ -159,13 +159,5 @@ public class CardApi implements GatewayArea {
 
     private static CardState state(Call call) {
         return call.state.area(CardState.class);
-    }
-
-    private static int parse(String text, int fallback) {
-        try {
-            return text == null || text.isEmpty() ? fallback : Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }

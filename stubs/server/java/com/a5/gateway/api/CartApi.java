@@ -7,7 +7,6 @@ import com.a5.gateway.GatewayArea;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,7 +82,7 @@ public class CartApi implements GatewayArea {
         gateway.add("/trade/cart/item/ws/number/update", this::updateNumber);
         gateway.add("/trade/cart/item/ws/selected", call -> {
             List<Line> lines = lines(call);
-            for (JsonElement e : json(call.require("cart_item_list")).getAsJsonArray()) {
+            for (JsonElement e : Call.json(call.require("cart_item_list")).getAsJsonArray()) {
                 JsonObject o = e.getAsJsonObject();
                 Line line = find(lines, o.get("cart_item_uid").getAsString());
                 if (line != null) {
@@ -94,7 +93,7 @@ public class CartApi implements GatewayArea {
         });
         gateway.add("/trade/cart/item/remove", call -> {
             List<Line> lines = lines(call);
-            for (JsonElement e : json(call.require("cart_item_uid_list")).getAsJsonArray()) {
+            for (JsonElement e : Call.json(call.require("cart_item_uid_list")).getAsJsonArray()) {
                 lines.remove(find(lines, e.getAsString()));
             }
             return null;
@@ -123,7 +122,7 @@ public class CartApi implements GatewayArea {
         List<Line> lines = lines(call);
         JsonObject sku = skuOf(call, call.require("item_sku_radix"));
         JsonObject goods = goodsOfSku(call, sku.get("sku_id").getAsString());
-        int number = Math.max(1, parseInt(call.param("number")));
+        int number = Math.max(1, Call.number(call.param("number"), 0));
         Line line = null;
         for (Line l : lines) {
             if (l.exchange == null && l.skuId.equals(sku.get("sku_id").getAsString())) {
@@ -151,7 +150,7 @@ public class CartApi implements GatewayArea {
         if (line == null) {
             throw new ApiError("60002", "商品已不在购物车中");
         }
-        int number = parseInt(call.require("number"));
+        int number = Call.number(call.require("number"), 0);
         if (number < 1) {
             throw new ApiError("40001", "数量至少为1");
         }
@@ -165,7 +164,7 @@ public class CartApi implements GatewayArea {
     private Object cart(Call call) throws ApiError {
         String userId = call.requireUser();
         List<Line> lines = call.state.area(CartState.class).of(userId);
-        int tradeType = parseInt(call.param("trade_type"));
+        int tradeType = Call.number(call.param("trade_type"), 0);
         Map<String, Object> info = new LinkedHashMap<>();
         List<Object> trades = new ArrayList<>();
         List<Object> invalid = new ArrayList<>();
@@ -205,7 +204,7 @@ public class CartApi implements GatewayArea {
         String activity = call.param("activity_id");
         Totals all = totals(call, lines, null);
         Map<String, Object> trade = new LinkedHashMap<>();
-        trade.put("trade_type", parseInt(call.param("trade_type")));
+        trade.put("trade_type", Call.number(call.param("trade_type"), 0));
         trade.put("free_delivery_fee", all.price >= FREE_FREIGHT ? 1 : 0);
         trade.put("free_price", Math.max(0, FREE_FREIGHT - all.price));
         trade.put("all_count", all.lines);
@@ -287,7 +286,7 @@ public class CartApi implements GatewayArea {
             throw new ApiError("60004", "未满足赠品条件");
         }
         List<String> skus = new ArrayList<>();
-        for (JsonElement bean : json(call.require("gift_goods")).getAsJsonArray()) {
+        for (JsonElement bean : Call.json(call.require("gift_goods")).getAsJsonArray()) {
             JsonArray list = bean.getAsJsonObject().getAsJsonArray("item_list");
             for (int i = 0; list != null && i < list.size(); i++) {
                 skus.add(skuOf(call, list.get(i).getAsJsonObject().get("sku_id").getAsString()).get("sku_id").getAsString());
@@ -343,7 +342,7 @@ public class CartApi implements GatewayArea {
         if (totals(call, lines, null).price < EXCHANGE_CONDITION) {
             throw new ApiError("60004", "未满足换购条件");
         }
-        JsonArray picks = json(call.require("item_list")).getAsJsonArray();
+        JsonArray picks = Call.json(call.require("item_list")).getAsJsonArray();
         if (picks.size() > 1) {
             throw new ApiError("60005", "最多可换购1件");
         }
@@ -402,9 +401,9 @@ public class CartApi implements GatewayArea {
      * yuan and over; price_group_id picks one.
      */
     private Object freightGoods(Call call) {
-        int groupId = call.param("price_group_id") == null ? -1 : parseInt(call.param("price_group_id"));
-        int offset = parseInt(call.param("offset"));
-        int count = Math.max(1, parseInt(call.param("count")));
+        int groupId = call.param("price_group_id") == null ? -1 : Call.number(call.param("price_group_id"), 0);
+        int offset = Call.number(call.param("offset"), 0);
+        int count = Math.max(1, Call.number(call.param("count"), 0));
         List<Object> groups = new ArrayList<>();
         groups.add(priceGroup(1, "100元以下", groupId));
         groups.add(priceGroup(2, "100元以上", groupId));
@@ -434,8 +433,8 @@ public class CartApi implements GatewayArea {
         if (!GIFT_ACTIVITY.equals(call.require("activity_id"))) {
             throw new ApiError("60003", "活动不存在");
         }
-        int offset = parseInt(call.param("offset"));
-        int count = Math.max(1, parseInt(call.param("count")));
+        int offset = Call.number(call.param("offset"), 0);
+        int count = Math.max(1, Call.number(call.param("count"), 0));
         List<Object> items = new ArrayList<>();
         int seen = 0;
         for (JsonElement e : call.seed.array("goods")) {
@@ -728,21 +727,5 @@ public class CartApi implements GatewayArea {
 
     private static String yuan(long cents) {
         return cents % 100 == 0 ? String.valueOf(cents / 100) : String.format("%.2f", cents / 100.0);
-    }
-
-    private static int parseInt(String text) {
-        try {
-            return text == null ? 0 : Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static JsonElement json(String text) throws ApiError {
-        try {
-            return new JsonParser().parse(text);
-        } catch (RuntimeException e) {
-            throw new ApiError("40001", "bad parameter");
-        }
     }
 }

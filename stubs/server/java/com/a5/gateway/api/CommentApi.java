@@ -249,7 +249,7 @@ public class CommentApi implements GatewayArea {
 
     // ---- helpers
 
-    private static Map<String, Object> commodity(Call call, JsonObject g) {
+    static Map<String, Object> commodity(Call call, JsonObject g) {
         int count = 0;
         int sum = 0;
         for (Map<String, Object> r : call.state.area(CommentState.class).reviews) {

@@ -82,10 +82,10 @@ public class CouponApi implements GatewayArea {
 
     private Object list(Call call) throws ApiError {
         String userId = call.requireUser();
-        int status = parse(call.param("status"), STATUS_UNUSED);
-        int type = parse(call.param("type"), 3);
-        int offset = parse(call.param("offset"), 0);
-        int count = parse(call.param("count"), 20);
+        int status = Call.number(call.param("status"), STATUS_UNUSED);
+        int type = Call.number(call.param("type"), 3);
+        int offset = Call.number(call.param("offset"), 0);
+        int count = Call.number(call.param("count"), 20);
         Map<String, Map<String, Object>> all = catalogue(call);
         Set<String> used = call.state.area(CouponState.class).usedBy(userId);
         List<Object> coupons = new ArrayList<>();
@@ -152,13 +152,5 @@ public class CouponApi implements GatewayArea {
 
     private static String uid(String userId, String code) {
         return userId + "-" + code;
-    }
-
-    private static int parse(String text, int fallback) {
-        try {
-            return text == null || text.isEmpty() ? fallback : Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }

@@ -28,7 +28,8 @@ import java.util.Set;
  * stubs/server/data/globalbuy.json and the state that the app's calls change. Articles are
  * published with photos (the ids the upload gave) under a topic; a comment needs a login and a
  * text; the inbox of a user is computed from the comments on the user's articles and the replies
- * to the user's comments.
+ * to the user's comments. It also gives the upload credentials (/sts/auth) that every photo
+ * upload of the app asks for first.
  */
 public class GlobalBuyApi implements GatewayArea {
 
@@ -109,8 +110,8 @@ public class GlobalBuyApi implements GatewayArea {
             return data;
         });
         gateway.add("/beautylife/article/topic/list", call -> {
-            int index = parse(call.param("page_index"), 0);
-            int size = parse(call.param("page_size"), 20);
+            int index = Call.number(call.param("page_index"), 0);
+            int size = Call.number(call.param("page_size"), 20);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("topic_list", topics(call, index, size));
             return data;
@@ -127,7 +128,7 @@ public class GlobalBuyApi implements GatewayArea {
         gateway.add("/ask/article/list", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("data", articles(call, call.param("last_index_id"), call.param("ba_user_id"),
-                    call.param("topic_id"), parse(call.param("page_size"), 10), "1".equals(call.param("follow"))));
+                    call.param("topic_id"), Call.number(call.param("page_size"), 10), "1".equals(call.param("follow"))));
             return data;
         });
         gateway.add("/ask/article/get", call -> article(call, state(call).article(call.require("id"))));
@@ -182,7 +183,7 @@ public class GlobalBuyApi implements GatewayArea {
             }
             Map<String, String> user = call.state.users.get(userId);
             Map<String, Object> comment = new LinkedHashMap<>();
-            comment.put("comment_id", "n" + state.nextComment++);
+            comment.put("comment_id", String.valueOf(SEED.getAsJsonArray("comments").size() + state.nextComment++));
             comment.put("article_id", article.get("id"));
             comment.put("user_id", userId);
             comment.put("user_type", 0);
@@ -220,7 +221,7 @@ public class GlobalBuyApi implements GatewayArea {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("total", list.size());
-            data.put("comment_list", page(list, call.param("begin_id"), parse(call.param("page_size"), 20)));
+            data.put("comment_list", page(list, call.param("begin_id"), Call.number(call.param("page_size"), 20)));
             return data;
         });
         gateway.add("/beautylife/global/comment/user/msg", call -> {
@@ -237,7 +238,28 @@ public class GlobalBuyApi implements GatewayArea {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("total", list.size());
-            data.put("msg_list", page(list, call.param("begin_id"), parse(call.param("page_size"), 20)));
+            data.put("msg_list", page(list, call.param("begin_id"), Call.number(call.param("page_size"), 20)));
+            return data;
+        });
+        gateway.add("/sts/auth", call -> {
+            // Upload credentials for the app's OSS client (upload types 1 to 5, each under its
+            // folder): the client puts the file to this gateway, whose core keeps it under its
+            // path and serves it back, and the app then names the photo img/<type>/<file>.
+            Map<String, Object> sts = new LinkedHashMap<>();
+            sts.put("expiration", System.currentTimeMillis() + 3600000L);
+            sts.put("access_key_id", "stand-in");
+            sts.put("access_key_secret", "stand-in");
+            sts.put("security_token", "stand-in");
+            sts.put("bucket", "img");
+            Map<String, String> files = new LinkedHashMap<>();
+            for (int type = 1; type <= 5; type++) {
+                files.put(String.valueOf(type), String.valueOf(type));
+            }
+            sts.put("files", files);
+            sts.put("endpoint", gateway.baseUrl());
+            sts.put("img_url", gateway.baseUrl() + "/img");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("stsInfo", sts);
             return data;
         });
         gateway.add("/beautylife/article/save", call -> {
@@ -261,7 +283,7 @@ public class GlobalBuyApi implements GatewayArea {
                 }
             }
             Map<String, Object> article = new LinkedHashMap<>();
-            article.put("id", "p" + state.nextArticle++);
+            article.put("id", String.valueOf(SEED.getAsJsonArray("articles").size() + state.nextArticle++));
             article.put("ba", userId);
             article.put("title", "");
             article.put("article_type", 4);
@@ -385,9 +407,7 @@ public class GlobalBuyApi implements GatewayArea {
         for (String uid : strList(a.get("items"))) {
             JsonObject g = call.seed.find("goods", "item_uid", uid);
             if (g != null) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("item_uid", uid);
-                item.put("item_short_name", g.get("item_name").getAsString());
+                Map<String, Object> item = CommentApi.commodity(call, g);
                 item.put("min_price", g.get("min_price").getAsLong());
                 item.put("max_price", g.get("min_price").getAsLong());
                 item.put("min_vip_price", g.get("min_vip_price").getAsLong());
@@ -503,14 +523,6 @@ public class GlobalBuyApi implements GatewayArea {
             list.add(e.getAsString());
         }
         return list;
-    }
-
-    static int parse(String value, int fallback) {
-        try {
-            return Integer.parseInt(value);
-        } catch (Exception e) {
-            return fallback;
-        }
     }
 
     static JsonObject load(String name) {

@@ -110,21 +110,7 @@ public class GroupApi implements GatewayArea {
                 group.end = group.start + LIFECYCLE_HOURS * 3600L * 1000L;
                 groups.put(group.key, group);
             } else {
-                group = groups.get(groupKey);
-                if (group == null) {
-                    throw new ApiError(NO_GROUP, "no group " + groupKey);
-                }
-                for (Member m : group.members) {
-                    if (m.userId.equals(userId)) {
-                        throw new ApiError(GROUP_JOINED, "you are in this group already");
-                    }
-                }
-                if (group.members.size() >= group.size) {
-                    throw new ApiError(GROUP_FULL, "the group is full");
-                }
-                if (now() >= group.end) {
-                    throw new ApiError(GROUP_ENDED, "the group has ended");
-                }
+                group = joinable(userId, groupKey);
             }
             Order order = new Order();
             order.sn = "GO" + (100000 + next++);
@@ -138,6 +124,26 @@ public class GroupApi implements GatewayArea {
             member.joinTime = now();
             group.members.add(member);
             return order;
+        }
+
+        /** The group that the user may join, else the refusal. */
+        Group joinable(String userId, String groupKey) throws ApiError {
+            Group group = groups.get(groupKey);
+            if (group == null) {
+                throw new ApiError(NO_GROUP, "no group " + groupKey);
+            }
+            for (Member m : group.members) {
+                if (m.userId.equals(userId)) {
+                    throw new ApiError(GROUP_JOINED, "you are in this group already");
+                }
+            }
+            if (group.members.size() >= group.size) {
+                throw new ApiError(GROUP_FULL, "the group is full");
+            }
+            if (now() >= group.end) {
+                throw new ApiError(GROUP_ENDED, "the group has ended");
+            }
+            return group;
         }
 
         /** 1 open, 2 succeeded (full), 3 failed (ended before full) */
@@ -318,6 +324,37 @@ public class GroupApi implements GatewayArea {
             }
             return orderDetail(call, state, group, userId);
         });
+        gateway.add("/group/settlement/get/v1", call -> {
+            // the group order's settlement: refused as the order would be, else its goods and sums
+            String userId = call.requireUser();
+            GroupState state = call.state.area(GroupState.class);
+            JsonObject goods = goodsOfActivity(call, call.require("activity_key"));
+            String groupKey = call.param("group_key");
+            if (groupKey != null && !groupKey.isEmpty()) {
+                state.joinable(userId, groupKey);
+            }
+            long number = Math.max(1, Call.number(call.param("number"), 1));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("item_sku_name", goods.get("item_name").getAsString());
+            item.put("price", String.valueOf(groupPrice(goods)));
+            item.put("origin_price", goods.get("min_price").getAsString());
+            item.put("radix", call.param("radix"));
+            item.put("item_id", call.param("item_id"));
+            item.put("sku_id", call.param("sku_id"));
+            item.put("stock_code", call.param("stock_code"));
+            item.put("number", number);
+            item.put("item_url", goods.get("image_url").getAsString());
+            List<Object> items = new ArrayList<>();
+            items.add(item);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("item_list", items);
+            result.put("total_price", String.valueOf(groupPrice(goods) * number));
+            result.put("total_amount", String.valueOf(groupPrice(goods) * number));
+            result.put("delivery_price", "0");
+            result.put("delivery_fee", "0");
+            result.put("form_group_fav", String.valueOf((goods.get("min_price").getAsLong() - groupPrice(goods)) * number));
+            return result;
+        });
         gateway.add("/trade/form/group/order/add", call -> {
             String userId = call.requireUser();
             JsonObject bean = new JsonParser().parse(call.require("order")).getAsJsonObject();
@@ -349,8 +386,9 @@ public class GroupApi implements GatewayArea {
         g.put("group_key", group.key);
         g.put("subtractor", String.valueOf(Math.max(0, group.size - group.members.size())));
         g.put("count_down", Math.max(0, (group.end - state.now()) / 1000));
-        // a lottery group that is full has drawn: 5 (result out)
-        g.put("status", group.type == 2 && status == 2 ? 5 : status == 2 ? 3 : status == 3 ? 2 : 1);
+        // a lottery group that is full has drawn: 5 the user won, 6 the user did not
+        Member winner = winner(group, status);
+        g.put("status", winner != null ? (winner.userId.equals(userId) ? 5 : 6) : status == 2 ? 3 : status == 3 ? 2 : 1);
         g.put("leader", phoneOf(call, group.members.get(0).userId));
         result.put("group", g);
         JsonObject store = call.seed.array("stores").size() > 0 ? call.seed.array("stores").get(0).getAsJsonObject() : null;
@@ -367,7 +405,6 @@ public class GroupApi implements GatewayArea {
         }
         result.put("partners", partners);
         List<Object> winners = new ArrayList<>();
-        Member winner = winner(group, status);
         if (winner != null) {
             winners.add(member(call, winner, "winner"));
         }
@@ -587,8 +624,8 @@ public class GroupApi implements GatewayArea {
     }
 
     private static Map<String, Object> page(List<Object> all, Call call, String offsetName, String countName, String listName) {
-        int offset = (int) Math.max(0, parse(call.param(offsetName), 0));
-        int count = (int) Math.max(1, parse(call.param(countName), 20));
+        int offset = (int) Math.max(0, Call.number(call.param(offsetName), 0));
+        int count = (int) Math.max(1, Call.number(call.param(countName), 20));
         Map<String, Object> result = new LinkedHashMap<>();
         result.put(listName, new ArrayList<>(all.subList(Math.min(offset, all.size()), Math.min(offset + count, all.size()))));
         result.put("total_count", all.size());
@@ -634,13 +671,5 @@ public class GroupApi implements GatewayArea {
 
     private static String yuan(long cents) {
         return String.format("%.2f", cents / 100.0);
-    }
-
-    private static long parse(String value, long fallback) {
-        try {
-            return value == null ? fallback : Long.parseLong(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }

@@ -8,7 +8,6 @@ import com.a5.gateway.GatewayState;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,6 +42,8 @@ public class OrderApi implements GatewayArea {
     static final String[][] REASONS = {{"R1", "商品质量问题"}, {"R2", "商品与描述不符"}, {"R3", "不想要了"}};
     static final String[][] EXPRESS = {{"SF", "顺丰速运"}, {"YTO", "圆通速递"}, {"ZTO", "中通快递"}};
     static final String[] RETURN_STEPS = {"提交申请", "寄回商品", "商家收货", "退款完成"};
+    /** refund_status of each step, as the returns progress list reads it (15/20 goods go back, 50 refunded) */
+    static final int[] RETURN_STATUS = {15, 20, 20, 50};
 
     /** One order line. */
     public static class Line {
@@ -267,9 +268,9 @@ public class OrderApi implements GatewayArea {
 
     private Object list(Call call) throws ApiError {
         String userId = call.requireUser();
-        int status = parseInt(call.param("order_status"));
-        int offset = parseInt(call.param("offset"));
-        int count = Math.max(1, parseInt(call.param("count")));
+        int status = Call.number(call.param("order_status"), 0);
+        int offset = Call.number(call.param("offset"), 0);
+        int count = Math.max(1, Call.number(call.param("count"), 0));
         List<Order> matching = new ArrayList<>();
         for (Order o : call.state.area(OrderState.class).orders) {
             if (o.userId.equals(userId) && (status == 0 || o.status == status
@@ -369,7 +370,7 @@ public class OrderApi implements GatewayArea {
         if (o.status != SHIPPED && o.status != RECEIVED) {
             throw new ApiError("61101", "订单当前状态不能申请退货");
         }
-        JsonArray list = json(call.require("refund_list")).getAsJsonArray();
+        JsonArray list = Call.json(call.require("refund_list")).getAsJsonArray();
         List<Refund> made = new ArrayList<>();
         for (JsonElement e : list) {
             JsonObject r = e.getAsJsonObject();
@@ -419,8 +420,8 @@ public class OrderApi implements GatewayArea {
     private Object refunds(Call call) throws ApiError {
         String userId = call.requireUser();
         OrderState state = call.state.area(OrderState.class);
-        int offset = parseInt(call.param("offset"));
-        int count = Math.max(1, parseInt(call.param("count")));
+        int offset = Call.number(call.param("offset"), 0);
+        int count = Math.max(1, Call.number(call.param("count"), 0));
         List<Refund> mine = new ArrayList<>();
         for (Refund r : state.refunds) {
             if (state.find(userId, r.orderUid) != null) {
@@ -434,7 +435,7 @@ public class OrderApi implements GatewayArea {
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("activist_no", r.activistNo);
             bean.put("apply_time", r.applied);
-            bean.put("refund_status", r.step + 1);
+            bean.put("refund_status", RETURN_STATUS[r.step]);
             bean.put("status_text", RETURN_STEPS[r.step]);
             for (Line l : o.lines) {
                 if (l.orderItemId == r.orderItemId) {
@@ -554,6 +555,7 @@ public class OrderApi implements GatewayArea {
         item.put("can_refund_number", l.number - l.refunded);
         item.put("refund_num", l.refunded);
         item.put("refund_button_text", l.refunded < l.number ? "申请退货" : "已申请");
+        item.put("refund_goods_status", l.refunded < l.number ? 10 : 20);
         return item;
     }
 
@@ -567,7 +569,7 @@ public class OrderApi implements GatewayArea {
     private static Map<String, Object> priceRow(String title, long cents, String sign) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("title", title);
-        row.put("content", sign + SettlementApi.yuan(cents));
+        row.put("content", sign + "¥" + SettlementApi.yuan(cents));
         row.put("tag", "");
         return row;
     }
@@ -582,21 +584,5 @@ public class OrderApi implements GatewayArea {
 
     private static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
-
-    static int parseInt(String text) {
-        try {
-            return text == null ? 0 : Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static JsonElement json(String text) throws ApiError {
-        try {
-            return new JsonParser().parse(text);
-        } catch (RuntimeException e) {
-            throw new ApiError("40001", "bad parameter");
-        }
     }
 }

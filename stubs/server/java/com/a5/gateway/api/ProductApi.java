@@ -290,8 +290,8 @@ public class ProductApi implements GatewayArea {
             (near ? same : other).add(goods);
         }
         same.addAll(other);
-        int offset = Math.max(0, parseInt(call.param("offset")));
-        int count = call.param("count") == null ? same.size() : Math.max(0, parseInt(call.param("count")));
+        int offset = Math.max(0, Call.number(call.param("offset"), 0));
+        int count = call.param("count") == null ? same.size() : Math.max(0, Call.number(call.param("count"), 0));
         List<Object> items = new ArrayList<>();
         for (JsonObject goods : same.subList(Math.min(offset, same.size()), Math.min(offset + count, same.size()))) {
             Map<String, Object> item = new LinkedHashMap<>();
@@ -384,13 +384,5 @@ public class ProductApi implements GatewayArea {
 
     private static String yuan(long cents) {
         return cents % 100 == 0 ? String.valueOf(cents / 100) : String.format("%.2f", cents / 100.0);
-    }
-
-    private static int parseInt(String text) {
-        try {
-            return text == null ? 0 : Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

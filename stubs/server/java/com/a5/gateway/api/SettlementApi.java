@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -21,7 +22,8 @@ import java.util.Set;
  * <p>
  * Settlement is computed from the goods the app sends (the selected cart lines of
  * {@link CartApi}, or the bought-now item), priced from the seed: the goods' total, the freight
- * ({@link #FREIGHT}, free from {@link CartApi#FREE_FREIGHT}), the coupon and the amount to pay.
+ * ({@link #FREIGHT}, free from {@link CartApi#FREE_FREIGHT} but never to a {@link #REMOTE} province
+ * of the chosen consignee), the coupon and the amount to pay.
  * The coupons usable are those the user claimed on the product page ({@link ProductApi}): a
  * brand's coupon takes {@link ProductApi#BRAND_COUPON} off when that brand's goods reach
  * {@link ProductApi#BRAND_COUPON_FROM}; the app coupon takes {@link ProductApi#APP_COUPON} off.
@@ -35,6 +37,8 @@ import java.util.Set;
 public class SettlementApi implements GatewayArea {
 
     static final long FREIGHT = 1000;
+    /** Provinces whose consignees pay the freight whatever the goods' total. */
+    static final List<String> REMOTE = Arrays.asList("Xinjiang", "Tibet");
     static final String APP_COUPON = ProductApi.APP_COUPON_CODE;
 
     /** The users' consignees: user id -> consignees (consignee_uid, consignee, mobile, ...). */
@@ -90,7 +94,7 @@ public class SettlementApi implements GatewayArea {
         gateway.add("/trade/order/payment/get_type/v1", this::payWays);
         gateway.add("/trade/order/pay_type/update", call -> {
             OrderApi.Order o = unpaid(call, call.require("order_uid"));
-            int type = OrderApi.parseInt(call.require("payment_id"));
+            int type = Call.number(call.require("payment_id"), 0);
             if (type != 1 && type != 2 && type != 11) {
                 throw new ApiError("62001", "不支持的支付方式");
             }
@@ -111,9 +115,10 @@ public class SettlementApi implements GatewayArea {
 
     private Object settle(Call call) throws ApiError {
         String userId = call.requireUser();
-        Priced p = price(call, userId, json(call.require("order_item_list")).getAsJsonArray(),
+        Priced p = price(call, userId, Call.json(call.require("order_item_list")).getAsJsonArray(),
                 call.param("coupon_uid"), "1".equals(call.param("auto_select_coupon")));
         Map<String, Object> consignee = consignee(call, userId, call.param("consignee_uid"), false);
+        shipTo(p, consignee);
         List<Object> items = new ArrayList<>();
         for (OrderApi.Line line : p.lines) {
             items.add(marketItem(line));
@@ -170,7 +175,7 @@ public class SettlementApi implements GatewayArea {
      */
     private Object coupons(Call call) throws ApiError {
         String userId = call.requireUser();
-        Priced p = price(call, userId, json(call.require("order_item_list")).getAsJsonArray(), null, false);
+        Priced p = price(call, userId, Call.json(call.require("order_item_list")).getAsJsonArray(), null, false);
         List<Map<String, Object>> list = "1".equals(call.param("status")) || call.param("status") == null ? p.coupons : p.unusable;
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("coupon_list", list);
@@ -183,7 +188,7 @@ public class SettlementApi implements GatewayArea {
      */
     private Object submit(Call call) throws ApiError {
         String userId = call.requireUser();
-        JsonObject order = json(call.require("order")).getAsJsonObject();
+        JsonObject order = Call.json(call.require("order")).getAsJsonObject();
         JsonObject c = order.has("consignee") && order.get("consignee").isJsonObject() ? order.getAsJsonObject("consignee") : null;
         if (c == null || isEmpty(text(c, "consignee_uid"))) {
             throw new ApiError("40001", "请选择收货地址");
@@ -194,6 +199,7 @@ public class SettlementApi implements GatewayArea {
         }
         JsonArray items = order.has("order_item_list") ? order.getAsJsonArray("order_item_list") : new JsonArray();
         Priced p = price(call, userId, items, text(order, "coupon_uid"), false);
+        shipTo(p, consignee);
         if (!p.invalid.isEmpty()) {
             throw new ApiError("70000", "部分商品库存不足");
         }
@@ -286,7 +292,7 @@ public class SettlementApi implements GatewayArea {
      */
     private Object payParams(Call call) throws ApiError {
         OrderApi.Order o = unpaid(call, call.require("order_uid"));
-        int type = OrderApi.parseInt(call.require("pay_type"));
+        int type = Call.number(call.require("pay_type"), 0);
         Map<String, Object> params = new LinkedHashMap<>();
         if (type == 1 || type == 11) {
             params.put("order_string", "out_trade_no=" + o.sn + "&total_amount=" + yuan(o.total()) + "&subject=A5 order " + o.sn);
@@ -401,6 +407,13 @@ public class SettlementApi implements GatewayArea {
         return found;
     }
 
+    /** A consignee in a {@link #REMOTE} province pays the freight. */
+    private static void shipTo(Priced p, Map<String, Object> consignee) {
+        if (consignee != null && REMOTE.contains(consignee.get("province")) && !p.lines.isEmpty()) {
+            p.freight = FREIGHT;
+        }
+    }
+
     private static OrderApi.Order unpaid(Call call, String uid) throws ApiError {
         OrderApi.Order o = call.state.area(OrderApi.OrderState.class).byUid(call.requireUser(), uid);
         if (o.status != OrderApi.UNPAID) {
@@ -513,9 +526,5 @@ public class SettlementApi implements GatewayArea {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static JsonElement json(String text) throws ApiError {
-        return OrderApi.json(text);
     }
 }

@@ -75,8 +75,8 @@ public class VideoApi implements GatewayArea {
                     found.add(video(call, v));
                 }
             }
-            int offset = GlobalBuyApi.parse(call.param("offset"), 0);
-            int count = GlobalBuyApi.parse(call.param("count"), 20);
+            int offset = Call.number(call.param("offset"), 0);
+            int count = Call.number(call.param("count"), 20);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("total", found.size());
             data.put("videos", new ArrayList<>(found.subList(Math.min(offset, found.size()), Math.min(offset + count, found.size()))));
@@ -130,8 +130,8 @@ public class VideoApi implements GatewayArea {
         });
         gateway.add("/video/review/list", call -> {
             List<Map<String, Object>> list = state(call).reviewsOf(seedVideo(call.require("video_id")).get("id").getAsString());
-            int offset = GlobalBuyApi.parse(call.param("offset"), 0);
-            int count = GlobalBuyApi.parse(call.param("count"), 10);
+            int offset = Call.number(call.param("offset"), 0);
+            int count = Call.number(call.param("count"), 10);
             return new ArrayList<>(list.subList(Math.min(offset, list.size()), Math.min(offset + count, list.size())));
         });
         gateway.add("/video/review/add", call -> {

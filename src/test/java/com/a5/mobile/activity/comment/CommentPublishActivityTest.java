@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
+import com.a5.gateway.api.GlobalBuyApi;
 import com.a5.mobile.R;
+import com.a5.mobile.activity.productdetails.DCommodityCommentListActivity;
+import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.lib.network.datamodellib.user.order.Order;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.widget.LimitEditText;
@@ -109,5 +112,20 @@ public class CommentPublishActivityTest {
         settle();
         assertEquals(page.getString(R.string.comment_content_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(gateway.state().area(com.a5.gateway.api.CommentApi.CommentState.class).reviews.isEmpty());
+    }
+
+    @Test
+    public void anIdentificationArticleIsLikedFromItsScreen() {
+        ProtocolHandleHelper.getInstance().handleUrl(from, "a5app-protocol://IdGoodsCommentDetail?articleId=1");
+        DCommodityCommentListActivity page = Robolectric.buildActivity(DCommodityCommentListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        settle();
+        TextView count = (TextView) page.findViewById(R.id.comment_product_details_number);
+        assertEquals("12", count.getText().toString());
+        page.findViewById(R.id.commemt_product_like_bomm_img).performClick();
+        settle();
+        assertEquals("13", count.getText().toString());
+        assertTrue(gateway.state().area(GlobalBuyApi.GlobalBuyState.class).likes.get("u1").contains("1"));
+        assertEquals(13, gateway.state().area(GlobalBuyApi.GlobalBuyState.class).articles.get(0).get("likes"));
     }
 }

@@ -4,17 +4,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
+import com.a5.gateway.api.CartApi;
 import com.a5.gateway.api.OrderApi;
 import com.a5.gateway.api.SettlementApi;
+import com.a5.mobile.R;
+import com.a5.mobile.activity.CartActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.fragment.order.OrderListFrament;
-import com.a5.mobile.fragment.order.OrderTabFragment;
+import com.a5.mobile.fragment.order.OrderReturnGoodsListFrament;
+import com.a5.mobile.fragment.order.OrderReturnGoodsProgressListFrament;
 import com.a5.mobile.lib.network.HttpEngine;
 import com.a5.mobile.lib.network.bean.BaseBean;
 import com.a5.mobile.lib.network.datamodellib.settlement.SettlementCenter;
@@ -24,12 +29,15 @@ import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderBean;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,12 +46,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The orders' screen job from the orderList route: the list shows the orders of the asked state.
+ * The orders' screen jobs, through the screens as the app joins them: the orderList route's lists
+ * by state, an order's detail opened from the list with its cancel, buy-again and track buttons,
+ * and a return applied for from the RefundList route and listed in its progress tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -63,6 +74,11 @@ public class OrderJobsTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        settle();
+    }
+
     @Test
     public void theOrderListShowsTheOrdersOfTheAskedState() {
         String unpaid = submit("g1001", "s1001", 1);
@@ -70,49 +86,165 @@ public class OrderJobsTest {
         synchronized (gateway) {
             OrderApi.markPaid(gateway.state(), paid);
         }
-        ProtocolHandleHelper.getInstance().handleUrl(RuntimeEnvironment.getApplication(), "a5app-protocol://orderList?orderType=treat_payment");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        OrderTabActivity activity = Robolectric.buildActivity(OrderTabActivity.class, intent).setup().get();
-        final List<String> texts = new ArrayList<>();
-        waitFor(() -> {
-            texts.clear();
-            for (OrderListFrament list : lists(activity)) {
-                if (list.getUserVisibleHint() && list.getView() != null) {
-                    RecyclerView rv = list.baseListRefreshRv;
-                    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-                    rv.layout(0, 0, 1080, 4000);
-                    collect(rv, texts);
-                }
-            }
-            return String.join(" ", texts).contains(unpaid);
-        });
-        assertFalse(String.join(" ", texts).contains(paid));
+        OrderTabActivity activity = Robolectric.buildActivity(OrderTabActivity.class, open("orderList?orderType=treat_payment")).setup().get();
+        waitFor(() -> row(visible(activity, OrderListFrament.class), unpaid) != null);
+        assertFalse(String.join(" ", texts(visible(activity, OrderListFrament.class).getView())).contains(paid));
     }
 
-    private static List<OrderListFrament> lists(OrderTabActivity activity) {
-        List<OrderListFrament> found = new ArrayList<>();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderTabFragment) {
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (child instanceof OrderListFrament) {
-                        found.add((OrderListFrament) child);
-                    }
-                }
+    @Test
+    public void anOrderOpensFromTheList() {
+        OrderDetailsActivity detail = detail(submit("g1001", "s1001", 1));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("待付款"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsDetail() {
+        OrderDetailsActivity detail = detail(submit("g1001", "s1001", 1));
+        detail.findViewById(R.id.order_details_delete_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
+        // the detail is reloaded from the stand-in after the cancel
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("已取消"));
+        assertEquals(View.GONE, detail.findViewById(R.id.order_details_common_btn).getVisibility());
+    }
+
+    @Test
+    public void buyingAgainPutsTheGoodsInTheCartAndOpensIt() {
+        String sn = submit("g1003", "s1003", 2);
+        synchronized (gateway) {
+            OrderApi.markPaid(gateway.state(), sn);
+        }
+        OrderDetailsActivity detail = detail(sn);
+        detail.findViewById(R.id.order_details_buy_again).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = next()) != null);
+        assertEquals(CartActivity.class.getName(), next[0].getComponent().getClassName());
+        synchronized (gateway) {
+            List<CartApi.Line> cart = gateway.state().area(CartApi.CartState.class).carts.get("u1");
+            assertEquals("s1003", cart.get(0).skuId);
+            assertEquals(2, cart.get(0).number);
+        }
+    }
+
+    @Test
+    public void aShippedOrderIsTrackedFromItsDetail() {
+        String sn = submit("g1001", "s1001", 1);
+        synchronized (gateway) {
+            OrderApi.markPaid(gateway.state(), sn);
+            OrderApi.ship(gateway.state(), sn);
+        }
+        OrderDetailsActivity detail = detail(sn);
+        detail.findViewById(R.id.order_details_delete_order).performClick();
+        OrderTrackActivity track = Robolectric.buildActivity(OrderTrackActivity.class, next()).setup().get();
+        waitFor(() -> texts(track.getWindow().getDecorView()).contains("快件已揽收，正在发往收货地址"));
+        assertEquals("顺丰速运", ((TextView) track.findViewById(R.id.order_track_logistics_company)).getText().toString());
+    }
+
+    @Test
+    public void aReturnIsAppliedForWithAReasonAndListed() {
+        String sn = submit("g1003", "s1003", 2);
+        synchronized (gateway) {
+            OrderApi.markPaid(gateway.state(), sn);
+            OrderApi.ship(gateway.state(), sn);
+        }
+        OrderReturnGoodsTabActivity tabs = Robolectric.buildActivity(OrderReturnGoodsTabActivity.class, open("RefundList")).setup().get();
+        View[] order = new View[1];
+        waitFor(() -> (order[0] = row(visible(tabs, OrderReturnGoodsListFrament.class), sn)) != null);
+        order[0].findViewById(R.id.order_item_application_return).performClick();
+        OrderReturnGoodsDetailsActivity apply = Robolectric.buildActivity(OrderReturnGoodsDetailsActivity.class, next()).setup().get();
+        RecyclerView reasons = (RecyclerView) apply.findViewById(R.id.return_goods_commodity_rg);
+        View[] reason = new View[1];
+        waitFor(() -> (reason[0] = row(reasons, "不想要了")) != null);
+
+        apply.findViewById(R.id.return_goods_details_submit).performClick();
+        assertEquals("请选择退货原因", ShadowToast.getTextOfLatestToast());
+        settle();
+        reason[0].findViewById(R.id.return_goods_details_reason).performClick();
+        apply.findViewById(R.id.return_goods_details_submit).performClick();
+        waitFor(apply::isFinishing);
+        waitFor(() -> row(visible(tabs, OrderReturnGoodsProgressListFrament.class), "提交申请") != null);
+    }
+
+    /** Opens the order's detail by tapping its row in the all-orders list. */
+    private static OrderDetailsActivity detail(String sn) {
+        OrderTabActivity list = Robolectric.buildActivity(OrderTabActivity.class, open("orderList?orderType=all_order")).setup().get();
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = row(visible(list, OrderListFrament.class), sn)) != null);
+        row[0].findViewById(R.id.item_order).performClick();
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, next()).setup().get();
+        waitFor(() -> String.join(" ", texts(detail.getWindow().getDecorView())).contains(sn));
+        return detail;
+    }
+
+    private static Intent open(String route) {
+        ProtocolHandleHelper.getInstance().handleUrl(RuntimeEnvironment.getApplication(), "a5app-protocol://" + route);
+        return next();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The fragment of that class the user sees, or the first one when none is visible. */
+    private static <T extends Fragment> T visible(FragmentActivity activity, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+            if (type.isInstance(all.get(i)) && all.get(i).getView() != null) {
+                found.add(type.cast(all.get(i)));
             }
         }
-        return found;
+        for (T f : found) {
+            if (f.getUserVisibleHint()) {
+                return f;
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    private static void collect(View view, List<String> texts) {
+    /** The row of the fragment's or view's list whose texts hold the text, after a layout. */
+    private static View row(Object where, String text) {
+        View view = where instanceof Fragment ? ((Fragment) where).getView() : (View) where;
+        if (view == null) {
+            return null;
+        }
+        RecyclerView rv = list(view);
+        texts(rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (String.join(" ", texts(rv.getChildAt(i))).contains(text)) {
+                return rv.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView rv = list(((ViewGroup) view).getChildAt(i));
+            if (rv != null) {
+                return rv;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 4000);
         }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     private static String submit(String itemUid, String skuUid, int number) {
@@ -146,6 +278,19 @@ public class OrderJobsTest {
         });
         waitFor(() -> added[0] != null);
         return added[0].getOrder_sn();
+    }
+
+    /** Idles the main looper a while, so the last requests and the click debounce are over. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     private static void waitFor(Callable<Boolean> condition) {

@@ -17,6 +17,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.login.LoginNewActivity;
 import com.a5.mobile.activity.settlement.SettlementActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.product.view.activity.ProductPriceNoticeActivity;
 
@@ -40,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
  * screen's own buttons) against the gateway stand-in: open a product and see its data, add it to
  * the cart (the cart count changes), buy now through the SKU selector to settlement, claim a
  * coupon, open the price notice with the product's price.
- * PENDING: needs ProductDetailNewActivity and BaseApplication in the build (the big bring-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailJobsTest {
@@ -100,7 +100,65 @@ public class ProductDetailJobsTest {
         assertEquals(LoginNewActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void buyNowGoesThroughTheSkuSelectorToSettlement() {
+        logIn();
+        ProductDetailNewActivity detail = detail(detailIntent("g1001"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
+        detail.findViewById(R.id.btn_buy).performClick();
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_btn) != null;
+            }
+        });
+        // one spec with one value: the selector has picked it; it takes no tap in its first 500 ms
+        sleep(600);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        idle();
+
+        Intent intent = nextStarted();
+        assertEquals(SettlementActivity.class.getName(), intent.getComponent().getClassName());
+        OrderItemBean item = ((List<OrderItemBean>) intent.getSerializableExtra("settlement_cart_product_items")).get(0);
+        assertEquals("g1001", item.getItem_uid());
+        assertTrue(item.getSku_uid().endsWith("_1001"));
+        assertEquals(1, item.getNumber());
+    }
+
+    @Test
+    public void aCouponOfTheGoodsIsClaimedFromTheDetail() {
+        logIn();
+        final ProductDetailNewActivity detail = detail(detailIntent("g1001"));
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                // the coupons' own request has answered
+                return text(detail, R.id.tv_coupons_title).length() > 0;
+            }
+        });
+
+        detail.findViewById(R.id.ll_coupons).performClick();
+        idle();
+        RecyclerView list = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.list_coupons);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        final TextView state = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_state);
+        state.performClick();
+        // the claim answers, then the coupons reload and the open dialog shows the claim
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return "Claimed".equals(state.getText().toString());
+            }
+        });
+
+        assertTrue(gateway.state().area(ProductApi.ProductState.class).claimed.get("u1").contains("cp_b1"));
+        assertEquals(detail.getString(R.string.activate_coupons_success), ShadowToast.getTextOfLatestToast());
+    }
 
     @Test
     public void thePriceNoticeOpensWithTheProductsPriceAndSku() {
@@ -170,13 +228,17 @@ public class ProductDetailJobsTest {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.met() && System.currentTimeMillis() < end) {
             idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            sleep(10);
         }
         assertTrue("timed out", condition.met());
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static void idle() {

@@ -1,64 +1,88 @@
 package com.a5.mobile.activity.settlement;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
+import com.a5.gateway.api.OrderApi;
+import com.a5.gateway.api.ProductApi;
 import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.payment.PaymentActivity;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Settlement's screen job: two goods are settled with the default address, and
- * submitting creates an order that goes on to the payment.
+ * Settlement's screen jobs: two goods are settled with the default address, and submitting
+ * creates an order that goes on to the payment; the amounts follow the address and the coupon
+ * picked through the screen's entries; an order without address or consignee is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementJobsTest {
     private Application app;
+    private Gateway gateway;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private ShadowActivity.IntentForResult request;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Gateway gateway = Gateway.startForApp(app);
+        gateway = Gateway.startForApp(app);
         synchronized (gateway) {
             PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
-            Map<String, Object> address = new HashMap<>();
-            address.put("consignee", "Li Lei");
-            address.put("mobile", "13800000001");
-            address.put("address", "1 Market Street");
-            gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", address);
+            gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", address("Li Lei", "13800000001", "Shanghai"));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        // the late answers (the cart count after an order, the page logs) land in this test
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 
     @Test
     public void twoGoodsAreSettledAndSubmittedToAnOrder() {
-        ArrayList<OrderItemBean> items = new ArrayList<>();
-        items.add(item("g1001", "s1001", 1));
-        items.add(item("g1003", "s1003", 2));
-        SettlementActivity.launch(app, items, null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        SettlementActivity activity = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
+        SettlementActivity activity = openTwoGoods();
         TextView total = (TextView) activity.findViewById(R.id.total_price);
         // 129.00 + 2 x 59.00, free freight, no coupon claimed
         waitFor(() -> total.getText().toString().contains("247"));
@@ -67,6 +91,97 @@ public class SettlementJobsTest {
         waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(PaymentActivity.class.getName(), next[0].getComponent().getClassName());
         assertNotNull(next[0].getStringExtra("order_no"));
+    }
+
+    @Test
+    public void theAmountsFollowTheChosenAddressAndCoupon() {
+        synchronized (gateway) {
+            gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", address("Han Mei", "13800000002", "Xinjiang"));
+            gateway.state().area(ProductApi.ProductState.class).claimed.put("u1", new HashSet<>(Arrays.asList("cp_b1", "cp_app")));
+        }
+        SettlementActivity activity = openTwoGoods();
+        TextView total = (TextView) activity.findViewById(R.id.total_price);
+        // 247.00 ship free; the best coupon claimed (10.00 off Aurel from 100.00) is taken
+        waitFor(() -> "¥237".equals(total.getText().toString()));
+
+        // the other address, in a remote province, pays the freight of 10.00
+        activity.findViewById(R.id.address_selected_layout).performClick();
+        SettlementAddressActivity addresses = startedForResult(activity, SettlementAddressActivity.class);
+        RecyclerView rows = (RecyclerView) addresses.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).performClick();
+        answer(activity, addresses);
+        waitFor(() -> "¥247".equals(total.getText().toString()));
+        assertEquals("收货人:Han Mei", activity.topView.consignee_tv.getText().toString());
+
+        // the app coupon instead: 5.00 off
+        activity.findViewById(R.id.choose_coupon_layout).performClick();
+        SettlementCouponActivity coupons = startedForResult(activity, SettlementCouponActivity.class);
+        RecyclerView couponRows = coupons.usableCouponFragment.mPullToRefreshRecyclerView;
+        waitFor(() -> couponRows.getChildCount() == 2);
+        couponRows.getChildAt(0).performClick();
+        answer(activity, coupons);
+        waitFor(() -> "¥252".equals(total.getText().toString()));
+    }
+
+    @Test
+    public void anOrderWithoutAddressOrConsigneeIsRefused() {
+        synchronized (gateway) {
+            gateway.state().area(SettlementApi.ConsigneeBook.class).consignees.clear();
+        }
+        SettlementActivity none = openTwoGoods();
+        waitFor(() -> none.settlementInfo != null);
+        none.findViewById(R.id.settlement_btn).performClick();
+        assertEquals(app.getString(R.string.settement_address_choose), ShadowToast.getTextOfLatestToast());
+
+        // an address that lacks the consignee's name and phone is refused by the order service
+        synchronized (gateway) {
+            gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", address("", "", "Shanghai"));
+        }
+        SettlementActivity nameless = openTwoGoods();
+        waitFor(() -> nameless.settlementInfo != null && nameless.topView.getConsignee() != null);
+        nameless.findViewById(R.id.settlement_btn).performClick();
+        waitFor(() -> "请填写收货人姓名和手机号".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(nameless).getNextStartedActivity());
+        synchronized (gateway) {
+            assertTrue(gateway.state().area(OrderApi.OrderState.class).orders.isEmpty());
+        }
+    }
+
+    private SettlementActivity openTwoGoods() {
+        ArrayList<OrderItemBean> items = new ArrayList<>();
+        items.add(item("g1001", "s1001", 1));
+        items.add(item("g1003", "s1003", 2));
+        SettlementActivity.launch(app, items, null);
+        return open(SettlementActivity.class, shadowOf(app).getNextStartedActivity());
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(0, controller);
+        return controller.setup().get();
+    }
+
+    /** The screen that the settlement screen started for a result, opened as Android opens it. */
+    private <T extends Activity> T startedForResult(Activity from, Class<T> type) {
+        request = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(type.getName(), request.intent.getComponent().getClassName());
+        return open(type, request.intent);
+    }
+
+    /** Hands the finished screen's result back to the settlement screen. */
+    private void answer(Activity to, Activity from) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(request.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    private static Map<String, Object> address(String name, String mobile, String province) {
+        Map<String, Object> address = new HashMap<>();
+        address.put("consignee", name);
+        address.put("mobile", mobile);
+        address.put("province", province);
+        address.put("address", "1 Market Street");
+        return address;
     }
 
     private static OrderItemBean item(String itemUid, String skuUid, int number) {

@@ -8,8 +8,10 @@ import android.widget.TextView;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.personalcenter.GroupPurchaseTabActivity;
 import com.a5.mobile.activity.productdetails.GroupProductDetailNewActivity;
+import com.a5.mobile.activity.settlement.SettlementActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
+import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The group routes lead to their screens: groupDetail to the group goods (shown), groupList (logged in)
- * to my groups.
+ * The group routes lead to their screens: groupDetail to the group goods (shown), whose buy button
+ * opens a group at the settlement, groupList (logged in) to my groups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupRoutesTest {
@@ -45,6 +47,13 @@ public class GroupRoutesTest {
             Thread.sleep(20);
         }
         assertEquals("Aurel day cream 50 ml", ((TextView) goods.findViewById(R.id.tv_product_name)).getText().toString());
+        // opening a group: the buy button settles one of the goods under its group activity
+        goods.findViewById(R.id.btn_buy).performClick();
+        Intent settle = shadowOf(goods).getNextStartedActivity();
+        assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
+        OrderItemBean item = (OrderItemBean) settle.getSerializableExtra("settlement_product_item");
+        assertEquals("ng_g1001", item.getForm_group_property_uid());
+        assertEquals("s1001", item.getSku_uid());
 
         ProtocolHandleHelper.getInstance().handleUrl(activity, "a5app-protocol://groupList", null, null, false, null, null, null);
         Intent mine = shadowOf(activity).getNextStartedActivity();

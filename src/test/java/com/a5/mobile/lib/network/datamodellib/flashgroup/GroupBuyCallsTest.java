@@ -75,7 +75,7 @@ public class GroupBuyCallsTest {
         AreaCall<FlashGroupOrderDetail> result = new AreaCall<>();
         FlashGroupBiz.getOrderDetail("t", "lg_g1001", group, last, result, null);
         result.await();
-        assertEquals(5, result.data.getGroupInfo().getStatus());
+        assertEquals(6, result.data.getGroupInfo().getStatus()); // drawn, u3 not the winner
         assertEquals(3, result.data.getMemberList().size());
         assertEquals(1, result.data.getWinnerList().size());
         assertEquals("0", result.data.getGroupInfo().getDifferNumber());

@@ -120,16 +120,16 @@ public class GoodsCommentBizTest {
     public void myAnswersAndTheRepliesToThemAreListed() {
         logIn("u1");
         Result<GlobalBuyOperateResultDataBean> mine = new Result<>();
-        GlobalBuyerBiz.postComment("a1", "Does it suit dry skin?", null, mine);
+        GlobalBuyerBiz.postComment("1", "Does it suit dry skin?", null, mine);
         mine.await();
         Result<GlobalBuyMessageDataBean> listed = new Result<>();
-        GlobalBuyerBiz.getArticleComments(null, 20, "a1", listed);
+        GlobalBuyerBiz.getArticleComments(null, 20, "1", listed);
         listed.await();
         String myCommentId = listed.data.getCommentList().get(0).getCommentId();
 
         logIn("u2");
         Result<GlobalBuyOperateResultDataBean> reply = new Result<>();
-        GlobalBuyerBiz.postComment("a1", "Yes, it does", myCommentId, reply);
+        GlobalBuyerBiz.postComment("1", "Yes, it does", myCommentId, reply);
         reply.await();
 
         logIn("u1");

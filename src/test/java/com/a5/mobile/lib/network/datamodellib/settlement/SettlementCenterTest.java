@@ -23,7 +23,6 @@ import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderBean;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.SettlementResponse;
 import com.a5.mobile.lib.network.datamodellib.user.consignee.Consignee;
-import com.a5.mobile.lib.network.datamodellib.user.consignee.ConsigneeListResponse;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 
 import org.junit.Before;
@@ -62,30 +61,8 @@ public class SettlementCenterTest {
         PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
         SettlementApi.ConsigneeBook book = gateway.state().area(SettlementApi.ConsigneeBook.class);
         book.add("u1", address("Li Lei", "13800000001"));
-        book.add("u1", address("Han Mei", "13800000002"));
         // the brand coupon of b1 and the app coupon, claimed on the product page
         gateway.state().area(ProductApi.ProductState.class).claimed.put("u1", new HashSet<>(Arrays.asList("cp_b1", "cp_app")));
-    }
-
-    @Test
-    public void settlingTwoGoodsFollowsTheAddressAndTheCoupon() {
-        Result<ConsigneeListResponse> consignees = new Result<>();
-        SettlementCenter.loadConsignees(consignees);
-        consignees.await();
-        assertEquals(2, consignees.data.getConsignee_list().size());
-        assertTrue(consignees.data.getConsignee_list().get(0).getIs_default());
-
-        // 129.00 + 2 x 59.00 ship free; the best coupon (10.00 off Aurel from 100.00) is picked
-        SettlementResponse.SettlementInfo info = settle(consignees.data.getConsignee_list().get(0), null, true);
-        assertEquals("24700", info.getTotal_price());
-        assertEquals("0", info.getDelivery_fee());
-        assertEquals("23700", info.getTotal_amount());
-        assertEquals("cp_b1", selected(info).getCoupon_uid());
-
-        // the other address and the app coupon: 5.00 off
-        info = settle(consignees.data.getConsignee_list().get(1), "cp_app", false);
-        assertEquals("24200", info.getTotal_amount());
-        assertEquals("cp_app", selected(info).getCoupon_uid());
     }
 
     @Test
@@ -131,29 +108,11 @@ public class SettlementCenterTest {
     }
 
     @Test
-    public void anOrderWithoutAddressOrConsigneeIsRefused() {
+    public void anOrderWithoutConsigneeIsRefused() {
         Result<AddOrderResponse> none = new Result<>();
         SettlementCenter.addOrder(order(null), none);
         none.await();
         assertEquals("40001", none.error.getCode());
-
-        Result<AddOrderResponse> noName = new Result<>();
-        SettlementCenter.addOrder(order(consignee("cu1", "", "13800000001")), noName);
-        noName.await();
-        assertEquals("40001", noName.error.getCode());
-    }
-
-    private SettlementResponse.SettlementInfo settle(Consignee consignee, String couponUid, boolean auto) {
-        Coupon coupon = null;
-        if (couponUid != null) {
-            coupon = new Coupon();
-            coupon.setCoupon_uid(couponUid);
-        }
-        Result<SettlementResponse> result = new Result<>();
-        SettlementCenter.submitSettlement(auto, twoGoods(), consignee, coupon, null, null, null, null, null, null, result);
-        result.await();
-        assertNotNull(result.data);
-        return result.data.getSettlement_info();
     }
 
     private AddOrderResponse submit(Consignee consignee) {
@@ -170,15 +129,6 @@ public class SettlementCenterTest {
         status.await();
         assertNotNull(status.error == null ? "no answer" : status.error.getCode() + " " + status.error.getMsg(), status.data);
         return status.data.getStatus();
-    }
-
-    private static Coupon selected(SettlementResponse.SettlementInfo info) {
-        for (Coupon c : info.getDiscount_info_list()[0].getAvailable_coupon_list()) {
-            if ("1".equals(c.getSelect_mark())) {
-                return c;
-            }
-        }
-        throw new AssertionError("no coupon selected");
     }
 
     private static OrderBean order(Consignee consignee) {

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.a5.gateway.Gateway;
-import com.a5.gateway.api.CartApi;
 import com.a5.gateway.api.OrderApi;
 import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.application.WSSettingConfig;
@@ -37,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The order and return calls (UserOrderCenter) against the gateway stand-in, as the order screens
- * make them, on orders submitted through settlement, until those screens are in the build.
+ * The order and return calls (UserOrderCenter) against the gateway stand-in, on orders submitted
+ * through settlement: the rules and error paths that the screen tests (OrderJobsTest) do not take.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,27 +59,6 @@ public class UserOrderCenterTest {
     }
 
     @Test
-    public void ordersAreListedByStateAndOpened() {
-        String unpaid = submit("g1001", "s1001", 1);
-        String paid = submit("g1003", "s1003", 2);
-        OrderApi.markPaid(gateway.state(), paid);
-
-        assertEquals(2, list(0).getTotal_count());
-        OrderListResponse toPay = list(10);
-        assertEquals(1, toPay.getTotal_count());
-        assertEquals(unpaid, toPay.getOrder_list().get(0).getOrder_sn());
-        assertEquals(paid, list(30).getOrder_list().get(0).getOrder_sn());
-
-        Result<OrderResponse> detail = new Result<>();
-        UserOrderCenter.getOrder(toPay.getOrder_list().get(0).getOrder_uid(), detail);
-        detail.await();
-        Order order = detail.data.getOrder();
-        assertEquals(10, order.getOrder_status());
-        assertEquals(12900 + 1000, order.getTotal_amount());
-        assertEquals(1, order.getOrder_item_list().length);
-    }
-
-    @Test
     public void onlyAnUnpaidOrderIsCancelled() {
         Order unpaid = only(submit("g1001", "s1001", 1));
         Result<Object> cancel = new Result<>();
@@ -96,16 +74,6 @@ public class UserOrderCenterTest {
         UserOrderCenter.cancelOrder(only(sn).getOrder_uid(), refused);
         refused.await();
         assertEquals("61001", refused.error.getCode());
-    }
-
-    @Test
-    public void buyingAgainPutsTheOrdersGoodsInTheCart() {
-        Order order = only(submit("g1001", "s1001", 1));
-        Result<BuyAgainResponse> again = new Result<>();
-        UserOrderCenter.rebuyOrder(order.getOrder_id(), "0", again);
-        again.await();
-        assertTrue(again.data.getInvalid_item_list().isEmpty());
-        assertEquals(1, gateway.state().area(CartApi.CartState.class).carts.get("u1").size());
     }
 
     @Test

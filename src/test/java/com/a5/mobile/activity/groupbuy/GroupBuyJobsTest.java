@@ -1,0 +1,207 @@
+package com.a5.mobile.activity.groupbuy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.a5.gateway.Gateway;
+import com.a5.gateway.api.GroupApi;
+import com.a5.mobile.R;
+import com.a5.mobile.activity.flashgroup.FlashGroupProductDetailActivity;
+import com.a5.mobile.activity.personalcenter.GroupPurchaseTabActivity;
+import com.a5.mobile.activity.settlement.SettlementGroupActivity;
+import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.fragment.order.GroupPurchaseListNewFrament;
+import com.a5.mobile.group.activity.LotteryGroupResultPresenterActivity;
+import com.a5.mobile.lib.network.datamodellib.AreaCall;
+import com.a5.mobile.lib.network.datamodellib.settlement.SettlementCenter;
+import com.a5.mobile.lib.network.datamodellib.settlement.bean.AddOrderResponse;
+import com.a5.mobile.lib.network.datamodellib.settlement.bean.FlashGroupAddOrderBean;
+import com.a5.mobile.lib.network.datamodellib.settlement.bean.GroupOrderBean;
+import com.a5.mobile.lib.network.utils.PreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The group buy jobs on their screens against the gateway stand-in: a flash group opened and
+ * joined from its shared detail (up to the group settlement), a full group refused with the
+ * server's message, my groups by tab, a lottery group's result. Groups that the tests need
+ * beforehand are ordered as the group settlement orders them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyJobsTest {
+    private Gateway gateway;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = AreaCall.start();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void flashGroupIsOpenedAndJoinedFromItsDetail() {
+        assertNull(tapGroupBuy("u1", null).getGroup_key());
+        String group = order("u1", "fg_g1003", null);
+        GroupOrderBean join = tapGroupBuy("u2", group);
+        assertEquals(group, join.getGroup_key());
+        assertEquals("fg_g1003", join.getActivity_key());
+    }
+
+    @Test
+    public void fullGroupIsRefusedWithTheServersMessage() {
+        String group = order("u1", "fg_g1003", null);
+        order("u2", "fg_g1003", group);
+        FlashGroupProductDetailActivity detail = openFlashDetail("u3", group);
+        detail.findViewById(R.id.btn_buy_group).performClick();
+        waitFor(() -> "the group is full".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void myGroupsListTheUsersGroupsByTab() {
+        lotteryDrawn();
+        order("u1", "ng_g1002", null);
+        GroupPurchaseTabActivity mine = openMyGroups("u1");
+        // all groups, newest first: the normal group unpaid, the lottery group won; then the lottery tab
+        waitFor(() -> states(page(mine, "group_all")).size() == 2 && states(page(mine, "lottery_group")).size() == 1);
+        assertEquals("[未成团, 已中奖]", states(page(mine, "group_all")).toString());
+        assertEquals("[已中奖]", states(page(mine, "lottery_group")).toString());
+        settle();
+    }
+
+    @Test
+    public void lotteryResultShowsTheUsersDraw() {
+        lotteryDrawn();
+        GroupPurchaseTabActivity mine = openMyGroups("u2");
+        waitFor(() -> states(page(mine, "lottery_group")).size() == 1);
+        page(mine, "lottery_group").getChildAt(0).findViewById(R.id.group_purchase_item_store_tv).performClick();
+        Intent intent = shadowOf(mine).getNextStartedActivity();
+        assertEquals(LotteryGroupResultPresenterActivity.class.getName(), intent.getComponent().getClassName());
+        LotteryGroupResultPresenterActivity result = Robolectric.buildActivity(LotteryGroupResultPresenterActivity.class, intent).setup().get();
+        TextView state = (TextView) result.findViewById(R.id.lottery_group_state_tv);
+        waitFor(() -> "很遗憾，未中奖".equals(state.getText().toString()));
+        settle();
+    }
+
+    /** Opens the flash group's shared detail as the user and taps the group buy: the group settlement's order. */
+    private GroupOrderBean tapGroupBuy(String user, String group) {
+        FlashGroupProductDetailActivity detail = openFlashDetail(user, group);
+        detail.findViewById(R.id.btn_buy_group).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(SettlementGroupActivity.class.getName(), next[0].getComponent().getClassName());
+        settle();
+        return (GroupOrderBean) next[0].getSerializableExtra("settlement_flash_group_item");
+    }
+
+    private FlashGroupProductDetailActivity openFlashDetail(String user, String group) {
+        as(user);
+        ProtocolHandleHelper.getInstance().handleUrl(host, "a5app-protocol://getFlashGroupProductDetail?activity_key=fg_g1003"
+                + (group == null ? "" : "&group_key=" + group), null, null, false, null, null, null);
+        FlashGroupProductDetailActivity detail = Robolectric.buildActivity(FlashGroupProductDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView name = (TextView) detail.findViewById(R.id.tv_product_name);
+        waitFor(() -> name.getText().toString().contains("Nordi"));
+        settle();
+        return detail;
+    }
+
+    private GroupPurchaseTabActivity openMyGroups(String user) {
+        as(user);
+        ProtocolHandleHelper.getInstance().handleUrl(host, "a5app-protocol://groupList", null, null, false, null, null, null);
+        return Robolectric.buildActivity(GroupPurchaseTabActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** u1 opens a lottery group that u2 and u3 fill, all paid: the draw picks u1. */
+    private void lotteryDrawn() {
+        String group = order("u1", "lg_g1001", null);
+        order("u2", "lg_g1001", group);
+        order("u3", "lg_g1001", group);
+        GroupApi.GroupState state = gateway.state().area(GroupApi.GroupState.class);
+        for (GroupApi.Order order : state.orders.values()) {
+            state.pay(order.sn);
+        }
+    }
+
+    /** Orders the group activity as the user (opening a group, or joining it); returns the group's key. */
+    private String order(String user, String activityKey, String group) {
+        as(user);
+        AreaCall<AddOrderResponse> call = new AreaCall<>();
+        SettlementCenter.addFlashGroupOrder(new FlashGroupAddOrderBean("SH01", null, null, null, null,
+                null, activityKey, group, null, null), call);
+        String sn = call.await().data.getOrder_sn();
+        return gateway.state().area(GroupApi.GroupState.class).orders.get(sn).groupKey;
+    }
+
+    private void as(String user) {
+        PreferencesUtils.putString("access_token", gateway.state().issueTokens(user).get("access_token"));
+    }
+
+    private static RecyclerView page(GroupPurchaseTabActivity mine, String mode) {
+        for (Fragment tabs : mine.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
+                if (page instanceof GroupPurchaseListNewFrament && mode.equals(page.getArguments().getString("mode"))) {
+                    return ((GroupPurchaseListNewFrament) page).getRecyclerView();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The state labels of a page's rows. */
+    private static List<String> states(RecyclerView list) {
+        List<String> states = new ArrayList<>();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            states.add(((TextView) list.getChildAt(i).findViewById(R.id.group_type_tv)).getText().toString());
+        }
+        return states;
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                sleep();
+            }
+            assertTrue("condition not met in time", condition.call());
+        } catch (RuntimeException | AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
