@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,8 @@ import java.util.Map;
  * {@link #GROUP_JOINED}). A full lottery group draws one winner: the member at index (sum of the
  * group key's characters) mod size. Group orders stay unpaid unless a test pays them through
  * {@link GroupState#pay}; a test may move this area's clock with {@link GroupState#clockOffset}.
+ * An activity's store is the first seed store unless the link names one; a flash group is picked
+ * up there, the others are delivered as settlement delivers goods.
  */
 public class GroupApi implements GatewayArea {
 
@@ -297,7 +300,9 @@ public class GroupApi implements GatewayArea {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("item_d_t_o", item);
             Map<String, Object> activity = activity(goods, activityKey);
-            activity.put("stock_code", call.param("stock_code"));
+            // the activity's store unless the link names one: the group's shop, as in its order detail
+            String stock = call.param("stock_code");
+            activity.put("stock_code", stock != null ? stock : call.seed.array("stores").get(0).getAsJsonObject().get("stock_code").getAsString());
             result.put("activity_v_o", activity);
             String groupKey = call.param("group_key");
             if (groupKey != null && !groupKey.isEmpty()) {
@@ -353,6 +358,16 @@ public class GroupApi implements GatewayArea {
             result.put("delivery_price", "0");
             result.put("delivery_fee", "0");
             result.put("form_group_fav", String.valueOf((goods.get("min_price").getAsLong() - groupPrice(goods)) * number));
+            if (typeOf(call.param("activity_key")) == 1) {
+                // a flash group is picked up at the store: its one carrier is the store pickup
+                Map<String, Object> pickup = new LinkedHashMap<>();
+                pickup.put("choose", true);
+                pickup.put("company_name", "门店自提");
+                pickup.put("deliver_code", "PICKUP");
+                result.put("delivery_d_t_o", Collections.singletonMap("deliver_company_list", Collections.singletonList(pickup)));
+            } else {
+                result.put("sys_delivery", SettlementApi.sysDelivery(items));
+            }
             return result;
         });
         gateway.add("/trade/form/group/order/add", call -> {

@@ -32,7 +32,8 @@ import java.util.Set;
  * never pays: those are outside services (see {@link OrderApi#markPaid}).
  * <p>
  * The consignees (addresses) of each user are kept in {@link ConsigneeBook}, which the address
- * screens' uris share; pickup stores come from the seed stores.
+ * screens' uris share; pickup stores come from the seed stores. A store's consignee is the store
+ * with the user's consignee kept for its stock code, if any.
  */
 public class SettlementApi implements GatewayArea {
 
@@ -89,6 +90,23 @@ public class SettlementApi implements GatewayArea {
         gateway.add("/trade/order/settlement/get", this::settle);
         gateway.add("/trade/order/settlement/coupon/list", this::coupons);
         gateway.add("/trade/order/add", this::submit);
+        gateway.add("/user/consignee/store_consignee", call -> {
+            // the store of the stock, with the user's consignee (name, mobile) kept for that store if any
+            JsonObject store = call.seed.find("stores", "stock_code", call.require("stock_code"));
+            if (store == null) {
+                throw new ApiError("40004", "no store " + call.param("stock_code"));
+            }
+            Map<String, Object> c = new LinkedHashMap<>();
+            for (Map<String, Object> mine : call.state.area(ConsigneeBook.class).of(call.requireUser())) {
+                if (call.param("stock_code").equals(mine.get("stock_code"))) {
+                    c.putAll(mine);
+                }
+            }
+            c.put("stock_code", call.param("stock_code"));
+            c.put("store_name", store.get("store_name").getAsString());
+            c.put("address", store.get("address").getAsString());
+            return Collections.singletonMap("consignee", c);
+        });
         gateway.add("/store/pickup/point/list", this::stores);
         gateway.add("/store/pickup/area/list", this::stores);
         gateway.add("/trade/order/payment/get_type/v1", this::payWays);
@@ -144,6 +162,22 @@ public class SettlementApi implements GatewayArea {
         info.put("member_card_switch", 0);
         info.put("id_auth_mode", 0);
         info.put("show_package", 0);
+        info.put("sys_delivery", sysDelivery(items));
+        if (!p.invalid.isEmpty()) {
+            Map<String, Object> invalid = new LinkedHashMap<>();
+            invalid.put("all_item_invalid", p.lines.isEmpty() ? 1 : 0);
+            invalid.put("msg", "部分商品库存不足");
+            invalid.put("item_list", p.invalid);
+            info.put("invalid_item", invalid);
+        }
+        if (consignee == null) {
+            info.put("warning_text", "请添加收货地址");
+        }
+        return Collections.singletonMap("settlement_info", info);
+    }
+
+    /** The delivery of the goods: the one express company, chosen; the group settlement's too. */
+    static Map<String, Object> sysDelivery(List<Object> items) {
         Map<String, Object> company = new LinkedHashMap<>();
         company.put("choose", true);
         company.put("company_name", "A5 快递");
@@ -156,18 +190,7 @@ public class SettlementApi implements GatewayArea {
         sys.put("is_display", true);
         sys.put("delivery_list", Collections.singletonList(deliver));
         sys.put("free_delivery_tips", "满" + yuan(CartApi.FREE_FREIGHT) + "元包邮");
-        info.put("sys_delivery", sys);
-        if (!p.invalid.isEmpty()) {
-            Map<String, Object> invalid = new LinkedHashMap<>();
-            invalid.put("all_item_invalid", p.lines.isEmpty() ? 1 : 0);
-            invalid.put("msg", "部分商品库存不足");
-            invalid.put("item_list", p.invalid);
-            info.put("invalid_item", invalid);
-        }
-        if (consignee == null) {
-            info.put("warning_text", "请添加收货地址");
-        }
-        return Collections.singletonMap("settlement_info", info);
+        return sys;
     }
 
     /**

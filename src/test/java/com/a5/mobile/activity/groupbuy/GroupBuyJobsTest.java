@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.GroupApi;
+import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.flashgroup.FlashGroupProductDetailActivity;
+import com.a5.mobile.activity.payment.PaymentActivity;
 import com.a5.mobile.activity.personalcenter.GroupPurchaseTabActivity;
 import com.a5.mobile.activity.settlement.SettlementGroupActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
@@ -31,7 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -41,9 +46,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The group buy jobs on their screens against the gateway stand-in: a flash group opened and
- * joined from its shared detail (up to the group settlement), a full group refused with the
- * server's message, my groups by tab, a lottery group's result. Groups that the tests need
- * beforehand are ordered as the group settlement orders them.
+ * joined from its shared detail (ordered on the group settlement, picked up at the store), the
+ * settlement's refusal without consignee, a full group refused with the server's message, my groups
+ * by tab, a lottery group's result. Groups that the tests need beforehand are ordered as the group
+ * settlement orders them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyJobsTest {
@@ -58,11 +64,34 @@ public class GroupBuyJobsTest {
 
     @Test
     public void flashGroupIsOpenedAndJoinedFromItsDetail() {
-        assertNull(tapGroupBuy("u1", null).getGroup_key());
-        String group = order("u1", "fg_g1003", null);
-        GroupOrderBean join = tapGroupBuy("u2", group);
-        assertEquals(group, join.getGroup_key());
+        Map<String, Object> pickup = new HashMap<>();
+        pickup.put("consignee", "Li Lei");
+        pickup.put("mobile", "13800000001");
+        pickup.put("stock_code", "SH01");
+        gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", pickup);
+        // the flash group is picked up at its store, with u1's consignee kept for it
+        SettlementGroupActivity settlement = settlement("u1");
+        assertEquals("A5 Central", ((TextView) settlement.findViewById(R.id.store_name_tv)).getText().toString());
+        settlement.findViewById(R.id.settlement_btn).performClick();
+        final Intent[] pay = new Intent[1];
+        waitFor(() -> pay[0] != null || (pay[0] = shadowOf(settlement).getNextStartedActivity()) != null);
+        assertEquals(PaymentActivity.class.getName(), pay[0].getComponent().getClassName());
+        settle();
+        GroupApi.Order order = gateway.state().area(GroupApi.GroupState.class).orders.values().iterator().next();
+        assertEquals("u1", order.userId);
+        GroupOrderBean join = (GroupOrderBean) tapGroupBuy("u2", order.groupKey).getSerializableExtra("settlement_flash_group_item");
+        assertEquals(order.groupKey, join.getGroup_key());
         assertEquals("fg_g1003", join.getActivity_key());
+    }
+
+    @Test
+    public void groupSettlementRefusesAnOrderWithoutConsigneeNameAndPhone() {
+        SettlementGroupActivity settlement = settlement("u1");
+        settlement.findViewById(R.id.settlement_btn).performClick();
+        assertEquals("请填写收货人和手机号码", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertNull(shadowOf(settlement).getNextStartedActivity());
+        assertTrue(gateway.state().area(GroupApi.GroupState.class).orders.isEmpty());
     }
 
     @Test
@@ -101,15 +130,24 @@ public class GroupBuyJobsTest {
         settle();
     }
 
-    /** Opens the flash group's shared detail as the user and taps the group buy: the group settlement's order. */
-    private GroupOrderBean tapGroupBuy(String user, String group) {
+    /** The group settlement that the user's group buy opens (a new group), loaded. */
+    private SettlementGroupActivity settlement(String user) {
+        SettlementGroupActivity settlement = Robolectric.buildActivity(SettlementGroupActivity.class, tapGroupBuy(user, null)).setup().get();
+        View content = settlement.findViewById(R.id.content_view);
+        waitFor(() -> content.getVisibility() == View.VISIBLE);
+        settle();
+        return settlement;
+    }
+
+    /** Opens the flash group's shared detail as the user and taps the group buy: the group settlement's intent. */
+    private Intent tapGroupBuy(String user, String group) {
         FlashGroupProductDetailActivity detail = openFlashDetail(user, group);
         detail.findViewById(R.id.btn_buy_group).performClick();
         final Intent[] next = new Intent[1];
         waitFor(() -> next[0] != null || (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals(SettlementGroupActivity.class.getName(), next[0].getComponent().getClassName());
         settle();
-        return (GroupOrderBean) next[0].getSerializableExtra("settlement_flash_group_item");
+        return next[0];
     }
 
     private FlashGroupProductDetailActivity openFlashDetail(String user, String group) {
