@@ -20,13 +20,7 @@ import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.fragment.order.OrderListFrament;
 import com.a5.mobile.fragment.order.OrderReturnGoodsListFrament;
 import com.a5.mobile.fragment.order.OrderReturnGoodsProgressListFrament;
-import com.a5.mobile.lib.network.HttpEngine;
-import com.a5.mobile.lib.network.bean.BaseBean;
-import com.a5.mobile.lib.network.datamodellib.settlement.SettlementCenter;
-import com.a5.mobile.lib.network.datamodellib.settlement.bean.AddOrderResponse;
-import com.a5.mobile.lib.network.datamodellib.user.consignee.Consignee;
-import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderBean;
-import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
+import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 
 import org.junit.After;
@@ -40,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,8 +74,8 @@ public class OrderJobsTest {
 
     @Test
     public void theOrderListShowsTheOrdersOfTheAskedState() {
-        String unpaid = submit("g1001", "s1001", 1);
-        String paid = submit("g1003", "s1003", 2);
+        String unpaid = AreaCall.addOrder("g1001", "s1001", 1).getOrder_sn();
+        String paid = AreaCall.addOrder("g1003", "s1003", 2).getOrder_sn();
         synchronized (gateway) {
             OrderApi.markPaid(gateway.state(), paid);
         }
@@ -93,13 +86,13 @@ public class OrderJobsTest {
 
     @Test
     public void anOrderOpensFromTheList() {
-        OrderDetailsActivity detail = detail(submit("g1001", "s1001", 1));
+        OrderDetailsActivity detail = detail(AreaCall.addOrder("g1001", "s1001", 1).getOrder_sn());
         assertTrue(texts(detail.getWindow().getDecorView()).contains("待付款"));
     }
 
     @Test
     public void anUnpaidOrderIsCancelledFromItsDetail() {
-        OrderDetailsActivity detail = detail(submit("g1001", "s1001", 1));
+        OrderDetailsActivity detail = detail(AreaCall.addOrder("g1001", "s1001", 1).getOrder_sn());
         detail.findViewById(R.id.order_details_delete_order).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
         // the detail is reloaded from the stand-in after the cancel
@@ -109,7 +102,7 @@ public class OrderJobsTest {
 
     @Test
     public void buyingAgainPutsTheGoodsInTheCartAndOpensIt() {
-        String sn = submit("g1003", "s1003", 2);
+        String sn = AreaCall.addOrder("g1003", "s1003", 2).getOrder_sn();
         synchronized (gateway) {
             OrderApi.markPaid(gateway.state(), sn);
         }
@@ -127,7 +120,7 @@ public class OrderJobsTest {
 
     @Test
     public void aShippedOrderIsTrackedFromItsDetail() {
-        String sn = submit("g1001", "s1001", 1);
+        String sn = AreaCall.addOrder("g1001", "s1001", 1).getOrder_sn();
         synchronized (gateway) {
             OrderApi.markPaid(gateway.state(), sn);
             OrderApi.ship(gateway.state(), sn);
@@ -141,7 +134,7 @@ public class OrderJobsTest {
 
     @Test
     public void aReturnIsAppliedForWithAReasonAndListed() {
-        String sn = submit("g1003", "s1003", 2);
+        String sn = AreaCall.addOrder("g1003", "s1003", 2).getOrder_sn();
         synchronized (gateway) {
             OrderApi.markPaid(gateway.state(), sn);
             OrderApi.ship(gateway.state(), sn);
@@ -245,39 +238,6 @@ public class OrderJobsTest {
             texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
-    }
-
-    private static String submit(String itemUid, String skuUid, int number) {
-        OrderItemBean item = new OrderItemBean();
-        item.setItem_uid(itemUid);
-        item.setSku_uid(skuUid);
-        item.setNumber(number);
-        Consignee consignee = new Consignee();
-        consignee.setConsignee_uid("cu1");
-        consignee.setConsignee("Li Lei");
-        consignee.setMobile("13800000001");
-        OrderBean order = new OrderBean();
-        order.setOrder_item_list(new ArrayList<>(Collections.singletonList(item)));
-        order.setConsignee(consignee);
-        final AddOrderResponse[] added = new AddOrderResponse[1];
-        SettlementCenter.addOrder(order, new HttpEngine.CallBack<AddOrderResponse>() {
-            @Override
-            public void onSuccess(String tag, BaseBean bean, AddOrderResponse data) {
-                added[0] = data;
-            }
-
-            @Override
-            public void onError(String tag, BaseBean bean) {
-                throw new AssertionError(bean.getMsg());
-            }
-
-            @Override
-            public void onException(String tag, Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitFor(() -> added[0] != null);
-        return added[0].getOrder_sn();
     }
 
     /** Idles the main looper a while, so the last requests and the click debounce are over. */

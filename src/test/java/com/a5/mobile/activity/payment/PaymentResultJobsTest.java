@@ -8,13 +8,8 @@ import android.support.v4.app.Fragment;
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.OrderApi;
 import com.a5.gateway.api.SettlementApi;
-import com.a5.mobile.lib.network.HttpEngine;
-import com.a5.mobile.lib.network.bean.BaseBean;
-import com.a5.mobile.lib.network.datamodellib.settlement.SettlementCenter;
+import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.AddOrderResponse;
-import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderBean;
-import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
-import com.a5.mobile.lib.network.datamodellib.user.consignee.Consignee;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 
 import org.junit.Before;
@@ -25,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -59,14 +52,14 @@ public class PaymentResultJobsTest {
 
     @Test
     public void anUnpaidOrderShowsTheFailure() {
-        AddOrderResponse order = submit();
+        AddOrderResponse order = AreaCall.addOrder("g1001", "s1001", 1);
         // the pay service's stand-in answers unpaid, so the payment screen hands on false
         assertTrue(result(order, false) instanceof PaymentFailFragment);
     }
 
     @Test
     public void aPaidOrderShowsTheSuccess() {
-        AddOrderResponse order = submit();
+        AddOrderResponse order = AreaCall.addOrder("g1001", "s1001", 1);
         synchronized (gateway) {
             OrderApi.markPaid(gateway.state(), order.getOrder_sn());
         }
@@ -89,39 +82,6 @@ public class PaymentResultJobsTest {
             return shown[0] != null;
         });
         return shown[0];
-    }
-
-    private static AddOrderResponse submit() {
-        OrderItemBean item = new OrderItemBean();
-        item.setItem_uid("g1001");
-        item.setSku_uid("s1001");
-        item.setNumber(1);
-        Consignee consignee = new Consignee();
-        consignee.setConsignee_uid("cu1");
-        consignee.setConsignee("Li Lei");
-        consignee.setMobile("13800000001");
-        OrderBean order = new OrderBean();
-        order.setOrder_item_list(new ArrayList<>(Collections.singletonList(item)));
-        order.setConsignee(consignee);
-        final AddOrderResponse[] added = new AddOrderResponse[1];
-        SettlementCenter.addOrder(order, new HttpEngine.CallBack<AddOrderResponse>() {
-            @Override
-            public void onSuccess(String tag, BaseBean bean, AddOrderResponse data) {
-                added[0] = data;
-            }
-
-            @Override
-            public void onError(String tag, BaseBean bean) {
-                throw new AssertionError(bean.getMsg());
-            }
-
-            @Override
-            public void onException(String tag, Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitFor(() -> added[0] != null);
-        return added[0];
     }
 
     private static void waitFor(Callable<Boolean> condition) {

@@ -1,21 +1,14 @@
 package com.a5.mobile.lib.network.datamodellib.user.order;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.OrderApi;
 import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.application.WSSettingConfig;
-import com.a5.mobile.lib.network.HttpEngine;
 import com.a5.mobile.lib.network.HttpEngineWrap;
-import com.a5.mobile.lib.network.bean.BaseBean;
+import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.datamodellib.DataModellib;
-import com.a5.mobile.lib.network.datamodellib.settlement.SettlementCenter;
-import com.a5.mobile.lib.network.datamodellib.settlement.bean.AddOrderResponse;
-import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderBean;
-import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
-import com.a5.mobile.lib.network.datamodellib.user.consignee.Consignee;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 
 import org.junit.Before;
@@ -31,9 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The order and return calls (UserOrderCenter) against the gateway stand-in, on orders submitted
@@ -60,17 +51,17 @@ public class UserOrderCenterTest {
 
     @Test
     public void onlyAnUnpaidOrderIsCancelled() {
-        Order unpaid = only(submit("g1001", "s1001", 1));
-        Result<Object> cancel = new Result<>();
+        Order unpaid = only(AreaCall.addOrder("g1001", "s1001", 1).getOrder_sn());
+        AreaCall<Object> cancel = new AreaCall<>();
         UserOrderCenter.cancelOrder(unpaid.getOrder_uid(), cancel);
         cancel.await();
         assertTrue(cancel.data == null && cancel.error == null);
         assertEquals(OrderApi.CANCELLED, only(unpaid.getOrder_sn()).getOrder_status());
         assertEquals(0, list(10).getTotal_count());
 
-        String sn = submit("g1003", "s1003", 1);
+        String sn = AreaCall.addOrder("g1003", "s1003", 1).getOrder_sn();
         OrderApi.markPaid(gateway.state(), sn);
-        Result<Object> refused = new Result<>();
+        AreaCall<Object> refused = new AreaCall<>();
         UserOrderCenter.cancelOrder(only(sn).getOrder_uid(), refused);
         refused.await();
         assertEquals("61001", refused.error.getCode());
@@ -78,18 +69,18 @@ public class UserOrderCenterTest {
 
     @Test
     public void aShippedOrderIsTrackedAndReceived() {
-        String sn = submit("g1001", "s1001", 1);
+        String sn = AreaCall.addOrder("g1001", "s1001", 1).getOrder_sn();
         OrderApi.markPaid(gateway.state(), sn);
         OrderApi.ship(gateway.state(), sn);
         Order order = only(sn);
 
-        Result<OrderTrackResponse> track = new Result<>();
+        AreaCall<OrderTrackResponse> track = new AreaCall<>();
         UserOrderCenter.getDeliveryDetail(order.getOrder_uid(), track);
         track.await();
         assertEquals("顺丰速运", track.data.getExpress_com());
         assertEquals(4, track.data.getInfos().size());
 
-        Result<Object> receipt = new Result<>();
+        AreaCall<Object> receipt = new AreaCall<>();
         UserOrderCenter.confirmReceipt(order.getOrder_uid(), receipt);
         receipt.await();
         assertEquals(OrderApi.RECEIVED, only(sn).getOrder_status());
@@ -97,28 +88,28 @@ public class UserOrderCenterTest {
 
     @Test
     public void aReturnNeedsAReasonAndIsListed() {
-        String sn = submit("g1003", "s1003", 2);
+        String sn = AreaCall.addOrder("g1003", "s1003", 2).getOrder_sn();
         OrderApi.markPaid(gateway.state(), sn);
         OrderApi.ship(gateway.state(), sn);
         Order order = only(sn);
         assertEquals(1, list(2).getTotal_count());
 
-        Result<GetOrderRefundReasonListResponse> reasons = new Result<>();
+        AreaCall<GetOrderRefundReasonListResponse> reasons = new AreaCall<>();
         UserOrderCenter.getRefundReasonList(reasons);
         reasons.await();
         String reason = reasons.data.getRefund_reason_list().get(0).getRefund_reason_code();
 
-        Result<Object> noReason = new Result<>();
+        AreaCall<Object> noReason = new AreaCall<>();
         UserOrderCenter.applyRefund(order.getOrder_uid(), refund(order, null, 1), noReason);
         noReason.await();
         assertEquals("40001", noReason.error.getCode());
 
-        Result<Object> apply = new Result<>();
+        AreaCall<Object> apply = new AreaCall<>();
         UserOrderCenter.applyRefund(order.getOrder_uid(), refund(order, reason, 1), apply);
         apply.await();
         assertTrue(apply.error == null);
 
-        Result<OrderRefundListResponse> refunds = new Result<>();
+        AreaCall<OrderRefundListResponse> refunds = new AreaCall<>();
         UserOrderCenter.getRefundList(0, 10, refunds);
         refunds.await();
         assertEquals(1, refunds.data.getTotal_count());
@@ -135,73 +126,17 @@ public class UserOrderCenterTest {
         return new ArrayList<>(Collections.singletonList(refund));
     }
 
-    /** Submits an order of one good through settlement; gives its order sn. */
-    private static String submit(String itemUid, String skuUid, int number) {
-        OrderItemBean item = new OrderItemBean();
-        item.setItem_uid(itemUid);
-        item.setSku_uid(skuUid);
-        item.setNumber(number);
-        Consignee consignee = new Consignee();
-        consignee.setConsignee_uid("cu1");
-        consignee.setConsignee("Li Lei");
-        consignee.setMobile("13800000001");
-        OrderBean order = new OrderBean();
-        order.setOrder_item_list(new ArrayList<>(Collections.singletonList(item)));
-        order.setConsignee(consignee);
-        Result<AddOrderResponse> result = new Result<>();
-        SettlementCenter.addOrder(order, result);
-        result.await();
-        assertNotNull(result.data);
-        return result.data.getOrder_sn();
-    }
-
     private static OrderListResponse list(int status) {
-        Result<OrderListResponse> result = new Result<>();
+        AreaCall<OrderListResponse> result = new AreaCall<>();
         UserOrderCenter.getOrderList(status, 0, 10, result);
         result.await();
         return result.data;
     }
 
     private static Order only(String orderSn) {
-        Result<OrderResponse> result = new Result<>();
+        AreaCall<OrderResponse> result = new AreaCall<>();
         UserOrderCenter.getSimpleOrder(orderSn, result);
         result.await();
         return result.data.getOrder();
-    }
-
-    static class Result<T> implements HttpEngine.CallBack<T> {
-        T data;
-        BaseBean error;
-        boolean done;
-
-        @Override
-        public void onSuccess(String tag, BaseBean bean, T data) {
-            this.data = data;
-            done = true;
-        }
-
-        @Override
-        public void onError(String tag, BaseBean bean) {
-            this.error = bean;
-            done = true;
-        }
-
-        @Override
-        public void onException(String tag, Exception e) {
-            done = true;
-        }
-
-        void await() {
-            long end = System.currentTimeMillis() + 10000;
-            while (!done && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
-                }
-            }
-            assertTrue("no callback", done);
-        }
     }
 }
