@@ -238,8 +238,8 @@ public class SettlementMiddlelView extends SettlementBaseView implements View.On
             settlementInfo.getPackage_list());
         // total price
         String template = context.getString(R.string.pay_money);
-        String priceText = OpUtils.formatPrice(context, Utils.formatMoney(Utils.parseLongOrZero(settlementInfo
-            .getTotal_amount())));
+        String priceText = OpUtils.formatPriceLong(context, Utils.parseLongOrZero(settlementInfo
+            .getTotal_amount()));
         pay_money.setText(Html.fromHtml(String.format(template, priceText)));
     }
 

@@ -32,7 +32,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.MainActivity;
@@ -87,7 +86,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     private ImageView rightImageView;
     private ActionMenuView actionMenuView;
     private View toolbarDivider;
-    private Unbinder unbinder;
     private InputMethodManager inputMethodManager;
 
     /**
@@ -229,7 +227,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         onContentViewAdded(contentContainer);
         // The whole window is bound, so views of the base layout and of the content layout can be
         // bound alike.
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         try {
             Bus.getEventBus().register(this);
         } catch (Exception e) {
@@ -278,7 +276,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (hasRightAction()) {
             setRightViewState(true);
         }
-        titleView.setText(getTitle());
     }
 
     /**
@@ -484,10 +481,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             }
         }
         uiManagers.clear();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        // The bound views are not unbound: screens use them after super.onDestroy().
         super.onDestroy();
     }
 

@@ -25,7 +25,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.MainActivity;
@@ -74,7 +73,6 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     private ViewGroup contentContainer;
 
-    private Unbinder unbinder;
     private InputMethodManager inputMethodManager;
 
     private boolean hasPendingLoad;
@@ -122,7 +120,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
         // Binding runs on the whole container view, so views from both the container and content
         // layouts can be bound.
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         // Registration errors are printed and ignored, so view creation still completes.
         try {
             Bus.getEventBus().register(this);
@@ -162,9 +160,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         } catch (Exception e) {
         }
         uiManagers.clear();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
+        // The bound views are not unbound: fragments use them after super.onDestroy().
         super.onDestroy();
     }
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.account;
@@ -74,7 +75,8 @@ public class LoginRegisterTest {
 
     @Test
     public void codeLoginWithoutAgreementSendsNothingThenLogsIn() {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ActivityController<LoginNewActivity> controller = Robolectric.buildActivity(LoginNewActivity.class).setup();
+        LoginNewActivity login = controller.get();
         ((ClearableEditText) login.findViewById(R.id.login_message_phone_edt)).getEditV().setText("13800000003");
         AccountTestSupport.smsCode(gateway, "13800000003");
         ((EditText) login.findViewById(R.id.edt_message_login_code)).setText(AccountTestSupport.CODE);
@@ -88,6 +90,8 @@ public class LoginRegisterTest {
         waitFor(UserCenterUtil::isLoggedIn);
         assertTrue(gateway.state().userOf(UserCenterUtil.getAccessToken()) != null);
         assertTrue(login.isFinishing());
+        // the screen uses its bound views in onDestroy
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.a5.mobile.activity.personalcenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -17,11 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Set;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.account;
@@ -111,6 +116,23 @@ public class ProfileTest {
         waitFor(() -> !account(gateway).follows.get(userId).contains(first));
         waitFor(() -> list.getAdapter().getItemCount() == follows.size());
         assertEquals(2, follows.size());
+    }
+
+    @Test
+    public void changeTheAvatarFromAPickedPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap picked = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PersonalDataActivity screen = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        screen.onImagesSelected(Collections.singletonList(photo.getPath()));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        HeadPortraitTailorActivity tailor = Robolectric.buildActivity(HeadPortraitTailorActivity.class, crop).setup().get();
+        assertFalse("the picture is decoded", tailor.isFinishing());
+        tailor.findViewById(R.id.head_tailor_confirm).performClick();
+        shadowOf(screen).receiveResult(crop, shadowOf(tailor).getResultCode(), shadowOf(tailor).getResultIntent());
+        waitFor(() -> !gateway.state().users.get(userId).get("head_url").isEmpty());
     }
 
     /**

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,9 +60,13 @@ public class ProductDetailJobsTest {
         assertEquals(ProductDetailNewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("g1001", intent.getStringExtra("product_id_key"));
 
-        ProductDetailNewActivity detail = detail(intent);
+        ActivityController<ProductDetailNewActivity> controller = Robolectric.buildActivity(ProductDetailNewActivity.class, intent).setup();
+        ProductDetailNewActivity detail = controller.get();
+        waitFor(() -> text(detail, R.id.tv_product_name).length() > 0);
         assertEquals("Aurel day cream 50 ml", text(detail, R.id.tv_product_name));
         assertTrue(text(detail, R.id.tv_price_now).contains("129"));
+        // going back: the screen uses its bound views in onDestroy
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -86,6 +86,7 @@ public class SettlementJobsTest {
         TextView total = (TextView) activity.findViewById(R.id.total_price);
         // 129.00 + 2 x 59.00, free freight, no coupon claimed
         waitFor(() -> total.getText().toString().contains("247"));
+        assertEquals("实付款：¥247", ((TextView) activity.findViewById(R.id.pay_money)).getText().toString());
         activity.findViewById(R.id.settlement_btn).performClick();
         final Intent[] next = new Intent[1];
         waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);

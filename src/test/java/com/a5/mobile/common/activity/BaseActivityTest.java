@@ -115,7 +115,8 @@ public class BaseActivityTest {
         assertEquals(1, screen.rightClicks);
 
         controller.pause().stop().destroy();
-        assertNull(screen.frameImage);
+        // screens use their views after super.onDestroy()
+        assertNotNull(screen.frameImage);
     }
 
     @Test
