@@ -100,6 +100,11 @@ public class GroupApi implements GatewayArea {
          * order; returns that order.
          */
         public Order placeOrder(String userId, String activityKey, String groupKey, Call call) throws ApiError {
+            return placeOrder(userId, activityKey, groupKey, call, null, null);
+        }
+
+        /** As above, for an order of the settlement: the group order takes that order's sn and uid. */
+        public Order placeOrder(String userId, String activityKey, String groupKey, Call call, String sn, String uid) throws ApiError {
             JsonObject goods = goodsOfActivity(call, activityKey);
             Group group;
             if (groupKey == null || groupKey.isEmpty()) {
@@ -116,8 +121,8 @@ public class GroupApi implements GatewayArea {
                 group = joinable(userId, groupKey);
             }
             Order order = new Order();
-            order.sn = "GO" + (100000 + next++);
-            order.uid = "gou" + order.sn.substring(2);
+            order.sn = sn != null ? sn : "GO" + (100000 + next++);
+            order.uid = uid != null ? uid : "gou" + order.sn.substring(2);
             order.userId = userId;
             order.groupKey = group.key;
             orders.put(order.sn, order);
@@ -574,10 +579,19 @@ public class GroupApi implements GatewayArea {
             extra.put("form_grouper_list", members);
         }
         item.put("item_extra_info", extra);
-        // the open groups of this goods that one may still join, at most two
+        // the open groups of this goods that the user may still join, at most two; without a group
+        // asked for, the first is the group that the page's buy (and its join buttons) joins
+        String userId = call.state.userOf(call.param("access_token"));
         List<Object> advice = new ArrayList<>();
         for (Group group : state.groups.values()) {
-            if (group.itemUid.equals(uid) && group.type == 0 && state.status(group) == 1 && advice.size() < 2) {
+            boolean member = false;
+            for (Member m : group.members) {
+                member |= m.userId.equals(userId);
+            }
+            if (group.itemUid.equals(uid) && group.type == 0 && state.status(group) == 1 && !member && advice.size() < 2) {
+                if (advice.isEmpty() && (formGroupUid == null || formGroupUid.isEmpty())) {
+                    extra.put("form_group_uid", group.key);
+                }
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("form_group_uid", group.key);
                 info.put("head_img_url", "");

@@ -77,6 +77,8 @@ public class OrderApi implements GatewayArea {
         Map<String, Object> consignee;
         Map<String, Object> invoice;
         String memo;
+        /** the group that a group item's order opened or joined */
+        String groupKey;
         final List<Line> lines = new ArrayList<>();
         /** what happened to the order: {time, text}, oldest first */
         final List<String[]> log = new ArrayList<>();
@@ -151,6 +153,7 @@ public class OrderApi implements GatewayArea {
                 o.log.add(new String[]{now(), "订单已支付"});
             }
         }
+        state.area(GroupApi.GroupState.class).pay(orderSn);
     }
 
     /**
@@ -503,6 +506,7 @@ public class OrderApi implements GatewayArea {
         order.put("is_invoice", o.invoice != null);
         order.put("invoice", o.invoice);
         order.put("user_memo", o.memo);
+        order.put("form_group_uid", o.groupKey);
         order.put("payment_id", o.paymentId);
         if (o.status >= PAID && o.status != CANCELLED && o.paymentId > 0) {
             order.put("order_payment", Collections.singletonMap("payment_id", o.paymentId));

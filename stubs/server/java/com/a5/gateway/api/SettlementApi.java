@@ -77,6 +77,9 @@ public class SettlementApi implements GatewayArea {
         long discount;
         final List<Map<String, Object>> coupons = new ArrayList<>();
         final List<Map<String, Object>> unusable = new ArrayList<>();
+        /** a group item's activity (form_group_property_uid) and the group it joins (form_group_uid) */
+        String groupActivity;
+        String groupKey;
 
         long total() {
             return Math.max(0, goods + freight - discount);
@@ -241,6 +244,10 @@ public class SettlementApi implements GatewayArea {
         o.couponUid = p.couponUid;
         o.consignee = new LinkedHashMap<>(consignee);
         o.memo = text(order, "user_memo");
+        if (p.groupActivity != null) {
+            o.groupKey = call.state.area(GroupApi.GroupState.class)
+                    .placeOrder(userId, p.groupActivity, p.groupKey, call, o.sn, o.uid).groupKey;
+        }
         if (order.has("is_invoice") && order.get("is_invoice").getAsBoolean() && order.has("invoice")) {
             JsonObject inv = order.getAsJsonObject("invoice");
             Map<String, Object> invoice = new LinkedHashMap<>();
@@ -358,6 +365,16 @@ public class SettlementApi implements GatewayArea {
             line.spec = sku.get("spec").getAsString();
             line.price = sku.get("price").getAsLong();
             line.number = number;
+            if (!isEmpty(text(item, "form_group_property_uid"))) {
+                // a group item: at the group price, opening a group or joining the one it names
+                p.groupActivity = text(item, "form_group_property_uid");
+                p.groupKey = text(item, "form_group_uid");
+                GroupApi.goodsOfActivity(call, p.groupActivity);
+                if (!isEmpty(p.groupKey)) {
+                    call.state.area(GroupApi.GroupState.class).joinable(userId, p.groupKey);
+                }
+                line.price = line.price * GroupApi.GROUP_PERCENT / 100;
+            }
             if (sku.get("stock_num").getAsInt() < number) {
                 p.invalid.add(marketItem(line));
                 continue;

@@ -614,8 +614,8 @@ public class GroupProductDetailNewActivity extends BaseActivity {
     }
 
     /**
-     * Builds the settlement item from the group item's own sku, item uid, group radix and
-     * form_group_property_uid. Numeric ids are sent as strings.
+     * Builds the settlement item from the group item's own sku, item uid, group radix,
+     * form_group_property_uid and the form_group_uid of the group to join. Numeric ids are sent as strings.
      */
     private OrderItemBean convertToBuyItem() {
         OrderItemBean orderItem = new OrderItemBean();
@@ -636,6 +636,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                 orderItem.setItem_uid(groupGoods.getItem().getItem_extra_info().getItem_uid());
             }
             if (Utils.isNotEmpty(groupGoods.getItem().getItem_extra_info().getForm_group_uid())) {
+                orderItem.setForm_group_uid(groupGoods.getItem().getItem_extra_info().getForm_group_uid());
             }
         }
         if (Utils.isNotNull(groupGoods.getItem())) {

@@ -15,6 +15,8 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.flashgroup.FlashGroupProductDetailActivity;
 import com.a5.mobile.activity.payment.PaymentActivity;
 import com.a5.mobile.activity.personalcenter.GroupPurchaseTabActivity;
+import com.a5.mobile.activity.productdetails.GroupProductDetailNewActivity;
+import com.a5.mobile.activity.settlement.SettlementActivity;
 import com.a5.mobile.activity.settlement.SettlementGroupActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.fragment.order.GroupPurchaseListNewFrament;
@@ -40,6 +42,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +85,37 @@ public class GroupBuyJobsTest {
         GroupOrderBean join = (GroupOrderBean) tapGroupBuy("u2", order.groupKey).getSerializableExtra("settlement_flash_group_item");
         assertEquals(order.groupKey, join.getGroup_key());
         assertEquals("fg_g1003", join.getActivity_key());
+    }
+
+    @Test
+    public void suggestedGroupIsJoinedFromTheGoodsPage() {
+        String group = order("u1", "ng_g1001", null);
+        Map<String, Object> address = new HashMap<>();
+        address.put("consignee", "Han Mei");
+        address.put("mobile", "13800000002");
+        address.put("province", "Shanghai");
+        gateway.state().area(SettlementApi.ConsigneeBook.class).add("u2", address);
+        as("u2");
+        ProtocolHandleHelper.getInstance().handleUrl(host, "a5app-protocol://groupDetail?uid=g1001", null, null, false, null, null, null);
+        GroupProductDetailNewActivity goods = Robolectric.buildActivity(GroupProductDetailNewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView rest = (TextView) goods.findViewById(R.id.tv_group_friend_num1);
+        waitFor(() -> "还差2成团".equals(rest.getText().toString()));
+        // one suggested group: the second row and its countdown are hidden
+        assertFalse(goods.findViewById(R.id.tv_group_friend_time2).isShown());
+        goods.findViewById(R.id.iv_group_fridend_in).performClick();
+        SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class,
+                shadowOf(goods).getNextStartedActivity()).setup().get();
+        TextView total = (TextView) settlement.findViewById(R.id.total_price);
+        // the group price, 80% of 129.00, and the freight
+        waitFor(() -> total.getText().toString().contains("113.2"));
+        settlement.findViewById(R.id.settlement_btn).performClick();
+        final Intent[] pay = new Intent[1];
+        waitFor(() -> pay[0] != null || (pay[0] = shadowOf(settlement).getNextStartedActivity()) != null);
+        GroupApi.Order order = gateway.state().area(GroupApi.GroupState.class).orders.get(pay[0].getStringExtra("order_no"));
+        assertEquals(group, order.groupKey);
+        assertEquals("u2", gateway.state().area(GroupApi.GroupState.class).groups.get(group).members.get(1).userId);
+        settle();
     }
 
     @Test
