@@ -215,9 +215,24 @@ public class GroupApi implements GatewayArea {
             content.put("sku_uid", goods.getAsJsonArray("skus").get(0).getAsJsonObject().get("sku_id").getAsString());
             content.put("radix", "1");
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("contentType", "groupbuy");
+            result.put("content_type", "groupbuy");
             result.put("content", content);
             return result;
+        });
+        gateway.add("/daisy/get", call -> {
+            // the signal of a code that an open group's share carries: a groupJoin of that group
+            String code = call.require("code");
+            for (Group group : call.state.area(GroupState.class).groups.values()) {
+                if (code(group.key).equalsIgnoreCase(code)) {
+                    Map<String, Object> signal = new LinkedHashMap<>();
+                    signal.put("id", group.key);
+                    signal.put("code", code(group.key));
+                    signal.put("name", goods(call, group.itemUid).get("item_name").getAsString());
+                    signal.put("target_url", "a5app-protocol://groupJoin?uid=" + group.key);
+                    return signal;
+                }
+            }
+            throw new ApiError(NO_GROUP, "no signal " + code);
         });
         gateway.add("/formgroup/list", call -> {
             List<Object> list = new ArrayList<>();
@@ -401,6 +416,13 @@ public class GroupApi implements GatewayArea {
         int status = state.status(group);
         Map<String, Object> result = new LinkedHashMap<>();
         Map<String, Object> activity = activity(goods, group.activityKey);
+        if (status == 1) {
+            // an open group's invite: its detail with the group's key, and its code in the text
+            activity.put("share_url", activity.get("share_url") + "&group_key=" + group.key);
+            String invite = goods.get("item_name").getAsString() + " 拼团口令 " + code(group.key) + " 复制后打开A5 Shop即可参团";
+            activity.put("share_title", invite);
+            activity.put("share_content", invite);
+        }
         result.put("activity", activity);
         Map<String, Object> g = new LinkedHashMap<>();
         g.put("group_key", group.key);
@@ -442,6 +464,23 @@ public class GroupApi implements GatewayArea {
         result.put("first_result_text", first);
         result.put("second_result_text", goods.get("item_name").getAsString());
         return result;
+    }
+
+    /**
+     * The code of a group in the form that the app's clipboard check accepts: the group's number
+     * between the first two and the last two hex digits of that number's MD5.
+     */
+    static String code(String groupKey) {
+        String middle = groupKey.substring(3);
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(middle.getBytes("UTF-8"))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.substring(0, 2) + middle + hex.substring(hex.length() - 2);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Member winner(Group group, int status) {

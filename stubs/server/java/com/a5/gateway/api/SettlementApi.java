@@ -365,14 +365,14 @@ public class SettlementApi implements GatewayArea {
             line.spec = sku.get("spec").getAsString();
             line.price = sku.get("price").getAsLong();
             line.number = number;
-            if (!isEmpty(text(item, "form_group_property_uid"))) {
+            if (!isEmpty(text(item, "form_group_property_uid")) || !isEmpty(text(item, "form_group_uid"))) {
                 // a group item: at the group price, opening a group or joining the one it names
                 p.groupActivity = text(item, "form_group_property_uid");
                 p.groupKey = text(item, "form_group_uid");
-                GroupApi.goodsOfActivity(call, p.groupActivity);
                 if (!isEmpty(p.groupKey)) {
-                    call.state.area(GroupApi.GroupState.class).joinable(userId, p.groupKey);
+                    p.groupActivity = call.state.area(GroupApi.GroupState.class).joinable(userId, p.groupKey).activityKey;
                 }
+                GroupApi.goodsOfActivity(call, p.groupActivity);
                 line.price = line.price * GroupApi.GROUP_PERCENT / 100;
             }
             if (sku.get("stock_num").getAsInt() < number) {

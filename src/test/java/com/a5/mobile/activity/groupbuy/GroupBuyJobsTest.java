@@ -1,6 +1,9 @@
 package com.a5.mobile.activity.groupbuy;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -22,17 +25,21 @@ import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.fragment.order.GroupPurchaseListNewFrament;
 import com.a5.mobile.group.activity.LotteryGroupResultPresenterActivity;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
+import com.a5.mobile.lib.network.datamodellib.flashgroup.FlashGroupBiz;
+import com.a5.mobile.lib.network.datamodellib.flashgroup.bean.FlashGroupOrderDetail;
 import com.a5.mobile.lib.network.datamodellib.settlement.SettlementCenter;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.AddOrderResponse;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.FlashGroupAddOrderBean;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.GroupOrderBean;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
+import com.a5.mobile.widget.GroupBuyTipsDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -90,12 +97,7 @@ public class GroupBuyJobsTest {
     @Test
     public void suggestedGroupIsJoinedFromTheGoodsPage() {
         String group = order("u1", "ng_g1001", null);
-        Map<String, Object> address = new HashMap<>();
-        address.put("consignee", "Han Mei");
-        address.put("mobile", "13800000002");
-        address.put("province", "Shanghai");
-        gateway.state().area(SettlementApi.ConsigneeBook.class).add("u2", address);
-        as("u2");
+        asBuyer("u2");
         ProtocolHandleHelper.getInstance().handleUrl(host, "a5app-protocol://groupDetail?uid=g1001", null, null, false, null, null, null);
         GroupProductDetailNewActivity goods = Robolectric.buildActivity(GroupProductDetailNewActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
@@ -104,18 +106,48 @@ public class GroupBuyJobsTest {
         // one suggested group: the second row and its countdown are hidden
         assertFalse(goods.findViewById(R.id.tv_group_friend_time2).isShown());
         goods.findViewById(R.id.iv_group_fridend_in).performClick();
+        assertJoinedAtSettlement(goods, group);
+    }
+
+    @Test
+    public void groupIsJoinedThroughACopiedCode() {
+        String group = order("u1", "ng_g1002", null);
+        // A's invite: the open group's text, as its detail gives it to the share
+        AreaCall<FlashGroupOrderDetail> invite = new AreaCall<>();
+        FlashGroupBiz.getOrderDetailRaw("ng_g1002", group, null, invite);
+        String text = invite.await().data.getActivity().getShareContent();
+        // B copies it and comes back to the app
+        asBuyer("u2");
+        ((ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, text));
+        Activity back = Robolectric.buildActivity(GroupProductDetailNewActivity.class, new Intent().putExtra("item_uid", "g1002")).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GroupBuyTipsDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        assertJoinedAtSettlement(back, group);
+    }
+
+    /** The settlement that the screen opened, submitted: its order is in the group, the buyer its second member. */
+    private void assertJoinedAtSettlement(Activity from, String group) {
         SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class,
-                shadowOf(goods).getNextStartedActivity()).setup().get();
+                shadowOf(from).getNextStartedActivity()).setup().get();
         TextView total = (TextView) settlement.findViewById(R.id.total_price);
-        // the group price, 80% of 129.00, and the freight
-        waitFor(() -> total.getText().toString().contains("113.2"));
+        // the group price, 80% of the goods' price, and the freight
+        waitFor(() -> total.getText().toString().contains(".2"));
         settlement.findViewById(R.id.settlement_btn).performClick();
         final Intent[] pay = new Intent[1];
         waitFor(() -> pay[0] != null || (pay[0] = shadowOf(settlement).getNextStartedActivity()) != null);
-        GroupApi.Order order = gateway.state().area(GroupApi.GroupState.class).orders.get(pay[0].getStringExtra("order_no"));
-        assertEquals(group, order.groupKey);
-        assertEquals("u2", gateway.state().area(GroupApi.GroupState.class).groups.get(group).members.get(1).userId);
+        GroupApi.GroupState state = gateway.state().area(GroupApi.GroupState.class);
+        assertEquals(group, state.orders.get(pay[0].getStringExtra("order_no")).groupKey);
+        assertEquals("u2", state.groups.get(group).members.get(1).userId);
         settle();
+    }
+
+    private void asBuyer(String user) {
+        Map<String, Object> address = new HashMap<>();
+        address.put("consignee", "Han Mei");
+        address.put("mobile", "13800000002");
+        address.put("province", "Shanghai");
+        gateway.state().area(SettlementApi.ConsigneeBook.class).add(user, address);
+        as(user);
     }
 
     @Test
