@@ -110,6 +110,11 @@ public class GlobalBuyJobsTest {
         settle();
         assertTrue(gateway.state().area(GlobalBuyApi.GlobalBuyState.class).follows.get("u1").contains("ba1"));
         assertEquals("已关注", follow.getText().toString());
+        // the topic scrolls down through its long article
+        RecyclerView list = (RecyclerView) topic.findViewById(R.id.content_rv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        assertEquals("Paris pharmacy guide", ((TextView) list.findViewById(R.id.article_title_txv)).getText().toString());
     }
 
     @Test
