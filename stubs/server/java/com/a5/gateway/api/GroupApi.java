@@ -579,6 +579,10 @@ public class GroupApi implements GatewayArea {
         property.put("share_content", goods.get("item_name").getAsString());
         property.put("share_img_url", goods.get("image_url").getAsString());
         property.put("origin_item_uid", uid);
+        // buying alone: the goods' own first sku at its price
+        property.put("origin_sku_uid", goods.getAsJsonArray("skus").get(0).getAsJsonObject().get("sku_id").getAsString());
+        property.put("origin_sku_price", goods.getAsJsonArray("skus").get(0).getAsJsonObject().get("price").getAsLong());
+        property.put("origin_sale_min_num", 1);
         Map<String, Object> extra = new LinkedHashMap<>();
         extra.put("item_uid", uid);
         extra.put("sku_uid", goods.getAsJsonArray("skus").get(0).getAsJsonObject().get("sku_id").getAsString());
