@@ -32,7 +32,9 @@ import java.util.Map;
  * group key's characters) mod size. Group orders stay unpaid unless a test pays them through
  * {@link GroupState#pay}; a test may move this area's clock with {@link GroupState#clockOffset}.
  * An activity's store is the first seed store unless the link names one; a flash group is picked
- * up there, the others are delivered as settlement delivers goods.
+ * up there, the others are delivered as settlement delivers goods. A group item settled through
+ * {@link SettlementApi} opens or joins its group with the settlement's order; an open group's invite
+ * carries a {@link #code} that /daisy/get turns into a groupJoin of that group.
  */
 public class GroupApi implements GatewayArea {
 
