@@ -32,7 +32,9 @@ import java.util.Map;
  * group key's characters) mod size. Group orders stay unpaid unless a test pays them through
  * {@link GroupState#pay}; a test may move this area's clock with {@link GroupState#clockOffset}.
  * An activity's store is the first seed store unless the link names one; a flash group is picked
- * up there, the others are delivered as settlement delivers goods.
+ * up there, the others are delivered as settlement delivers goods. A group item settled through
+ * {@link SettlementApi} opens or joins its group with the settlement's order; an open group's invite
+ * carries a {@link #code} that /daisy/get turns into a groupJoin of that group.
  */
 public class GroupApi implements GatewayArea {
 
@@ -100,6 +102,11 @@ public class GroupApi implements GatewayArea {
          * order; returns that order.
          */
         public Order placeOrder(String userId, String activityKey, String groupKey, Call call) throws ApiError {
+            return placeOrder(userId, activityKey, groupKey, call, null, null);
+        }
+
+        /** As above, for an order of the settlement: the group order takes that order's sn and uid. */
+        public Order placeOrder(String userId, String activityKey, String groupKey, Call call, String sn, String uid) throws ApiError {
             JsonObject goods = goodsOfActivity(call, activityKey);
             Group group;
             if (groupKey == null || groupKey.isEmpty()) {
@@ -116,8 +123,8 @@ public class GroupApi implements GatewayArea {
                 group = joinable(userId, groupKey);
             }
             Order order = new Order();
-            order.sn = "GO" + (100000 + next++);
-            order.uid = "gou" + order.sn.substring(2);
+            order.sn = sn != null ? sn : "GO" + (100000 + next++);
+            order.uid = uid != null ? uid : "gou" + order.sn.substring(2);
             order.userId = userId;
             order.groupKey = group.key;
             orders.put(order.sn, order);
@@ -210,9 +217,24 @@ public class GroupApi implements GatewayArea {
             content.put("sku_uid", goods.getAsJsonArray("skus").get(0).getAsJsonObject().get("sku_id").getAsString());
             content.put("radix", "1");
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("contentType", "groupbuy");
+            result.put("content_type", "groupbuy");
             result.put("content", content);
             return result;
+        });
+        gateway.add("/daisy/get", call -> {
+            // the signal of a code that an open group's share carries: a groupJoin of that group
+            String code = call.require("code");
+            for (Group group : call.state.area(GroupState.class).groups.values()) {
+                if (code(group.key).equalsIgnoreCase(code)) {
+                    Map<String, Object> signal = new LinkedHashMap<>();
+                    signal.put("id", group.key);
+                    signal.put("code", code(group.key));
+                    signal.put("name", goods(call, group.itemUid).get("item_name").getAsString());
+                    signal.put("target_url", "a5app-protocol://groupJoin?uid=" + group.key);
+                    return signal;
+                }
+            }
+            throw new ApiError(NO_GROUP, "no signal " + code);
         });
         gateway.add("/formgroup/list", call -> {
             List<Object> list = new ArrayList<>();
@@ -396,6 +418,13 @@ public class GroupApi implements GatewayArea {
         int status = state.status(group);
         Map<String, Object> result = new LinkedHashMap<>();
         Map<String, Object> activity = activity(goods, group.activityKey);
+        if (status == 1) {
+            // an open group's invite: its detail with the group's key, and its code in the text
+            activity.put("share_url", activity.get("share_url") + "&group_key=" + group.key);
+            String invite = goods.get("item_name").getAsString() + " 拼团口令 " + code(group.key) + " 复制后打开A5 Shop即可参团";
+            activity.put("share_title", invite);
+            activity.put("share_content", invite);
+        }
         result.put("activity", activity);
         Map<String, Object> g = new LinkedHashMap<>();
         g.put("group_key", group.key);
@@ -437,6 +466,23 @@ public class GroupApi implements GatewayArea {
         result.put("first_result_text", first);
         result.put("second_result_text", goods.get("item_name").getAsString());
         return result;
+    }
+
+    /**
+     * The code of a group in the form that the app's clipboard check accepts: the group's number
+     * between the first two and the last two hex digits of that number's MD5.
+     */
+    static String code(String groupKey) {
+        String middle = groupKey.substring(3);
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(middle.getBytes("UTF-8"))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.substring(0, 2) + middle + hex.substring(hex.length() - 2);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Member winner(Group group, int status) {
@@ -535,6 +581,10 @@ public class GroupApi implements GatewayArea {
         property.put("share_content", goods.get("item_name").getAsString());
         property.put("share_img_url", goods.get("image_url").getAsString());
         property.put("origin_item_uid", uid);
+        // buying alone: the goods' own first sku at its price
+        property.put("origin_sku_uid", goods.getAsJsonArray("skus").get(0).getAsJsonObject().get("sku_id").getAsString());
+        property.put("origin_sku_price", goods.getAsJsonArray("skus").get(0).getAsJsonObject().get("price").getAsLong());
+        property.put("origin_sale_min_num", 1);
         Map<String, Object> extra = new LinkedHashMap<>();
         extra.put("item_uid", uid);
         extra.put("sku_uid", goods.getAsJsonArray("skus").get(0).getAsJsonObject().get("sku_id").getAsString());
@@ -574,10 +624,19 @@ public class GroupApi implements GatewayArea {
             extra.put("form_grouper_list", members);
         }
         item.put("item_extra_info", extra);
-        // the open groups of this goods that one may still join, at most two
+        // the open groups of this goods that the user may still join, at most two; without a group
+        // asked for, the first is the group that the page's buy (and its join buttons) joins
+        String userId = call.state.userOf(call.param("access_token"));
         List<Object> advice = new ArrayList<>();
         for (Group group : state.groups.values()) {
-            if (group.itemUid.equals(uid) && group.type == 0 && state.status(group) == 1 && advice.size() < 2) {
+            boolean member = false;
+            for (Member m : group.members) {
+                member |= m.userId.equals(userId);
+            }
+            if (group.itemUid.equals(uid) && group.type == 0 && state.status(group) == 1 && !member && advice.size() < 2) {
+                if (advice.isEmpty() && (formGroupUid == null || formGroupUid.isEmpty())) {
+                    extra.put("form_group_uid", group.key);
+                }
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("form_group_uid", group.key);
                 info.put("head_img_url", "");
