@@ -139,7 +139,7 @@ public class ProductVideoActivity  extends BaseActivity {
         if (images != null && images.size() > 0) {
             for (GoodsImage image : images) {
                 WSImageView imageView = new WSImageView(this);
-                QcsImageLoader.getInstance().loadImage(image.getImage_url(), imageView, 3, QcsImageLoaderOption.defaultOption());
+                QcsImageLoader.getInstance().displayImageWithSize(image.getImage_url(), imageView, 3, QcsImageLoaderOption.getLoadingOptions());
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -1,7 +1,6 @@
 package com.a5.mobile.activity.qrcode;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -39,7 +37,6 @@ import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.business.shortcut.CommodityDetailFragment;
 import com.a5.mobile.common.activity.BaseActivity;
-import com.a5.mobile.lib.base.util.PhotoUtil;
 import com.a5.mobile.lib.base.util.ToastUtils;
 import com.a5.mobile.lib.base.util.UIUtil;
 import com.a5.mobile.lib.network.HttpEngine;
@@ -48,7 +45,6 @@ import com.a5.mobile.lib.network.datamodellib.store.StoreBiz;
 import com.a5.mobile.lib.network.datamodellib.store.bean.ScannerProductBean;
 import com.a5.mobile.lib.network.datamodellib.user.ar.ScannerProductUserPraiseApi;
 import com.a5.mobile.scanner.camera.CameraManager;
-import com.a5.mobile.scanner.decode.ImageUtils;
 import com.a5.mobile.scanner.decode.InactivityTimer;
 import com.a5.mobile.utils.BaiduLocationManager;
 import com.a5.mobile.utils.PayDialogUtils;
@@ -66,6 +62,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.util.Hashtable;
+import java.util.List;
 
 /**
  * Scanner screen: shows the camera preview behind a crop frame, beeps and vibrates on each result,
@@ -186,9 +183,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         // The checkbox has already flipped its checked state when the click arrives, so
         // isChecked() is the state the user just chose.
         if (scanFlashlight.isChecked()) {
-            CameraManager.get().openFlashlight();
+            CameraManager.getInstance().turnOnFlashlight();
         } else {
-            CameraManager.get().closeFlashlight();
+            CameraManager.getInstance().turnOffFlashlight();
         }
 
     }
@@ -227,7 +224,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 break;
             case R.id.scan_image_select:
                 MobclickAgent.onEvent(this, "10102");
-                PhotoUtil.openGallery(this);
+                // The picked path comes back through onImagesSelected.
+                selectImage(1);
                 break;
             case R.id.scan_flashlight:
                 MobclickAgent.onEvent(this, "10101");
@@ -277,7 +275,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             handler.quitSynchronously();
             handler = null;
         }
-        CameraManager.get().closeDriver();
+        CameraManager.getInstance().closeDriver();
     }
 
     @Override
@@ -294,7 +292,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         ButterKnife.bind(this);
 
 
-        // Every later CameraManager.get() call relies on this init having run first.
+        // Every later CameraManager.getInstance() call relies on this init having run first.
         CameraManager.init(getApplication());
         requestLocationIfNeeded();
         // No surface is known yet; surfaceCreated or onResume decides when to open the camera.
@@ -333,9 +331,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     private void initCamera(SurfaceHolder surfaceHolder) {
         try {
-            CameraManager.get().openDriver(surfaceHolder, this);
+            CameraManager.getInstance().openDriver(surfaceHolder, this);
 
-            Point cameraResolution = CameraManager.get()
+            Point cameraResolution = CameraManager.getInstance()
                     .getCameraResolution();
 
             // The axes are swapped: the camera's y dimension maps onto the container's width, and
@@ -493,12 +491,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     };
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 2, with RESULT_OK and intent data, starts a gallery decode; a
-        // cancelled pick does nothing.
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK && data != null) {
-            decodeImageAsync(data.getData());
+    protected void onImagesSelected(List<String> pathList) {
+        super.onImagesSelected(pathList);
+        // Only the first picked image is decoded; a cancelled pick does nothing.
+        if (pathList.size() > 0) {
+            decodeImageAsync(pathList.get(0));
         }
     }
 
@@ -552,14 +549,14 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     private String lastResult = "";
 
-    private void decodeImageAsync(final Uri uri) {
+    private void decodeImageAsync(final String path) {
         // Loading and decoding an image can be slow, so it runs on a plain thread and reports back
         // through resultHandler.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Log.e("CaptureActivity", uri.toString());
-                Bitmap bitmap = loadBitmap(uri);
+                Log.e("CaptureActivity", path);
+                Bitmap bitmap = loadBitmap(path);
                 // Message contract for resultHandler: obj is the Integer 1 for "no code found";
                 // otherwise it is the decoded text as a String.
                 if (bitmap == null) {
@@ -604,7 +601,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             // handled as a code.
             if (msg.obj.equals(1)) {
                 // Restarts the inactivity countdown after a failed pick.
-                inactivityTimer.restart();
+                inactivityTimer.onActivity();
                 ToastUtils.showToast(CaptureActivity.this, getResources().getString(R.string.scanner_no_code));
             } else {
                 processScanResult(msg.obj.toString());
@@ -613,13 +610,12 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     };
 
     /**
-     * Returns null if the path cannot be resolved or decoding fails; the caller treats null as "no
+     * Returns null if the path is empty or decoding fails; the caller treats null as "no
      * code found".
      */
-    private Bitmap loadBitmap(Uri uri) {
+    private Bitmap loadBitmap(String path) {
         Bitmap bitmap = null;
         try {
-            String path = ImageUtils.getPath(this, uri);
             if (!TextUtils.isEmpty(path)) {
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
