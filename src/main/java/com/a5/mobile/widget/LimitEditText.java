@@ -1,6 +1,7 @@
 package com.a5.mobile.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -36,6 +37,11 @@ public class LimitEditText extends LinearLayout {
         editText.setMinLines(4);
         editText.setBackgroundColor(Color.TRANSPARENT);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+            editText.setHint(a.getText(0));
+            a.recycle();
+        }
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         countView = new TextView(context);
         countView.setTextColor(Color.parseColor("#999999"));
