@@ -24,11 +24,13 @@ import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.adapter.NavigationTabAdapter;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.base.ui.activity.BaseMVPActivity;
+import com.a5.mobile.bg.service.ScreenShotService;
 import com.a5.mobile.common.fragment.BaseFragment;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.receiver.PageActionReceiver;
 import com.a5.mobile.data.cache.MainPageCache;
+import com.a5.mobile.data.event.HomePageTypeEvent;
 import com.a5.mobile.data.event.OperationDialogEvent;
 import com.a5.mobile.data.event.PullRefreshEvent;
 import com.a5.mobile.data.event.PushDialogEvent;
@@ -171,6 +173,7 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
         // The value is -1 when the intent carries no "home_type" extra. It is passed to the
         // adapter as the requested tab.
         int homeType = getIntent().getIntExtra("home_type", -1);
+        postHomePageType(getIntent());
 
         // 初始化NavigationTabAdapter
         navigationTabAdapter = new NavigationTabAdapter(getSupportFragmentManager(), homeType);
@@ -194,6 +197,19 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
         VersionUpdateManager.getInstance().checkUpdate(new WeakReference<Activity>(this));
 
         CartRemindManager.updateCartCount();
+
+        // 监听截屏, 随首页一同停止
+        startService(new Intent(this, ScreenShotService.class));
+    }
+
+    /**
+     * 把 home_trade_type 交给 tab 11 的 HomeFrament: 1 切到首页菜单, 3 切到闪电送. Sticky, so a
+     * HomeFrament that is not created yet (a cold start) takes it when it sets up its pager.
+     */
+    private void postHomePageType(Intent intent) {
+        if (intent.hasExtra("home_trade_type")) {
+            Bus.getEventBus().postSticky(new HomePageTypeEvent(intent.getIntExtra("home_trade_type", 1), false));
+        }
     }
 
     /**
@@ -428,6 +444,7 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
         int homeType = intent.getIntExtra("home_type", -1);
         // A missing "home_type" extra gives -1 here, which is passed straight to switchToTab.
         mNavigationTabView.selectTab(homeType);
+        postHomePageType(intent);
     }
 
     @Override
@@ -523,6 +540,7 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
         VersionUpdateManager.getInstance().resetCheck();
         MainFragmentsManager.clearFragments();
         PreferencesUtils.putBoolean("is_home_running_key", false);
+        stopService(new Intent(this, ScreenShotService.class));
         // This guards against destruction before the receiver was registered.
         if (null != pageActionReceiver) {
             unregisterReceiver(pageActionReceiver);

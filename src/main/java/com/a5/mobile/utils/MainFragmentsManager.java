@@ -8,7 +8,7 @@ import com.a5.mobile.fragment.globalbuy.GlobalBuyFragment;
 import com.a5.mobile.fragment.home.CartFrament;
 import com.a5.mobile.fragment.home.ClassifyFrament;
 import com.a5.mobile.fragment.home.FullScreenWebViewFrament;
-import com.a5.mobile.fragment.home.HomeMenuFragment;
+import com.a5.mobile.fragment.home.HomeFrament;
 import com.a5.mobile.fragment.home.PersonalCenterFrament;
 import com.a5.mobile.fragment.home.ShoppingMenuFragment;
 import com.a5.mobile.fragment.home.TMSHomeFragment;
@@ -40,7 +40,7 @@ public class MainFragmentsManager {
 		fragmentClasses.put(8, WelfareFragment.class);
 		fragmentClasses.put(5, WebViewFrament.class);
 		fragmentClasses.put(10, FullScreenWebViewFrament.class);
-		fragmentClasses.put(11, HomeMenuFragment.class);
+		fragmentClasses.put(11, HomeFrament.class);
 		fragmentClasses.put(12, IdentificationFragment.class);
 		fragmentClasses.put(13, NewStoreFragment.class);
 		fragmentClasses.put(14, WebViewFrament.class);

@@ -15,6 +15,7 @@ import com.a5.mobile.lib.base.util.Utils;
 import com.a5.mobile.lib.network.datamodellib.classifyproduct.ClassifyBrandResponse;
 import com.a5.mobile.utils.OpUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -68,9 +69,23 @@ public class SlidingRightMenuView implements View.OnClickListener, CheckBoxGroup
      * @param categroys 可以为空
      */
     public void setBrandData(ClassifyBrandResponse response, List<String> brandId, List<String> categroys) {
-        // Only the response is stored, and hasBrandData reports on it.
+        // The response is stored for hasBrandData; each section shows its choices, with the ids
+        // passed in ticked, and is hidden when the response has none.
         this.brandResponse = response;
+        brandGroup = fillGroup(brandContent, response.getBrand_list(), brandId);
+        categoryGroup = fillGroup(categoryContent, response.getCategory_list(), categroys);
+        setViewsVisible(Utils.isListNotEmpty(response.getBrand_list()), brandTitle, brandContent);
+        setViewsVisible(Utils.isListNotEmpty(response.getCategory_list()), categoryTitle, categoryContent);
+    }
 
+    private <T> CheckBoxGroupView<T> fillGroup(ViewGroup content, ArrayList<T> items, List<String> selected) {
+        CheckBoxGroupView<T> group = new CheckBoxGroupView<T>(context);
+        group.setData(items, selected);
+        group.setItemClickListener(this);
+        group.populate();
+        content.removeAllViews();
+        content.addView(group);
+        return group;
     }
 
     private void setViewsVisible(boolean visible, View... views) {

@@ -8,11 +8,17 @@ import android.support.v4.view.ViewPager;
 
 import com.a5.gateway.Gateway;
 import com.a5.mobile.R;
+import com.a5.mobile.data.event.GetOperationConfigFinish;
+import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.widget.NavigationTabView;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -25,39 +31,57 @@ import static org.robolectric.Shadows.shadowOf;
  * from the launcher intent, and the tab pager of the launched MainActivity. One launch per test
  * class: each class runs in its own JVM (surefire reuseForks=false).
  */
-final class MainActivityStart {
+public final class MainActivityStart {
+    private static ActivityController<MainActivity> started;
+
     private MainActivityStart() {
     }
 
-    static void prepare() throws Exception {
-        Gateway.startForApp(RuntimeEnvironment.getApplication());
+    public static Gateway prepare() throws Exception {
+        Gateway gateway = Gateway.startForApp(RuntimeEnvironment.getApplication());
+        Bus.getEventBus().register(new GatewayKeeper(gateway));
         // the user allows what the app asks for at its first start
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return gateway;
     }
 
-    static MainActivity launch() {
+    public static MainActivity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull(launcher);
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        final MainActivity activity = started.get();
         waitFor(() -> pager(activity).getAdapter() != null && pager(activity).getAdapter().getCount() > 0);
         return activity;
     }
 
-    static ViewPager pager(MainActivity activity) {
+    /**
+     * An intent for MainActivity reaches the launched one (singleTask) as a new intent.
+     */
+    public static void deliver(Intent intent) {
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        started.newIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void destroy() {
+        started.pause().stop().destroy();
+    }
+
+    public static ViewPager pager(MainActivity activity) {
         return ((NavigationTabView) activity.findViewById(R.id.tab_container)).getContentViewPager();
     }
 
-    static Fragment current(MainActivity activity) {
+    public static Fragment current(MainActivity activity) {
         ViewPager pager = pager(activity);
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
-    private static void waitFor(Callable<Boolean> condition) {
+    public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (!condition.call() && System.currentTimeMillis() < end) {
@@ -69,6 +93,23 @@ final class MainActivityStart {
             throw e;
         } catch (Exception e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * BaseApplication's handler of GetOperationConfigFinish reloads the network config asset, which
+     * names the start command's port: after it, the app is pointed back at the test's gateway.
+     */
+    public static class GatewayKeeper {
+        private final Gateway gateway;
+
+        GatewayKeeper(Gateway gateway) {
+            this.gateway = gateway;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN, priority = -1)
+        public void onEventMainThread(GetOperationConfigFinish finish) throws IOException {
+            gateway.pointAppAt(RuntimeEnvironment.getApplication());
         }
     }
 }

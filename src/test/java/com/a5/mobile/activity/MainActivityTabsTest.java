@@ -2,11 +2,16 @@ package com.a5.mobile.activity;
 
 import android.os.Looper;
 
+import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.data.event.TabChangeEvent;
+import com.a5.mobile.fragment.globalbuy.GlobalBuyFragment;
 import com.a5.mobile.fragment.home.CartFrament;
 import com.a5.mobile.fragment.home.ClassifyFrament;
+import com.a5.mobile.fragment.home.HomeFrament;
 import com.a5.mobile.fragment.home.PersonalCenterFrament;
 import com.a5.mobile.fragment.home.TMSHomeFragment;
+import com.a5.mobile.fragment.identification.IdentificationFragment;
+import com.a5.mobile.fragment.store.NewStoreFragment;
 import com.a5.mobile.lib.base.util.Bus;
 
 import org.junit.Before;
@@ -20,7 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: switching to each tab of the stand-in shows its fragment.
+ * The start: switching to each tab of the stand-in shows its fragment, and the "Tab" link's names
+ * switch to theirs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
@@ -33,12 +39,19 @@ public class MainActivityTabsTest {
     @Test
     public void eachTabShowsItsFragment() {
         MainActivity activity = launch();
-        int[] tabs = {1, 3, 4, 6};
-        Class<?>[] fragments = {ClassifyFrament.class, CartFrament.class, PersonalCenterFrament.class, TMSHomeFragment.class};
+        int[] tabs = {6, 11, 1, 12, 7, 13, 3, 4};
+        Class<?>[] fragments = {TMSHomeFragment.class, HomeFrament.class, ClassifyFrament.class, IdentificationFragment.class,
+                GlobalBuyFragment.class, NewStoreFragment.class, CartFrament.class, PersonalCenterFrament.class};
         for (int i = 0; i < tabs.length; i++) {
             Bus.getEventBus().post(new TabChangeEvent(tabs[i]));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(fragments[i], current(activity).getClass());
+        }
+        String[] names = {"home", "category", "knowGoods", "GlobalBuyerTab"};
+        for (int i = 0; i < names.length; i++) {
+            ProtocolHandleHelper.getInstance().handleUrl(activity, "a5app-protocol://Tab?tabName=" + names[i]);
+            MainActivityStart.deliver(shadowOf(activity).getNextStartedActivity());
+            assertEquals(fragments[i + 1], current(activity).getClass());
         }
     }
 }

@@ -27,7 +27,7 @@ public class MainActivityTest {
     @Test
     public void startsOnTheHomeTabWithTheTabsOfTheStandIn() {
         MainActivity activity = launch();
-        assertEquals(4, pager(activity).getAdapter().getCount());
+        assertEquals(8, pager(activity).getAdapter().getCount());
         assertTrue(current(activity) instanceof TMSHomeFragment);
     }
 }

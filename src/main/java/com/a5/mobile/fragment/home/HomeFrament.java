@@ -8,6 +8,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.adapter.HomeFragmentAdapter;
 import com.a5.mobile.common.fragment.BaseFragment;
 import com.a5.mobile.data.event.HomePageTypeEvent;
+import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.widget.SlideViewPager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -36,6 +37,11 @@ public class HomeFrament extends BaseFragment {
         HomeFragmentAdapter adapter = new HomeFragmentAdapter(getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         mViewPager.setNoScroll(true);
+        // The trade type that MainActivity handed on before this page was created (a cold start).
+        HomePageTypeEvent pageType = Bus.getEventBus().removeStickyEvent(HomePageTypeEvent.class);
+        if (pageType != null) {
+            onHomePageTypeEvent(pageType);
+        }
     }
 
     /**

@@ -14,10 +14,12 @@ import android.text.TextUtils;
 
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.base.mvp.AbsPresenter;
+import com.a5.mobile.data.event.GetOperationConfigFinish;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.home.presenter.base.IStartPresenter;
 import com.a5.mobile.home.util.ADUtil;
 import com.a5.mobile.lib.base.util.AndroidUtils;
+import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.lib.base.util.CollectionUtils;
 import com.a5.mobile.lib.base.util.PermissionUtils;
 import com.a5.mobile.lib.base.util.Utils;
@@ -436,6 +438,8 @@ public class StartPresenter extends AbsPresenter<IStartPresenter.View> implement
                     break;
                 }
             }
+            // 运营配置已就绪 (android_config 等)
+            Bus.getEventBus().post(new GetOperationConfigFinish());
         }
     }
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,9 +33,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The category page as the "newCategory" link opens it, a sub-category's goods, the price sort
- * and the price filter of the "category" link's goods list and the brand page of the "brandDetail"
- * link, against the gateway stand-in's seed catalogue.
+ * The category page as the "newCategory" link opens it, a sub-category's goods, the price sort,
+ * the price filter and the drawer's brands of the "category" link's goods list and the brand page of
+ * the "brandDetail" link, against the gateway stand-in's seed catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyTabActivityTest {
@@ -126,6 +127,22 @@ public class ClassifyTabActivityTest {
         List<String> shown = texts(goods.findViewById(R.id.content_rv));
         assertTrue(shown.toString(), shown.contains("Aurel day cream 50 ml"));
         assertTrue(shown.toString(), !shown.contains("Nordi foam cleanser 150 ml") && !shown.contains("Aurel night cream 50 ml"));
+    }
+
+    @Test
+    public void aTickedBrandInTheDrawerFiltersTheGoods() {
+        ProductClassificationActivity goods = start(ProductClassificationActivity.class,
+                follow(from, "a5app-protocol://category?uid=c1"));
+        goods.findViewById(R.id.product_filtrate_layout).performClick();
+        settle();
+        CheckBox nordi = (CheckBox) ((ViewGroup) ((ViewGroup) ((ViewGroup) goods.findViewById(R.id.brand_content))
+                .getChildAt(0)).getChildAt(0)).getChildAt(1);
+        assertEquals("Nordi", nordi.getText().toString());
+        nordi.performClick();
+        settle();
+        List<String> shown = texts(goods.findViewById(R.id.content_rv));
+        assertTrue(shown.toString(), shown.contains("Nordi foam cleanser 150 ml"));
+        assertTrue(shown.toString(), !shown.contains("Aurel day cream 50 ml"));
     }
 
     @Test

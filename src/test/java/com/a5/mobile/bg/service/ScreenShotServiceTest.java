@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.a5.mobile.activity.MainActivityStart;
 import com.a5.mobile.activity.ScreenShotActivity;
 
 import org.junit.Test;
@@ -24,8 +25,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The screenshot watch: the service observes the media store, and a new screenshot there opens the
- * screenshot share page with its path.
+ * The screenshot watch: the main screen starts the service and stops it with it; the service
+ * observes the media store, and a new screenshot there opens the screenshot share page with its path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShotServiceTest {
@@ -73,7 +74,14 @@ public class ScreenShotServiceTest {
     public void aNewScreenshotOpensTheSharePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        ServiceController<ScreenShotService> service = Robolectric.buildService(ScreenShotService.class).create();
+        MainActivityStart.prepare();
+        MainActivityStart.launch();
+        Intent watch = shadowOf(app).getNextStartedService();
+        assertEquals(ScreenShotService.class.getName(), watch.getComponent().getClassName());
+        ServiceController<ScreenShotService> service = Robolectric.buildService(ScreenShotService.class, watch).create();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the start opened
+        }
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         assertEquals(1, shadowOf(app.getContentResolver()).getContentObservers(images).size());
 
@@ -88,6 +96,8 @@ public class ScreenShotServiceTest {
         assertEquals(ScreenShotActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(MediaStoreProvider.latestPath, opened.getStringExtra("screen_shot_pic"));
 
+        MainActivityStart.destroy();
+        assertEquals(ScreenShotService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertEquals(0, shadowOf(app.getContentResolver()).getContentObservers(images).size());
     }

@@ -6,9 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
 
 import com.a5.mobile.activity.MainActivity;
+import com.a5.mobile.activity.MainActivityStart;
+import com.a5.mobile.activity.SchemaHandleActivity;
 import com.a5.mobile.application.BaseApplication;
+import com.a5.mobile.flash.view.fragment.FlashBuyFragment;
+import com.a5.mobile.fragment.home.HomeFrament;
 import com.a5.mobile.lib.network.datamodellib.startup.NavigationbarResponse;
 import com.google.gson.Gson;
 
@@ -19,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The "Tab" link switches the home screen to a tab by name, when the server's tab bar has it;
- * the "home" link opens the home screen.
+ * the "home" link opens the home screen; the "flashBuy" link opens the flash buy page of tab 11.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabRouteTest {
@@ -53,5 +59,26 @@ public class HomeTabRouteTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Intent home = open(activity, "a5app-protocol://home");
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void flashBuyOpensTheFlashBuyPageOfTab11() throws Exception {
+        MainActivityStart.prepare();
+        MainActivity activity = MainActivityStart.launch();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("a5app-protocol://flashBuy"));
+        SchemaHandleActivity schema = Robolectric.buildActivity(SchemaHandleActivity.class, link).setup().get();
+        MainActivityStart.deliver(shadowOf(schema).getNextStartedActivity());
+
+        final HomeFrament home = (HomeFrament) MainActivityStart.current(activity);
+        MainActivityStart.waitFor(() -> shownPage(home) instanceof FlashBuyFragment);
+    }
+
+    private static Fragment shownPage(HomeFrament home) {
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint()) {
+                return page;
+            }
+        }
+        return null;
     }
 }

@@ -37,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home tabs against the gateway stand-in: the TMS home page (tab 6), the home menu (tab 11),
- * a component's target and the TMS route.
+ * The home tabs against the gateway stand-in: the TMS home page (tab 6), the home menu (the first
+ * page of tab 11), a component's target and the TMS route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -91,7 +91,9 @@ public class HomeTabsTest {
 
     @Test
     public void homeMenuTabShowsItsPage() throws Exception {
-        final HomeMenuFragment menu = (HomeMenuFragment) tab(11);
+        final HomeFrament home = (HomeFrament) tab(11);
+        await(() -> !home.getChildFragmentManager().getFragments().isEmpty());
+        final HomeMenuFragment menu = (HomeMenuFragment) home.getChildFragmentManager().getFragments().get(0);
         await(() -> menu.mViewPager.getAdapter() != null);
         HomeMenuAdapter adapter = (HomeMenuAdapter) menu.mViewPager.getAdapter();
         assertEquals(2, adapter.getCount());
