@@ -203,8 +203,9 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
     }
 
     /**
-     * 把 home_trade_type 交给 tab 11 的 HomeFrament: 1 切到首页菜单, 3 切到闪电送. Sticky, so a
-     * HomeFrament that is not created yet (a cold start) takes it when it sets up its pager.
+     * Hands home_trade_type on to tab 11 (HomeFrament): 1 shows the home menu, 3 the flash buy page.
+     * Posted sticky, so a HomeFrament not created yet (a cold start) takes it when it sets up its
+     * pager.
      */
     private void postHomePageType(Intent intent) {
         if (intent.hasExtra("home_trade_type")) {

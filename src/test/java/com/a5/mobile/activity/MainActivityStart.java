@@ -55,7 +55,8 @@ public final class MainActivityStart {
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         started = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         final MainActivity activity = started.get();
-        waitFor(() -> pager(activity).getAdapter() != null && pager(activity).getAdapter().getCount() > 0);
+        waitFor(() -> pager(activity) != null && pager(activity).getAdapter() != null
+                && pager(activity).getAdapter().getCount() > 0);
         return activity;
     }
 

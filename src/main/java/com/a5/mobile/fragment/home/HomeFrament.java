@@ -37,8 +37,8 @@ public class HomeFrament extends BaseFragment {
         HomeFragmentAdapter adapter = new HomeFragmentAdapter(getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         mViewPager.setNoScroll(true);
-        // The trade type that MainActivity handed on before this page was created (a cold start).
-        HomePageTypeEvent pageType = Bus.getEventBus().removeStickyEvent(HomePageTypeEvent.class);
+        // A trade type that MainActivity handed on before this page was created (a cold start).
+        HomePageTypeEvent pageType = Bus.getEventBus().getStickyEvent(HomePageTypeEvent.class);
         if (pageType != null) {
             onHomePageTypeEvent(pageType);
         }
@@ -50,6 +50,8 @@ public class HomeFrament extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onHomePageTypeEvent(HomePageTypeEvent homePageTypeEvent) {
+        // Taken once, so a HomeFrament created later opens on the home menu again.
+        Bus.getEventBus().removeStickyEvent(homePageTypeEvent);
         // trader_type 1 selects page 0 and 3 selects page 1. Any other value leaves the current
         // page unchanged.
         if (homePageTypeEvent.trader_type == 1) {

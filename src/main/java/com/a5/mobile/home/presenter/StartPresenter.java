@@ -14,8 +14,8 @@ import android.text.TextUtils;
 
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.base.mvp.AbsPresenter;
-import com.a5.mobile.data.event.GetOperationConfigFinish;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.data.event.GetOperationConfigFinish;
 import com.a5.mobile.home.presenter.base.IStartPresenter;
 import com.a5.mobile.home.util.ADUtil;
 import com.a5.mobile.lib.base.util.AndroidUtils;
