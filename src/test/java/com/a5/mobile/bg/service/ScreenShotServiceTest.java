@@ -79,21 +79,17 @@ public class ScreenShotServiceTest {
         Intent watch = shadowOf(app).getNextStartedService();
         assertEquals(ScreenShotService.class.getName(), watch.getComponent().getClassName());
         ServiceController<ScreenShotService> service = Robolectric.buildService(ScreenShotService.class, watch).create();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the start opened
-        }
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         assertEquals(1, shadowOf(app.getContentResolver()).getContentObservers(images).size());
 
         // a camera photo is no screenshot
         MediaStoreProvider.latestPath = "/sdcard/DCIM/Camera/IMG_0001.jpg";
         app.getContentResolver().notifyChange(images, null);
-        assertNull(waitForStartedActivity(app, 500));
+        assertNull(waitForSharePage(app, 500));
 
         MediaStoreProvider.latestPath = "/sdcard/Pictures/Screenshots/Screenshot_0001.png";
         app.getContentResolver().notifyChange(images, null);
-        Intent opened = waitForStartedActivity(app, 5000);
-        assertEquals(ScreenShotActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = waitForSharePage(app, 5000);
         assertEquals(MediaStoreProvider.latestPath, opened.getStringExtra("screen_shot_pic"));
 
         MainActivityStart.destroy();
@@ -102,15 +98,19 @@ public class ScreenShotServiceTest {
         assertEquals(0, shadowOf(app.getContentResolver()).getContentObservers(images).size());
     }
 
-    /** The observer runs on the service's own thread. */
-    private static Intent waitForStartedActivity(Application app, long ms) throws InterruptedException {
+    /** The share page once opened (the observer runs on the service's own thread), or null. */
+    private static Intent waitForSharePage(Application app, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
-        Intent next = null;
-        while (next == null && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
-            next = shadowOf(app).getNextStartedActivity();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (ScreenShotActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
         }
-        return next;
+        return null;
     }
 }
