@@ -8,6 +8,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.adapter.HomeFragmentAdapter;
 import com.a5.mobile.common.fragment.BaseFragment;
 import com.a5.mobile.data.event.HomePageTypeEvent;
+import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.widget.SlideViewPager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -36,6 +37,11 @@ public class HomeFrament extends BaseFragment {
         HomeFragmentAdapter adapter = new HomeFragmentAdapter(getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         mViewPager.setNoScroll(true);
+        // A trade type that MainActivity handed on before this page was created (a cold start).
+        HomePageTypeEvent pageType = Bus.getEventBus().getStickyEvent(HomePageTypeEvent.class);
+        if (pageType != null) {
+            onHomePageTypeEvent(pageType);
+        }
     }
 
     /**
@@ -44,6 +50,8 @@ public class HomeFrament extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onHomePageTypeEvent(HomePageTypeEvent homePageTypeEvent) {
+        // Taken once, so a HomeFrament created later opens on the home menu again.
+        Bus.getEventBus().removeStickyEvent(homePageTypeEvent);
         // trader_type 1 selects page 0 and 3 selects page 1. Any other value leaves the current
         // page unchanged.
         if (homePageTypeEvent.trader_type == 1) {

@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.a5.mobile.activity.MainActivityStart;
 import com.a5.mobile.activity.ScreenShotActivity;
 
 import org.junit.Test;
@@ -24,8 +25,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The screenshot watch: the service observes the media store, and a new screenshot there opens the
- * screenshot share page with its path.
+ * The screenshot watch: the main screen starts the service and stops it with it; the service
+ * observes the media store, and a new screenshot there opens the screenshot share page with its path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShotServiceTest {
@@ -73,34 +74,43 @@ public class ScreenShotServiceTest {
     public void aNewScreenshotOpensTheSharePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        ServiceController<ScreenShotService> service = Robolectric.buildService(ScreenShotService.class).create();
+        MainActivityStart.prepare();
+        MainActivityStart.launch();
+        Intent watch = shadowOf(app).getNextStartedService();
+        assertEquals(ScreenShotService.class.getName(), watch.getComponent().getClassName());
+        ServiceController<ScreenShotService> service = Robolectric.buildService(ScreenShotService.class, watch).create();
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         assertEquals(1, shadowOf(app.getContentResolver()).getContentObservers(images).size());
 
         // a camera photo is no screenshot
         MediaStoreProvider.latestPath = "/sdcard/DCIM/Camera/IMG_0001.jpg";
         app.getContentResolver().notifyChange(images, null);
-        assertNull(waitForStartedActivity(app, 500));
+        assertNull(waitForSharePage(app, 500));
 
         MediaStoreProvider.latestPath = "/sdcard/Pictures/Screenshots/Screenshot_0001.png";
         app.getContentResolver().notifyChange(images, null);
-        Intent opened = waitForStartedActivity(app, 5000);
-        assertEquals(ScreenShotActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = waitForSharePage(app, 5000);
         assertEquals(MediaStoreProvider.latestPath, opened.getStringExtra("screen_shot_pic"));
 
+        MainActivityStart.destroy();
+        assertEquals(ScreenShotService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertEquals(0, shadowOf(app.getContentResolver()).getContentObservers(images).size());
     }
 
-    /** The observer runs on the service's own thread. */
-    private static Intent waitForStartedActivity(Application app, long ms) throws InterruptedException {
+    /** The share page once opened (the observer runs on the service's own thread), or null. */
+    private static Intent waitForSharePage(Application app, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
-        Intent next = null;
-        while (next == null && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
-            next = shadowOf(app).getNextStartedActivity();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (ScreenShotActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
         }
-        return next;
+        return null;
     }
 }
