@@ -74,7 +74,8 @@ public final class MainActivityStart {
     }
 
     public static ViewPager pager(MainActivity activity) {
-        return ((NavigationTabView) activity.findViewById(R.id.tab_container)).getContentViewPager();
+        NavigationTabView tabs = (NavigationTabView) activity.findViewById(R.id.tab_container);
+        return tabs == null ? null : tabs.getContentViewPager();
     }
 
     public static Fragment current(MainActivity activity) {
