@@ -22,6 +22,7 @@ import java.net.JarURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -73,11 +74,12 @@ public class Gateway {
     private final Map<String, Api> apis = new HashMap<>();
     private final Set<String> openUris = new HashSet<>();
     private final Seed seed;
+    private final File data = new File(System.getProperty("gateway.data", "stubs/server/data"));
     private GatewayState state = new GatewayState();
     private HttpServer server;
 
     public Gateway() {
-        seed = new Seed(new File(System.getProperty("gateway.data", "stubs/server/data"), "catalogue.json"));
+        seed = new Seed(new File(data, "catalogue.json"));
         registerAreas();
     }
 
@@ -162,6 +164,10 @@ public class Gateway {
                 keptFile(ex, path, body);
                 return;
             }
+            if (path.equals(seed.object("app_version").get("app_url").getAsString())) {
+                packageFile(ex, ex.getRequestHeaders().getFirst("Range"));
+                return;
+            }
             Map<String, Object> inner;
             if (path.endsWith("/call.do")) {
                 String form = "GET".equals(ex.getRequestMethod()) ? ex.getRequestURI().getRawQuery() : new String(body, UTF_8);
@@ -197,6 +203,27 @@ public class Gateway {
         ex.sendResponseHeaders(200, file.length == 0 ? -1 : file.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(file);
+        }
+    }
+
+    /**
+     * The seed's app_file (stubs/server/data), the stand-in for the app package at app_url: whole,
+     * or the part that a Range header "bytes=start-[end]" asks for (the downloader's threads).
+     */
+    private void packageFile(HttpExchange ex, String range) throws IOException {
+        byte[] file = Files.readAllBytes(new File(data, seed.object("app_version").get("app_file").getAsString()).toPath());
+        int start = 0;
+        int end = file.length - 1;
+        if (range != null && range.startsWith("bytes=")) {
+            String[] bounds = range.substring(6).split("-", -1);
+            start = Integer.parseInt(bounds[0]);
+            end = bounds[1].isEmpty() ? end : Math.min(end, Integer.parseInt(bounds[1]));
+            ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + file.length);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(range == null ? 200 : 206, end - start + 1);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(file, start, end - start + 1);
         }
     }
 

@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * Startup uris (gateway stand-in): common info, global config, operation positions (aladdin) with
- * the navigation bar, the user's region, TMS pages and the app version, all from the seed.
+ * the navigation bar, the user's region, TMS pages and the app version, all from the seed. The
+ * seed's app_version names the app's own version (no update offered) and the path of app_url.
  */
 public class StartupApi implements GatewayArea {
     @Override
@@ -48,6 +49,8 @@ public class StartupApi implements GatewayArea {
             JsonObject latest = call.seed.object("app_version").deepCopy();
             int asked = Integer.parseInt(call.param("version_code") == null ? "0" : call.param("version_code"));
             latest.addProperty("is_update", latest.get("version_code").getAsInt() > asked ? "1" : "0");
+            // the package is served by this gateway, at the seed's path
+            latest.addProperty("app_url", gateway.baseUrl() + latest.get("app_url").getAsString());
             return latest;
         });
     }
