@@ -6,7 +6,6 @@ import com.a5.gateway.Call;
 import com.a5.gateway.Gateway;
 import com.a5.gateway.GatewayArea;
 import com.a5.gateway.GatewayState;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -32,8 +31,6 @@ public class AccountApi implements GatewayArea {
 
     static final List<String> FEEDBACK_TYPES = Arrays.asList("功能建议", "商品问题", "物流配送", "其他");
     private static final String[][] CHANNELS = {{"order", "订单通知"}, {"logistics", "物流通知"}, {"promotion", "优惠活动"}};
-    /** how many seed goods a new account follows */
-    private static final int FIRST_FOLLOWS = 3;
 
     /** The account area's part of the gateway state. */
     public static class AccountState {
@@ -308,13 +305,8 @@ public class AccountApi implements GatewayArea {
             channels.put(channel[0], 1);
         }
         account.channels.put(userId, channels);
-        Set<String> follows = new LinkedHashSet<>();
-        for (JsonElement goods : call.seed.array("goods")) {
-            if (follows.size() < FIRST_FOLLOWS) {
-                follows.add(goods.getAsJsonObject().get("item_uid").getAsString());
-            }
-        }
-        account.follows.put(userId, follows);
+        // a new user follows nothing until they follow goods
+        account.follows.put(userId, new LinkedHashSet<String>());
         account.cps.put(userId, new ArrayList<>());
         return userId;
     }

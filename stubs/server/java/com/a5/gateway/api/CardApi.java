@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * The membership cards for the gateway stand-in (not the shop's member service): bind a card by its
  * number and password or the e-card of a mobile by an SMS code, list them, show one with its
- * changing QR code, activate, set the usual card, change its face and unbind.
+ * changing QR code, activate, set the usual card, change its face and unbind, and encode a card and
+ * its tier for the member info page (/vipcard/encryptCard).
  * <p>
  * Rules of this stand-in: a card number has 12 digits and its password is the card's last 6
  * digits; the e-card of a mobile is 9 followed by the mobile; a card is bound to one user at a
@@ -109,6 +110,20 @@ public class CardApi implements GatewayArea {
                 cards.get(0).put("default_card", 1);
             }
             return null;
+        });
+        gateway.add("/vipcard/encryptCard", call -> {
+            // the member page's parameter: the caller's card and its tier, encoded
+            String number = call.require("card_num");
+            Map<String, Object> card = null;
+            for (Map<String, Object> c : state(call).of(call.requireUser())) {
+                card = String.valueOf(c.get("member_card")).equals(number) ? c : card;
+            }
+            if (card == null) {
+                throw new ApiError("62104", "会员卡不存在");
+            }
+            String plain = number + "|" + call.require("card_type");
+            return java.util.Collections.singletonMap("decryptData",
+                    java.util.Base64.getUrlEncoder().encodeToString(plain.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         });
         gateway.add("/user/membercard/background/list", call -> {
             List<String> backgrounds = new ArrayList<>();

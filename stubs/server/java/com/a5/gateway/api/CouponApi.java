@@ -36,6 +36,9 @@ public class CouponApi implements GatewayArea {
     static final int TYPE_STORE = 2;
     static final int STATUS_UNUSED = 30;
     static final int STATUS_USED = 50;
+    /** Validity of every coupon, in milliseconds as CouponBean reads it: 2020-01-01 to 2099-12-31 (UTC). */
+    static final long VALID_FROM = 1577836800000L;
+    static final long VALID_TO = 4102358400000L;
 
     /** The coupon area's part of the gateway state: user id -> codes marked used. */
     public static class CouponState {
@@ -130,8 +133,8 @@ public class CouponApi implements GatewayArea {
         c.put("discount_amount", amount);
         c.put("consume", consume);
         c.put("scope", scope);
-        c.put("start_time", "2020-01-01 00:00:00");
-        c.put("end_time", "2099-12-31 23:59:59");
+        c.put("start_date", VALID_FROM);
+        c.put("end_date", VALID_TO);
         List<Object> properties = new ArrayList<>();
         properties.add(property("consume", consume));
         properties.add(property("amount", amount));

@@ -27,9 +27,10 @@ import java.util.Set;
  * Rules of this stand-in: a keyword matches a goods when every word of it is found, ignoring case,
  * in the goods' name, brand name or category name; categorys and brands are comma lists (a top
  * category takes in its sub-categories, a brand is its brand_id or the digits of it); min_price and
- * max_price are in fen (the filter menu sends the typed yuan times 100); promotions=1 keeps the
- * goods that carry a promotion; price_sort 1 sorts by price high to low, 2 low to high, else seed
- * order. An empty result recommends the hot words.
+ * max_price are in fen (the filter menu sends the typed yuan times 100, an empty one as 0), and a
+ * bound of 0 or less is no bound; promotions=1 keeps the goods that carry a promotion; price_sort
+ * 1 sorts by price high to low, 2 low to high, else seed order. An empty result recommends the hot
+ * words.
  */
 public class SearchApi implements GatewayArea {
 
@@ -216,7 +217,9 @@ public class SearchApi implements GatewayArea {
             return null;
         }
         try {
-            return Math.round(Double.parseDouble(v.trim()));
+            long fen = Math.round(Double.parseDouble(v.trim()));
+            // the filter menu sends an empty bound as 0: a bound of 0 or less is no bound
+            return fen > 0 ? fen : null;
         } catch (NumberFormatException e) {
             throw new ApiError("40001", "bad parameter " + name);
         }

@@ -10,6 +10,8 @@ import android.widget.PopupWindow;
 import com.a5.gateway.Gateway;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.login.AccountTestSupport;
+import com.a5.mobile.lib.network.HttpEngine;
+import com.a5.mobile.lib.network.datamodellib.goods.GoodsBiz;
 import com.a5.mobile.lib.network.datamodellib.user.UserCenterUtil;
 
 import org.junit.Before;
@@ -94,6 +96,10 @@ public class ProfileTest {
 
     @Test
     public void seeFollowedGoodsAndUnfollowOne() throws Exception {
+        // a new user follows nothing: two arrival notices follow their goods
+        GoodsBiz.submitSku("g1001", "s1001", new HttpEngine.SimpleCallBack<Object>());
+        GoodsBiz.submitSku("g1002", "s1002", new HttpEngine.SimpleCallBack<Object>());
+        waitFor(() -> account(gateway).follows.get(userId).size() == 2);
         ActivityController<MyFollowCommodityActivity> controller = Robolectric.buildActivity(MyFollowCommodityActivity.class).setup();
         MyFollowCommodityActivity screen = controller.get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.base_list_refresh_rv);
@@ -110,7 +116,7 @@ public class ProfileTest {
 
         waitFor(() -> !account(gateway).follows.get(userId).contains(first));
         waitFor(() -> list.getAdapter().getItemCount() == follows.size());
-        assertEquals(2, follows.size());
+        assertEquals(1, follows.size());
     }
 
     /**

@@ -69,6 +69,8 @@ public class SearchCenterTest {
         assertEquals(Arrays.asList("g1002", "g1001", "g1003"), uids(search(null, "c1", null, null, null, 0, 1, 0, 20)));
         // prices in fen as the filter menu sends them, brands by their numeric id
         assertEquals(Arrays.asList("g1001"), uids(search(null, "c1", null, "10000", "15000", 0, 0, 0, 20)));
+        // the menu sends an empty bound as 0: no bound
+        assertEquals(Arrays.asList("g1001", "g1002"), uids(search(null, "c1", null, "10000", "0", 0, 0, 0, 20)));
         assertEquals(Arrays.asList("g1003"), uids(search(null, "c1", "2", null, null, 0, 0, 0, 20)));
         // paging keeps the total
         ClassifyBean second = search(null, "c1", null, null, null, 0, 2, 1, 1);

@@ -37,6 +37,7 @@ public class CouponCenterTest {
         List<CouponBean> unused = list(CouponBean.STATUS_UNUSED, 3);
         assertEquals(1, unused.size());
         assertEquals(uid, unused.get(0).getCoupon_uid());
+        assertTrue(unused.get(0).getStart_date() > 0 && unused.get(0).getEnd_date() > unused.get(0).getStart_date());
         // a store coupon is not listed among the online ones (type 1)
         assertTrue(list(CouponBean.STATUS_UNUSED, 1).isEmpty());
 

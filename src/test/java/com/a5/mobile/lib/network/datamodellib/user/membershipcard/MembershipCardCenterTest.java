@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * The membership card screens' calls (bind by number, list, activate) against the gateway
@@ -35,6 +36,9 @@ public class MembershipCardCenterTest {
         assertEquals(1, cards.getCards().size());
         assertEquals(123456789012L, cards.getCards().get(0).getMember_card());
         assertEquals(1, cards.getCards().get(0).getStatus());
+        AreaCall<MemberShipInFo> info = new AreaCall<>();
+        MembershipCardCenter.membershipCardEncryptionT("123456789012", cards.getCards().get(0).getTier_name(), info);
+        assertFalse(info.await().data.getDecryptData().isEmpty());
 
         AreaCall<Object> activate = new AreaCall<>();
         MembershipCardCenter.membershipCardActivation("123456789012", "1", "13800000001", "Li Lei", "1990-01-01", activate);
