@@ -26,7 +26,8 @@ import java.util.Map;
  * services, so an order is paid only by a test's own call to {@link #markPaid}, and shipped only by
  * {@link #ship}. A shipped or received order's items can be returned, each up to its number, with
  * a reason of {@link #REASONS}; a return waits for the user's parcel (its logistics), then is
- * received by the shop.
+ * received by the shop. A received order's items can be commented ({@link #TO_COMMENT}) until
+ * their comment is published ({@link #COMMENTED}).
  */
 public class OrderApi implements GatewayArea {
 
@@ -35,6 +36,9 @@ public class OrderApi implements GatewayArea {
     public static final int PAID = 30;
     public static final int SHIPPED = 40;
     public static final int RECEIVED = 50;
+    /** comment_status of a received order's item: can be commented, or commented */
+    static final int TO_COMMENT = 50;
+    static final int COMMENTED = 60;
     /** order_status of the list of orders whose items can be returned */
     static final int RETURNABLE = 2;
     /** seconds an unpaid order waits for payment */
@@ -302,7 +306,8 @@ public class OrderApi implements GatewayArea {
 
     /**
      * Puts the order's goods in the cart again. A sold-out good can't be: it is listed in
-     * invalid_item_list, and then nothing is added unless confirm_add is "1" (add the others).
+     * invalid_item_list, and then nothing is added unless confirm_add is "Y" (add the others), as
+     * the order detail's sold-out dialog sends it.
      */
     private Object rebuy(Call call) throws ApiError {
         Order o = mine(call, call.require("order_id"));
@@ -319,7 +324,7 @@ public class OrderApi implements GatewayArea {
                 valid.add(line);
             }
         }
-        boolean confirmed = "1".equals(call.param("confirm_add"));
+        boolean confirmed = "Y".equals(call.param("confirm_add"));
         if (invalid.isEmpty() || confirmed) {
             List<CartApi.Line> cart = call.state.area(CartApi.CartState.class).carts.get(o.userId);
             if (cart == null) {
@@ -497,7 +502,8 @@ public class OrderApi implements GatewayArea {
         long left = o.status == UNPAID ? PAY_WINDOW - (System.currentTimeMillis() - o.created) / 1000 : 0;
         order.put("countdown", Math.max(0, left));
         order.put("re_buy_flag", o.status == UNPAID ? 0 : 1);
-        order.put("cancel_flag", o.status == UNPAID ? 1 : 0);
+        // the list's cancel_flag button cancels an unpaid order and opens the returns of a received one
+        order.put("cancel_flag", o.status == UNPAID || o.status == RECEIVED ? 1 : 0);
         order.put("consignee", o.consignee);
         order.put("consignee_uid", o.consignee == null ? null : o.consignee.get("consignee_uid"));
         order.put("is_invoice", o.invoice != null);
@@ -516,7 +522,9 @@ public class OrderApi implements GatewayArea {
         List<Object> items = new ArrayList<>();
         int number = 0;
         for (Line l : o.lines) {
-            items.add(item(l));
+            Map<String, Object> item = item(l);
+            item.put("comment_status", o.status != RECEIVED ? 0 : commented(call, o, l) ? COMMENTED : TO_COMMENT);
+            items.add(item);
             number += l.number;
         }
         order.put("order_item_list", items);
@@ -533,6 +541,16 @@ public class OrderApi implements GatewayArea {
             order.put("derliver_code", o.expressNo);
         }
         return order;
+    }
+
+    /** Whether the order's user has published the comment of the line (CommentApi keeps them). */
+    private static boolean commented(Call call, Order o, Line l) {
+        for (Map<String, Object> r : call.state.area(CommentApi.CommentState.class).reviews) {
+            if (o.userId.equals(r.get("user_id")) && String.valueOf(l.orderItemId).equals(r.get("order_item_id"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Map<String, Object> item(Line l) {

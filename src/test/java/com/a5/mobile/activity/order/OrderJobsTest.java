@@ -21,6 +21,8 @@ import com.a5.mobile.fragment.order.OrderListFrament;
 import com.a5.mobile.fragment.order.OrderReturnGoodsListFrament;
 import com.a5.mobile.fragment.order.OrderReturnGoodsProgressListFrament;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
+import com.a5.mobile.lib.network.datamodellib.settlement.bean.AddOrderResponse;
+import com.a5.mobile.lib.network.datamodellib.user.order.UserOrderCenter;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 
 import org.junit.After;
@@ -47,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The orders' screen jobs, through the screens as the app joins them: the orderList route's lists
  * by state, an order's detail opened from the list with its cancel, buy-again and track buttons,
- * and a return applied for from the RefundList route and listed in its progress tab.
+ * a received order's comment and returns entries, and a return applied for from the RefundList
+ * route and listed in its progress tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -155,6 +158,24 @@ public class OrderJobsTest {
         apply.findViewById(R.id.return_goods_details_submit).performClick();
         waitFor(apply::isFinishing);
         waitFor(() -> row(visible(tabs, OrderReturnGoodsProgressListFrament.class), "提交申请") != null);
+    }
+
+    @Test
+    public void aReceivedOrderOffersTheCommentOfItsGoodsAndTheReturns() {
+        AddOrderResponse added = AreaCall.addOrder("g1001", "s1001", 1);
+        synchronized (gateway) {
+            OrderApi.markPaid(gateway.state(), added.getOrder_sn());
+            OrderApi.ship(gateway.state(), added.getOrder_sn());
+        }
+        AreaCall<Object> receipt = new AreaCall<>();
+        UserOrderCenter.confirmReceipt(added.getOrder_uid(), receipt);
+        receipt.await();
+        OrderTabActivity list = Robolectric.buildActivity(OrderTabActivity.class, open("orderList?orderType=all_order")).setup().get();
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = row(visible(list, OrderListFrament.class), added.getOrder_sn())) != null);
+        assertEquals(View.VISIBLE, row[0].findViewById(R.id.order_item_commo_comment).getVisibility());
+        row[0].findViewById(R.id.order_item_cannel).performClick();
+        assertEquals(OrderReturnGoodsTabActivity.class.getName(), next().getComponent().getClassName());
     }
 
     /** Opens the order's detail by tapping its row in the all-orders list. */
