@@ -205,7 +205,8 @@ public class CommentApi implements GatewayArea {
     }
 
     /**
-     * The replies to the user's comments, newest first, after the one whose id is begin_id.
+     * The replies to the user's comments, newest first, after the one whose id is begin_id (from the
+     * newest when begin_id is missing, 0 or less).
      */
     private Object notifications(Call call) throws ApiError {
         String userId = call.requireUser();
@@ -214,7 +215,8 @@ public class CommentApi implements GatewayArea {
         GlobalBuyApi.GlobalBuyState articles = call.state.area(GlobalBuyApi.GlobalBuyState.class);
         long now = System.currentTimeMillis();
         List<Object> list = new ArrayList<>();
-        boolean started = beginId == null || beginId.isEmpty() || "0".equals(beginId);
+        // the first page: no begin_id, or one of 0 or less (the app sends -1)
+        boolean started = Call.number(beginId, 0) <= 0;
         for (int i = articles.comments.size() - 1; i >= 0 && list.size() < pageSize; i--) {
             Map<String, Object> c = articles.comments.get(i);
             if (!userId.equals(c.get("reply_user_id"))) {

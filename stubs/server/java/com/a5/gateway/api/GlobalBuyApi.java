@@ -496,6 +496,12 @@ public class GlobalBuyApi implements GatewayArea {
     /** The comment with its article's id and first picture, as the inbox shows it. */
     private static Map<String, Object> withArticle(GlobalBuyState state, Map<String, Object> c) throws ApiError {
         Map<String, Object> out = new LinkedHashMap<>(c);
+        // an account's id in the numeric form that the account answers (u1 -> 1), as the app compares them
+        for (String key : new String[]{"user_id", "reply_user_id"}) {
+            if (c.get(key) instanceof String && ((String) c.get(key)).matches("u\\d+")) {
+                out.put(key, ((String) c.get(key)).substring(1));
+            }
+        }
         List<String> photos = strList(state.article((String) c.get("article_id")).get("photos"));
         out.put("image_url", photos.isEmpty() ? null : photos.get(0));
         return out;

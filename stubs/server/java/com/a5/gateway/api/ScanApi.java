@@ -21,13 +21,17 @@ import java.util.Map;
  * answered with the error envelope {@link #NO_GOODS}. Every seed store has the goods while it has
  * stock and gives "buy two, {@link #SECOND_OFF}% off the second"; the store nearest to the
  * caller's point (the current store) also takes {@link #NEAREST_OFF} cents off a piece. Stores
- * are ordered by distance from the caller's point.
+ * are ordered by distance from the caller's point (answered in whole metres). The goods'
+ * store_promotion_status is {@link #OTHER_STORES} when stores other than the nearest have its
+ * promotions, else {@link #NO_OTHER_STORE}.
  */
 public class ScanApi implements GatewayArea {
 
     static final String NO_GOODS = "30001";
     static final int SECOND_OFF = 50;
     static final long NEAREST_OFF = 1000;
+    static final int OTHER_STORES = 2;
+    static final int NO_OTHER_STORE = 3;
 
     @Override
     public void register(Gateway gateway) {
@@ -52,7 +56,12 @@ public class ScanApi implements GatewayArea {
                 product.put("item_brand", b);
             }
             Map<String, Object> nearest = stores.isEmpty() ? null : promotion(call, goods, stores.get(0), true);
-            product.put("store_promotion_status", nearest == null ? 0 : 1);
+            // 2: other stores have promotions for the goods (其他门店 lists them), 3: none has
+            boolean others = false;
+            for (int i = 1; i < stores.size(); i++) {
+                others |= promotion(call, goods, stores.get(i), false) != null;
+            }
+            product.put("store_promotion_status", others ? OTHER_STORES : NO_OTHER_STORE);
             product.put("store_promotion", nearest);
             product.put("user_favor", new ArrayList<>());
             return product;
@@ -139,7 +148,8 @@ public class ScanApi implements GatewayArea {
         p.put("store_id", Integer.parseInt(store.get("store_id").getAsString().replaceAll("\\D", "")));
         p.put("store_name", store.get("store_name").getAsString());
         p.put("address", store.get("address").getAsString());
-        p.put("distance", String.format("%.1fkm", distance(store, lng, lat)));
+        // whole metres, as the app formats them
+        p.put("distance", String.valueOf(Math.round(distance(store, lng, lat) * 1000)));
         List<Object> lines = new ArrayList<>();
         lines.add(line("second", "buy two, " + SECOND_OFF + "% off the second: "
                 + yuan(goods.get("min_price").getAsLong() * (200 - SECOND_OFF) / 100) + " for two"));

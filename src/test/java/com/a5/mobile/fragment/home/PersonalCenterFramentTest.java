@@ -10,8 +10,9 @@ import com.a5.gateway.Gateway;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.login.LoginNewActivity;
-import com.a5.mobile.lib.network.datamodellib.operation.OperationResponse;
 import com.a5.mobile.utils.UtilsPersonalData;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
@@ -44,6 +44,9 @@ public class PersonalCenterFramentTest {
         TARGETS.put("my_membercard", "com.a5.mobile.activity.binding.card.BindingMembershipCardNewListActivity");
         TARGETS.put("my_comment", "com.a5.mobile.activity.comment.MyCommentListActivity");
         TARGETS.put("proposal_feedback", pc + "ProposalFeedbackActivity");
+        // the stand-in's items without a feature open their links
+        TARGETS.put("a5app-protocol://orderList?orderType=all_order", "com.a5.mobile.activity.order.OrderTabActivity");
+        TARGETS.put("a5app-protocol://RefundList", "com.a5.mobile.activity.order.OrderReturnGoodsTabActivity");
     }
 
     private Gateway gateway;
@@ -68,10 +71,14 @@ public class PersonalCenterFramentTest {
         waitFor(() -> gateway.state().users.get(userId).get("name").equals(name.getText().toString()));
 
         RecyclerView menu = (RecyclerView) fragment.getView().findViewById(R.id.pc_operation_rv);
-        List<OperationResponse.ItemData> items = UtilsPersonalData.getDefaultResponse().getDatas();
+        // the stand-in's "usercenter" items replace the default menu (the two shared items follow)
+        JsonArray items = gateway.seed().object("operations").getAsJsonObject("usercenter").getAsJsonArray("datas");
+        waitFor(() -> menu.getAdapter().getItemCount() == items.size() + UtilsPersonalData.buildPersonalDataResponse().getDatas().size());
         int opened = 0;
         for (int i = 0; i < items.size(); i++) {
-            String target = TARGETS.get(items.get(i).getData_feature());
+            JsonObject item = items.get(i).getAsJsonObject();
+            String key = item.has("data_feature") ? item.get("data_feature").getAsString() : item.get("target_url").getAsString();
+            String target = TARGETS.get(key);
             if (target == null || !inBuild(target)) {
                 continue;
             }
@@ -82,10 +89,10 @@ public class PersonalCenterFramentTest {
             assertNotNull(holder);
             holder.itemView.findViewById(R.id.item_personal_center_rl).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            assertEquals(items.get(i).getData_feature(), target, next.getComponent().getClassName());
+            assertEquals(key, target, next.getComponent().getClassName());
             opened++;
         }
-        assertEquals(true, opened >= 3);
+        assertEquals(true, opened >= 5);
     }
 
     @Test

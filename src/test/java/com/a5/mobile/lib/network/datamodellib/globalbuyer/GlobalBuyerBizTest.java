@@ -88,7 +88,8 @@ public class GlobalBuyerBizTest {
         Result<GlobalBuyMessageDataBean> inbox = new Result<>();
         GlobalBuyerBiz.getMessageList(null, 20, inbox);
         inbox.await();
-        assertEquals("u2", inbox.data.getMsgList().get(0).getUserId());
+        // the account's numeric id, as the account answers it
+        assertEquals("2", inbox.data.getMsgList().get(0).getUserId());
         assertEquals(articleId, inbox.data.getMsgList().get(0).getArticleId());
     }
 

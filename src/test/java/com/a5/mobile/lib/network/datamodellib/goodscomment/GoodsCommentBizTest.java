@@ -142,7 +142,7 @@ public class GoodsCommentBizTest {
         assertEquals(1, answers.data.getComments().get(0).getCommentCount());
 
         Result<IdentificationNotificationListBean> news = new Result<>();
-        IdentificationBiz.queryNotifications(this, "0", "20", news, null);
+        IdentificationBiz.queryNotifications(this, "-1", "20", news, null);
         news.await();
         assertEquals(1, news.data.getMsgList().size());
         assertEquals("Yes, it does", news.data.getMsgList().get(0).getCommentContent());

@@ -39,6 +39,9 @@ public class ScannerCallsTest {
         assertEquals("g1003", product.getItem_uid());
         assertEquals(5900, product.getMin_price());
         assertEquals("A5 Riverside", product.getStore_promotion().getStore_name());
+        // in whole metres; the other store's promotions open from 其他门店 (status 2)
+        assertEquals("0", product.getStore_promotion().getDistance());
+        assertEquals(2, product.getStore_promotion_status());
 
         AreaCall<ScannerStoreBean> stores = new AreaCall<>();
         StoreBiz.getScannerStore(116.4, 39.9, product.getItem_id(), stores);
@@ -61,7 +64,7 @@ public class ScannerCallsTest {
         AreaCall<ScannerProductBean> call = new AreaCall<>();
         StoreBiz.getScannerProduct(121.47, 31.23, ScanApi.barCodeOf("g1004"), call);
         ScannerProductBean product = call.await().data;
-        assertEquals(0, product.getStore_promotion_status());
+        assertEquals(3, product.getStore_promotion_status());
         assertNull(product.getStore_promotion());
     }
 }
