@@ -61,16 +61,21 @@ public class AppLauncher {
         Activity top = launch(intent, found.get(0).activityInfo.name);
         for (int i = 0; i < 10; i++) {
             settle();
-            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) {
-                next = Shadows.shadowOf(top).getNextStartedActivity();
+            // Robolectric hands the started activities newest first: launch them in the order in
+            // which they were started, so that the last one started is the one on top
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    || (next = Shadows.shadowOf(top).getNextStartedActivity()) != null; ) {
+                started.add(0, next);
             }
-            if (next == null || next.getComponent() == null) {
+            if (started.isEmpty()) {
                 break;
             }
-            Activity started = launch(next, next.getComponent().getClassName());
-            if (!started.isFinishing()) {
-                top = started;
+            for (Intent next : started) {
+                if (next.getComponent() != null) {
+                    Activity activity = launch(next, next.getComponent().getClassName());
+                    top = activity.isFinishing() ? top : activity;
+                }
             }
         }
         settle();

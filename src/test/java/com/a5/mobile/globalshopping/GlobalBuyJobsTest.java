@@ -18,6 +18,7 @@ import com.a5.mobile.activity.TMSGlobalBuyActivity;
 import com.a5.mobile.activity.globalbuy.GlobalBuyCommentListActivity;
 import com.a5.mobile.activity.mediaplayer.AuthorHomeActivity;
 import com.a5.mobile.activity.mediaplayer.MediaPlayerActivity;
+import com.a5.mobile.adapter.globalbuy.GlobalBuyAdapter;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.fragment.BaseFragment;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
@@ -33,8 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +79,12 @@ public class GlobalBuyJobsTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         settle();
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.content_rv);
-        assertTrue(list.getAdapter().getItemCount() > 3);
+        // the seed's articles follow the hot topics (one of each kind)
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            types.add(list.getAdapter().getItemViewType(i));
+        }
+        assertTrue(types.contains(GlobalBuyAdapter.TYPE_SHORT_ARTICLE) && types.contains(GlobalBuyAdapter.TYPE_LONG_ARTICLE));
 
         Intent article = open("a5app-protocol://ContentPage?uid=1");
         assertEquals(GlobalBuyContentActivity.class.getName(), article.getComponent().getClassName());

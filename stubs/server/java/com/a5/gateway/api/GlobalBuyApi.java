@@ -393,7 +393,7 @@ public class GlobalBuyApi implements GatewayArea {
         List<Object> comments = new ArrayList<>();
         for (Map<String, Object> c : state.comments) {
             if (c.get("article_id").equals(a.get("id"))) {
-                comments.add(0, c);
+                comments.add(0, named(c));
             }
         }
         out.put("comment_count", comments.size());
@@ -495,15 +495,20 @@ public class GlobalBuyApi implements GatewayArea {
 
     /** The comment with its article's id and first picture, as the inbox shows it. */
     private static Map<String, Object> withArticle(GlobalBuyState state, Map<String, Object> c) throws ApiError {
+        Map<String, Object> out = named(c);
+        List<String> photos = strList(state.article((String) c.get("article_id")).get("photos"));
+        out.put("image_url", photos.isEmpty() ? null : photos.get(0));
+        return out;
+    }
+
+    /** A copy of the comment that names accounts in the numeric form the account answers (u1 -> 1). */
+    private static Map<String, Object> named(Map<String, Object> c) {
         Map<String, Object> out = new LinkedHashMap<>(c);
-        // an account's id in the numeric form that the account answers (u1 -> 1), as the app compares them
         for (String key : new String[]{"user_id", "reply_user_id"}) {
             if (c.get(key) instanceof String && ((String) c.get(key)).matches("u\\d+")) {
                 out.put(key, ((String) c.get(key)).substring(1));
             }
         }
-        List<String> photos = strList(state.article((String) c.get("article_id")).get("photos"));
-        out.put("image_url", photos.isEmpty() ? null : photos.get(0));
         return out;
     }
 

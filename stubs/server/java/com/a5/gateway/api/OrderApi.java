@@ -284,7 +284,13 @@ public class OrderApi implements GatewayArea {
         }
         List<Object> page = new ArrayList<>();
         for (int i = offset; i < matching.size() && page.size() < count; i++) {
-            page.add(order(call, matching.get(i)));
+            Map<String, Object> order = order(call, matching.get(i));
+            // in the list, the cancel_flag button of a received order opens the returns (the
+            // detail's cancels an unpaid order only)
+            if (matching.get(i).status == RECEIVED && returnable(matching.get(i))) {
+                order.put("cancel_flag", 1);
+            }
+            page.add(order);
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("order_list", page);
@@ -502,8 +508,7 @@ public class OrderApi implements GatewayArea {
         long left = o.status == UNPAID ? PAY_WINDOW - (System.currentTimeMillis() - o.created) / 1000 : 0;
         order.put("countdown", Math.max(0, left));
         order.put("re_buy_flag", o.status == UNPAID ? 0 : 1);
-        // the list's cancel_flag button cancels an unpaid order and opens the returns of a received one
-        order.put("cancel_flag", o.status == UNPAID || o.status == RECEIVED ? 1 : 0);
+        order.put("cancel_flag", o.status == UNPAID ? 1 : 0);
         order.put("consignee", o.consignee);
         order.put("consignee_uid", o.consignee == null ? null : o.consignee.get("consignee_uid"));
         order.put("is_invoice", o.invoice != null);
