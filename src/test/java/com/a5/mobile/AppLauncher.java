@@ -2,6 +2,7 @@ package com.a5.mobile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +16,7 @@ import com.a5.gateway.Gateway;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -24,7 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -37,6 +41,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+
+    private static final Map<String, ActivityController<? extends Activity>> launched = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -89,11 +95,21 @@ public class AppLauncher {
         writePng(root, new File("target/screen.png"));
     }
 
-    private static Activity launch(Intent intent, String className) throws ClassNotFoundException {
+    private static Activity launch(Intent intent, String className) throws Exception {
+        intent.setClassName(RuntimeEnvironment.getApplication(), className);
+        ActivityController<? extends Activity> running = launched.get(className);
+        int mode = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).launchMode;
+        // as Android does, a singleTask or singleInstance activity that runs gets the intent as a new one
+        if (running != null && !running.get().isFinishing() && mode >= ActivityInfo.LAUNCH_SINGLE_TASK) {
+            running.newIntent(intent);
+            return running.get();
+        }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
-        intent.setClassName(RuntimeEnvironment.getApplication(), className);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        launched.put(className, controller);
+        return controller.get();
     }
 
     private static void settle() throws InterruptedException {
