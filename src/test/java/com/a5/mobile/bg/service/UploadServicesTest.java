@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.a5.gateway.Gateway;
 import com.a5.mobile.activity.MainActivityStart;
+import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.lib.base.util.Utils;
 
 import org.junit.Test;
@@ -32,13 +33,13 @@ public class UploadServicesTest {
         final Application app = RuntimeEnvironment.getApplication();
         final Gateway gateway = MainActivityStart.prepare();
         MainActivityStart.launch();
-        MainActivityStart.waitFor(() -> started(app, CollectionService.class) != null
+        AccountTestSupport.waitFor(() -> started(app, CollectionService.class) != null
                 && started(app, NetworkMonitorService.class) != null);
 
         Robolectric.buildService(NetworkMonitorService.class, started(app, NetworkMonitorService.class)).create();
         Utils.reportLoadingFailed(app, 1000L, 2000L, "http://127.0.0.1/h5/sale.html", -2, "unreachable");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        MainActivityStart.waitFor(() -> kept(gateway, "net_h5_loading_failed"));
+        AccountTestSupport.waitFor(() -> kept(gateway, "net_h5_loading_failed"));
     }
 
     /** The gateway keeps the uploads on its own thread. */

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 
 import com.a5.mobile.activity.MainActivity;
 import com.a5.mobile.activity.MainActivityStart;
+import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.SchemaHandleActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.flash.view.fragment.FlashBuyFragment;
@@ -70,7 +71,7 @@ public class HomeTabRouteTest {
         MainActivityStart.deliver(shadowOf(schema).getNextStartedActivity());
 
         final HomeFrament home = (HomeFrament) MainActivityStart.current(activity);
-        MainActivityStart.waitFor(() -> shownPage(home) instanceof FlashBuyFragment);
+        AccountTestSupport.waitFor(() -> shownPage(home) instanceof FlashBuyFragment);
     }
 
     private static Fragment shownPage(HomeFrament home) {
