@@ -66,6 +66,15 @@ public class GroupApi implements GatewayArea {
         public long start;
         public long end;
         public final List<Member> members = new ArrayList<>();
+
+        boolean has(String userId) {
+            for (Member m : members) {
+                if (m.userId.equals(userId)) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     /** One group order of a user. */
@@ -142,10 +151,8 @@ public class GroupApi implements GatewayArea {
             if (group == null) {
                 throw new ApiError(NO_GROUP, "no group " + groupKey);
             }
-            for (Member m : group.members) {
-                if (m.userId.equals(userId)) {
-                    throw new ApiError(GROUP_JOINED, "you are in this group already");
-                }
+            if (group.has(userId)) {
+                throw new ApiError(GROUP_JOINED, "you are in this group already");
             }
             if (group.members.size() >= group.size) {
                 throw new ApiError(GROUP_FULL, "the group is full");
@@ -196,10 +203,6 @@ public class GroupApi implements GatewayArea {
             }
             JsonObject goods = goods(call, group.itemUid);
             String userId = call.state.userOf(call.param("access_token"));
-            boolean joined = false;
-            for (Member m : group.members) {
-                joined |= m.userId.equals(userId);
-            }
             Map<String, Object> content = new LinkedHashMap<>();
             content.put("form_group_property_uid", group.activityKey);
             content.put("form_group_uid", group.key);
@@ -213,7 +216,7 @@ public class GroupApi implements GatewayArea {
             content.put("price", groupPrice(goods));
             content.put("item_img_url", goods.get("image_url").getAsString());
             content.put("invite_desc", (group.size - group.members.size()) + " more to complete the group");
-            content.put("already_join", joined);
+            content.put("already_join", group.has(userId));
             content.put("sku_uid", goods.getAsJsonArray("skus").get(0).getAsJsonObject().get("sku_id").getAsString());
             content.put("radix", "1");
             Map<String, Object> result = new LinkedHashMap<>();
@@ -582,12 +585,13 @@ public class GroupApi implements GatewayArea {
         property.put("share_img_url", goods.get("image_url").getAsString());
         property.put("origin_item_uid", uid);
         // buying alone: the goods' own first sku at its price
-        property.put("origin_sku_uid", goods.getAsJsonArray("skus").get(0).getAsJsonObject().get("sku_id").getAsString());
-        property.put("origin_sku_price", goods.getAsJsonArray("skus").get(0).getAsJsonObject().get("price").getAsLong());
+        JsonObject sku = goods.getAsJsonArray("skus").get(0).getAsJsonObject();
+        property.put("origin_sku_uid", sku.get("sku_id").getAsString());
+        property.put("origin_sku_price", sku.get("price").getAsLong());
         property.put("origin_sale_min_num", 1);
         Map<String, Object> extra = new LinkedHashMap<>();
         extra.put("item_uid", uid);
-        extra.put("sku_uid", goods.getAsJsonArray("skus").get(0).getAsJsonObject().get("sku_id").getAsString());
+        extra.put("sku_uid", sku.get("sku_id").getAsString());
         extra.put("sku_num", "1");
         extra.put("item_name", goods.get("item_name").getAsString());
         extra.put("item_url", goods.get("image_url").getAsString());
@@ -629,11 +633,7 @@ public class GroupApi implements GatewayArea {
         String userId = call.state.userOf(call.param("access_token"));
         List<Object> advice = new ArrayList<>();
         for (Group group : state.groups.values()) {
-            boolean member = false;
-            for (Member m : group.members) {
-                member |= m.userId.equals(userId);
-            }
-            if (group.itemUid.equals(uid) && group.type == 0 && state.status(group) == 1 && !member && advice.size() < 2) {
+            if (group.itemUid.equals(uid) && group.type == 0 && state.status(group) == 1 && !group.has(userId) && advice.size() < 2) {
                 if (advice.isEmpty() && (formGroupUid == null || formGroupUid.isEmpty())) {
                     extra.put("form_group_uid", group.key);
                 }
