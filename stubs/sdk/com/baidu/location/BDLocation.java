@@ -1,10 +1,11 @@
 // Stand-in for the Baidu location SDK's BDLocation: a plain holder of one fix. There is no device
-// here, so a fix exists only when a test builds one and hands it to LocationClient.deliverLocation.
+// here, so a fix exists only when a test or run builds one and sets it with LocationClient.setLocation.
 package com.baidu.location;
 
 public class BDLocation {
 
     public static final int TypeGpsLocation = 61;
+    public static final int TypeServerError = 167;
 
     private double latitude;
     private double longitude;
@@ -16,6 +17,15 @@ public class BDLocation {
     private String street;
     private String floor;
     private String locationDescribe;
+
+    /** The result of a request that found no position: no coordinates, no address. */
+    static BDLocation noFix() {
+        BDLocation location = new BDLocation();
+        location.setLocType(TypeServerError);
+        location.setLatitude(Double.MIN_VALUE);
+        location.setLongitude(Double.MIN_VALUE);
+        return location;
+    }
 
     public double getLatitude() {
         return latitude;

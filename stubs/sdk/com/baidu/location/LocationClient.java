@@ -1,16 +1,18 @@
 // Stand-in for the Baidu location SDK's LocationClient. There is no device or location service
-// here: a started client gets no fix by itself. A test gives one with deliverLocation, which hands
-// it to the listeners of every started client, as the service would.
+// here. As the service would, it answers each start of a client once, on the main looper: with the
+// fix that a test or run has set with setLocation, else with a result that has no fix.
 package com.baidu.location;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
 
-    private static final List<LocationClient> STARTED = new ArrayList<>();
+    private static BDLocation position;
 
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private boolean started;
@@ -32,29 +34,33 @@ public class LocationClient {
     }
 
     public void start() {
-        if (!started) {
-            started = true;
-            STARTED.add(this);
+        if (started) {
+            return;
         }
+        started = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                BDLocation result = position != null ? position : BDLocation.noFix();
+                for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                    if (started) {
+                        listener.onReceiveLocation(result);
+                    }
+                }
+            }
+        });
     }
 
     public void stop() {
         started = false;
-        STARTED.remove(this);
     }
 
     public boolean isStarted() {
         return started;
     }
 
-    /** Hands a fix to the listeners of every started client (a test's own call). */
-    public static void deliverLocation(BDLocation location) {
-        for (LocationClient client : new ArrayList<>(STARTED)) {
-            for (BDLocationListener listener : new ArrayList<>(client.listeners)) {
-                if (client.started) {
-                    listener.onReceiveLocation(location);
-                }
-            }
-        }
+    /** Sets the position that started clients answer with; null leaves them without a fix. */
+    public static void setLocation(BDLocation location) {
+        position = location;
     }
 }

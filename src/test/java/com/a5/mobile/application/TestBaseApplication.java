@@ -1,5 +1,6 @@
 package com.a5.mobile.application;
 
+import com.baidu.location.LocationClient;
 import com.facebook.soloader.SoLoader;
 import com.lorrevo.network.IHttpEngine;
 import com.lorrevo.network.impl.okhttp.OkHttpEngine;
@@ -20,10 +21,12 @@ public class TestBaseApplication extends BaseApplication {
 
     /**
      * Robolectric ends each test here. A request still in flight would answer into the next test's
-     * main looper (on screens of this test): cancel them and wait until their calls have ended.
+     * main looper (on screens of this test): cancel them and wait until their calls have ended. A
+     * position that the test set on the location stand-in goes with it.
      */
     @Override
     public void onTerminate() {
+        LocationClient.setLocation(null);
         IHttpEngine engine = IHttpEngine.getEngine(1);
         if (engine instanceof OkHttpEngine) {
             Dispatcher dispatcher = ((OkHttpEngine) engine).client.dispatcher();

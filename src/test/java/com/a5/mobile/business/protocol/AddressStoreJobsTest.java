@@ -72,6 +72,15 @@ public class AddressStoreJobsTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
+    /** A fix with a street, as the location service gives it. */
+    public static BDLocation fix(double latitude, double longitude) {
+        BDLocation fix = new BDLocation();
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setStreet("Nanjing Road");
+        return fix;
+    }
+
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -265,13 +274,9 @@ public class AddressStoreJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_complete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.address_city_local).performClick();
+        LocationClient.setLocation(fix(31.22, 121.48));
         FlashDeliveryMapAddressActivity map = Robolectric.buildActivity(FlashDeliveryMapAddressActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
-        settle();
-        BDLocation fix = new BDLocation();
-        fix.setLatitude(31.22);
-        fix.setLongitude(121.48);
-        LocationClient.deliverLocation(fix);
         settle();
         row(map.fdMapAddressRv, 0).findViewById(R.id.fd_address_select).performClick();
         assertTrue(map.isFinishing());
@@ -308,14 +313,10 @@ public class AddressStoreJobsTest {
         MainFragmentsManager.preloadFragment(13, null);
         BaseFragment tab = MainFragmentsManager.getFragment(13, null);
         assertTrue(tab instanceof NewStoreFragment);
+        LocationClient.setLocation(fix(31.22, 121.48));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true); // as the home pager does for its current tab
-        settle();
-        BDLocation fix = new BDLocation();
-        fix.setLatitude(31.22);
-        fix.setLongitude(121.48);
-        LocationClient.deliverLocation(fix);
         settle();
         RecyclerView stores = (RecyclerView) tab.getView().findViewById(R.id.rv_store);
         assertTrue(stores.getAdapter().getItemCount() > 0);
