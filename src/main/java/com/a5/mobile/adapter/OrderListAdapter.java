@@ -185,6 +185,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // For statuses 50 and 60 confirm opens tracking. A cancel-button tap with status
                 // 50 opens the return-goods tab.
                 holderList.orderItemConfirm.setText(activity.getResources().getText(R.string.order_list_item_track) + "");
+                holderList.orderItemCannel.setText(activity.getResources().getText(R.string.return_goods_details_tv) + "");
                 holderList.orderState.setText(activity.getResources().getText(R.string.order_list_item_complete) + "");
                 holderList.orderTotalComNumberTv.setText(activity.getResources().getText(R.string.order_total_com_common_tv).toString());
             } else {

@@ -108,6 +108,7 @@ public class ProductApi implements GatewayArea {
             skuPrice.put("sale_max_num", Math.max(1, sku.get("stock_num").getAsInt()));
             skuPrice.put("stock_num", sku.get("stock_num").getAsInt());
             skuPrice.put("market_price", price);
+            skuPrice.put("promotion_price", price);
             skuPrice.put("vip_price", vipPrice(goods, price));
             skuPrice.put("trade_type", CartApi.TRADE_NORMAL);
             Map<String, Object> stockOf = new LinkedHashMap<>();

@@ -174,6 +174,7 @@ public class OrderJobsTest {
         View[] row = new View[1];
         waitFor(() -> (row[0] = row(visible(list, OrderListFrament.class), added.getOrder_sn())) != null);
         assertEquals(View.VISIBLE, row[0].findViewById(R.id.order_item_commo_comment).getVisibility());
+        assertEquals("申请退货", ((TextView) row[0].findViewById(R.id.order_item_cannel)).getText().toString());
         row[0].findViewById(R.id.order_item_cannel).performClick();
         assertEquals(OrderReturnGoodsTabActivity.class.getName(), next().getComponent().getClassName());
     }

@@ -120,7 +120,9 @@ public class ProductDetailJobsTest {
                 return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_btn) != null;
             }
         });
-        // one spec with one value: the selector has picked it; it takes no tap in its first 500 ms
+        // one spec with one value: the selector has picked it and shows that spec's sale price;
+        // it takes no tap in its first 500 ms
+        assertEquals("¥129.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.price_tv)).getText().toString());
         sleep(600);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         idle();
