@@ -21,7 +21,8 @@ import java.util.Map;
  * answered with the error envelope {@link #NO_GOODS}. Every seed store has the goods while it has
  * stock and gives "buy two, {@link #SECOND_OFF}% off the second"; the store nearest to the
  * caller's point (the current store) also takes {@link #NEAREST_OFF} cents off a piece. Stores
- * are ordered by distance from the caller's point (answered in whole metres). The goods'
+ * are ordered by distance from the caller's point (answered in whole metres by /bar_code/get, which the
+ * app formats, and as shown, "876m" or "1054.9km", by /bar_code/store_discount/get). The goods'
  * store_promotion_status is {@link #OTHER_STORES} when stores other than the nearest have its
  * promotions, else {@link #NO_OTHER_STORE}.
  */
@@ -77,6 +78,9 @@ public class ScanApi implements GatewayArea {
             List<Object> others = new ArrayList<>();
             for (int i = 0; i < stores.size(); i++) {
                 Map<String, Object> p = promotion(call, goods, stores.get(i), i == 0);
+                if (p != null) {
+                    p.put("distance", shown(Long.parseLong((String) p.get("distance"))));
+                }
                 if (i == 0) {
                     result.put("current_store_promotion", p);
                 } else if (p != null) {
@@ -165,6 +169,11 @@ public class ScanApi implements GatewayArea {
         l.put("tag", tag);
         l.put("str", str);
         return l;
+    }
+
+    /** A distance in metres as the store list shows it: "876m", "1054.9km". */
+    private static String shown(long metres) {
+        return metres < 1000 ? metres + "m" : String.format("%.1fkm", metres / 1000.0);
     }
 
     private static String yuan(long cents) {

@@ -1,16 +1,24 @@
 package com.a5.mobile.activity.scanar;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.a5.gateway.api.ScanApi;
+import com.a5.mobile.R;
 import com.a5.mobile.activity.TopBarActivity;
 import com.a5.mobile.activity.scanner.ScannerDialogActivity;
+import com.a5.mobile.activity.scanner.ScannerStoreCouponActivity;
 import com.a5.mobile.business.shortcut.CommodityDetailFragment;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.datamodellib.store.bean.ScannerProductBean;
+import com.baidu.location.LocationClient;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
@@ -30,7 +38,10 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
+import static com.a5.mobile.business.protocol.AddressStoreJobsTest.fix;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,6 +101,32 @@ public class ScanTabActivityTest {
         Intent next = scan(ScanApi.barCodeOf("g1002"), BarcodeFormat.QR_CODE);
         ScannerProductBean goods = (ScannerProductBean) next.getBundleExtra("args").getSerializable("data");
         assertEquals("g1002", goods.getItem_uid());
+    }
+
+    @Test
+    public void inStockGoodsNearAStoreShowsItsPromotionsAndOtherStores() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationClient.setLocation(fix(31.22, 121.48));
+        Intent next = scan(ScanApi.barCodeOf("g1001"), BarcodeFormat.EAN_13);
+        TopBarActivity page = Robolectric.buildActivity(TopBarActivity.class, next).setup().get();
+        final RecyclerView promotions = page.findViewById(R.id.commodity_details_coupon_list);
+        waitFor(() -> promotions.getChildCount() == 2);
+        assertTrue(((TextView) promotions.getChildAt(0).findViewById(R.id.coupon_item_content)).getText().toString()
+                .startsWith("buy two"));
+        TextView other = page.findViewById(R.id.commodity_details_coupon_other);
+        assertEquals("其他门店", other.getText().toString());
+        other.performClick();
+        Intent stores = shadowOf(page).getNextStartedActivity();
+        assertEquals(ScannerStoreCouponActivity.class.getName(), stores.getComponent().getClassName());
+
+        // the other store's row shows its distance with a unit, and a tap on it opens that store
+        ScannerStoreCouponActivity list = Robolectric.buildActivity(ScannerStoreCouponActivity.class, stores).setup().get();
+        final ListView nearby = list.findViewById(R.id.lv_nearby_store);
+        waitFor(() -> nearby.getChildCount() == 1);
+        View row = nearby.getChildAt(0);
+        assertTrue(((TextView) row.findViewById(R.id.tv__store_distance)).getText().toString().endsWith("km"));
+        ((View) row.findViewById(R.id.tv_store_name).getParent()).performClick();
+        assertEquals("2", shadowOf(list).getNextStartedActivity().getStringExtra("store_detail_key"));
     }
 
     @Test
