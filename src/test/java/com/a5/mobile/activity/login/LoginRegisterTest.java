@@ -77,6 +77,7 @@ public class LoginRegisterTest {
     public void codeLoginWithoutAgreementSendsNothingThenLogsIn() {
         ActivityController<LoginNewActivity> controller = Robolectric.buildActivity(LoginNewActivity.class).setup();
         LoginNewActivity login = controller.get();
+        assertEquals(login.getString(R.string.login_phone_hint), ((ClearableEditText) login.findViewById(R.id.login_message_phone_edt)).getEditV().getHint().toString());
         ((ClearableEditText) login.findViewById(R.id.login_message_phone_edt)).getEditV().setText("13800000003");
         AccountTestSupport.smsCode(gateway, "13800000003");
         ((EditText) login.findViewById(R.id.edt_message_login_code)).setText(AccountTestSupport.CODE);

@@ -203,12 +203,16 @@ public class AddressStoreJobsTest {
     }
 
     @Test
-    public void aCardBoundByNumberOnTheCardListIsListed() throws Exception {
+    public void aCardBoundFromTheAddRowIsListedAsOneCard() throws Exception {
         BindingMembershipCardNewListActivity screen = Robolectric.buildActivity(BindingMembershipCardNewListActivity.class,
                 open("a5app-protocol://ECardList")).setup().get();
         settle();
         int listed = screen.getRecyclerView().getAdapter().getItemCount();
-        screen.onAddCard(); // the list's add-card row
+        View add = row(screen.getRecyclerView(), listed - 1);
+        assertEquals(View.GONE, add.findViewById(R.id.membership_item_rl).getVisibility());
+        TextView addHint = (TextView) add.findViewById(R.id.membership_item_add_ll).findViewById(R.id.membership_add_hint);
+        assertEquals(screen.getString(R.string.binding_membership_add_card_tv), addHint.getText().toString());
+        add.findViewById(R.id.membership_item_add_ll).performClick();
         settle();
         BindingAddMembershipCardFragment dialog = (BindingAddMembershipCardFragment)
                 screen.getSupportFragmentManager().findFragmentByTag("DialogData");
@@ -220,6 +224,10 @@ public class AddressStoreJobsTest {
         settle();
         assertEquals(screen.getString(R.string.binding_membership_card_success), ShadowToast.getTextOfLatestToast());
         assertEquals(listed + 1, screen.getRecyclerView().getAdapter().getItemCount());
+        View card = row(screen.getRecyclerView(), 0).findViewById(R.id.membership_item_rl);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("123456789012", ((TextView) card.findViewById(R.id.membership_common_integral)).getText().toString());
+        assertTrue(card.findViewById(R.id.binding_membership_see_equity) != null);
     }
 
     @Test
