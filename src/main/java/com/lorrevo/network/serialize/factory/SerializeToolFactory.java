@@ -1,13 +1,17 @@
 package com.lorrevo.network.serialize.factory;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 import com.lorrevo.network.serialize.SerializeTool;
 
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
+import java.util.List;
 
 /**
- * Gives the shared serializer: JSON through Gson, UTF-8 bytes.
+ * Gives the shared serializer: JSON through Gson, UTF-8 bytes. The items of a raw list (a list
+ * class asked for without its item type) stay JSON elements, whose toString() is their JSON.
  */
 public class SerializeToolFactory {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
@@ -22,6 +26,9 @@ public class SerializeToolFactory {
 
         @Override
         public <T> T deserialize(byte[] data, Class<T> clazz) {
+            if (List.class.isAssignableFrom(clazz) && clazz.getTypeParameters().length == 1) {
+                return gson.fromJson(new String(data, UTF_8), TypeToken.getParameterized(clazz, JsonElement.class).getType());
+            }
             return gson.fromJson(new String(data, UTF_8), clazz);
         }
 

@@ -28,6 +28,7 @@ import com.a5.mobile.activity.personalcenter.PersonalCenterCouponActivity;
 import com.a5.mobile.common.fragment.BaseFragment;
 import com.a5.mobile.data.cache.FlashDeliverySelectAddressCache;
 import com.a5.mobile.data.event.FlashDeliverySelectEvent;
+import com.a5.mobile.flash.view.dialog.FlashStoreListDialog;
 import com.a5.mobile.flash.view.fragment.FlashBuyFragment;
 import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.fragment.membership.BindingAddMembershipCardFragment;
@@ -258,6 +259,30 @@ public class AddressStoreJobsTest {
         Bus.getEventBus().post(new FlashDeliverySelectEvent(121.48, 31.22, "1 Road"));
         settle();
         assertFalse(PreferencesUtils.getString2("stock_code", "").isEmpty());
+    }
+
+    @Test
+    public void theFlashStoreListShowsTheStoresNearTheFixAndAPickedOneIsSet() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationClient.setLocation(fix(31.22, 121.48));
+        FlashBuyFragment flash = new FlashBuyFragment(); // the home pager's flash tab
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, flash).commitNow();
+        settle();
+        flash.getView().findViewById(R.id.ll_store).performClick(); // 切换门店
+        settle();
+        FlashStoreListDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialog = shown instanceof FlashStoreListDialog ? (FlashStoreListDialog) shown : dialog;
+        }
+        assertTrue(dialog.isShowing());
+        View store = row((RecyclerView) dialog.findViewById(R.id.list_coupons), 0);
+        assertEquals("A5 Central", ((TextView) store.findViewById(R.id.tv_store_name)).getText().toString());
+        assertTrue(((TextView) store.findViewById(R.id.tv_distance)).getText().toString().matches("距您\\d+m"));
+        PreferencesUtils.putString("stock_code", ""); // as if no store had been chosen yet
+        store.findViewById(R.id.rl_root).performClick();
+        assertEquals("1", PreferencesUtils.getString2("stock_code", ""));
+        assertFalse(dialog.isShowing());
     }
 
     @Test
