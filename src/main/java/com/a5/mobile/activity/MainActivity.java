@@ -451,6 +451,8 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
     @Override
     protected void onResume() {
         super.onResume();
+        // 回到前台: 先看开启通知的引导, 没有引导时检查剪切板 (onEventMainThread(PushDialogEvent))
+        Bus.getEventBus().post(new PushDialogEvent());
     }
 
     @Override
@@ -472,7 +474,8 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
     }
 
     /**
-     * The clipboard is not checked on resume. It is checked when an OperationDialogEvent arrives.
+     * The clipboard is not checked by the base onResume: onResume posts PushDialogEvent, whose
+     * handler checks it through OperationDialogEvent when no notification guide shows.
      */
     @Override
     protected boolean shouldCheckClipboardOnResume() {

@@ -68,6 +68,14 @@ public final class MainActivityStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The user leaves the app and comes back to the launched MainActivity.
+     */
+    public static void comeBack() {
+        started.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void destroy() {
         started.pause().stop().destroy();
     }

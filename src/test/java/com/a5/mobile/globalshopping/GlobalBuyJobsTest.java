@@ -16,6 +16,7 @@ import com.a5.gateway.api.GlobalBuyApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.TMSGlobalBuyActivity;
 import com.a5.mobile.activity.globalbuy.GlobalBuyCommentListActivity;
+import com.a5.mobile.activity.globalbuy.GlobalBuyMessageActivity;
 import com.a5.mobile.activity.mediaplayer.AuthorHomeActivity;
 import com.a5.mobile.activity.mediaplayer.MediaPlayerActivity;
 import com.a5.mobile.adapter.globalbuy.GlobalBuyAdapter;
@@ -163,6 +164,24 @@ public class GlobalBuyJobsTest {
         String photoUrl = topic.articles.get(0).getPhotos().get(0);
         assertTrue(photoUrl.startsWith(gateway.baseUrl() + "/img/5/"));
         assertTrue(gateway.state().files.containsKey(photoUrl.substring(gateway.baseUrl().length())));
+    }
+
+    @Test
+    public void messagesPageShowsItsOwnTitleOnce() throws Exception {
+        PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
+        GlobalBuyMessageActivity page = Robolectric.buildActivity(GlobalBuyMessageActivity.class,
+                open("a5app-protocol://MessageList")).setup().get();
+        settle();
+        List<String> texts = new ArrayList<>();
+        Toolbar bar = page.getToolbar();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View v = bar.getChildAt(i);
+            if (v instanceof TextView && v.isShown() && ((TextView) v).length() > 0) {
+                texts.add(((TextView) v).getText().toString());
+            }
+        }
+        // the toolbar's own title, and no app label in the centre
+        assertEquals(Collections.singletonList("评论消息"), texts);
     }
 
     @Test

@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Every 30 s, posts cached network monitor entries as a list of {event, params} maps, and clears
- * the cache when the post succeeds.
+ * Every 30 s, posts cached network monitor entries as a list of {event, params} maps, and removes
+ * the posted entries from the cache when the post succeeds.
  */
 public class NetworkMonitorService extends Service implements WSCountDownManager.OnCountDownListener, HttpEngine.CallBack {
     private static final String TAG = NetworkMonitorService.class.getSimpleName();
@@ -78,8 +78,8 @@ public class NetworkMonitorService extends Service implements WSCountDownManager
                     map.put("params",params);
                     listLog.add(map);
                 }
-                // This service is the callback, so onSuccess clears the cache and onError or
-                // onException keep it for the next tick.
+                // This service is the callback, so onSuccess removes these entries and onError or
+                // onException keep them for the next tick.
                 LogStatisticsRequest.sendListLog(listLog,this);
             }
 

@@ -280,12 +280,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     /**
      * setTitle(int) and setTitle(CharSequence) of Activity end here, so the title shows in the
-     * title bar.
+     * title bar. After creation Android passes the screen's label, which is the app label for a
+     * screen without one: that is no title of the screen (it may set the toolbar's own title).
      */
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        if (titleView != null) {
+        if (titleView != null && !TextUtils.equals(title, getApplicationInfo().loadLabel(getPackageManager()))) {
             titleView.setText(title);
         }
     }

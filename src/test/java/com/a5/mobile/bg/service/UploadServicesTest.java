@@ -11,6 +11,8 @@ import com.a5.gateway.Gateway;
 import com.a5.mobile.activity.MainActivityStart;
 import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.lib.base.util.Utils;
+import com.lorrevo.network.IHttpEngine;
+import com.lorrevo.network.impl.okhttp.OkHttpEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +41,16 @@ public class UploadServicesTest {
         Robolectric.buildService(NetworkMonitorService.class, started(app, NetworkMonitorService.class)).create();
         Utils.reportLoadingFailed(app, 1000L, 2000L, "http://127.0.0.1/h5/sale.html", -2, "unreachable");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        AccountTestSupport.waitFor(() -> kept(gateway, "net_h5_loading_failed"));
+        // a failure logged while that upload is under way goes with the next one
+        Utils.reportLoadingFailed(app, 3000L, 4000L, "http://127.0.0.1/h5/cart.html", -2, "unreachable");
+        AccountTestSupport.waitFor(() -> kept(gateway, "sale.html") && answered());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AccountTestSupport.waitFor(() -> kept(gateway, "cart.html"));
+    }
+
+    /** No call is in flight: the upload's answer is on the main looper, ahead of the next tick. */
+    private static boolean answered() {
+        return ((OkHttpEngine) IHttpEngine.getEngine(1)).client.dispatcher().runningCallsCount() == 0;
     }
 
     /** The gateway keeps the uploads on its own thread. */

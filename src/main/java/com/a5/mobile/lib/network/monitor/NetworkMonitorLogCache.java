@@ -4,12 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects network monitor entries in memory until NetworkMonitorService uploads and clears them.
+ * Collects network monitor entries in memory until NetworkMonitorService has uploaded them.
  */
 public class NetworkMonitorLogCache {
     private static final NetworkMonitorLogCache INSTANCE = new NetworkMonitorLogCache();
 
     private final List<NetworkMonitorBean> logs = new ArrayList<>();
+    private int sentCount;
 
     public static NetworkMonitorLogCache getInstance() {
         return INSTANCE;
@@ -32,13 +33,19 @@ public class NetworkMonitorLogCache {
     }
 
     /**
-     * A copy of the entries kept so far.
+     * A copy of the entries kept so far; they are the ones that the next clearLogs removes.
      */
     public synchronized List<NetworkMonitorBean> getLogs() {
+        sentCount = logs.size();
         return new ArrayList<>(logs);
     }
 
+    /**
+     * Removes the entries that the last getLogs handed out (entries are only added at the end), so
+     * an entry added while they were uploaded stays for the next upload.
+     */
     public synchronized void clearLogs() {
-        logs.clear();
+        logs.subList(0, sentCount).clear();
+        sentCount = 0;
     }
 }
