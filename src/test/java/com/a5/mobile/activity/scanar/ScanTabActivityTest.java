@@ -119,12 +119,12 @@ public class ScanTabActivityTest {
         Intent stores = shadowOf(page).getNextStartedActivity();
         assertEquals(ScannerStoreCouponActivity.class.getName(), stores.getComponent().getClassName());
 
-        // the other store's row shows its distance with a unit, and a tap on it opens that store
+        // the other stores' rows show their distance with a unit, and a tap on one opens that store
         ScannerStoreCouponActivity list = Robolectric.buildActivity(ScannerStoreCouponActivity.class, stores).setup().get();
         final ListView nearby = list.findViewById(R.id.lv_nearby_store);
-        waitFor(() -> nearby.getChildCount() == 1);
-        View row = nearby.getChildAt(0);
-        assertTrue(((TextView) row.findViewById(R.id.tv__store_distance)).getText().toString().endsWith("km"));
+        waitFor(() -> nearby.getChildCount() == 2);
+        View row = nearby.getChildAt(1);
+        assertEquals("1077.4km", ((TextView) row.findViewById(R.id.tv__store_distance)).getText().toString());
         ((View) row.findViewById(R.id.tv_store_name).getParent()).performClick();
         assertEquals("2", shadowOf(list).getNextStartedActivity().getStringExtra("store_detail_key"));
     }

@@ -284,12 +284,13 @@ public class AddressStoreJobsTest {
             dialog = shown instanceof FlashStoreListDialog ? (FlashStoreListDialog) shown : dialog;
         }
         assertTrue(dialog.isShowing());
-        View store = row((RecyclerView) dialog.findViewById(R.id.list_coupons), 0);
-        assertEquals("A5 Central", ((TextView) store.findViewById(R.id.tv_store_name)).getText().toString());
+        RecyclerView list = (RecyclerView) dialog.findViewById(R.id.list_coupons);
+        assertEquals(2, list.getAdapter().getItemCount()); // the two stores within reach, the nearest first
+        View store = row(list, 1);
+        assertEquals("A5 Bund", ((TextView) store.findViewById(R.id.tv_store_name)).getText().toString());
         assertTrue(((TextView) store.findViewById(R.id.tv_distance)).getText().toString().matches("距您\\d+m"));
-        PreferencesUtils.putString("stock_code", ""); // as if no store had been chosen yet
         store.findViewById(R.id.rl_root).performClick();
-        assertEquals("1", PreferencesUtils.getString2("stock_code", ""));
+        assertEquals("3", PreferencesUtils.getString2("stock_code", ""));
         assertFalse(dialog.isShowing());
     }
 

@@ -34,12 +34,12 @@ public class StoreBizTest {
         AreaCall<StoreListDataBean> list = new AreaCall<>();
         StoreBiz.getStoreList(116.41, 39.91, null, list);
         list.await();
-        assertEquals(2, list.data.getStoreList().size());
+        assertEquals(3, list.data.getStoreList().size());
         assertEquals(2, list.data.getDefaultStore().getStoreId());
         // within the city asked for only
         AreaCall<StoreListDataBean> city = new AreaCall<>();
         StoreBiz.getStoreList(116.41, 39.91, "310100", city);
-        assertEquals(1, city.await().data.getStoreList().size());
+        assertEquals(2, city.await().data.getStoreList().size());
 
         AreaCall<StoreDetailBean> detail = new AreaCall<>();
         StoreBiz.getStoreDetail("1", "121.47", "31.23", detail);
