@@ -4,6 +4,7 @@ import com.a5.gateway.ApiError;
 import com.a5.gateway.Call;
 import com.a5.gateway.Gateway;
 import com.a5.gateway.GatewayArea;
+import com.a5.mobile.lib.network.utils.StringUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -477,15 +478,8 @@ public class GroupApi implements GatewayArea {
      */
     static String code(String groupKey) {
         String middle = groupKey.substring(3);
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(middle.getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.substring(0, 2) + middle + hex.substring(hex.length() - 2);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        String md5 = StringUtils.md5(middle);
+        return md5.substring(0, 2) + middle + md5.substring(md5.length() - 2);
     }
 
     private static Member winner(Group group, int status) {

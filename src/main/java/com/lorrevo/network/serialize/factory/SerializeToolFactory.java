@@ -27,7 +27,7 @@ public class SerializeToolFactory {
         @Override
         public <T> T deserialize(byte[] data, Class<T> clazz) {
             if (List.class.isAssignableFrom(clazz) && clazz.getTypeParameters().length == 1) {
-                return gson.fromJson(new String(data, UTF_8), TypeToken.getParameterized(clazz, JsonElement.class).getType());
+                return deserialize(data, TypeToken.getParameterized(clazz, JsonElement.class).getType());
             }
             return gson.fromJson(new String(data, UTF_8), clazz);
         }
