@@ -15,6 +15,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.TopBarActivity;
 import com.a5.mobile.activity.scanner.ScannerDialogActivity;
 import com.a5.mobile.activity.scanner.ScannerStoreCouponActivity;
+import com.a5.mobile.activity.store.StoreDetailActivity;
 import com.a5.mobile.business.shortcut.CommodityDetailFragment;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.datamodellib.store.bean.ScannerProductBean;
@@ -41,6 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static com.a5.mobile.business.protocol.AddressStoreJobsTest.fix;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,14 +121,29 @@ public class ScanTabActivityTest {
         Intent stores = shadowOf(page).getNextStartedActivity();
         assertEquals(ScannerStoreCouponActivity.class.getName(), stores.getComponent().getClassName());
 
-        // the other stores' rows show their distance with a unit, and a tap on one opens that store
+        // the other stores' rows show their distance with a unit, then their promotions; a tap on one opens that store
         ScannerStoreCouponActivity list = Robolectric.buildActivity(ScannerStoreCouponActivity.class, stores).setup().get();
         final ListView nearby = list.findViewById(R.id.lv_nearby_store);
         waitFor(() -> nearby.getChildCount() == 2);
         View row = nearby.getChildAt(1);
         assertEquals("1077.4km", ((TextView) row.findViewById(R.id.tv__store_distance)).getText().toString());
+        assertTrue(row.findViewById(R.id.lv_store_active).getTop() >= row.findViewById(R.id.rl_nearby_store).getBottom());
         ((View) row.findViewById(R.id.tv_store_name).getParent()).performClick();
-        assertEquals("2", shadowOf(list).getNextStartedActivity().getStringExtra("store_detail_key"));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals("2", detail.getStringExtra("store_detail_key"));
+
+        // the store's detail shows its name, address and hours; its phone row takes room and, with no
+        // phone in the seed, opens no dialer
+        StoreDetailActivity store = Robolectric.buildActivity(StoreDetailActivity.class, detail).setup().get();
+        final TextView name = store.findViewById(R.id.tv_store_name);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals("A5 Riverside", name.getText().toString());
+        assertEquals("8 River Road", ((TextView) store.findViewById(R.id.tv_store_address)).getText().toString());
+        assertEquals("09:00-21:00", ((TextView) store.findViewById(R.id.tv_store_worktime)).getText().toString());
+        View tel = store.findViewById(R.id.ll_tel);
+        assertTrue(tel.getHeight() > 0);
+        tel.performClick();
+        assertNull(shadowOf(store).getNextStartedActivity());
     }
 
     @Test
