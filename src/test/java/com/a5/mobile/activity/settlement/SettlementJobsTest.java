@@ -15,6 +15,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.payment.PaymentActivity;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
+import com.a5.mobile.widget.AddressSelectPopupWindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,6 +148,23 @@ public class SettlementJobsTest {
         synchronized (gateway) {
             assertTrue(gateway.state().area(OrderApi.OrderState.class).orders.isEmpty());
         }
+    }
+
+    @Test
+    public void storePickupOpensFromTheAddressChoiceWithItsPlaceAndContactRows() {
+        SettlementActivity activity = openTwoGoods();
+        waitFor(() -> activity.settlementInfo != null);
+        activity.findViewById(R.id.address_selected_layout).performClick();
+        SettlementAddressActivity addresses = startedForResult(activity, SettlementAddressActivity.class);
+        waitFor(() -> ((RecyclerView) addresses.findViewById(R.id.recyclerview)).getChildCount() == 1);
+        addresses.findViewById(R.id.store_title_layout).performClick(); // 到店自提
+        SelectSinceStoreActivity pickup = open(SelectSinceStoreActivity.class, shadowOf(addresses).getNextStartedActivity());
+        waitFor(() -> pickup.ssStoreRv.getAdapter().getItemCount() > 0);
+        // the place and contact rows hold their texts
+        assertTrue(((TextView) pickup.ssStoreAddressRl.findViewById(R.id.ss_store_address)).getText().toString().startsWith("Shanghai"));
+        assertEquals("提货人：Li Lei", ((TextView) pickup.ssStoreConnRl.findViewById(R.id.ss_store_name)).getText().toString());
+        pickup.ssStoreAddressRl.performClick(); // the place row opens the area picker
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() instanceof AddressSelectPopupWindow);
     }
 
     private SettlementActivity openTwoGoods() {

@@ -27,10 +27,8 @@ import com.a5.mobile.activity.personalcenter.NewsAddressActivity;
 import com.a5.mobile.activity.personalcenter.PersonalCenterCouponActivity;
 import com.a5.mobile.common.fragment.BaseFragment;
 import com.a5.mobile.data.cache.FlashDeliverySelectAddressCache;
-import com.a5.mobile.data.event.FlashDeliverySelectEvent;
 import com.a5.mobile.flash.view.dialog.FlashStoreListDialog;
 import com.a5.mobile.flash.view.fragment.FlashBuyFragment;
-import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.fragment.membership.BindingAddMembershipCardFragment;
 import com.a5.mobile.fragment.store.NewStoreFragment;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
@@ -249,10 +247,14 @@ public class AddressStoreJobsTest {
         settle();
         RecyclerView mine = (RecyclerView) screen.findViewById(R.id.address_serarch_my_rv);
         assertEquals(2, mine.getAdapter().getItemCount());
+        View kept = row(mine, 0).findViewById(R.id.flash_del_address_rl); // the row holds its texts and takes room
+        assertEquals("1 Road", ((TextView) kept.findViewById(R.id.flash_del_address)).getText().toString());
+        assertEquals("Li Lei", ((TextView) kept.findViewById(R.id.flash_del_address_name)).getText().toString());
+        assertTrue(kept.getHeight() > 0);
         bound(mine, 1).findViewById(R.id.flash_del_address_rl).performClick();
         assertEquals(screen.getString(R.string.fd_loc_ect_toast), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
-        bound(mine, 0).findViewById(R.id.flash_del_address_rl).performClick();
+        kept.performClick();
         assertEquals("1 Road", FlashDeliverySelectAddressCache.getInstance().getAddress());
         assertTrue(screen.isFinishing());
     }
@@ -264,8 +266,20 @@ public class AddressStoreJobsTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, flash).commitNow();
         settle();
-        Bus.getEventBus().post(new FlashDeliverySelectEvent(121.48, 31.22, "1 Road"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationClient.setLocation(fix(31.22, 121.48));
+        FlashDeliverySelectAddressCache.getInstance().clearData();
+        flash.getView().findViewById(R.id.tv_location).performClick();
+        FlashDeliveryAddressSelectActivity screen = Robolectric.buildActivity(FlashDeliveryAddressSelectActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
         settle();
+        View place = row((RecyclerView) screen.findViewById(R.id.address_serarch_nearby_rv), 0).findViewById(R.id.content_layout);
+        assertTrue(((TextView) place.findViewById(R.id.fiash_del_address_tv)).getText().length() > 0);
+        assertTrue(place.getHeight() > 0);
+        place.performClick(); // a nearby place
+        settle();
+        assertTrue(screen.isFinishing());
         assertFalse(PreferencesUtils.getString2("stock_code", "").isEmpty());
     }
 
@@ -298,8 +312,13 @@ public class AddressStoreJobsTest {
     public void aNewFlashDeliveryAddressPlacedOnTheMapIsSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
+        FlashDeliverySelectAddressCache.getInstance().clearData();
+        FlashDeliveryAddressSelectActivity page = Robolectric.buildActivity(FlashDeliveryAddressSelectActivity.class,
+                new Intent(host, FlashDeliveryAddressSelectActivity.class)).setup().get();
+        settle();
+        page.findViewById(R.id.address_new_tv).performClick();
         FlashDeliveryNewAddressActivity screen = Robolectric.buildActivity(FlashDeliveryNewAddressActivity.class,
-                new Intent(host, FlashDeliveryNewAddressActivity.class)).setup().get();
+                shadowOf(page).getNextStartedActivity()).setup().get();
         settle();
         ((EditText) screen.findViewById(R.id.address_name_et)).setText("Li Lei");
         ((EditText) screen.findViewById(R.id.address_phine_et)).setText("13800138000");
@@ -321,6 +340,10 @@ public class AddressStoreJobsTest {
         java.util.List<java.util.Map<String, Object>> book = gateway.state().area(SettlementApi.ConsigneeBook.class).of("u1");
         assertEquals(1, book.size());
         assertTrue(screen.isFinishing());
+        View saved = row((RecyclerView) page.findViewById(R.id.address_serarch_my_rv), 0).findViewById(R.id.flash_del_address_rl);
+        assertEquals("Li Lei", ((TextView) saved.findViewById(R.id.flash_del_address_name)).getText().toString());
+        saved.performClick();
+        assertTrue(page.isFinishing());
     }
 
     /** A bound row of a list, as the list would make it. */
