@@ -180,6 +180,11 @@ public class CartJobsTest {
         View empty = rowOfType(page, CartListAdapter.TYPE_EMPTY);
         assertEquals("购物车竟然是空的", ((TextView) empty.findViewById(R.id.empty_content)).getText().toString());
         assertEquals(View.GONE, page.getView().findViewById(R.id.cart_foot_layout).getVisibility());
+        TextView back = (TextView) page.getActivity().findViewById(R.id.title_left_tv);
+        assertEquals("返回", back.getText().toString());
+        back.performClick();
+        idle();
+        assertTrue(page.getActivity().isFinishing());
     }
 
     // ---- helpers

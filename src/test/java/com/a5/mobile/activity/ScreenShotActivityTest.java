@@ -72,6 +72,10 @@ public class ScreenShotActivityTest {
         assertTrue(activity.isFinishing());
         controller.pause().stop();
         assertFalse(PreferencesUtils.getBoolean2("is_screenshot_sharing", true));
+
+        activity = Robolectric.buildActivity(ScreenShotActivity.class, intent).setup().get();
+        click(activity.findViewById(R.id.iv_cancle));
+        assertTrue(activity.isFinishing());
     }
 
     /** A tap; the main looper then runs what the tap posted (ButterKnife lets the next tap through). */

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
 import com.a5.mobile.R;
@@ -14,6 +15,7 @@ import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.lib.network.HttpEngine;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsBiz;
 import com.a5.mobile.lib.network.datamodellib.user.UserCenterUtil;
+import com.a5.mobile.lib.network.utils.PreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,6 +141,27 @@ public class ProfileTest {
         tailor.findViewById(R.id.head_tailor_confirm).performClick();
         shadowOf(screen).receiveResult(crop, shadowOf(tailor).getResultCode(), shadowOf(tailor).getResultIntent());
         waitFor(() -> !gateway.state().users.get(userId).get("head_url").isEmpty());
+    }
+
+    @Test
+    public void setTheCpsPayoutAccountWithACodeSentToThePhone() throws Exception {
+        PreferencesUtils.putString("plaintext_phone", "13700000001");
+        CpsActivity cps = Robolectric.buildActivity(CpsActivity.class).setup().get();
+        cps.findViewById(R.id.base_toolbar_right_tv).performClick();
+        Intent intent = shadowOf(cps).getNextStartedActivityForResult().intent;
+        CpsAccountActivity screen = Robolectric.buildActivity(CpsAccountActivity.class, intent).setup().get();
+        TextView send = (TextView) screen.findViewById(R.id.login_message_send_btn);
+        assertEquals("获取验证码", send.getText().toString());
+        send.performClick();
+        waitFor(() -> send.getText().toString().endsWith("秒后重发"));
+
+        ((EditText) screen.findViewById(R.id.account_tv)).setText("pay@example.com");
+        ((EditText) screen.findViewById(R.id.name_tv)).setText("小明");
+        ((EditText) screen.findViewById(R.id.validata_code)).setText(account(gateway).codes.get("13700000001"));
+        settle();
+        screen.findViewById(R.id.btn_confirm).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("pay@example.com", gateway.state().users.get(userId).get("cps_account_id"));
     }
 
     /**

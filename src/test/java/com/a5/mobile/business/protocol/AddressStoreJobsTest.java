@@ -228,6 +228,9 @@ public class AddressStoreJobsTest {
         View card = row(screen.getRecyclerView(), 0).findViewById(R.id.membership_item_rl);
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals("123456789012", ((TextView) card.findViewById(R.id.membership_common_integral)).getText().toString());
+        TextView usual = (TextView) card.findViewById(R.id.membership_commonly_used_card);
+        assertEquals(View.VISIBLE, usual.getVisibility());
+        assertEquals("常用卡", usual.getText().toString());
         assertTrue(card.findViewById(R.id.binding_membership_see_equity) != null);
     }
 

@@ -81,6 +81,7 @@ public class ShareHandlerTest {
         sheet = openSheet();
         click(sheet.findViewById(R.id.img_cancle));
         assertEquals("javascript:onShared({\"result\":\"0\"})", shadowOf(pageView).getLastLoadedUrl());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
