@@ -110,26 +110,44 @@ public class CouponApi implements GatewayArea {
     /** Every coupon of the stand-in by its code. */
     static Map<String, Map<String, Object>> catalogue(Call call) {
         Map<String, Map<String, Object>> all = new LinkedHashMap<>();
-        all.put(ProductApi.APP_COUPON_CODE, coupon(ProductApi.APP_COUPON_CODE, "App only coupon", ProductApi.APP_COUPON, 0, TYPE_ONLINE));
+        List<String> brandIds = new ArrayList<>();
+        for (JsonElement e : call.seed.array("brands")) {
+            brandIds.add(e.getAsJsonObject().get("brand_id").getAsString());
+        }
+        all.put(ProductApi.APP_COUPON_CODE, coupon(ProductApi.APP_COUPON_CODE, "App only coupon", ProductApi.APP_COUPON, 0, TYPE_ONLINE,
+                "全场商品可用", String.join(",", brandIds)));
         for (JsonElement e : call.seed.array("brands")) {
             JsonObject brand = e.getAsJsonObject();
             String code = "cp_" + brand.get("brand_id").getAsString();
             all.put(code, coupon(code, brand.get("brand_name").getAsString() + " coupon", ProductApi.BRAND_COUPON,
-                    ProductApi.BRAND_COUPON_FROM, TYPE_ONLINE));
+                    ProductApi.BRAND_COUPON_FROM, TYPE_ONLINE, "限" + brand.get("brand_name").getAsString() + "品牌商品",
+                    brand.get("brand_id").getAsString()));
         }
         for (JsonElement e : call.seed.array("stores")) {
             JsonObject store = e.getAsJsonObject();
             String code = "cp_store_" + StoreApi.id(store);
-            all.put(code, coupon(code, store.get("store_name").getAsString() + " coupon", STORE_COUPON, STORE_COUPON_FROM, TYPE_STORE));
+            all.put(code, coupon(code, store.get("store_name").getAsString() + " coupon", STORE_COUPON, STORE_COUPON_FROM, TYPE_STORE,
+                    "限" + store.get("store_name").getAsString() + "门店使用", null));
         }
         return all;
     }
 
-    private static Map<String, Object> coupon(String code, String name, long amount, long consume, int scope) {
+    /**
+     * A coupon as the coupon list reads it: content its rule, desc where it applies; an online
+     * coupon's button (立即使用) opens the goods of its brands (a comma list, as the goods search
+     * reads activity_id), a store coupon's (到店使用) is for the till only.
+     */
+    private static Map<String, Object> coupon(String code, String name, long amount, long consume, int scope, String range, String brands) {
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("activity_coupon_uid", code);
         c.put("name", name);
-        c.put("desc", consume > 0 ? (amount / 100) + " off from " + (consume / 100) : (amount / 100) + " off");
+        c.put("content", consume > 0 ? "满" + (consume / 100) + "元减" + (amount / 100) + "元" : "无门槛减" + (amount / 100) + "元");
+        c.put("desc", range);
+        c.put("jump_text", scope == TYPE_ONLINE ? "立即使用" : "到店使用");
+        c.put("jump_flag", scope == TYPE_ONLINE ? 1 : 2);
+        if (scope == TYPE_ONLINE) {
+            c.put("coupon_item_url", "a5app-protocol://CouponItemList?uid=" + brands + "&amount=" + amount);
+        }
         c.put("discount_amount", amount);
         c.put("consume", consume);
         c.put("scope", scope);

@@ -26,7 +26,8 @@ import java.util.Set;
  * <p>
  * Rules of this stand-in: a keyword matches a goods when every word of it is found, ignoring case,
  * in the goods' name, brand name or category name; categorys and brands are comma lists (a top
- * category takes in its sub-categories, a brand is its brand_id or the digits of it); min_price and
+ * category takes in its sub-categories, a brand is its brand_id or the digits of it), and so is
+ * activity_id, a coupon's goods as its list's button asks for them (its brands); min_price and
  * max_price are in fen (the filter menu sends the typed yuan times 100, an empty one as 0), and a
  * bound of 0 or less is no bound; promotions=1 keeps the goods that carry a promotion; price_sort
  * 1 sorts by price high to low, 2 low to high, else seed order. An empty result recommends the hot
@@ -44,6 +45,7 @@ public class SearchApi implements GatewayArea {
     private Object search(Call call) throws ApiError {
         String keyword = call.param("keyword");
         List<JsonObject> found = matching(call, keyword, call.param("categorys"), call.param("brands"));
+        found.retainAll(matching(call, null, null, call.param("activity_id")));
         Long min = fenParam(call, "min_price");
         Long max = fenParam(call, "max_price");
         boolean promotions = "1".equals(call.param("promotions"));

@@ -35,9 +35,9 @@ public class StoreApi implements GatewayArea {
         gateway.add("/delivery/address/get", call -> {
             JsonObject region = nearestRegion(call, number(call, "longitude"), number(call, "latitude"));
             Map<String, Object> info = new LinkedHashMap<>();
-            info.put("countryCode", "CN");
-            info.put("provinceCode", region.get("provinceCode").getAsString());
-            info.put("cityCode", region.get("cityCode").getAsString());
+            info.put("country_code", "CN");
+            info.put("province_code", region.get("provinceCode").getAsString());
+            info.put("city_code", region.get("cityCode").getAsString());
             return Collections.singletonMap("address_info", info);
         });
         gateway.add("/store/nearestLightingStore/getByPoint",

@@ -34,7 +34,9 @@ import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.fragment.membership.BindingAddMembershipCardFragment;
 import com.a5.mobile.fragment.store.NewStoreFragment;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
+import com.a5.mobile.product.view.activity.ProductClassificationActivity;
 import com.a5.mobile.utils.MainFragmentsManager;
+import com.a5.mobile.widget.loadmore.LoadMoreAdapter;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 
@@ -201,6 +203,21 @@ public class AddressStoreJobsTest {
         settle();
         assertEquals(screen.getString(R.string.coupon_correct_success_toast), ShadowToast.getTextOfLatestToast());
         assertEquals(listed + 1, screen.getRecyclerView().getAdapter().getItemCount());
+        ((EditText) screen.findViewById(R.id.activation_conp_et)).setText("cp_b1"); // an online coupon, the brand b1's
+        screen.findViewById(R.id.activation_conp_btn).performClick();
+        settle();
+        View store = row(screen.getRecyclerView(), 1); // listed by code: cp_b1, cp_store_1
+        assertEquals("满100元减20元，限A5 Central门店使用", ((TextView) store.findViewById(R.id.coupon_content)).getText().toString());
+        assertFalse(store.findViewById(R.id.coupon_use_immediately).isEnabled()); // for the till only
+        TextView use = (TextView) row(screen.getRecyclerView(), 0).findViewById(R.id.coupon_use_immediately);
+        assertEquals("立即使用", use.getText().toString());
+        use.performClick();
+        Intent goods = shadowOf(screen).getNextStartedActivity(); // CouponItemList: the coupon's goods
+        assertEquals(ProductClassificationActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(1000, goods.getLongExtra("classify_product_price", 0));
+        Activity list = Robolectric.buildActivity(ProductClassificationActivity.class, goods).setup().get();
+        settle();
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.content_rv)).getAdapter().getItemCount()); // b1's two goods
     }
 
     @Test
@@ -343,19 +360,28 @@ public class AddressStoreJobsTest {
     @Test
     public void theStoreTabListsTheStoresNearTheFixAndOpensTheFirst() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        RecyclerView beijing = (RecyclerView) storeTab(fix(39.9, 116.4)).getView().findViewById(R.id.rv_store);
+        assertEquals(1, ((LoadMoreAdapter) beijing.getAdapter()).getDataCount()); // the fix's city's store only
+        assertEquals("A5 Riverside", ((TextView) row(beijing, 0).findViewById(R.id.tv_name)).getText().toString());
+        BaseFragment tab = storeTab(fix(31.22, 121.48));
+        RecyclerView stores = (RecyclerView) tab.getView().findViewById(R.id.rv_store);
+        assertEquals(2, ((LoadMoreAdapter) stores.getAdapter()).getDataCount()); // Shanghai's two
+        TextView name = (TextView) tab.getView().findViewById(R.id.tv_store_name);
+        assertTrue(name.getText().length() > 0);
+    }
+
+    /** The store tab (tab 13) opened with a fix, as the home pager shows its current tab. */
+    private static BaseFragment storeTab(BDLocation fix) throws Exception {
         MainFragmentsManager.initFragmentClasses();
         MainFragmentsManager.preloadFragment(13, null);
         BaseFragment tab = MainFragmentsManager.getFragment(13, null);
         assertTrue(tab instanceof NewStoreFragment);
-        LocationClient.setLocation(fix(31.22, 121.48));
+        LocationClient.setLocation(fix);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true); // as the home pager does for its current tab
+        tab.setUserVisibleHint(true);
         settle();
-        RecyclerView stores = (RecyclerView) tab.getView().findViewById(R.id.rv_store);
-        assertTrue(stores.getAdapter().getItemCount() > 0);
-        TextView name = (TextView) tab.getView().findViewById(R.id.tv_store_name);
-        assertTrue(name.getText().length() > 0);
+        return tab;
     }
 
     @Test
