@@ -373,7 +373,7 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
     public void onEventMainThread(TabChangeEvent tabChangeEvent) {
         // With ThreadMode.POSTING the handler runs on the poster's thread, so these view-touching
         // handlers must be posted from the main thread.
-        mNavigationTabView.selectTab(tabChangeEvent.tabIndex);
+        mNavigationTabView.switchToTab(tabChangeEvent.tabIndex);
     }
 
     /**
@@ -444,7 +444,7 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
         // 在首页运行中的时候再次进入MainActivity只切换tab，底层容器不销毁
         int homeType = intent.getIntExtra("home_type", -1);
         // A missing "home_type" extra gives -1 here, which is passed straight to switchToTab.
-        mNavigationTabView.selectTab(homeType);
+        mNavigationTabView.switchToTab(homeType);
         postHomePageType(intent);
     }
 

@@ -31,6 +31,8 @@ public class NavigationTabView extends RelativeLayout {
     private int dividerHeight;
     private NavigationTabHost tabHost;
     private SlideViewPager viewPager;
+    /** a tab asked for before the tabs were bound, selected when they are */
+    private int pendingTab = NO_POSITION;
 
     public NavigationTabView(Context context) {
         super(context);
@@ -125,6 +127,22 @@ public class NavigationTabView extends RelativeLayout {
             viewPager.setOffscreenPageLimit(adapter.getNavigationCount());
             tabHost.bindAdapter(adapter);
             viewPager.setAdapter(new NavigationFragmentAdapter(adapter));
+            // Selected once the pager has its pages: before that it takes no page.
+            if (NO_POSITION != pendingTab) {
+                tabHost.selectTab(pendingTab);
+                pendingTab = NO_POSITION;
+            }
+        }
+    }
+
+    /**
+     * Selects the tab, or, while no tabs are bound yet, keeps it for setAdapter.
+     */
+    public void switchToTab(int pos) {
+        if (CollectionUtils.isEmpty(tabHost.getItems())) {
+            pendingTab = pos;
+        } else {
+            tabHost.selectTab(pos);
         }
     }
 

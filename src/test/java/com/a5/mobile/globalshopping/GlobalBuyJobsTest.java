@@ -167,8 +167,17 @@ public class GlobalBuyJobsTest {
     }
 
     @Test
-    public void messagesPageShowsItsOwnTitleOnce() throws Exception {
+    public void messagesPageShowsItsOwnTitleOnceAndEachMessageOpensItsArticle() throws Exception {
+        // u1 comments on buyer ba1's article 3; the seed has ba2's comment on ba1's article 1
         PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
+        GlobalBuyCommentListActivity comments = Robolectric.buildActivity(GlobalBuyCommentListActivity.class,
+                open("a5app-protocol://WorldBuyComment?uid=3&commentCount=0")).setup().get();
+        settle();
+        ((EditText) comments.findViewById(R.id.content_et)).setText("lovely");
+        comments.findViewById(R.id.submit_tv).performClick();
+        settle();
+
+        PreferencesUtils.putString("access_token", gateway.state().issueTokens("ba1").get("access_token"));
         GlobalBuyMessageActivity page = Robolectric.buildActivity(GlobalBuyMessageActivity.class,
                 open("a5app-protocol://MessageList")).setup().get();
         settle();
@@ -182,6 +191,16 @@ public class GlobalBuyJobsTest {
         }
         // the toolbar's own title, and no app label in the centre
         assertEquals(Collections.singletonList("评论消息"), texts);
+
+        // newest first: each message opens its article
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.content_rv);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(GlobalBuyContentActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3", opened.getStringExtra("article_id"));
+        list.getChildAt(1).performClick();
+        assertEquals("1", shadowOf(page).getNextStartedActivity().getStringExtra("article_id"));
     }
 
     @Test

@@ -72,7 +72,8 @@ public class GlobalBuyerMessageAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(BaseHolder holder, int pos) {
-        super.onBindViewHolder(holder, pos);
+        // not the base's bind, whose row listener would replace the reply listener
+        bindItem(holder, getItems().get(pos));
         AbstractClickListener listener = (AbstractClickListener) holder.getTag(1);
         listener.setPosition(pos);
         // Only the last row hides its divider.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
+import com.a5.gateway.Gateway;
 import com.a5.mobile.activity.MainActivity;
 import com.a5.mobile.activity.MainActivityStart;
 import com.a5.mobile.activity.login.AccountTestSupport;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The "Tab" link switches the home screen to a tab by name, when the server's tab bar has it;
@@ -64,14 +66,23 @@ public class HomeTabRouteTest {
 
     @Test
     public void flashBuyOpensTheFlashBuyPageOfTab11() throws Exception {
-        MainActivityStart.prepare();
-        MainActivity activity = MainActivityStart.launch();
+        Gateway gateway = MainActivityStart.prepare();
+        // a cold link: the link's screen starts the home screen, then hands it tab 11
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("a5app-protocol://flashBuy"));
         SchemaHandleActivity schema = Robolectric.buildActivity(SchemaHandleActivity.class, link).setup().get();
-        MainActivityStart.deliver(shadowOf(schema).getNextStartedActivity());
-
-        final HomeFrament home = (HomeFrament) MainActivityStart.current(activity);
-        AccountTestSupport.waitFor(() -> shownPage(home) instanceof FlashBuyFragment);
+        Intent flash = shadowOf(schema).getNextStartedActivity();
+        Intent plain = shadowOf(schema).getNextStartedActivity();
+        assertEquals(11, flash.getIntExtra("home_type", -1));
+        MainActivity activity;
+        synchronized (gateway) { // the gateway answers nothing, so the tab bar comes after the new intent
+            ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class, plain).setup();
+            started.newIntent(flash);
+            activity = started.get();
+            assertNull(MainActivityStart.pager(activity));
+        }
+        AccountTestSupport.waitFor(() -> MainActivityStart.pager(activity) != null
+                && MainActivityStart.current(activity) instanceof HomeFrament
+                && shownPage((HomeFrament) MainActivityStart.current(activity)) instanceof FlashBuyFragment);
     }
 
     private static Fragment shownPage(HomeFrament home) {
