@@ -125,9 +125,9 @@ public class NavigationTabView extends RelativeLayout {
             // The limit equals the tab count, so every page stays alive offscreen rather than
             // being rebuilt on a tab switch.
             viewPager.setOffscreenPageLimit(adapter.getNavigationCount());
-            tabHost.bindAdapter(adapter);
+            // the pager has its pages before a tab is selected: before that it takes no page
             viewPager.setAdapter(new NavigationFragmentAdapter(adapter));
-            // Selected once the pager has its pages: before that it takes no page.
+            tabHost.bindAdapter(adapter);
             if (NO_POSITION != pendingTab) {
                 tabHost.selectTab(pendingTab);
                 pendingTab = NO_POSITION;

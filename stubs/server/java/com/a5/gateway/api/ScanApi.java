@@ -180,11 +180,9 @@ public class ScanApi implements GatewayArea {
         return String.format("%.2f", cents / 100.0);
     }
 
-    /** Kilometres between the store and the point (a flat approximation, fine at city scale). */
+    /** Kilometres between the store and the point, as the store uris measure them. */
     private static double distance(JsonObject store, double lng, double lat) {
-        double dx = (store.get("longitude").getAsDouble() - lng) * 111.0 * Math.cos(Math.toRadians(lat));
-        double dy = (store.get("latitude").getAsDouble() - lat) * 111.0;
-        return Math.sqrt(dx * dx + dy * dy);
+        return StoreApi.distance(lng, lat, store) / 1000;
     }
 
     private static double parse(String value) {

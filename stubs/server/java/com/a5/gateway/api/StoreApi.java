@@ -145,7 +145,7 @@ public class StoreApi implements GatewayArea {
         s.put("store_name", store.get("store_name").getAsString());
         s.put("address", store.get("address").getAsString());
         s.put("distance", distanceText(distance(lng, lat, store)));
-        s.put("phone", "");
+        s.put("phone", store.get("phone").getAsString());
         s.put("service_time", "09:00-21:00");
         s.put("longitude", store.get("longitude").getAsDouble());
         s.put("latitude", store.get("latitude").getAsDouble());

@@ -42,7 +42,6 @@ import static org.junit.Assert.assertEquals;
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static com.a5.mobile.business.protocol.AddressStoreJobsTest.fix;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,24 +125,24 @@ public class ScanTabActivityTest {
         final ListView nearby = list.findViewById(R.id.lv_nearby_store);
         waitFor(() -> nearby.getChildCount() == 2);
         View row = nearby.getChildAt(1);
-        assertEquals("1077.4km", ((TextView) row.findViewById(R.id.tv__store_distance)).getText().toString());
+        assertEquals("1068.5km", ((TextView) row.findViewById(R.id.tv__store_distance)).getText().toString());
         assertTrue(row.findViewById(R.id.lv_store_active).getTop() >= row.findViewById(R.id.rl_nearby_store).getBottom());
         ((View) row.findViewById(R.id.tv_store_name).getParent()).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals("2", detail.getStringExtra("store_detail_key"));
 
-        // the store's detail shows its name, address and hours; its phone row takes room and, with no
-        // phone in the seed, opens no dialer
+        // the store's detail shows its name, address, distance from the fix and hours; its phone row takes room and dials
         StoreDetailActivity store = Robolectric.buildActivity(StoreDetailActivity.class, detail).setup().get();
         final TextView name = store.findViewById(R.id.tv_store_name);
         waitFor(() -> name.getText().length() > 0);
         assertEquals("A5 Riverside", name.getText().toString());
         assertEquals("8 River Road", ((TextView) store.findViewById(R.id.tv_store_address)).getText().toString());
+        assertEquals("1068.5km", ((TextView) store.findViewById(R.id.tv_store_detail_distance)).getText().toString());
         assertEquals("09:00-21:00", ((TextView) store.findViewById(R.id.tv_store_worktime)).getText().toString());
         View tel = store.findViewById(R.id.ll_tel);
         assertTrue(tel.getHeight() > 0);
         tel.performClick();
-        assertNull(shadowOf(store).getNextStartedActivity());
+        assertEquals("tel:010-65120002", shadowOf(store).getNextStartedActivity().getDataString());
     }
 
     @Test

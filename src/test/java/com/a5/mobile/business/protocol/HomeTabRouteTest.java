@@ -2,6 +2,7 @@ package com.a5.mobile.business.protocol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.a5.mobile.activity.SchemaHandleActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.flash.view.fragment.FlashBuyFragment;
 import com.a5.mobile.fragment.home.HomeFrament;
+import com.a5.mobile.fragment.home.PersonalCenterFrament;
 import com.a5.mobile.lib.network.datamodellib.startup.NavigationbarResponse;
 import com.google.gson.Gson;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -83,6 +86,16 @@ public class HomeTabRouteTest {
         AccountTestSupport.waitFor(() -> MainActivityStart.pager(activity) != null
                 && MainActivityStart.current(activity) instanceof HomeFrament
                 && shownPage((HomeFrament) MainActivityStart.current(activity)) instanceof FlashBuyFragment);
+    }
+
+    @Test
+    public void homeStartedOnATabShowsThatTabsPage() throws Exception {
+        MainActivityStart.prepare();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("home_type", 4);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        AccountTestSupport.waitFor(() -> MainActivityStart.pager(activity) != null
+                && MainActivityStart.pager(activity).getAdapter() != null);
+        assertTrue(MainActivityStart.current(activity) instanceof PersonalCenterFrament);
     }
 
     private static Fragment shownPage(HomeFrament home) {
