@@ -89,7 +89,8 @@ public class OrderJobsTest {
 
     @Test
     public void anOrderOpensFromTheList() {
-        OrderDetailsActivity detail = detail(AreaCall.addOrder("g1001", "s1001", 1).getOrder_sn());
+        // a tap on the order's goods opens the order too
+        OrderDetailsActivity detail = detail(AreaCall.addOrder("g1001", "s1001", 1).getOrder_sn(), R.id.order_item_commodity_rl);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("待付款"));
     }
 
@@ -110,6 +111,11 @@ public class OrderJobsTest {
             OrderApi.markPaid(gateway.state(), sn);
         }
         OrderDetailsActivity detail = detail(sn);
+        // a goods row of a paid order's detail opens the goods
+        View goods = detail.findViewById(R.id.order_item_commodity_rl);
+        assertTrue(goods.getHeight() > 0);
+        goods.performClick();
+        assertEquals("g1003", next().getStringExtra("product_id_key"));
         detail.findViewById(R.id.order_details_buy_again).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> next[0] != null || (next[0] = next()) != null);
@@ -181,10 +187,17 @@ public class OrderJobsTest {
 
     /** Opens the order's detail by tapping its row in the all-orders list. */
     private static OrderDetailsActivity detail(String sn) {
+        return detail(sn, R.id.item_order);
+    }
+
+    /** Opens the order's detail by tapping that view of its row, which takes room, in the all-orders list. */
+    private static OrderDetailsActivity detail(String sn, int tapped) {
         OrderTabActivity list = Robolectric.buildActivity(OrderTabActivity.class, open("orderList?orderType=all_order")).setup().get();
         View[] row = new View[1];
         waitFor(() -> (row[0] = row(visible(list, OrderListFrament.class), sn)) != null);
-        row[0].findViewById(R.id.item_order).performClick();
+        View tap = row[0].findViewById(tapped);
+        assertTrue(tap.getWidth() > 0 && tap.getHeight() > 0);
+        tap.performClick();
         OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, next()).setup().get();
         waitFor(() -> String.join(" ", texts(detail.getWindow().getDecorView())).contains(sn));
         return detail;
