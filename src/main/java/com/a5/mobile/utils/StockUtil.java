@@ -3,14 +3,14 @@ package com.a5.mobile.utils;
 import android.view.View;
 
 /**
- * 商品售罄标记: 商品不是在售状态(status 1), 或库存为0时显示售罄标记, 否则隐藏。
+ * 商品售罄标记: 商品不是在售状态(status 4, 商品详情同样以4为上架), 或库存为0时显示售罄标记, 否则隐藏。
  */
 public class StockUtil {
 
     /**
      * 在售状态
      */
-    private static final int STATUS_ON_SALE = 1;
+    private static final int STATUS_ON_SALE = 4;
 
     private StockUtil() {
     }

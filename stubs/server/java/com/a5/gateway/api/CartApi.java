@@ -441,7 +441,7 @@ public class CartApi implements GatewayArea {
             JsonObject goods = e.getAsJsonObject();
             if (GIFT_BRAND.equals(goods.get("brand_id").getAsString()) && seen++ >= offset && items.size() < count) {
                 Map<String, Object> item = product(goods);
-                item.put("item_status", 1);
+                item.put("item_status", ProductApi.STATUS_ON_SHELF);
                 item.put("stock_code", call.param("stock_code"));
                 items.add(item);
             }
@@ -647,7 +647,7 @@ public class CartApi implements GatewayArea {
         item.put("max_price", goods.get("min_price").getAsLong());
         item.put("min_vip_price", goods.get("min_vip_price").getAsLong());
         item.put("stock_num", goods.get("stock_num").getAsInt());
-        item.put("status", 1);
+        item.put("status", ProductApi.STATUS_ON_SHELF);
         item.put("trade_type", TRADE_NORMAL);
         return item;
     }

@@ -159,7 +159,7 @@ public class HomeApi implements GatewayArea {
         }
         int stock = item.has("stock_num") ? item.get("stock_num").getAsInt() : 0;
         data.addProperty("stock_num", stock);
-        data.addProperty("status", stock > 0 ? 1 : 0);
+        data.addProperty("status", ProductApi.STATUS_ON_SHELF);
         data.addProperty("is_group", "0");
         data.addProperty("target_url", "a5app-protocol://item?uid=" + uid);
         data.addProperty("content_data_id", uid);

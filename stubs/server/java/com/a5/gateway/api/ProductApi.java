@@ -300,6 +300,7 @@ public class ProductApi implements GatewayArea {
             item.put("item_uid", goods.get("item_uid").getAsString());
             item.put("item_name", goods.get("item_name").getAsString());
             item.put("item_short_name", goods.get("item_name").getAsString());
+            item.put("item_long_name", goods.get("item_name").getAsString());
             item.put("over_image_url", goods.get("image_url").getAsString());
             item.put("min_price", goods.get("min_price").getAsLong());
             item.put("max_price", goods.get("min_price").getAsLong());

@@ -92,6 +92,10 @@ public class OrderJobsTest {
         // a tap on the order's goods opens the order too
         OrderDetailsActivity detail = detail(AreaCall.addOrder("g1001", "s1001", 1).getOrder_sn(), R.id.order_item_commodity_rl);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("待付款"));
+        // the detail recommends goods in stock by name, without the sold-out mark
+        View[] goods = new View[1];
+        waitFor(() -> (goods[0] = row(detail.getWindow().getDecorView(), "Nordi foam cleanser")) != null);
+        assertEquals(View.GONE, goods[0].findViewById(R.id.iv_sale_out).getVisibility());
     }
 
     @Test
@@ -163,7 +167,12 @@ public class OrderJobsTest {
         reason[0].findViewById(R.id.return_goods_details_reason).performClick();
         apply.findViewById(R.id.return_goods_details_submit).performClick();
         waitFor(apply::isFinishing);
-        waitFor(() -> row(visible(tabs, OrderReturnGoodsProgressListFrament.class), "提交申请") != null);
+        View[] progress = new View[1];
+        waitFor(() -> (progress[0] = row(visible(tabs, OrderReturnGoodsProgressListFrament.class), "提交申请")) != null);
+        // the goods go back to the return address, shown within its part of the row
+        View address = progress[0].findViewById(R.id.order_return_process_rl);
+        assertEquals(View.VISIBLE, address.getVisibility());
+        assertTrue(texts(address).contains("A5 售后"));
     }
 
     @Test
