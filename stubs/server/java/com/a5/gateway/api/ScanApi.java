@@ -79,7 +79,7 @@ public class ScanApi implements GatewayArea {
             for (int i = 0; i < stores.size(); i++) {
                 Map<String, Object> p = promotion(call, goods, stores.get(i), i == 0);
                 if (p != null) {
-                    p.put("distance", shown(Long.parseLong((String) p.get("distance"))));
+                    p.put("distance", StoreApi.distanceText(Long.parseLong((String) p.get("distance"))));
                 }
                 if (i == 0) {
                     result.put("current_store_promotion", p);
@@ -135,7 +135,7 @@ public class ScanApi implements GatewayArea {
         for (JsonElement e : call.seed.array("stores")) {
             stores.add(e.getAsJsonObject());
         }
-        stores.sort((a, b) -> Double.compare(distance(a, lng, lat), distance(b, lng, lat)));
+        stores.sort((a, b) -> Double.compare(StoreApi.distance(lng, lat, a), StoreApi.distance(lng, lat, b)));
         return stores;
     }
 
@@ -153,7 +153,7 @@ public class ScanApi implements GatewayArea {
         p.put("store_name", store.get("store_name").getAsString());
         p.put("address", store.get("address").getAsString());
         // whole metres, as the app formats them
-        p.put("distance", String.valueOf(Math.round(distance(store, lng, lat) * 1000)));
+        p.put("distance", String.valueOf(Math.round(StoreApi.distance(lng, lat, store))));
         List<Object> lines = new ArrayList<>();
         lines.add(line("second", "buy two, " + SECOND_OFF + "% off the second: "
                 + yuan(goods.get("min_price").getAsLong() * (200 - SECOND_OFF) / 100) + " for two"));
@@ -171,18 +171,8 @@ public class ScanApi implements GatewayArea {
         return l;
     }
 
-    /** A distance in metres as the store list shows it: "876m", "1054.9km". */
-    private static String shown(long metres) {
-        return metres < 1000 ? metres + "m" : String.format("%.1fkm", metres / 1000.0);
-    }
-
     private static String yuan(long cents) {
         return String.format("%.2f", cents / 100.0);
-    }
-
-    /** Kilometres between the store and the point, as the store uris measure them. */
-    private static double distance(JsonObject store, double lng, double lat) {
-        return StoreApi.distance(lng, lat, store) / 1000;
     }
 
     private static double parse(String value) {
