@@ -36,12 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.a5.mobile.activity.login.AccountTestSupport.shown;
+import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,9 +52,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The cart's jobs, from the cart route against the gateway stand-in.
+ * The cart's jobs, from the cart route against the gateway stand-in. Texts take their real sizes
+ * (native graphics), so the cart's list has its room in the window.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartJobsTest {
     private static final String USER = "cart-user";
     private Gateway gateway;
@@ -77,6 +82,13 @@ public class CartJobsTest {
         assertEquals("Aurel day cream 50 ml", item(page, 0).getItem_name());
         assertTrue(total(page).contains("247"));
         assertEquals("结算(3)", text(page, R.id.cart_settlement_btn));
+        shown(page.getActivity().getWindow().getDecorView(), "购物车");
+        // the recommendations follow under their heading, two cards a row
+        waitFor(() -> !rows(page, CartListAdapter.TYPE_RECOMMEND).isEmpty());
+        shown(scrolledTo(page, CartListAdapter.TYPE_RECOMMEND_TITLE), "为你推荐");
+        View cards = scrolledTo(page, CartListAdapter.TYPE_RECOMMEND);
+        shown(cards, text(cards, R.id.item_classify_commodit_name));
+        shown(cards, text(cards, R.id.right_item_classify_commodit_name));
     }
 
     @Test
@@ -108,10 +120,10 @@ public class CartJobsTest {
         CartNormalFrament page = openCart();
         row(page, 1).findViewById(R.id.cart_radio_layout).performClick();
         waitFor(() -> total(page).contains("129") && !total(page).contains("188"));
-        page.getActivity().findViewById(R.id.title_right_tv).performClick();
-        idle(); // ButterKnife lets one click through per frame
-        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.cart_delete_btn).getVisibility());
-        page.getView().findViewById(R.id.cart_delete_btn).performClick();
+        View root = page.getActivity().getWindow().getDecorView();
+        assertEquals(View.GONE, page.getView().findViewById(R.id.cart_delete_btn).getVisibility());
+        tap(root, "编辑");
+        tap(root, "删除(1)");
         ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
         waitFor(() -> rows(page, CartListAdapter.TYPE_VALID_PRODUCT).size() == 1);
         assertEquals("Nordi foam cleanser 150 ml", item(page, 0).getItem_name());
@@ -261,6 +273,14 @@ public class CartJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The first row of that type, scrolled into the cart's window. */
+    private View scrolledTo(CartNormalFrament page, int type) {
+        int position = page.getAdapter().getItems().indexOf(rows(page, type).get(0));
+        page.mRecyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        return page.mRecyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -272,7 +292,11 @@ public class CartJobsTest {
     }
 
     private static String text(CartNormalFrament page, int id) {
-        return ((TextView) page.getView().findViewById(id)).getText().toString();
+        return text(page.getView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private List<CartApi.Line> lines() {

@@ -1,6 +1,9 @@
 package com.a5.mobile.activity.login;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.AccountApi;
@@ -13,14 +16,16 @@ import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The gateway stand-in for the account screens (logged out at the start), and waiting for the
- * stand-in's answers on the main looper.
+ * The gateway stand-in for the account screens (logged out at the start), waiting for the
+ * stand-in's answers on the main looper, and finding and tapping a screen's texts as a user does.
  */
 public class AccountTestSupport {
 
@@ -75,5 +80,38 @@ public class AccountTestSupport {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * The view that shows this text, scrolled into the window as a user scrolls to it: it must
+     * show there in full.
+     */
+    public static View shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = null;
+        for (View v : found) {
+            if (view == null && v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+                view = v;
+            }
+        }
+        assertNotNull("no view shows " + text, view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect inWindow = new Rect();
+        assertTrue(text + " has a size inside the window", view.getGlobalVisibleRect(inWindow)
+                && inWindow.width() == view.getWidth() && inWindow.height() == view.getHeight());
+        return view;
+    }
+
+    /**
+     * Taps the text where it shows: the tap reaches the clickable view that holds it.
+     */
+    public static void tap(View root, String text) {
+        View view = shown(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }

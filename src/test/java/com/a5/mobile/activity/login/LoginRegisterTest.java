@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.account;
+import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +41,7 @@ public class LoginRegisterTest {
     @Test
     public void registerWithTheIssuedCodeLogsIn() {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        login.findViewById(R.id.tv_login_register).performClick();
+        tap(login.getWindow().getDecorView(), "注册");
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
 
@@ -50,7 +51,7 @@ public class LoginRegisterTest {
         waitFor(() -> account(gateway).codes.containsKey("13800000001"));
         ((EditText) register.findViewById(R.id.edt_message_login_code)).setText(account(gateway).codes.get("13800000001"));
         ((CheckBox) register.findViewById(R.id.cb_agree)).setChecked(true);
-        register.findViewById(R.id.but_login_register).performClick();
+        tap(register.getWindow().getDecorView(), "注 册");
 
         waitFor(UserCenterUtil::isLoggedIn);
         String userId = gateway.state().userOf(UserCenterUtil.getAccessToken());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,6 +35,8 @@ import java.util.Collections;
 import java.util.Set;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.account;
+import static com.a5.mobile.activity.login.AccountTestSupport.shown;
+import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,6 +80,23 @@ public class ProfileTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
         assertFalse(UserCenterUtil.isLoggedIn());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void changeThePasswordFromTheSettings() {
+        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        tap(settings.getWindow().getDecorView(), "修改登录密码");
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        UpdataLoginPasswordActivity screen = Robolectric.buildActivity(UpdataLoginPasswordActivity.class, intent).setup().get();
+        View page = screen.getWindow().getDecorView();
+        shown(page, "修改登录密码");
+        shown(page, "137****0001");
+        AccountTestSupport.smsCode(gateway, "13700000001");
+        ((EditText) screen.findViewById(R.id.edt_message_login_code)).setText(AccountTestSupport.CODE);
+        ((EditText) screen.findViewById(R.id.updata_new_password_et)).setText("newpass77");
+        tap(page, "提 交");
+        waitFor(screen::isFinishing);
+        assertEquals(com.lorrevo.nativelib.NativeSigner.a("newpass77"), gateway.state().users.get(userId).get("password"));
     }
 
     @Test
