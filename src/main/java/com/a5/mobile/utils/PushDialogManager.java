@@ -24,6 +24,9 @@ public class PushDialogManager {
 
     public static final String VERSION_NAME_KEY = "app_version_name_key";
 
+    /** The guide shown last, so that a return to its activity while it shows builds no second one. */
+    private static WeakReference<Dialog> shownDialog = new WeakReference<>(null);
+
     /**
      * This stores the empty-string marker, not a version name. showPushDialogIfNeeded treats that
      * marker as "already prompted".
@@ -51,7 +54,13 @@ public class PushDialogManager {
             // A missing key (null) differs from the marker, so the dialog shows. Either button
             // saves the marker, which stops it showing again while the preference stays.
             if (!AndroidUtils.getEmptyString().equals(versionName)) {
+                Dialog shown = shownDialog.get();
+                if (shown != null && shown.isShowing() && shown.getOwnerActivity() == context) {
+                    return true;
+                }
                 final Dialog dialog = new Dialog(context, R.style.dialog);
+                dialog.setOwnerActivity(activityRef.get());
+                shownDialog = new WeakReference<>(dialog);
                 View view = View.inflate(context, R.layout.home_push_dialog, null);
                 int margin = context.getResources().getDimensionPixelOffset(R.dimen.home_dialog_left_margin);
                 // The dialog spans the screen minus the margin on each side. For example, a 1080px
@@ -83,7 +92,7 @@ public class PushDialogManager {
                         context.startActivity(intent);
                     }
                 });
-                // Returns true only when the dialog was actually shown.
+                // Returns true only when a guide shows, this one or the one still standing.
                 result = true;
             }
         }

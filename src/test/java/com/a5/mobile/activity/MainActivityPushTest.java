@@ -46,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: a push message opens its page; the token-expired broadcast logs the user out; the home
- * screen brought to the front guides to notifications (once), then checks the clipboard's group invite.
+ * screen brought to the front guides to notifications (once, one guide at a time), then checks the
+ * clipboard's group invite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityPushTest {
@@ -90,8 +91,11 @@ public class MainActivityPushTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         MainActivityStart.launch();
+        // leaving and coming back while the guide shows leaves that one guide, which one tap closes
+        MainActivityStart.comeBack();
         assertEquals(1, notificationGuides().size());
         notificationGuides().get(0).findViewById(R.id.left_btn).performClick();
+        assertFalse(notificationGuides().get(0).isShowing());
         // u1's open group, its invite text as the group's detail gives it to the share
         PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
         AreaCall<AddOrderResponse> order = new AreaCall<>();

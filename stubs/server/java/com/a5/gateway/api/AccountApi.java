@@ -223,10 +223,12 @@ public class AccountApi implements GatewayArea {
         gateway.add("/user/cps_info", call -> cpsInfo(call, call.requireUser()));
         gateway.add("/cps/pickup/set_account", call -> {
             String userId = call.requireUser();
-            String code = call.state.area(AccountState.class).codes.remove(call.state.users.get(userId).get("mobile"));
+            String mobile = call.state.users.get(userId).get("mobile");
+            String code = call.state.area(AccountState.class).codes.get(mobile);
             if (code == null || !code.equals(call.param("code"))) {
                 throw new ApiError("30001", "验证码错误");
             }
+            call.state.area(AccountState.class).codes.remove(mobile);
             call.state.users.get(userId).put("cps_account_id", call.require("account_id"));
             call.state.users.get(userId).put("cps_account_name", call.require("account_name"));
             return cpsInfo(call, userId);

@@ -569,10 +569,20 @@ public class GroupApi implements GatewayArea {
         images.add(image);
         item.put("item_image_list", images);
 
+        // a known group's property is its activity's, of its size; else the goods' normal group's
+        Group known = null;
+        if (formGroupUid != null && !formGroupUid.isEmpty()) {
+            known = state.groups.get(formGroupUid);
+            if (known == null || !known.itemUid.equals(uid)) {
+                throw new ApiError(NO_GROUP, "no group " + formGroupUid);
+            }
+        }
+        String activityKey = known == null ? "ng_" + uid : known.activityKey;
+        int size = known == null ? NORMAL_SIZE : known.size;
         Map<String, Object> property = new LinkedHashMap<>();
-        property.put("from_group_property_uid", "ng_" + uid);
-        property.put("form_group_property_uid", "ng_" + uid);
-        property.put("limit_num", NORMAL_SIZE);
+        property.put("from_group_property_uid", activityKey);
+        property.put("form_group_property_uid", activityKey);
+        property.put("limit_num", size);
         property.put("lifecycle", LIFECYCLE_HOURS);
         property.put("share_title", goods.get("item_name").getAsString());
         property.put("share_content", goods.get("item_name").getAsString());
@@ -593,29 +603,25 @@ public class GroupApi implements GatewayArea {
         extra.put("promotion_price", groupPrice(goods));
         extra.put("origin_market_price", price);
         extra.put("form_group_property", property);
-        extra.put("form_group_property_uid", "ng_" + uid);
-        extra.put("limit_num", NORMAL_SIZE);
+        extra.put("form_group_property_uid", activityKey);
+        extra.put("limit_num", size);
         extra.put("lifecycle", LIFECYCLE_HOURS);
-        if (formGroupUid != null && !formGroupUid.isEmpty()) {
-            Group group = state.groups.get(formGroupUid);
-            if (group == null || !group.itemUid.equals(uid)) {
-                throw new ApiError(NO_GROUP, "no group " + formGroupUid);
-            }
-            extra.put("form_group_uid", group.key);
-            extra.put("form_group_sn", group.key);
-            extra.put("start_time", group.start);
-            extra.put("end_time", group.end);
-            extra.put("status", state.status(group));
-            extra.put("rest_num", Math.max(0, group.size - group.members.size()));
-            extra.put("ws_key", group.key);
-            extra.put("form_group_share_url", "a5app-protocol://groupJoin?uid=" + group.key);
+        if (known != null) {
+            extra.put("form_group_uid", known.key);
+            extra.put("form_group_sn", known.key);
+            extra.put("start_time", known.start);
+            extra.put("end_time", known.end);
+            extra.put("status", state.status(known));
+            extra.put("rest_num", Math.max(0, known.size - known.members.size()));
+            extra.put("ws_key", known.key);
+            extra.put("form_group_share_url", "a5app-protocol://groupJoin?uid=" + known.key);
             List<Object> members = new ArrayList<>();
-            for (Member m : group.members) {
+            for (Member m : known.members) {
                 Map<String, Object> member = new LinkedHashMap<>();
                 member.put("user_id", m.userId);
                 member.put("join_time", m.joinTime);
                 member.put("nickname", phoneOf(call, m.userId));
-                member.put("is_captain", m == group.members.get(0) ? 1 : 0);
+                member.put("is_captain", m == known.members.get(0) ? 1 : 0);
                 member.put("head_img_url", "");
                 members.add(member);
             }

@@ -16,9 +16,10 @@ import java.util.Map;
 
 /**
  * The stores and flash (lightning) delivery for the gateway stand-in (not the shop's store
- * service): the seed stores with their positions, the stores near a point, a store's detail and
- * tasks, the nearest flash store of a point, an address or a saved consignee, the flash cities and
- * the user's flash delivery addresses sorted by whether a store delivers to them.
+ * service): the seed stores with their positions, the stores near a point, a store's detail (with
+ * its seed activities) and tasks, the nearest flash store of a point, an address or a saved
+ * consignee, the flash cities and the user's flash delivery addresses sorted by whether a store
+ * delivers to them.
  * <p>
  * Rules of this stand-in: a store's numeric id is the digits of its store_id (st1 -> 1); a flash
  * store delivers within {@link #DELIVERY_RADIUS} metres; a typed address is placed at the seed
@@ -133,7 +134,6 @@ public class StoreApi implements GatewayArea {
         } else if (!list.isEmpty()) {
             answer.putAll(list.get(0));
         }
-        answer.put("activity", new ArrayList<>());
         answer.put("default_store", list.isEmpty() ? null : list.get(0));
         answer.put("store_list", list);
         return answer;
@@ -149,6 +149,7 @@ public class StoreApi implements GatewayArea {
         s.put("service_time", "09:00-21:00");
         s.put("longitude", store.get("longitude").getAsDouble());
         s.put("latitude", store.get("latitude").getAsDouble());
+        s.put("activity", store.get("activity"));
         Map<String, Object> template = new LinkedHashMap<>();
         template.put("entrances", "");
         template.put("notice", "");

@@ -58,8 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The group buy jobs on their screens against the gateway stand-in: a flash group opened and
  * joined from its shared detail (ordered on the group settlement, picked up at the store), the
  * settlement's refusal without consignee, a full group refused with the server's message, my groups
- * by tab, a lottery group's result. Groups that the tests need beforehand are ordered as the group
- * settlement orders them.
+ * by tab, a lottery group's result, a flash group's invite page. Groups that the tests need
+ * beforehand are ordered as the group settlement orders them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyJobsTest {
@@ -112,17 +112,39 @@ public class GroupBuyJobsTest {
     @Test
     public void groupIsJoinedThroughACopiedCode() {
         String group = order("u1", "ng_g1002", null);
-        // A's invite: the open group's text, as its detail gives it to the share
-        AreaCall<FlashGroupOrderDetail> invite = new AreaCall<>();
-        FlashGroupBiz.getOrderDetailRaw("ng_g1002", group, null, invite);
-        String text = invite.await().data.getActivity().getShareContent();
-        // B copies it and comes back to the app
         asBuyer("u2");
+        assertJoinedAtSettlement(copyInviteAndComeBack("ng_g1002", group), group);
+    }
+
+    @Test
+    public void flashGroupsInvitePageReadsItsSize() {
+        String group = order("u1", "fg_g1003", null);
+        // the captain's own invite: the dialog's 查看 opens the group's invite page
+        Activity back = copyInviteAndComeBack("fg_g1003", group);
+        Intent next = shadowOf(back).getNextStartedActivity();
+        assertEquals(GroupBuyInviteActivity.class.getName(), next.getComponent().getClassName());
+        GroupBuyInviteActivity page = Robolectric.buildActivity(GroupBuyInviteActivity.class, next).setup().get();
+        RecyclerView rows = (RecyclerView) page.findViewById(R.id.content_rv);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.price_tv)).getText().toString().endsWith(" 2人团"));
+        assertEquals("还差1人，邀请好友参团", ((TextView) page.findViewById(R.id.invite_btn)).getText().toString());
+        settle();
+    }
+
+    /**
+     * The open group's invite text, as its detail gives it to the share, copied by the current
+     * user who then comes back to the group goods: its dialog's right button tapped.
+     */
+    private Activity copyInviteAndComeBack(String activityKey, String group) {
+        AreaCall<FlashGroupOrderDetail> invite = new AreaCall<>();
+        FlashGroupBiz.getOrderDetailRaw(activityKey, group, null, invite);
+        String text = invite.await().data.getActivity().getShareContent();
         ((ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, text));
-        Activity back = Robolectric.buildActivity(GroupProductDetailNewActivity.class, new Intent().putExtra("item_uid", "g1002")).setup().get();
+        Activity back = Robolectric.buildActivity(GroupProductDetailNewActivity.class,
+                new Intent().putExtra("item_uid", activityKey.substring(3))).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof GroupBuyTipsDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
-        assertJoinedAtSettlement(back, group);
+        return back;
     }
 
     /** The settlement that the screen opened, submitted: its order is in the group, the buyer its second member. */

@@ -157,7 +157,15 @@ public class ProfileTest {
 
         ((EditText) screen.findViewById(R.id.account_tv)).setText("pay@example.com");
         ((EditText) screen.findViewById(R.id.name_tv)).setText("小明");
-        ((EditText) screen.findViewById(R.id.validata_code)).setText(account(gateway).codes.get("13700000001"));
+        // a wrong code is refused and leaves the sent one good
+        String sent = account(gateway).codes.get("13700000001");
+        EditText code = (EditText) screen.findViewById(R.id.validata_code);
+        code.setText("000000".equals(sent) ? "111111" : "000000");
+        settle();
+        screen.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        code.setText(sent);
         settle();
         screen.findViewById(R.id.btn_confirm).performClick();
         waitFor(screen::isFinishing);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.a5.gateway.api.ScanApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.TopBarActivity;
+import com.a5.mobile.activity.WebViewActivity;
 import com.a5.mobile.activity.scanner.ScannerDialogActivity;
 import com.a5.mobile.activity.scanner.ScannerStoreCouponActivity;
 import com.a5.mobile.activity.store.StoreDetailActivity;
@@ -143,6 +144,19 @@ public class ScanTabActivityTest {
         assertTrue(tel.getHeight() > 0);
         tel.performClick();
         assertEquals("tel:010-65120002", shadowOf(store).getNextStartedActivity().getDataString());
+
+        // its promotion shows below and a tap opens the promotion's page
+        ListView activities = store.findViewById(R.id.lv_store_detail);
+        assertTrue(store.findViewById(R.id.ll_store_active).isShown());
+        assertEquals(1, activities.getChildCount());
+        View promotion = activities.getChildAt(0);
+        int[] at = new int[2];
+        promotion.getLocationInWindow(at);
+        assertTrue(promotion.getHeight() > 0 && at[1] < store.getWindow().getDecorView().getHeight());
+        activities.performItemClick(promotion, 0, 0);
+        Intent target = shadowOf(store).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18080/h5/riverside_lipsticks.html", target.getStringExtra("url"));
     }
 
     @Test
