@@ -2,18 +2,23 @@ package com.a5.mobile.business.protocol;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.a5.gateway.ApiError;
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.SettlementApi;
+import com.a5.gateway.api.StoreApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.AddressSettingActivity;
 import com.a5.mobile.activity.StoreCouponsListActivity;
@@ -26,6 +31,7 @@ import com.a5.mobile.activity.personalcenter.GoodsReceiptAddressActivity;
 import com.a5.mobile.activity.personalcenter.NewsAddressActivity;
 import com.a5.mobile.activity.personalcenter.PersonalCenterCouponActivity;
 import com.a5.mobile.common.fragment.BaseFragment;
+import com.a5.mobile.common.wheel.widget.WheelView;
 import com.a5.mobile.data.cache.FlashDeliverySelectAddressCache;
 import com.a5.mobile.flash.view.dialog.FlashStoreListDialog;
 import com.a5.mobile.flash.view.fragment.FlashBuyFragment;
@@ -124,6 +130,7 @@ public class AddressStoreJobsTest {
         addAddress("Han Mei", "2 Road");
         java.util.List<java.util.Map<String, Object>> book = gateway.state().area(SettlementApi.ConsigneeBook.class).of("u1");
         assertEquals(2, book.size());
+        assertEquals("Xuhui", book.get(0).get("area"));
         GoodsReceiptAddressActivity list = Robolectric.buildActivity(GoodsReceiptAddressActivity.class,
                 open("a5app-protocol://consigneeList")).setup().get();
         settle();
@@ -176,11 +183,42 @@ public class AddressStoreJobsTest {
         ((EditText) screen.findViewById(R.id.news_address_addressee_name)).setText(name);
         ((EditText) screen.findViewById(R.id.news_address_addressee_phone)).setText("13800138000");
         screen.findViewById(R.id.news_address_addressee_add).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // the buttons' click debounce clears on the next loop
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_complete).performClick();
+        settle(); // the popup is laid out and the buttons' click debounce clears
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) picker.findViewById(R.id.address_area)).setCurrentItem(1); // the area wheel turned one down
+        tap(picker, "完成");
+        assertEquals("Shanghai-Shanghai-Xuhui", ((TextView) screen.findViewById(R.id.news_address_addressee_add)).getText().toString());
         ((EditText) screen.findViewById(R.id.news_address_addressee_detailed)).setText(street);
         save(screen);
         settle();
+    }
+
+    /** A tap on the middle of the view that shows the text, after checking that its whole size is inside its window. */
+    private static void tap(View root, String text) {
+        View view = shown(root, text);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true); // a swipe to it
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect at = new Rect();
+        assertTrue(text, view.getGlobalVisibleRect(at) && !at.isEmpty() && at.width() == view.getWidth() && at.height() == view.getHeight());
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view whose text, or else hint, is the text. */
+    private static View shown(View view, String text) {
+        TextView tv = view instanceof TextView ? (TextView) view : null;
+        if (tv != null && view.isShown() && text.equals(String.valueOf(tv.length() > 0 ? tv.getText() : tv.getHint()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The title's right button ("save"). */
@@ -250,33 +288,47 @@ public class AddressStoreJobsTest {
     }
 
     @Test
-    public void aFlashDeliveryAddressPickedFromTheListIsKeptAndOneWithoutLocationIsRefused() throws Exception {
+    public void aSecondFlashDeliveryAddressIsReachedOnThePageAndPickedAndOneWithoutLocationIsRefused() throws Exception {
         java.util.Map<String, Object> fields = new java.util.HashMap<>();
         fields.put("consignee", "Li Lei");
-        fields.put("address", "1 Road");
-        fields.put("longitude", "121.48");
-        fields.put("latitude", "31.22");
-        gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", fields);
-        fields.put("address", "2 Road");
-        fields.put("longitude", "0");
-        fields.put("latitude", "0");
-        gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", fields);
+        for (String street : new String[]{"1 Road", "2 Road", "3 Road"}) { // the third without location
+            fields.put("address", street);
+            fields.put("longitude", street.equals("3 Road") ? "0" : "121.48");
+            fields.put("latitude", street.equals("3 Road") ? "0" : "31.22");
+            gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", fields);
+        }
         FlashDeliverySelectAddressCache.getInstance().clearData();
         FlashDeliveryAddressSelectActivity screen = Robolectric.buildActivity(FlashDeliveryAddressSelectActivity.class,
                 new Intent(host, FlashDeliveryAddressSelectActivity.class)).setup().get();
-        settle();
-        RecyclerView mine = (RecyclerView) screen.findViewById(R.id.address_serarch_my_rv);
-        assertEquals(2, mine.getAdapter().getItemCount());
-        View kept = row(mine, 0).findViewById(R.id.flash_del_address_rl); // the row holds its texts and takes room
-        assertEquals("1 Road", ((TextView) kept.findViewById(R.id.flash_del_address)).getText().toString());
-        assertEquals("Li Lei", ((TextView) kept.findViewById(R.id.flash_del_address_name)).getText().toString());
-        assertTrue(kept.getHeight() > 0);
-        bound(mine, 1).findViewById(R.id.flash_del_address_rl).performClick();
+        settle(); // no fix: the saved addresses are the way on
+        View page = screen.getWindow().getDecorView();
+        assertEquals(View.GONE, page.findViewById(R.id.address_serarch_city_select).getVisibility());
+        tap(page, "3 Road");
         assertEquals(screen.getString(R.string.fd_loc_ect_toast), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
-        kept.performClick();
-        assertEquals("1 Road", FlashDeliverySelectAddressCache.getInstance().getAddress());
+        settle();
+        tap(page, "2 Road");
+        assertEquals("2 Road", FlashDeliverySelectAddressCache.getInstance().getAddress());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void withoutAStoreAtTheFixTheLabelReadsDeliverToThePlace() throws Exception {
+        gateway.add("/store/nearestLightingStore/getByPoint", call -> {
+            throw new ApiError("300013", "暂无闪送门店覆盖");
+        });
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+            BDLocation far = fix(22.54, 114.06);
+            far.setFloor("Ocean Tower");
+            LocationClient.setLocation(far);
+            FlashDeliverySelectAddressCache.getInstance().clearData();
+            FlashDeliveryAddressSelectActivity screen = Robolectric.buildActivity(FlashDeliveryAddressSelectActivity.class,
+                    new Intent(host, FlashDeliveryAddressSelectActivity.class)).setup().get();
+            settle();
+            assertEquals("配送至Ocean Tower", ((TextView) screen.findViewById(R.id.address_search_location)).getText().toString());
+        } finally {
+            new StoreApi().register(gateway);
+        }
     }
 
     @Test
@@ -342,37 +394,34 @@ public class AddressStoreJobsTest {
         settle();
         ((EditText) screen.findViewById(R.id.address_name_et)).setText("Li Lei");
         ((EditText) screen.findViewById(R.id.address_phine_et)).setText("13800138000");
-        screen.findViewById(R.id.address_city).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_complete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.address_city_local).performClick();
+        View form = screen.getWindow().getDecorView();
+        tap(form, "请选择所在地区");
+        settle();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "完成");
+        assertEquals("Shanghai-Shanghai-Huangpu", ((TextView) screen.findViewById(R.id.address_city)).getText().toString());
+        settle();
+        tap(form, "请选择小区、写字楼、街道");
         LocationClient.setLocation(fix(31.22, 121.48));
         FlashDeliveryMapAddressActivity map = Robolectric.buildActivity(FlashDeliveryMapAddressActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         settle();
-        row(map.fdMapAddressRv, 0).findViewById(R.id.fd_address_select).performClick();
+        View current = row(map.fdMapAddressRv, 0);
+        assertTrue(((TextView) current.findViewById(R.id.fd_address_name)).getText().toString().matches("\\[当前\\].+"));
+        current.findViewById(R.id.fd_address_select).performClick();
         assertTrue(map.isFinishing());
         ((EditText) screen.findViewById(R.id.fd_new_address_hn_et)).setText("Room 1");
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(form, "默认地址");
+        settle();
         screen.findViewById(R.id.fd_new_address_bc).performClick();
         settle();
         java.util.List<java.util.Map<String, Object>> book = gateway.state().area(SettlementApi.ConsigneeBook.class).of("u1");
         assertEquals(1, book.size());
+        assertEquals(Boolean.TRUE, book.get(0).get("is_default"));
         assertTrue(screen.isFinishing());
         View saved = row((RecyclerView) page.findViewById(R.id.address_serarch_my_rv), 0).findViewById(R.id.flash_del_address_rl);
         assertEquals("Li Lei", ((TextView) saved.findViewById(R.id.flash_del_address_name)).getText().toString());
         saved.performClick();
         assertTrue(page.isFinishing());
-    }
-
-    /** A bound row of a list, as the list would make it. */
-    @SuppressWarnings("unchecked")
-    private static View bound(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
-        adapter.onBindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     /** A row of a list, laid out as on screen. */

@@ -58,7 +58,9 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE);
         textView.setTextColor(DEFAULT_TEXT_COLOR);
-        textView.setSingleLine();
+        // one line without horizontal scrolling: the items are never attached, so a scrolled line
+        // would never be brought into view and the text would be drawn outside the wheel
+        textView.setMaxLines(1);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
         textView.setPadding(0, padding, 0, padding);
         return textView;
