@@ -78,7 +78,7 @@ public class OrderApi implements GatewayArea {
         boolean reminded;
         String expressCode;
         String expressNo;
-        Map<String, Object> consignee;
+        public Map<String, Object> consignee;
         Map<String, Object> invoice;
         String memo;
         /** the group that a group item's order opened or joined */
@@ -462,7 +462,7 @@ public class OrderApi implements GatewayArea {
             bean.put("refund_contacts", "A5 售后");
             bean.put("refund_mobile", "4000000000");
             bean.put("refund_tip", r.step == 0 ? "请寄回商品并填写物流单号" : "");
-            bean.put("show_change_button", r.step <= 1 ? 1 : 0);
+            bean.put("show_change_button", r.step <= 1 && r.expressNo == null ? 1 : 0);
             bean.put("wl_company", r.expressCompany);
             bean.put("wl_no", r.expressNo);
             bean.put("refund_step_index", r.step);

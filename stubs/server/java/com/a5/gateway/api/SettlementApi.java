@@ -32,8 +32,9 @@ import java.util.Set;
  * never pays: those are outside services (see {@link OrderApi#markPaid}).
  * <p>
  * The consignees (addresses) of each user are kept in {@link ConsigneeBook}, which the address
- * screens' uris share; pickup stores come from the seed stores. A store's consignee is the store
- * with the user's consignee kept for its stock code, if any.
+ * screens' uris share; pickup stores come from the seed stores of the asked city and area. A store's
+ * consignee is the store with the user's consignee kept for its stock code, if any; a settlement to
+ * it is store pickup.
  */
 public class SettlementApi implements GatewayArea {
 
@@ -93,23 +94,9 @@ public class SettlementApi implements GatewayArea {
         gateway.add("/trade/order/settlement/get", this::settle);
         gateway.add("/trade/order/settlement/coupon/list", this::coupons);
         gateway.add("/trade/order/add", this::submit);
-        gateway.add("/user/consignee/store_consignee", call -> {
-            // the store of the stock, with the user's consignee (name, mobile) kept for that store if any
-            JsonObject store = call.seed.find("stores", "stock_code", call.require("stock_code"));
-            if (store == null) {
-                throw new ApiError("40004", "no store " + call.param("stock_code"));
-            }
-            Map<String, Object> c = new LinkedHashMap<>();
-            for (Map<String, Object> mine : call.state.area(ConsigneeBook.class).of(call.requireUser())) {
-                if (call.param("stock_code").equals(mine.get("stock_code"))) {
-                    c.putAll(mine);
-                }
-            }
-            c.put("stock_code", call.param("stock_code"));
-            c.put("store_name", store.get("store_name").getAsString());
-            c.put("address", store.get("address").getAsString());
-            return Collections.singletonMap("consignee", c);
-        });
+        gateway.add("/user/consignee/store_consignee", call -> storeConsignee(call, call.require("stock_code")));
+        // the store rows' store_id is their stock code
+        gateway.add("/user/consignee/get/storeId", call -> storeConsignee(call, call.require("store_id")));
         gateway.add("/store/pickup/point/list", this::stores);
         gateway.add("/store/pickup/area/list", this::stores);
         gateway.add("/trade/order/payment/get_type/v1", this::payWays);
@@ -166,6 +153,7 @@ public class SettlementApi implements GatewayArea {
         info.put("id_auth_mode", 0);
         info.put("show_package", 0);
         info.put("sys_delivery", sysDelivery(items));
+        info.put("pick_up_delivery", pickUpDelivery(consignee));
         if (!p.invalid.isEmpty()) {
             Map<String, Object> invalid = new LinkedHashMap<>();
             invalid.put("all_item_invalid", p.lines.isEmpty() ? 1 : 0);
@@ -194,6 +182,21 @@ public class SettlementApi implements GatewayArea {
         sys.put("delivery_list", Collections.singletonList(deliver));
         sys.put("free_delivery_tips", "满" + yuan(CartApi.FREE_FREIGHT) + "元包邮");
         return sys;
+    }
+
+    /** Store pickup: offered, and chosen with its tip when the consignee is a store's. */
+    private static Map<String, Object> pickUpDelivery(Map<String, Object> consignee) {
+        Object stockCode = consignee == null ? null : consignee.get("stock_code");
+        boolean chosen = stockCode != null && !stockCode.toString().isEmpty();
+        Map<String, Object> pickup = new LinkedHashMap<>();
+        pickup.put("is_display", true);
+        pickup.put("choose", chosen);
+        pickup.put("stock_code", stockCode);
+        pickup.put("delivery_code", "PICKUP");
+        pickup.put("pickup_code_tip", chosen ? "支付后凭提货码到" + consignee.get("store_name") + "提货" : "");
+        pickup.put("pickup_serve_title", "自提服务说明");
+        pickup.put("pickup_serve_content", "选择门店后，商品送达门店即发提货码；请在3日内凭提货码和提货人手机号到店提货。");
+        return pickup;
     }
 
     /**
@@ -277,13 +280,34 @@ public class SettlementApi implements GatewayArea {
         return answer;
     }
 
-    /** The pickup stores of the seed, nearest first to the given point. */
+    /** The store of the stock, with the user's consignee (name, mobile) kept for that store if any. */
+    private static Object storeConsignee(Call call, String stockCode) throws ApiError {
+        JsonObject store = call.seed.find("stores", "stock_code", stockCode);
+        if (store == null) {
+            throw new ApiError("40004", "no store " + stockCode);
+        }
+        Map<String, Object> c = new LinkedHashMap<>();
+        for (Map<String, Object> mine : call.state.area(ConsigneeBook.class).of(call.requireUser())) {
+            if (stockCode.equals(mine.get("stock_code"))) {
+                c.putAll(mine);
+            }
+        }
+        c.put("stock_code", stockCode);
+        c.put("store_name", store.get("store_name").getAsString());
+        c.put("address", store.get("address").getAsString());
+        return Collections.singletonMap("consignee", c);
+    }
+
+    /** The pickup stores of the seed in the city and area asked for, if any, nearest first to the given point. */
     private Object stores(Call call) {
         double lng = parseDouble(call.param("longitude"));
         double lat = parseDouble(call.param("latitude"));
         List<JsonObject> stores = new ArrayList<>();
         for (JsonElement e : call.seed.array("stores")) {
-            stores.add(e.getAsJsonObject());
+            JsonObject s = e.getAsJsonObject();
+            if (isIn(s, "city_code", call.param("city_code")) && isIn(s, "area_code", call.param("area_code"))) {
+                stores.add(s);
+            }
         }
         stores.sort((a, b) -> Double.compare(distance(a, lng, lat), distance(b, lng, lat)));
         List<Object> data = new ArrayList<>();
@@ -558,6 +582,11 @@ public class SettlementApi implements GatewayArea {
 
     private static boolean isEmpty(String s) {
         return s == null || s.trim().isEmpty();
+    }
+
+    /** Whether the seed store has that code, or no code was asked for. */
+    private static boolean isIn(JsonObject store, String key, String code) {
+        return isEmpty(code) || code.equals(text(store, key));
     }
 
     private static double parseDouble(String text) {

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The orders' screen jobs, through the screens as the app joins them: the orderList route's lists
  * by state, an order's detail opened from the list with its cancel, buy-again and track buttons,
  * a received order's comment and returns entries, and a return applied for from the RefundList
- * route and listed in its progress tab.
+ * route and listed in its progress tab, where its logistics are filled in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -173,6 +175,30 @@ public class OrderJobsTest {
         View address = progress[0].findViewById(R.id.order_return_process_rl);
         assertEquals(View.VISIBLE, address.getVisibility());
         assertTrue(texts(address).contains("A5 售后"));
+
+        // 填写物流: the company picked and the waybill typed then show in the row instead of the button
+        settle();
+        View fill = progress[0].findViewById(R.id.order_return_fin_courier_number_btn);
+        assertTrue(fill.getVisibility() == View.VISIBLE && fill.getWidth() > 0);
+        fill.performClick();
+        ExpressOddNumbersActivity express = Robolectric.buildActivity(ExpressOddNumbersActivity.class, next()).setup().get();
+        waitFor(() -> {
+            express.findViewById(R.id.express_odd_choice_tv).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        View done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_complete);
+        waitFor(done::isLaidOut);
+        assertTrue(done.getWidth() > 0);
+        done.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click debounce is over
+        ((EditText) express.findViewById(R.id.express_odd_number_et)).setText("SF1234567890");
+        express.findViewById(R.id.express_sumbit_btn).performClick();
+        waitFor(express::isFinishing);
+        waitFor(() -> (progress[0] = row(visible(tabs, OrderReturnGoodsProgressListFrament.class), "SF1234567890")) != null);
+        View logistics = progress[0].findViewById(R.id.order_return_logistics_rl);
+        assertEquals(View.VISIBLE, logistics.getVisibility());
+        assertTrue(texts(logistics).containsAll(Arrays.asList("顺丰速运", "SF1234567890")));
+        assertEquals(View.GONE, progress[0].findViewById(R.id.order_return_fin_courier_number_btn).getVisibility());
     }
 
     @Test

@@ -3,8 +3,11 @@ package com.a5.mobile.activity.settlement;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -45,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Settlement's screen jobs: two goods are settled with the default address, and submitting
  * creates an order that goes on to the payment; the amounts follow the address and the coupon
- * picked through the screen's entries; an order without address or consignee is refused.
+ * picked through the screen's entries; an order without address or consignee is refused; store
+ * pickup lists the stores of the area picked and the order goes to the store picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementJobsTest {
@@ -151,12 +156,18 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void storePickupOpensFromTheAddressChoiceWithItsPlaceAndContactRows() {
+    public void storePickupListsTheChosenAreasStoresAndTheOrderGoesToThePickedOne() {
         SettlementActivity activity = openTwoGoods();
         waitFor(() -> activity.settlementInfo != null);
         activity.findViewById(R.id.address_selected_layout).performClick();
         SettlementAddressActivity addresses = startedForResult(activity, SettlementAddressActivity.class);
         waitFor(() -> ((RecyclerView) addresses.findViewById(R.id.recyclerview)).getChildCount() == 1);
+        // 自提服务说明 tells the settlement's pickup service
+        addresses.findViewById(R.id.icon_tips).performClick();
+        assertEquals(activity.settlementInfo.getPick_up_delivery().getPickup_serve_content(),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.des_list_tv)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertInside(addresses.findViewById(R.id.store_title_layout));
         addresses.findViewById(R.id.store_title_layout).performClick(); // 到店自提
         SelectSinceStoreActivity pickup = open(SelectSinceStoreActivity.class, shadowOf(addresses).getNextStartedActivity());
         waitFor(() -> pickup.ssStoreRv.getAdapter().getItemCount() > 0);
@@ -165,6 +176,55 @@ public class SettlementJobsTest {
         assertEquals("提货人：Li Lei", ((TextView) pickup.ssStoreConnRl.findViewById(R.id.ss_store_name)).getText().toString());
         pickup.ssStoreAddressRl.performClick(); // the place row opens the area picker
         waitFor(() -> shadowOf(app).getLatestPopupWindow() instanceof AddressSelectPopupWindow);
+        // its wheels stand at Shanghai, Shanghai, Huangpu: 完成 lists that area's stores only
+        View done = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_complete);
+        assertInside(done);
+        done.performClick();
+        waitFor(() -> pickup.ssStoreRv.getAdapter().getItemCount() == 2);
+        assertNotNull(storeRow(pickup, "A5 Central"));
+        View bund = storeRow(pickup, "A5 Bund");
+        assertInside(bund);
+        bund.performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the store's consignee is loading
+        assertInside(pickup.ssStoreConfirmBtn);
+        pickup.ssStoreConfirmBtn.performClick(); // 确定
+        // the store's consignee is kept and goes back to the settlement, which is store pickup now
+        waitFor(addresses::isFinishing);
+        answer(activity, addresses);
+        TextView tip = (TextView) activity.mDeliveryTimeTips.getChildAt(0);
+        waitFor(() -> "支付后凭提货码到A5 Bund提货".equals(tip.getText().toString()));
+        activity.findViewById(R.id.settlement_btn).performClick();
+        List<OrderApi.Order> orders = gateway.state().area(OrderApi.OrderState.class).orders;
+        waitFor(() -> {
+            synchronized (gateway) {
+                return !orders.isEmpty();
+            }
+        });
+        assertEquals("SH02", orders.get(0).consignee.get("stock_code"));
+    }
+
+    /** The tapped part of the pickup list's row of that store, scrolled to; null when the list has none. */
+    private static View storeRow(SelectSinceStoreActivity pickup, String name) {
+        RecyclerView rv = pickup.ssStoreRv;
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            int position = i;
+            rv.scrollToPosition(position);
+            waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+            View row = rv.findViewHolderForAdapterPosition(position).itemView;
+            if (name.equals(((TextView) row.findViewById(R.id.item_ss_store_title)).getText().toString())) {
+                return row.findViewById(R.id.item_ss_store_rl);
+            }
+        }
+        return null;
+    }
+
+    /** Asserts that the view shows with a size inside its window (a screen's or a popup's). */
+    private static void assertInside(View view) {
+        waitFor(view::isLaidOut);
+        View root = view.getRootView();
+        Rect box = new Rect(0, 0, view.getWidth(), view.getHeight());
+        ((ViewGroup) root).offsetDescendantRectToMyCoords(view, box);
+        assertTrue(view.isShown() && !box.isEmpty() && new Rect(0, 0, root.getWidth(), root.getHeight()).contains(box));
     }
 
     private SettlementActivity openTwoGoods() {
