@@ -3,6 +3,7 @@ package com.a5.mobile.globalshopping;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -86,6 +87,16 @@ public class GlobalBuyJobsTest {
             types.add(list.getAdapter().getItemViewType(i));
         }
         assertTrue(types.contains(GlobalBuyAdapter.TYPE_SHORT_ARTICLE) && types.contains(GlobalBuyAdapter.TYPE_LONG_ARTICLE));
+
+        // the inbox control shows its word in the window; a tap opens the messages
+        PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
+        View inbox = tab.getView().findViewById(R.id.message_relat);
+        TextView word = (TextView) inbox.findViewById(R.id.message_tv);
+        assertEquals("消息", word.getText().toString());
+        assertTrue(word.getGlobalVisibleRect(new Rect()));
+        inbox.performClick();
+        assertEquals(GlobalBuyMessageActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Intent article = open("a5app-protocol://ContentPage?uid=1");
         assertEquals(GlobalBuyContentActivity.class.getName(), article.getComponent().getClassName());

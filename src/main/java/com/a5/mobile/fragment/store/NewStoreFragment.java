@@ -73,6 +73,12 @@ public class NewStoreFragment extends BaseFragment {
         headerHelper = new MainHeaderHelper(getActivity(), this, getContentContainer(), true, null);
         headerHelper.onCreate();
         dpvRoot.setDefaultShowBack(true);
+        // A page made visible before it was attached builds its child fragments here, once its
+        // view is made.
+        if (getUserVisibleHint() && !initialized) {
+            initialized = true;
+            onReloadCompleted();
+        }
     }
 
     /**
@@ -186,9 +192,10 @@ public class NewStoreFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Child fragments and listeners are built only once, the first time the page becomes
-        // visible. Every later visible call only logs a visit.
-        if (isVisibleToUser && !initialized) {
+        // Child fragments and listeners are built only once, the first time the page is visible
+        // with its view made (else initData builds them). Every later visible call only logs a
+        // visit.
+        if (isVisibleToUser && !initialized && getView() != null) {
             initialized = true;
             onReloadCompleted();
         }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -124,6 +125,16 @@ public class ScanTabActivityTest {
         ScannerStoreCouponActivity list = Robolectric.buildActivity(ScannerStoreCouponActivity.class, stores).setup().get();
         final ListView nearby = list.findViewById(R.id.lv_nearby_store);
         waitFor(() -> nearby.getChildCount() == 2);
+        // first the current store's row with its promotions, then the other stores under their heading
+        View now = list.findViewById(R.id.ll_now_store);
+        View active = list.findViewById(R.id.lv_store_active);
+        TextView heading = list.findViewById(R.id.tv_near_store);
+        assertTrue(active.getHeight() > 0 && active.getTop() >= now.getBottom() && active.getBottom() <= heading.getTop());
+        assertEquals("附近门店", heading.getText().toString());
+        assertTrue(heading.getBottom() <= nearby.getTop());
+        assertTrue(now.getGlobalVisibleRect(new Rect()));
+        now.performClick();
+        assertEquals(StoreDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         View row = nearby.getChildAt(1);
         assertEquals("1068.5km", ((TextView) row.findViewById(R.id.tv__store_distance)).getText().toString());
         assertTrue(row.findViewById(R.id.lv_store_active).getTop() >= row.findViewById(R.id.rl_nearby_store).getBottom());

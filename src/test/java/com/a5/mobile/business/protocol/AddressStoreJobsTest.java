@@ -2,11 +2,13 @@ package com.a5.mobile.business.protocol;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -384,7 +386,7 @@ public class AddressStoreJobsTest {
     }
 
     @Test
-    public void theStoreTabListsTheStoresNearTheFixAndOpensTheFirst() throws Exception {
+    public void theStoreTabListsTheStoresNearTheFixAndATapShowsOne() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         RecyclerView beijing = (RecyclerView) storeTab(fix(39.9, 116.4)).getView().findViewById(R.id.rv_store);
         assertEquals(1, ((LoadMoreAdapter) beijing.getAdapter()).getDataCount()); // the fix's city's store only
@@ -394,6 +396,15 @@ public class AddressStoreJobsTest {
         assertEquals(2, ((LoadMoreAdapter) stores.getAdapter()).getDataCount()); // Shanghai's two
         TextView name = (TextView) tab.getView().findViewById(R.id.tv_store_name);
         assertTrue(name.getText().length() > 0);
+        // each store has its own row in the window, its name first; a tap on a row shows that store
+        View first = stores.getLayoutManager().findViewByPosition(0);
+        View second = stores.getLayoutManager().findViewByPosition(1);
+        assertTrue(first.getGlobalVisibleRect(new Rect()) && second.getGlobalVisibleRect(new Rect()));
+        assertTrue(second.getTop() >= first.getBottom());
+        TextView secondName = (TextView) ((ViewGroup) second).getChildAt(0);
+        assertEquals(R.id.tv_name, secondName.getId());
+        second.performClick();
+        assertEquals(secondName.getText().toString(), name.getText().toString());
     }
 
     /** The store tab (tab 13) opened with a fix, as the home pager shows its current tab. */

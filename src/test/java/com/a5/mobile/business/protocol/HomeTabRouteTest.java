@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
+import com.a5.mobile.R;
 import com.a5.mobile.activity.MainActivity;
 import com.a5.mobile.activity.MainActivityStart;
 import com.a5.mobile.activity.login.AccountTestSupport;
@@ -19,7 +21,10 @@ import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.flash.view.fragment.FlashBuyFragment;
 import com.a5.mobile.fragment.home.HomeFrament;
 import com.a5.mobile.fragment.home.PersonalCenterFrament;
+import com.a5.mobile.fragment.store.NewStoreFragment;
+import com.a5.mobile.fragment.store.NewStoreMapFragment;
 import com.a5.mobile.lib.network.datamodellib.startup.NavigationbarResponse;
+import com.baidu.location.LocationClient;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -96,6 +101,20 @@ public class HomeTabRouteTest {
         AccountTestSupport.waitFor(() -> MainActivityStart.pager(activity) != null
                 && MainActivityStart.pager(activity).getAdapter() != null);
         assertTrue(MainActivityStart.current(activity) instanceof PersonalCenterFrament);
+    }
+
+    @Test
+    public void homeStartedOnTheStoresTabShowsItsMapAndStoreDetail() throws Exception {
+        MainActivityStart.prepare();
+        LocationClient.setLocation(AddressStoreJobsTest.fix(31.22, 121.48));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("home_type", 13);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        AccountTestSupport.waitFor(() -> MainActivityStart.pager(activity) != null
+                && MainActivityStart.pager(activity).getAdapter() != null);
+        NewStoreFragment stores = (NewStoreFragment) MainActivityStart.current(activity);
+        assertTrue(stores.getChildFragmentManager().findFragmentByTag("BACK") instanceof NewStoreMapFragment);
+        TextView name = (TextView) stores.getView().findViewById(R.id.tv_store_name);
+        AccountTestSupport.waitFor(() -> name.isShown() && name.getText().length() > 0);
     }
 
     private static Fragment shownPage(HomeFrament home) {
