@@ -433,7 +433,7 @@ public class AddressStoreJobsTest {
     }
 
     @Test
-    public void theStoreTabListsTheStoresNearTheFixAndOpensTheFirst() throws Exception {
+    public void theStoreTabListsTheStoresNearTheFixAndATapShowsOne() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         RecyclerView beijing = (RecyclerView) storeTab(fix(39.9, 116.4)).getView().findViewById(R.id.rv_store);
         assertEquals(1, ((LoadMoreAdapter) beijing.getAdapter()).getDataCount()); // the fix's city's store only
@@ -443,6 +443,15 @@ public class AddressStoreJobsTest {
         assertEquals(2, ((LoadMoreAdapter) stores.getAdapter()).getDataCount()); // Shanghai's two
         TextView name = (TextView) tab.getView().findViewById(R.id.tv_store_name);
         assertTrue(name.getText().length() > 0);
+        // each store has its own row in the window, its name first; a tap on a row shows that store
+        View first = stores.getLayoutManager().findViewByPosition(0);
+        View second = stores.getLayoutManager().findViewByPosition(1);
+        assertTrue(first.getGlobalVisibleRect(new Rect()) && second.getGlobalVisibleRect(new Rect()));
+        assertTrue(second.getTop() >= first.getBottom());
+        TextView secondName = (TextView) ((ViewGroup) second).getChildAt(0);
+        assertEquals(R.id.tv_name, secondName.getId());
+        second.performClick();
+        assertEquals(secondName.getText().toString(), name.getText().toString());
     }
 
     /** The store tab (tab 13) opened with a fix, as the home pager shows its current tab. */
