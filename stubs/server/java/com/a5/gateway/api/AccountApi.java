@@ -223,12 +223,7 @@ public class AccountApi implements GatewayArea {
         gateway.add("/user/cps_info", call -> cpsInfo(call, call.requireUser()));
         gateway.add("/cps/pickup/set_account", call -> {
             String userId = call.requireUser();
-            String mobile = call.state.users.get(userId).get("mobile");
-            String code = call.state.area(AccountState.class).codes.get(mobile);
-            if (code == null || !code.equals(call.param("code"))) {
-                throw new ApiError("30001", "验证码错误");
-            }
-            call.state.area(AccountState.class).codes.remove(mobile);
+            checkCode(call, call.state.users.get(userId).get("mobile"), "code");
             call.state.users.get(userId).put("cps_account_id", call.require("account_id"));
             call.state.users.get(userId).put("cps_account_name", call.require("account_name"));
             return cpsInfo(call, userId);
@@ -272,7 +267,13 @@ public class AccountApi implements GatewayArea {
      * The mobile of a call whose code (under codeKey) is the one last sent to it; the code is used up.
      */
     private String checkCode(Call call, String codeKey) throws ApiError {
-        String mobile = call.require("mobile");
+        return checkCode(call, call.require("mobile"), codeKey);
+    }
+
+    /**
+     * The mobile, once the call's code (under codeKey) is the one last sent to it; the code is used up.
+     */
+    static String checkCode(Call call, String mobile, String codeKey) throws ApiError {
         String code = call.state.area(AccountState.class).codes.get(mobile);
         if (code == null || !code.equals(call.param(codeKey))) {
             throw new ApiError("30001", "验证码错误");

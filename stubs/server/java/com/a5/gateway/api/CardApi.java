@@ -56,12 +56,7 @@ public class CardApi implements GatewayArea {
         });
         gateway.add("/user/membercard/bind/mobile", call -> {
             String userId = call.requireUser();
-            String mobile = call.require("mobile");
-            String code = call.state.area(AccountApi.AccountState.class).codes.get(mobile);
-            if (code == null || !code.equals(call.param("mobile_verify"))) {
-                throw new ApiError("30001", "验证码错误");
-            }
-            call.state.area(AccountApi.AccountState.class).codes.remove(mobile);
+            String mobile = AccountApi.checkCode(call, call.require("mobile"), "mobile_verify");
             Map<String, Object> card = bind(call, userId, Long.parseLong("9" + mobile));
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("member_card", String.valueOf(card.get("member_card")));
