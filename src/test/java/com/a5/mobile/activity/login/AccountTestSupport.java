@@ -3,6 +3,7 @@ package com.a5.mobile.activity.login;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
@@ -16,7 +17,6 @@ import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -83,25 +83,32 @@ public class AccountTestSupport {
     }
 
     /**
-     * The view that shows this text, scrolled into the window as a user scrolls to it: it must
-     * show there in full.
+     * The view that shows this text (or, while empty, this hint), scrolled into the window as a
+     * user scrolls to it: it must show there in full.
      */
     public static View shown(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = null;
-        for (View v : found) {
-            if (view == null && v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-                view = v;
-            }
-        }
+        View view = find(root, text);
         assertNotNull("no view shows " + text, view);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         Rect inWindow = new Rect();
-        assertTrue(text + " has a size inside the window", view.getGlobalVisibleRect(inWindow)
+        assertTrue(text + " has a size inside the window", view.getGlobalVisibleRect(inWindow) && !inWindow.isEmpty()
                 && inWindow.width() == view.getWidth() && inWindow.height() == view.getHeight());
         return view;
+    }
+
+    private static View find(View view, String text) {
+        TextView tv = view instanceof TextView ? (TextView) view : null;
+        if (tv != null && view.isShown() && text.equals(String.valueOf(tv.length() > 0 ? tv.getText() : tv.getHint()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**

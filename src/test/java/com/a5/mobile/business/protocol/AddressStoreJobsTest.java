@@ -27,6 +27,7 @@ import com.a5.mobile.activity.binding.card.BindingMembershipCardNewListActivity;
 import com.a5.mobile.activity.flash.delivery.FlashDeliveryAddressSelectActivity;
 import com.a5.mobile.activity.flash.delivery.FlashDeliveryMapAddressActivity;
 import com.a5.mobile.activity.flash.delivery.FlashDeliveryNewAddressActivity;
+import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.personalcenter.GoodsReceiptAddressActivity;
 import com.a5.mobile.activity.personalcenter.NewsAddressActivity;
 import com.a5.mobile.activity.personalcenter.PersonalCenterCouponActivity;
@@ -195,30 +196,13 @@ public class AddressStoreJobsTest {
 
     /** A tap on the middle of the view that shows the text, after checking that its whole size is inside its window. */
     private static void tap(View root, String text) {
-        View view = shown(root, text);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true); // a swipe to it
-        shadowOf(Looper.getMainLooper()).idle();
+        View view = AccountTestSupport.shown(root, text); // swiped to, whole inside its window
         Rect at = new Rect();
-        assertTrue(text, view.getGlobalVisibleRect(at) && !at.isEmpty() && at.width() == view.getWidth() && at.height() == view.getHeight());
+        view.getGlobalVisibleRect(at);
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The shown view whose text, or else hint, is the text. */
-    private static View shown(View view, String text) {
-        TextView tv = view instanceof TextView ? (TextView) view : null;
-        if (tv != null && view.isShown() && text.equals(String.valueOf(tv.length() > 0 ? tv.getText() : tv.getHint()))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The title's right button ("save"). */
