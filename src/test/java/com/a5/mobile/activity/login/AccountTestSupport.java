@@ -2,6 +2,7 @@ package com.a5.mobile.activity.login;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -89,12 +90,30 @@ public class AccountTestSupport {
     public static View shown(View root, String text) {
         View view = find(root, text);
         assertNotNull("no view shows " + text, view);
+        return inWindow(view, text);
+    }
+
+    private static View inWindow(View view, String name) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         Rect inWindow = new Rect();
-        assertTrue(text + " has a size inside the window", view.getGlobalVisibleRect(inWindow) && !inWindow.isEmpty()
+        assertTrue(name + " has a size inside the window", view.getGlobalVisibleRect(inWindow) && !inWindow.isEmpty()
                 && inWindow.width() == view.getWidth() && inWindow.height() == view.getHeight());
         return view;
+    }
+
+    /**
+     * Taps a view (one that shows no text of its own) as a finger does: scrolled into the window,
+     * it must show there in full, and the touch lands at its centre, on whatever lies there.
+     */
+    public static void tap(View view) {
+        inWindow(view, view.getId() == View.NO_ID ? String.valueOf(view) : view.getResources().getResourceEntryName(view.getId()));
+        Rect at = new Rect();
+        view.getGlobalVisibleRect(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View find(View view, String text) {

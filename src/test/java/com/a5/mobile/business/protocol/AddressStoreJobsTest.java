@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -196,13 +195,7 @@ public class AddressStoreJobsTest {
 
     /** A tap on the middle of the view that shows the text, after checking that its whole size is inside its window. */
     private static void tap(View root, String text) {
-        View view = AccountTestSupport.shown(root, text); // swiped to, whole inside its window
-        Rect at = new Rect();
-        view.getGlobalVisibleRect(at);
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        AccountTestSupport.tap(AccountTestSupport.shown(root, text));
     }
 
     /** The title's right button ("save"). */
