@@ -123,14 +123,16 @@ public class AddressApi implements GatewayArea {
     }
 
     /**
-     * Suggestions for an address typed in a city, or around a point: the seed stores' streets
-     * nearest first, else the city's centre under the typed name.
+     * Suggestions for an address typed in a city, or around a point: the streets of the seed stores
+     * near it (the asked city's, or within the delivery radius of the point) nearest first, else the
+     * city's centre under the typed name.
      */
     private Object places(Call call) throws ApiError {
         List<Object> places = new ArrayList<>();
         double lng;
         double lat;
         String title;
+        String cityCode = null; // the asked city's, for a typed address
         if ("1".equals(call.param("use_long_and_lat"))) {
             lng = number(call.require("longitude"));
             lat = number(call.require("latitude"));
@@ -141,6 +143,7 @@ public class AddressApi implements GatewayArea {
             lng = point[0];
             lat = point[1];
             title = address;
+            cityCode = StoreApi.nearestRegion(call, lng, lat).get("cityCode").getAsString();
             boolean named = false;
             for (JsonElement e : call.seed.array("stores")) {
                 JsonObject s = e.getAsJsonObject();
@@ -153,6 +156,10 @@ public class AddressApi implements GatewayArea {
             }
         }
         for (JsonObject store : StoreApi.byDistance(call, lng, lat)) {
+            if (StoreApi.distance(lng, lat, store) > StoreApi.DELIVERY_RADIUS
+                    && !store.get("city_code").getAsString().equals(cityCode)) {
+                continue;
+            }
             JsonObject region = StoreApi.nearestRegion(call, store.get("longitude").getAsDouble(), store.get("latitude").getAsDouble());
             places.add(place(store.get("stock_code").getAsString(), store.get("address").getAsString(),
                     store.get("store_name").getAsString(), region, store.get("district").getAsString(), store.get("longitude").getAsDouble(),

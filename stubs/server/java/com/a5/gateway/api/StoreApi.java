@@ -22,7 +22,8 @@ import java.util.Map;
  * delivers to them.
  * <p>
  * Rules of this stand-in: a store's numeric id is the digits of its store_id (st1 -> 1); a flash
- * store delivers within {@link #DELIVERY_RADIUS} metres; a typed address is placed at the seed
+ * store delivers within {@link #DELIVERY_RADIUS} metres (beyond it a point lookup answers store_id 0,
+ * or error 300013 when the point comes tagged with its map_type); a typed address is placed at the seed
  * store whose address or name it names, else at the centre of its city (a seed region); the seed
  * holds no store tasks, so every task list is empty.
  */
@@ -41,8 +42,14 @@ public class StoreApi implements GatewayArea {
             info.put("city_code", region.get("cityCode").getAsString());
             return Collections.singletonMap("address_info", info);
         });
-        gateway.add("/store/nearestLightingStore/getByPoint",
-                call -> flashStore(call, number(call, "longitude"), number(call, "latitude")));
+        gateway.add("/store/nearestLightingStore/getByPoint", call -> {
+            double lng = number(call, "longitude");
+            double lat = number(call, "latitude");
+            if (!isEmpty(call.param("map_type")) && nearestFlash(call, lng, lat) == null) {
+                throw new ApiError("300013", "暂无闪送门店覆盖");
+            }
+            return flashStore(call, lng, lat);
+        });
         gateway.add("/store/nearestLightingStore/getByAddress", call -> {
             double[] point = place(call, call.require("address"), call.param("city"));
             return flashStore(call, point[0], point[1]);

@@ -14,10 +14,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a5.gateway.ApiError;
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.SettlementApi;
-import com.a5.gateway.api.StoreApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.AddressSettingActivity;
 import com.a5.mobile.activity.StoreCouponsListActivity;
@@ -265,13 +263,13 @@ public class AddressStoreJobsTest {
     }
 
     @Test
-    public void aSecondFlashDeliveryAddressIsReachedOnThePageAndPickedAndOneWithoutLocationIsRefused() throws Exception {
+    public void theFourthFlashDeliveryAddressIsReachedThroughShowMoreAndPickedAndOneWithoutLocationIsRefused() throws Exception {
         java.util.Map<String, Object> fields = new java.util.HashMap<>();
         fields.put("consignee", "Li Lei");
-        for (String street : new String[]{"1 Road", "2 Road", "3 Road"}) { // the third without location
+        for (String street : new String[]{"1 Road", "2 Road", "3 Road", "4 Road", "5 Road"}) { // the fifth without location
             fields.put("address", street);
-            fields.put("longitude", street.equals("3 Road") ? "0" : "121.48");
-            fields.put("latitude", street.equals("3 Road") ? "0" : "31.22");
+            fields.put("longitude", street.equals("5 Road") ? "0" : "121.48");
+            fields.put("latitude", street.equals("5 Road") ? "0" : "31.22");
             gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", fields);
         }
         FlashDeliverySelectAddressCache.getInstance().clearData();
@@ -280,32 +278,35 @@ public class AddressStoreJobsTest {
         settle(); // no fix: the saved addresses are the way on
         View page = screen.getWindow().getDecorView();
         assertEquals(View.GONE, page.findViewById(R.id.address_serarch_city_select).getVisibility());
-        tap(page, "3 Road");
+        tap(page, "查看更多地址"); // three show until the rest is opened
+        AccountTestSupport.shown(page, "收起");
+        tap(page, "5 Road");
         assertEquals(screen.getString(R.string.fd_loc_ect_toast), ShadowToast.getTextOfLatestToast());
         settle();
-        tap(page, "2 Road");
-        assertEquals("2 Road", FlashDeliverySelectAddressCache.getInstance().getAddress());
+        tap(page, "4 Road");
+        assertEquals("4 Road", FlashDeliverySelectAddressCache.getInstance().getAddress());
         assertTrue(screen.isFinishing());
     }
 
     @Test
-    public void withoutAStoreAtTheFixTheLabelReadsDeliverToThePlace() throws Exception {
-        gateway.add("/store/nearestLightingStore/getByPoint", call -> {
-            throw new ApiError("300013", "暂无闪送门店覆盖");
-        });
-        try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-            BDLocation far = fix(22.54, 114.06);
-            far.setFloor("Ocean Tower");
-            LocationClient.setLocation(far);
-            FlashDeliverySelectAddressCache.getInstance().clearData();
-            FlashDeliveryAddressSelectActivity screen = Robolectric.buildActivity(FlashDeliveryAddressSelectActivity.class,
-                    new Intent(host, FlashDeliveryAddressSelectActivity.class)).setup().get();
-            settle();
-            assertEquals("配送至Ocean Tower", ((TextView) screen.findViewById(R.id.address_search_location)).getText().toString());
-        } finally {
-            new StoreApi().register(gateway);
-        }
+    public void aFixNoStoreCoversReadsDeliverToThePlaceAndTheFlashTabFindsNoStore() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        BDLocation chuansha = fix(31.19, 121.70); // Shanghai, beyond every store's reach
+        chuansha.setFloor("Chuansha");
+        LocationClient.setLocation(chuansha);
+        FlashDeliverySelectAddressCache.getInstance().clearData();
+        FlashDeliveryAddressSelectActivity screen = Robolectric.buildActivity(FlashDeliveryAddressSelectActivity.class,
+                new Intent(host, FlashDeliveryAddressSelectActivity.class)).setup().get();
+        settle();
+        assertEquals("配送至Chuansha", ((TextView) screen.findViewById(R.id.address_search_location)).getText().toString());
+        PreferencesUtils.putString("stock_code", "3");
+        FlashBuyFragment flash = new FlashBuyFragment(); // the home pager's flash tab
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, flash).commitNow();
+        settle();
+        AccountTestSupport.shown(flash.getView(), "当前地址暂不支持1小时达服务，试试其他地址吧");
+        assertEquals("", PreferencesUtils.getString2("stock_code", "x"));
     }
 
     @Test
@@ -323,7 +324,9 @@ public class AddressStoreJobsTest {
         FlashDeliveryAddressSelectActivity screen = Robolectric.buildActivity(FlashDeliveryAddressSelectActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         settle();
-        View place = row((RecyclerView) screen.findViewById(R.id.address_serarch_nearby_rv), 0).findViewById(R.id.content_layout);
+        RecyclerView nearby = (RecyclerView) screen.findViewById(R.id.address_serarch_nearby_rv);
+        assertEquals(2, nearby.getAdapter().getItemCount()); // Shanghai's two stores' streets, not Beijing's
+        View place = row(nearby, 0).findViewById(R.id.content_layout);
         assertTrue(((TextView) place.findViewById(R.id.fiash_del_address_tv)).getText().length() > 0);
         assertTrue(place.getHeight() > 0);
         place.performClick(); // a nearby place
@@ -382,6 +385,7 @@ public class AddressStoreJobsTest {
         FlashDeliveryMapAddressActivity map = Robolectric.buildActivity(FlashDeliveryMapAddressActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         settle();
+        assertEquals(2, map.fdMapAddressRv.getAdapter().getItemCount()); // likewise Shanghai's two
         View current = row(map.fdMapAddressRv, 0);
         assertTrue(((TextView) current.findViewById(R.id.fd_address_name)).getText().toString().matches("\\[当前\\].+"));
         current.findViewById(R.id.fd_address_select).performClick();
