@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.CartApi;
+import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.cart.CartGiftProductActivity;
+import com.a5.mobile.activity.payment.PaymentActivity;
 import com.a5.mobile.activity.settlement.SettlementActivity;
 import com.a5.mobile.activity.togetherorder.FreightTogetherOrderActivity;
 import com.a5.mobile.adapter.cart.CartListAdapter;
@@ -40,7 +42,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.shown;
@@ -171,9 +175,17 @@ public class CartJobsTest {
     }
 
     @Test
-    public void settlementStartsWithTheSelectedGoods() {
+    public void theSelectedGoodsAreSettledAndOrdered() {
         add("s1001", 1);
         add("s1003", 2);
+        Map<String, Object> address = new HashMap<>();
+        address.put("consignee", "Li Lei");
+        address.put("mobile", "13800000001");
+        address.put("province", "Shanghai");
+        address.put("address", "1 Market Street");
+        synchronized (gateway) {
+            gateway.state().area(SettlementApi.ConsigneeBook.class).add(USER, address);
+        }
         CartNormalFrament page = openCart();
         page.getView().findViewById(R.id.cart_settlement_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
@@ -183,6 +195,15 @@ public class CartJobsTest {
         ArrayList<OrderItemBean> goods = (ArrayList<OrderItemBean>) intent.getSerializableExtra("settlement_cart_product_items");
         assertEquals(2, goods.size());
         assertEquals(2, goods.get(1).getNumber());
+        // 提交订单, tapped as a finger does, orders them: the payment follows and they leave the cart
+        SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
+        TextView total = (TextView) settlement.findViewById(R.id.total_price);
+        waitFor(() -> total.getText().toString().contains("247"));
+        tap(shown(settlement.getWindow().getDecorView(), "提交订单"));
+        final Intent[] pay = new Intent[1];
+        waitFor(() -> pay[0] != null || (pay[0] = shadowOf(settlement).getNextStartedActivity()) != null);
+        assertEquals(PaymentActivity.class.getName(), pay[0].getComponent().getClassName());
+        assertTrue(lines().isEmpty());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
@@ -18,7 +19,9 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.flashgroup.FlashGroupProductDetailActivity;
 import com.a5.mobile.activity.payment.PaymentActivity;
 import com.a5.mobile.activity.personalcenter.GroupPurchaseTabActivity;
+import com.a5.mobile.activity.personalcenter.NewsAddressActivity;
 import com.a5.mobile.activity.productdetails.GroupProductDetailNewActivity;
+import com.a5.mobile.activity.settlement.FlashGroupConsigneeActivity;
 import com.a5.mobile.activity.settlement.SettlementActivity;
 import com.a5.mobile.activity.settlement.SettlementGroupActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
@@ -30,7 +33,6 @@ import com.a5.mobile.lib.network.datamodellib.flashgroup.bean.FlashGroupOrderDet
 import com.a5.mobile.lib.network.datamodellib.settlement.SettlementCenter;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.AddOrderResponse;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.FlashGroupAddOrderBean;
-import com.a5.mobile.lib.network.datamodellib.settlement.bean.GroupOrderBean;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.widget.GroupBuyTipsDialog;
 
@@ -48,6 +50,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static com.a5.mobile.activity.login.AccountTestSupport.shown;
+import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,16 +59,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The group buy jobs on their screens against the gateway stand-in: a flash group opened and
- * joined from its shared detail (ordered on the group settlement, picked up at the store), the
- * settlement's refusal without consignee, a full group refused with the server's message, my groups
- * by tab, a lottery group's result, a flash group's invite page. Groups that the tests need
- * beforehand are ordered as the group settlement orders them.
+ * The group buy jobs on their screens against the gateway stand-in: a flash group and a normal
+ * group joined from their shared detail on the group settlement (the pickup person, or the address,
+ * filled in through its row), the settlement's refusal without consignee, a full group refused
+ * with the server's message, my groups by tab, a lottery group's result, a flash group's invite
+ * page. Groups that the tests need beforehand are ordered as the group settlement orders them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyJobsTest {
     private Gateway gateway;
     private Activity host;
+    private Intent request;
 
     @Before
     public void setUp() throws Exception {
@@ -73,25 +78,47 @@ public class GroupBuyJobsTest {
     }
 
     @Test
-    public void flashGroupIsOpenedAndJoinedFromItsDetail() {
-        Map<String, Object> pickup = new HashMap<>();
-        pickup.put("consignee", "Li Lei");
-        pickup.put("mobile", "13800000001");
-        pickup.put("stock_code", "SH01");
-        gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", pickup);
-        // the flash group is picked up at its store, with u1's consignee kept for it
-        SettlementGroupActivity settlement = settlement("u1");
+    public void flashGroupIsJoinedFromItsDetailWithThePickupPersonFilledIn() {
+        String group = order("u1", "fg_g1003", null);
+        // the flash group is picked up at its store; u2 has no pickup person there yet
+        SettlementGroupActivity settlement = settlement("u2", "fg_g1003", group);
+        View root = settlement.getWindow().getDecorView();
         assertEquals("A5 Central", ((TextView) settlement.findViewById(R.id.store_name_tv)).getText().toString());
-        settlement.findViewById(R.id.settlement_btn).performClick();
-        final Intent[] pay = new Intent[1];
-        waitFor(() -> pay[0] != null || (pay[0] = shadowOf(settlement).getNextStartedActivity()) != null);
-        assertEquals(PaymentActivity.class.getName(), pay[0].getComponent().getClassName());
-        settle();
-        GroupApi.Order order = gateway.state().area(GroupApi.GroupState.class).orders.values().iterator().next();
-        assertEquals("u1", order.userId);
-        GroupOrderBean join = (GroupOrderBean) tapGroupBuy("u2", order.groupKey).getSerializableExtra("settlement_flash_group_item");
-        assertEquals(order.groupKey, join.getGroup_key());
-        assertEquals("fg_g1003", join.getActivity_key());
+        assertFalse(settlement.findViewById(R.id.add_address_layout).isShown());
+        tap(shown(root, "请填写提货人信息"));
+        FlashGroupConsigneeActivity person = startedForResult(settlement, FlashGroupConsigneeActivity.class);
+        person.consigneeName.setText("Han Mei");
+        person.consigneePhone.setText("13800000002");
+        tap(shown(person.getWindow().getDecorView(), "保存"));
+        waitFor(person::isFinishing);
+        shadowOf(settlement).receiveResult(request, shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
+        shown(root, "收货人：Han Mei");
+        assertJoined(submitted(settlement), group);
+    }
+
+    @Test
+    public void normalGroupIsJoinedFromItsDetailWithAnAddressAddedOnTheSettlement() {
+        String group = order("u1", "ng_g1001", null);
+        // a normal group is delivered; u2 has no address yet
+        SettlementGroupActivity settlement = settlement("u2", "ng_g1001", group);
+        View root = settlement.getWindow().getDecorView();
+        assertFalse(settlement.findViewById(R.id.address_selected_layout).isShown());
+        tap(shown(root, "添加收货地址"));
+        NewsAddressActivity form = startedForResult(settlement, NewsAddressActivity.class);
+        View page = form.getWindow().getDecorView();
+        ((EditText) form.findViewById(R.id.news_address_addressee_name)).setText("Han Mei");
+        ((EditText) form.findViewById(R.id.news_address_addressee_phone)).setText("13800000002");
+        ((EditText) form.findViewById(R.id.news_address_addressee_detailed)).setText("2 Road");
+        settle(); // the provinces are read
+        tap(shown(page, "请选择所在地区"));
+        settle(); // the popup is laid out and the buttons' click debounce clears
+        tap(shown(shadowOf(form.getApplication()).getLatestPopupWindow().getContentView(), "完成"));
+        tap(shown(page, "保存"));
+        // the new address is the settlement's: it shows on the address row
+        waitFor(() -> settlement.findViewById(R.id.address_selected_layout).isShown());
+        shown(root, "收货人：Han Mei");
+        assertFalse(settlement.findViewById(R.id.add_address_layout).isShown());
+        assertJoined(submitted(settlement), group);
     }
 
     @Test
@@ -126,7 +153,23 @@ public class GroupBuyJobsTest {
         GroupBuyInviteActivity page = Robolectric.buildActivity(GroupBuyInviteActivity.class, next).setup().get();
         RecyclerView rows = (RecyclerView) page.findViewById(R.id.content_rv);
         waitFor(() -> rows.getChildCount() > 0);
-        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.price_tv)).getText().toString().endsWith(" 2人团"));
+        View detail = rows.getChildAt(0);
+        assertTrue(((TextView) detail.findViewById(R.id.price_tv)).getText().toString().endsWith(" 2人团"));
+        // 还差 / 1 / 人成团 read as one line: on one baseline, left to right
+        StringBuilder line = new StringBuilder();
+        int[] at = new int[2];
+        int baseline = -1;
+        int right = 0;
+        for (int id : new int[]{R.id.group_buy_leak_preview_tv, R.id.group_group_leak_tv, R.id.group_buy_leak_next_tv}) {
+            TextView part = (TextView) detail.findViewById(id);
+            shown(detail, part.getText().toString()).getLocationInWindow(at);
+            assertTrue(baseline < 0 || baseline == at[1] + part.getBaseline());
+            assertTrue(at[0] >= right);
+            baseline = at[1] + part.getBaseline();
+            right = at[0] + part.getWidth();
+            line.append(part.getText());
+        }
+        assertEquals("还差1人成团", line.toString());
         assertEquals("还差1人，邀请好友参团", ((TextView) page.findViewById(R.id.invite_btn)).getText().toString());
         settle();
     }
@@ -154,13 +197,34 @@ public class GroupBuyJobsTest {
         TextView total = (TextView) settlement.findViewById(R.id.total_price);
         // the group price, 80% of the goods' price, and the freight
         waitFor(() -> total.getText().toString().contains(".2"));
-        settlement.findViewById(R.id.settlement_btn).performClick();
+        assertJoined(submitted(settlement), group);
+    }
+
+    /** 提交订单 tapped as a finger does: the payment's intent that follows. */
+    private static Intent submitted(Activity settlement) {
+        tap(shown(settlement.getWindow().getDecorView(), "提交订单"));
         final Intent[] pay = new Intent[1];
         waitFor(() -> pay[0] != null || (pay[0] = shadowOf(settlement).getNextStartedActivity()) != null);
+        assertEquals(PaymentActivity.class.getName(), pay[0].getComponent().getClassName());
+        return pay[0];
+    }
+
+    /** The payment's order is in the group, u2 its second member. */
+    private void assertJoined(Intent pay, String group) {
         GroupApi.GroupState state = gateway.state().area(GroupApi.GroupState.class);
-        assertEquals(group, state.orders.get(pay[0].getStringExtra("order_no")).groupKey);
+        assertEquals(group, state.orders.get(pay.getStringExtra("order_no")).groupKey);
         assertEquals("u2", state.groups.get(group).members.get(1).userId);
         settle();
+    }
+
+    /** The screen that the settlement started for a result, opened as Android opens it. */
+    private <T extends Activity> T startedForResult(Activity from, Class<T> type) {
+        request = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).getNextStartedActivity(); // the same start, off the started list
+        assertEquals(type.getName(), request.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, request).setup().get();
+        settle();
+        return screen;
     }
 
     private void asBuyer(String user) {
@@ -174,8 +238,8 @@ public class GroupBuyJobsTest {
 
     @Test
     public void groupSettlementRefusesAnOrderWithoutConsigneeNameAndPhone() {
-        SettlementGroupActivity settlement = settlement("u1");
-        settlement.findViewById(R.id.settlement_btn).performClick();
+        SettlementGroupActivity settlement = settlement("u1", "fg_g1003", null);
+        tap(shown(settlement.getWindow().getDecorView(), "提交订单"));
         assertEquals("请填写收货人和手机号码", ShadowToast.getTextOfLatestToast());
         settle();
         assertNull(shadowOf(settlement).getNextStartedActivity());
@@ -186,7 +250,7 @@ public class GroupBuyJobsTest {
     public void fullGroupIsRefusedWithTheServersMessage() {
         String group = order("u1", "fg_g1003", null);
         order("u2", "fg_g1003", group);
-        FlashGroupProductDetailActivity detail = openFlashDetail("u3", group);
+        FlashGroupProductDetailActivity detail = openFlashDetail("u3", "fg_g1003", group);
         detail.findViewById(R.id.btn_buy_group).performClick();
         waitFor(() -> "the group is full".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(detail).getNextStartedActivity());
@@ -218,9 +282,10 @@ public class GroupBuyJobsTest {
         settle();
     }
 
-    /** The group settlement that the user's group buy opens (a new group), loaded. */
-    private SettlementGroupActivity settlement(String user) {
-        SettlementGroupActivity settlement = Robolectric.buildActivity(SettlementGroupActivity.class, tapGroupBuy(user, null)).setup().get();
+    /** The group settlement that the user's group buy opens (a new group, or joining the group), loaded. */
+    private SettlementGroupActivity settlement(String user, String activityKey, String group) {
+        SettlementGroupActivity settlement = Robolectric.buildActivity(SettlementGroupActivity.class,
+                tapGroupBuy(user, activityKey, group)).setup().get();
         View content = settlement.findViewById(R.id.content_view);
         waitFor(() -> content.getVisibility() == View.VISIBLE);
         settle();
@@ -228,8 +293,8 @@ public class GroupBuyJobsTest {
     }
 
     /** Opens the flash group's shared detail as the user and taps the group buy: the group settlement's intent. */
-    private Intent tapGroupBuy(String user, String group) {
-        FlashGroupProductDetailActivity detail = openFlashDetail(user, group);
+    private Intent tapGroupBuy(String user, String activityKey, String group) {
+        FlashGroupProductDetailActivity detail = openFlashDetail(user, activityKey, group);
         detail.findViewById(R.id.btn_buy_group).performClick();
         final Intent[] next = new Intent[1];
         waitFor(() -> next[0] != null || (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
@@ -238,14 +303,14 @@ public class GroupBuyJobsTest {
         return next[0];
     }
 
-    private FlashGroupProductDetailActivity openFlashDetail(String user, String group) {
+    private FlashGroupProductDetailActivity openFlashDetail(String user, String activityKey, String group) {
         as(user);
-        ProtocolHandleHelper.getInstance().handleUrl(host, "a5app-protocol://getFlashGroupProductDetail?activity_key=fg_g1003"
+        ProtocolHandleHelper.getInstance().handleUrl(host, "a5app-protocol://getFlashGroupProductDetail?activity_key=" + activityKey
                 + (group == null ? "" : "&group_key=" + group), null, null, false, null, null, null);
         FlashGroupProductDetailActivity detail = Robolectric.buildActivity(FlashGroupProductDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         TextView name = (TextView) detail.findViewById(R.id.tv_product_name);
-        waitFor(() -> name.getText().toString().contains("Nordi"));
+        waitFor(() -> name.length() > 0);
         settle();
         return detail;
     }

@@ -39,6 +39,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
+import static com.a5.mobile.activity.login.AccountTestSupport.shown;
+import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -93,7 +95,7 @@ public class SettlementJobsTest {
         // 129.00 + 2 x 59.00, free freight, no coupon claimed
         waitFor(() -> total.getText().toString().contains("247"));
         assertEquals("实付款：¥247", ((TextView) activity.findViewById(R.id.pay_money)).getText().toString());
-        activity.findViewById(R.id.settlement_btn).performClick();
+        submit(activity);
         final Intent[] next = new Intent[1];
         waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(PaymentActivity.class.getName(), next[0].getComponent().getClassName());
@@ -112,7 +114,7 @@ public class SettlementJobsTest {
         waitFor(() -> "¥237".equals(total.getText().toString()));
 
         // the other address, in a remote province, pays the freight of 10.00
-        activity.findViewById(R.id.address_selected_layout).performClick();
+        tap(activity.findViewById(R.id.address_selected_layout));
         SettlementAddressActivity addresses = startedForResult(activity, SettlementAddressActivity.class);
         RecyclerView rows = (RecyclerView) addresses.findViewById(R.id.recyclerview);
         waitFor(() -> rows.getChildCount() == 2);
@@ -138,7 +140,7 @@ public class SettlementJobsTest {
         }
         SettlementActivity none = openTwoGoods();
         waitFor(() -> none.settlementInfo != null);
-        none.findViewById(R.id.settlement_btn).performClick();
+        submit(none);
         assertEquals(app.getString(R.string.settement_address_choose), ShadowToast.getTextOfLatestToast());
 
         // an address that lacks the consignee's name and phone is refused by the order service
@@ -147,7 +149,7 @@ public class SettlementJobsTest {
         }
         SettlementActivity nameless = openTwoGoods();
         waitFor(() -> nameless.settlementInfo != null && nameless.topView.getConsignee() != null);
-        nameless.findViewById(R.id.settlement_btn).performClick();
+        submit(nameless);
         waitFor(() -> "请填写收货人姓名和手机号".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(nameless).getNextStartedActivity());
         synchronized (gateway) {
@@ -159,7 +161,7 @@ public class SettlementJobsTest {
     public void storePickupListsTheChosenAreasStoresAndTheOrderGoesToThePickedOne() {
         SettlementActivity activity = openTwoGoods();
         waitFor(() -> activity.settlementInfo != null);
-        activity.findViewById(R.id.address_selected_layout).performClick();
+        tap(activity.findViewById(R.id.address_selected_layout));
         SettlementAddressActivity addresses = startedForResult(activity, SettlementAddressActivity.class);
         waitFor(() -> ((RecyclerView) addresses.findViewById(R.id.recyclerview)).getChildCount() == 1);
         // 自提服务说明 tells the settlement's pickup service
@@ -193,7 +195,7 @@ public class SettlementJobsTest {
         answer(activity, addresses);
         TextView tip = (TextView) activity.mDeliveryTimeTips.getChildAt(0);
         waitFor(() -> "支付后凭提货码到A5 Bund提货".equals(tip.getText().toString()));
-        activity.findViewById(R.id.settlement_btn).performClick();
+        submit(activity);
         List<OrderApi.Order> orders = gateway.state().area(OrderApi.OrderState.class).orders;
         waitFor(() -> {
             synchronized (gateway) {
@@ -225,6 +227,11 @@ public class SettlementJobsTest {
         Rect box = new Rect(0, 0, view.getWidth(), view.getHeight());
         ((ViewGroup) root).offsetDescendantRectToMyCoords(view, box);
         assertTrue(view.isShown() && !box.isEmpty() && new Rect(0, 0, root.getWidth(), root.getHeight()).contains(box));
+    }
+
+    /** A finger's tap on 提交订单, at its centre inside the window. */
+    private static void submit(Activity settlement) {
+        tap(shown(settlement.getWindow().getDecorView(), "提交订单"));
     }
 
     private SettlementActivity openTwoGoods() {
