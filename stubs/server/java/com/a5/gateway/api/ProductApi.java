@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -271,9 +272,13 @@ public class ProductApi implements GatewayArea {
         return answer;
     }
 
-    /** In-stock goods of the item's category first, then the others; the item itself left out. */
+    /**
+     * In-stock goods of the item's category first, then the others; the item itself and the goods
+     * named in items (the item ids of the goods shown, comma-joined: "1003,1004") left out.
+     */
     private Object recommend(Call call) {
         String itemId = call.param("item_id");
+        Set<String> shown = new HashSet<>(Arrays.asList(String.valueOf(call.param("items")).split(",")));
         JsonObject self = null;
         for (JsonElement e : call.seed.array("goods")) {
             if (String.valueOf(digits(e.getAsJsonObject().get("item_uid").getAsString())).equals(itemId)) {
@@ -284,7 +289,8 @@ public class ProductApi implements GatewayArea {
         List<JsonObject> other = new ArrayList<>();
         for (JsonElement e : call.seed.array("goods")) {
             JsonObject goods = e.getAsJsonObject();
-            if (goods == self || goods.get("stock_num").getAsInt() <= 0) {
+            if (goods == self || goods.get("stock_num").getAsInt() <= 0
+                    || shown.contains(String.valueOf(digits(goods.get("item_uid").getAsString())))) {
                 continue;
             }
             boolean near = self != null && self.get("category_id").getAsString().equals(goods.get("category_id").getAsString());

@@ -20,6 +20,7 @@ import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.product.view.activity.ProductPriceNoticeActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,8 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The product detail's jobs from their entries (the item and FlashBuyItemDetail routes, the
  * screen's own buttons) against the gateway stand-in: open a product and see its data, add it to
- * the cart (the cart count changes), buy now through the SKU selector to settlement, claim a
- * coupon, open the price notice with the product's price.
+ * the cart (the cart count changes), pick a shade and a count on the spec picker for the cart, buy
+ * now through the SKU selector to settlement, claim a coupon, open the price notice with the
+ * product's price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailJobsTest {
@@ -124,7 +127,7 @@ public class ProductDetailJobsTest {
         // it takes no tap in its first 500 ms
         assertEquals("¥129.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.price_tv)).getText().toString());
         sleep(600);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         idle();
 
         Intent intent = nextStarted();
@@ -133,6 +136,43 @@ public class ProductDetailJobsTest {
         assertEquals("g1001", item.getItem_uid());
         assertTrue(item.getSku_uid().endsWith("_1001"));
         assertEquals(1, item.getNumber());
+    }
+
+    @Test
+    public void aLipstickShadeIsPickedOnTheSpecPickerAndTwoGoToTheCart() {
+        logIn();
+        // the seed's lipstick is sold out: its shade "rose" back in stock for this test
+        JsonObject rose = gateway.seed().find("goods", "item_uid", "g1004").getAsJsonArray("skus").get(1).getAsJsonObject();
+        rose.addProperty("stock_num", 5);
+        try {
+            ProductDetailNewActivity detail = detail(detailIntent("g1004"));
+            tap(detail.getWindow().getDecorView(), "加入购物车");
+            waitFor(new Condition() {
+                @Override
+                public boolean met() {
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_btn) != null;
+                }
+            });
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            tap(picker, "rose");
+            tap(picker.findViewById(R.id.add_btn));
+            assertEquals("2", ((TextView) picker.findViewById(R.id.count_tv)).getText().toString());
+            sleep(600);
+            tap(picker, "确定");
+            waitFor(new Condition() {
+                @Override
+                public boolean met() {
+                    List<CartApi.Line> lines = gateway.state().area(CartApi.CartState.class).carts.get("u1");
+                    return lines != null && !lines.isEmpty();
+                }
+            });
+            CartApi.Line line = gateway.state().area(CartApi.CartState.class).carts.get("u1").get(0);
+            assertEquals("s1005", line.skuId);
+            assertEquals(2, line.number);
+        } finally {
+            rose.addProperty("stock_num", 0);
+        }
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.a5.mobile.fragment.membership.BindingAddMembershipCardFragment;
 import com.a5.mobile.fragment.store.NewStoreFragment;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.product.view.activity.ProductClassificationActivity;
+import com.a5.mobile.utils.CartRemindManager;
 import com.a5.mobile.utils.MainFragmentsManager;
 import com.a5.mobile.widget.loadmore.LoadMoreAdapter;
 import com.baidu.location.BDLocation;
@@ -228,9 +229,13 @@ public class AddressStoreJobsTest {
         Intent goods = shadowOf(screen).getNextStartedActivity(); // CouponItemList: the coupon's goods
         assertEquals(ProductClassificationActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(1000, goods.getLongExtra("classify_product_price", 0));
+        CartRemindManager.updateCartCount(); // as the app's start does: the cart's uris, whose recommend the page asks
         Activity list = Robolectric.buildActivity(ProductClassificationActivity.class, goods).setup().get();
         settle();
-        assertEquals(2, ((RecyclerView) list.findViewById(R.id.content_rv)).getAdapter().getItemCount()); // b1's two goods
+        RecyclerView couponGoods = (RecyclerView) list.findViewById(R.id.content_rv);
+        assertEquals(4, couponGoods.getAdapter().getItemCount()); // b1's two goods, then 为你推荐 and the goods not shown above
+        assertEquals("为你推荐", ((TextView) row(couponGoods, 2).findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("Nordi foam cleanser 150 ml", ((TextView) row(couponGoods, 3).findViewById(R.id.item_classify_commodit_name)).getText().toString());
     }
 
     @Test
