@@ -26,7 +26,7 @@ import java.util.TreeSet;
  * app coupon, "online" coupons, type 1) and one coupon per seed store, code cp_store_ + the store's
  * number ({@link #STORE_COUPON} off from {@link #STORE_COUPON_FROM} cents, type 2); a user claims a
  * code once, whether here or on the product page; a claimed coupon is unused (status 30) until it
- * is marked used (50); none expires (60).
+ * is marked used (50) at the till or held by an order that is not cancelled; none expires (60).
  */
 public class CouponApi implements GatewayArea {
 
@@ -90,7 +90,8 @@ public class CouponApi implements GatewayArea {
         int offset = Call.number(call.param("offset"), 0);
         int count = Call.number(call.param("count"), 20);
         Map<String, Map<String, Object>> all = catalogue(call);
-        Set<String> used = call.state.area(CouponState.class).usedBy(userId);
+        Set<String> used = new HashSet<>(call.state.area(CouponState.class).usedBy(userId));
+        used.addAll(call.state.area(OrderApi.OrderState.class).couponsHeld(userId));
         List<Object> coupons = new ArrayList<>();
         for (String code : new TreeSet<>(claimed(call, userId))) {
             Map<String, Object> coupon = all.get(code);

@@ -11,9 +11,11 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Orders and returns for the gateway stand-in (not the shop's trade service): the orders that
@@ -132,6 +134,17 @@ public class OrderApi implements GatewayArea {
                 }
             }
             return null;
+        }
+
+        /** The coupon codes that the user's orders hold: those of every order not cancelled. */
+        Set<String> couponsHeld(String userId) {
+            Set<String> codes = new HashSet<>();
+            for (Order o : orders) {
+                if (o.userId.equals(userId) && o.status != CANCELLED && o.couponUid != null) {
+                    codes.add(o.couponUid);
+                }
+            }
+            return codes;
         }
 
         Order newOrder(String userId) {

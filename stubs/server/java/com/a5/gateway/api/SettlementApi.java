@@ -24,7 +24,8 @@ import java.util.Set;
  * {@link CartApi}, or the bought-now item), priced from the seed: the goods' total, the freight
  * ({@link #FREIGHT}, free from {@link CartApi#FREE_FREIGHT} but never to a {@link #REMOTE} province
  * of the chosen consignee), the coupon and the amount to pay.
- * The coupons usable are those the user claimed on the product page ({@link ProductApi}): a
+ * The coupons usable are those the user claimed on the product page ({@link ProductApi}) that no
+ * order of the user holds unless cancelled ({@link OrderApi.OrderState#couponsHeld}): a
  * brand's coupon takes {@link ProductApi#BRAND_COUPON} off when that brand's goods reach
  * {@link ProductApi#BRAND_COUPON_FROM}; the app coupon takes {@link ProductApi#APP_COUPON} off.
  * Submitting creates an unpaid order of {@link OrderApi} for the chosen consignee and takes the
@@ -295,6 +296,14 @@ public class SettlementApi implements GatewayArea {
         c.put("stock_code", stockCode);
         c.put("store_name", store.get("store_name").getAsString());
         c.put("address", store.get("address").getAsString());
+        // the store's region, as the address book's consignees carry theirs
+        JsonObject region = call.seed.find("regions", "cityCode", store.get("city_code").getAsString());
+        c.put("province", region.get("province").getAsString());
+        c.put("province_code", region.get("provinceCode").getAsString());
+        c.put("city", region.get("city").getAsString());
+        c.put("city_code", region.get("cityCode").getAsString());
+        c.put("area", store.get("district").getAsString());
+        c.put("area_code", store.get("area_code").getAsString());
         return Collections.singletonMap("consignee", c);
     }
 
@@ -411,6 +420,8 @@ public class SettlementApi implements GatewayArea {
         p.freight = p.lines.isEmpty() || p.goods >= CartApi.FREE_FREIGHT ? 0 : FREIGHT;
         Set<String> claimed = call.state.area(ProductApi.ProductState.class).claimed.get(userId);
         List<String> codes = claimed == null ? new ArrayList<String>() : new ArrayList<>(claimed);
+        // a code that another order holds is used
+        codes.removeAll(call.state.area(OrderApi.OrderState.class).couponsHeld(userId));
         Collections.sort(codes);
         long best = 0;
         String bestCode = null;

@@ -14,15 +14,25 @@ import android.widget.TextView;
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.CartApi;
 import com.a5.gateway.api.OrderApi;
+import com.a5.gateway.api.ProductApi;
 import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.CartActivity;
+import com.a5.mobile.activity.login.AccountTestSupport;
+import com.a5.mobile.activity.personalcenter.PersonalCenterCouponActivity;
+import com.a5.mobile.activity.settlement.SettlementActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.fragment.order.OrderListFrament;
 import com.a5.mobile.fragment.order.OrderReturnGoodsListFrament;
 import com.a5.mobile.fragment.order.OrderReturnGoodsProgressListFrament;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
+import com.a5.mobile.lib.network.datamodellib.settlement.SettlementCenter;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.AddOrderResponse;
+import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderBean;
+import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
+import com.a5.mobile.lib.network.datamodellib.settlement.bean.StoreConsignee;
+import com.a5.mobile.lib.network.datamodellib.user.consignee.Consignee;
+import com.a5.mobile.lib.network.datamodellib.user.consignee.ConsigneeCenter;
 import com.a5.mobile.lib.network.datamodellib.user.order.UserOrderCenter;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 
@@ -38,7 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -52,7 +64,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The orders' screen jobs, through the screens as the app joins them: the orderList route's lists
  * by state, an order's detail opened from the list with its cancel, buy-again and track buttons,
  * a received order's comment and returns entries, and a return applied for from the RefundList
- * route and listed in its progress tab, where its logistics are filled in.
+ * route and listed in its progress tab, where its logistics are filled in; a store pickup order's
+ * detail with the store's region and address; a coupon held by an order, neither offered by the
+ * next settlement nor unused in 我的优惠券 until that order is cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -218,6 +232,65 @@ public class OrderJobsTest {
         assertEquals("申请退货", ((TextView) row[0].findViewById(R.id.order_item_cannel)).getText().toString());
         row[0].findViewById(R.id.order_item_cannel).performClick();
         assertEquals(OrderReturnGoodsTabActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStorePickupOrdersDetailReadsTheStoresRegionAndAddress() {
+        // the store A5 Bund's consignee, kept in the place of the user's address as the pickup screen keeps it
+        AreaCall<StoreConsignee> store = new AreaCall<>();
+        SettlementCenter.loadStoreConsigneeByStoreId("SH02", store);
+        Consignee pickup = store.await().data.getConsignee();
+        pickup.setConsignee_uid("cu1");
+        pickup.setConsignee("Li Lei");
+        pickup.setMobile("13800000001");
+        AreaCall<Object> kept = new AreaCall<>();
+        ConsigneeCenter.updateConsignee(pickup, kept);
+        kept.await();
+        OrderDetailsActivity detail = detail(AreaCall.addOrder("g1001", "s1001", 1).getOrder_sn());
+        AccountTestSupport.shown(detail.getWindow().getDecorView(), "ShanghaiShanghaiHuangpu3 Bund Road");
+    }
+
+    @Test
+    public void aCouponUsedOnAnOrderIsOfferedAgainOnlyOnceThatOrderIsCancelled() {
+        synchronized (gateway) {
+            gateway.state().area(ProductApi.ProductState.class).claimed.put("u1", new HashSet<>(Collections.singletonList("cp_b1")));
+        }
+        // an order takes the claimed coupon (10.00 off Aurel's goods), as the settlement screen submits it
+        OrderItemBean item = new OrderItemBean();
+        item.setItem_uid("g1001");
+        item.setSku_uid("s1001");
+        item.setNumber(1);
+        Consignee consignee = new Consignee();
+        consignee.setConsignee_uid("cu1");
+        consignee.setConsignee("Li Lei");
+        consignee.setMobile("13800000001");
+        OrderBean order = new OrderBean();
+        order.setOrder_item_list(new ArrayList<>(Collections.singletonList(item)));
+        order.setConsignee(consignee);
+        order.setCoupon_uid("cp_b1");
+        AreaCall<AddOrderResponse> used = new AreaCall<>();
+        SettlementCenter.addOrder(order, used);
+        assertEquals("12900", used.await().data.getOrder_amount());
+        // the next settlement offers it no more, and 我的优惠券 lists it under 已使用
+        settlement(item, "0 张可用");
+        PersonalCenterCouponActivity coupons = Robolectric.buildActivity(PersonalCenterCouponActivity.class, open("CouponList")).setup().get();
+        settle();
+        AccountTestSupport.tap(coupons.getWindow().getDecorView(), "未使用");
+        settle();
+        AccountTestSupport.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "已使用");
+        waitFor(() -> row(coupons.getRecyclerView(), "限Aurel品牌商品") != null);
+        // the cancelled order gives it back
+        AreaCall<Object> cancel = new AreaCall<>();
+        UserOrderCenter.cancelOrder(used.data.getOrder_uid(), cancel);
+        cancel.await();
+        settlement(item, "-¥10.00");
+    }
+
+    /** Opens the settlement screen of that goods and waits for its coupon row to show that text. */
+    private static void settlement(OrderItemBean item, String coupon) {
+        SettlementActivity.launch(RuntimeEnvironment.getApplication(), new ArrayList<>(Collections.singletonList(item)), null);
+        SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, next()).setup().get();
+        waitFor(() -> texts(settlement.getWindow().getDecorView()).contains(coupon));
     }
 
     /** Opens the order's detail by tapping its row in the all-orders list. */

@@ -81,6 +81,11 @@ public class SettlementCenterTest {
         AddOrderResponse order = submit(consignee("cu1", "Li Lei", "13800000001"));
         assertEquals("10", order.getOrder_status());
         assertEquals("23700", order.getOrder_amount());
+        // the order holds its coupon: another order with it is refused
+        Result<AddOrderResponse> twice = new Result<>();
+        SettlementCenter.addOrder(order(consignee("cu1", "Li Lei", "13800000001")), twice);
+        twice.await();
+        assertEquals("62101", twice.error.getCode());
 
         Result<PayWayResponse> ways = new Result<>();
         PaymentCenter.getPayWays(order.getOrder_sn(), ways);
