@@ -187,7 +187,7 @@ public class CartJobsTest {
             gateway.state().area(SettlementApi.ConsigneeBook.class).add(USER, address);
         }
         CartNormalFrament page = openCart();
-        page.getView().findViewById(R.id.cart_settlement_btn).performClick();
+        tap(page.getView().findViewById(R.id.cart_settlement_btn));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SettlementActivity.class.getName(), intent.getComponent().getClassName());

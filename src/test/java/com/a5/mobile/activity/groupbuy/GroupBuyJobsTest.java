@@ -132,7 +132,7 @@ public class GroupBuyJobsTest {
         waitFor(() -> "还差2成团".equals(rest.getText().toString()));
         // one suggested group: the second row and its countdown are hidden
         assertFalse(goods.findViewById(R.id.tv_group_friend_time2).isShown());
-        goods.findViewById(R.id.iv_group_fridend_in).performClick();
+        tap(goods.findViewById(R.id.iv_group_fridend_in));
         assertJoinedAtSettlement(goods, group);
     }
 
@@ -251,7 +251,7 @@ public class GroupBuyJobsTest {
         String group = order("u1", "fg_g1003", null);
         order("u2", "fg_g1003", group);
         FlashGroupProductDetailActivity detail = openFlashDetail("u3", "fg_g1003", group);
-        detail.findViewById(R.id.btn_buy_group).performClick();
+        tap(detail.findViewById(R.id.btn_buy_group));
         waitFor(() -> "the group is full".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
@@ -295,7 +295,7 @@ public class GroupBuyJobsTest {
     /** Opens the flash group's shared detail as the user and taps the group buy: the group settlement's intent. */
     private Intent tapGroupBuy(String user, String activityKey, String group) {
         FlashGroupProductDetailActivity detail = openFlashDetail(user, activityKey, group);
-        detail.findViewById(R.id.btn_buy_group).performClick();
+        tap(detail.findViewById(R.id.btn_buy_group));
         final Intent[] next = new Intent[1];
         waitFor(() -> next[0] != null || (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals(SettlementGroupActivity.class.getName(), next[0].getComponent().getClassName());
