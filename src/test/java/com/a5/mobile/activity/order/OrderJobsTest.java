@@ -2,6 +2,7 @@ package com.a5.mobile.activity.order;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +18,7 @@ import com.a5.gateway.api.OrderApi;
 import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.CartActivity;
+import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.fragment.order.OrderListFrament;
 import com.a5.mobile.fragment.order.OrderReturnGoodsListFrament;
@@ -186,10 +188,13 @@ public class OrderJobsTest {
             express.findViewById(R.id.express_odd_choice_tv).performClick();
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
-        View done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_complete);
-        waitFor(done::isLaidOut);
-        assertTrue(done.getWidth() > 0);
-        done.performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View wheel = picker.findViewById(R.id.choice_company_name);
+        waitFor(wheel::isLaidOut);
+        // the wheel shows whole in the popup's window, so its middle (chosen) row does too
+        Rect seen = new Rect();
+        assertTrue(wheel.getGlobalVisibleRect(seen) && seen.height() == wheel.getHeight() && wheel.getHeight() > 0);
+        AccountTestSupport.tap(AccountTestSupport.shown(picker, "完成"));
         shadowOf(Looper.getMainLooper()).idle(); // the click debounce is over
         ((EditText) express.findViewById(R.id.express_odd_number_et)).setText("SF1234567890");
         express.findViewById(R.id.express_sumbit_btn).performClick();

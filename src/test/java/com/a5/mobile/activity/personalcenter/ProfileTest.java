@@ -3,6 +3,7 @@ package com.a5.mobile.activity.personalcenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.a5.gateway.Gateway;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.login.AccountTestSupport;
+import com.a5.mobile.common.wheel.widget.WheelView;
 import com.a5.mobile.lib.network.HttpEngine;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsBiz;
 import com.a5.mobile.lib.network.datamodellib.user.UserCenterUtil;
@@ -111,13 +113,20 @@ public class ProfileTest {
         screen.findViewById(R.id.proposal_feedback_pt_tag).performClick();
         settle();
         PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.btn_complete).performClick();
+        // the wheel, turned to 物流配送, shows whole in the popup's window, so its middle (chosen) row does too
+        WheelView wheel = popup.getContentView().findViewById(R.id.list);
+        wheel.setCurrentItem(2);
+        Rect seen = new Rect();
+        assertTrue(wheel.getGlobalVisibleRect(seen) && seen.height() == wheel.getHeight() && wheel.getHeight() > 0);
+        tap(shown(popup.getContentView(), "完成"));
+        assertEquals("物流配送", ((TextView) screen.findViewById(R.id.proposal_feedback_pt_tag)).getText().toString());
         settle();
         screen.findViewById(R.id.save_btn).performClick();
 
         waitFor(screen::isFinishing);
         assertEquals(1, account(gateway).feedback.size());
         assertEquals("物流太慢", account(gateway).feedback.get(0).get("content"));
+        assertEquals("物流配送", account(gateway).feedback.get(0).get("type_desc"));
         assertEquals(userId, account(gateway).feedback.get(0).get("user"));
     }
 

@@ -4,13 +4,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.a5.gateway.Gateway;
 import com.a5.gateway.api.ScanApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.TopBarActivity;
@@ -22,6 +22,7 @@ import com.a5.mobile.business.shortcut.CommodityDetailFragment;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.datamodellib.store.bean.ScannerProductBean;
 import com.baidu.location.LocationClient;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
@@ -41,6 +42,7 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static com.a5.mobile.business.protocol.AddressStoreJobsTest.fix;
 import static org.junit.Assert.assertNotNull;
@@ -57,10 +59,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.a5.mobile.activity.scanar.CaptureFrament")
 public class ScanTabActivityTest {
+    private Gateway gateway;
 
     @Before
     public void setUp() throws Exception {
-        AreaCall.start();
+        gateway = AreaCall.start();
     }
 
     private Intent scan(String code, BarcodeFormat format) throws Exception {
@@ -122,24 +125,50 @@ public class ScanTabActivityTest {
         Intent stores = shadowOf(page).getNextStartedActivity();
         assertEquals(ScannerStoreCouponActivity.class.getName(), stores.getComponent().getClassName());
 
+        // a fourth store, farther than the others, to scroll to
+        JsonObject far = gateway.seed().find("stores", "store_id", "st3").deepCopy();
+        far.addProperty("store_id", "st9");
+        far.addProperty("store_name", "A5 Pearl");
+        far.addProperty("latitude", 23.13);
+        far.addProperty("longitude", 113.26);
+        gateway.seed().array("stores").add(far);
         // the other stores' rows show their distance with a unit, then their promotions; a tap on one opens that store
         ScannerStoreCouponActivity list = Robolectric.buildActivity(ScannerStoreCouponActivity.class, stores).setup().get();
         final ListView nearby = list.findViewById(R.id.lv_nearby_store);
-        waitFor(() -> nearby.getChildCount() == 2);
-        // first the current store's row with its promotions, then the other stores under their heading
+        waitFor(() -> nearby.getChildCount() == 3);
+        // top to bottom inside the scrolling view: the goods' picture, name and description, the current store with its
+        // marker and promotions, then the other stores under their heading
+        View scroll = list.findViewById(R.id.sv_content);
         View now = list.findViewById(R.id.ll_now_store);
-        View active = list.findViewById(R.id.lv_store_active);
         TextView heading = list.findViewById(R.id.tv_near_store);
-        assertTrue(active.getHeight() > 0 && active.getTop() >= now.getBottom() && active.getBottom() <= heading.getTop());
+        View top = list.findViewById(R.id.view_top);
+        View[] order = {top, list.findViewById(R.id.ll_product_info), now, list.findViewById(R.id.lv_store_active), heading, nearby};
+        int[] xy = new int[2];
+        for (int i = 0, last = 0; i < order.length; i++) {
+            View parent = order[i];
+            while (parent != null && parent != scroll) {
+                parent = parent.getParent() instanceof View ? (View) parent.getParent() : null;
+            }
+            order[i].getLocationInWindow(xy);
+            assertTrue(parent == scroll && order[i].getHeight() > 0 && xy[1] >= last);
+            last = xy[1] + order[i].getHeight();
+        }
+        assertTrue(list.findViewById(R.id.tv_product_name).getParent().getParent() == order[1]
+                && list.findViewById(R.id.tv_desc).getParent() == list.findViewById(R.id.tv_product_name).getParent()
+                && list.findViewById(R.id.iv_sanjiao).isShown() && list.findViewById(R.id.iv_sanjiao).getParent() == now.getParent());
         assertEquals("附近门店", heading.getText().toString());
-        assertTrue(heading.getBottom() <= nearby.getTop());
-        assertTrue(now.getGlobalVisibleRect(new Rect()));
-        now.performClick();
+        tap(now);
         assertEquals(StoreDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        // the fourth store's row is scrolled to and a tap on it opens that store
+        View pearl = nearby.getChildAt(2);
+        assertEquals("A5 Pearl", ((TextView) pearl.findViewById(R.id.tv_store_name)).getText().toString());
+        tap(pearl.findViewById(R.id.rl_nearby_store));
+        assertTrue(scroll.getScrollY() > 0);
+        assertEquals("9", shadowOf(list).getNextStartedActivity().getStringExtra("store_detail_key"));
         View row = nearby.getChildAt(1);
         assertEquals("1068.5km", ((TextView) row.findViewById(R.id.tv__store_distance)).getText().toString());
         assertTrue(row.findViewById(R.id.lv_store_active).getTop() >= row.findViewById(R.id.rl_nearby_store).getBottom());
-        ((View) row.findViewById(R.id.tv_store_name).getParent()).performClick();
+        tap(list.getWindow().getDecorView(), "A5 Riverside");
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals("2", detail.getStringExtra("store_detail_key"));
 
