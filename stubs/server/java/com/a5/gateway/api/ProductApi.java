@@ -156,6 +156,9 @@ public class ProductApi implements GatewayArea {
         item.put("b_copy", stock > 0 ? "" : "Sold out");
         item.put("item_sku", itemSku);
         item.put("item_sku_image_list", images);
+        if (goods.has("videos")) {
+            item.put("item_video_list", goods.get("videos"));
+        }
         item.put("item_label_list", labels(brand, stock));
         if (brand != null) {
             Map<String, Object> itemBrand = new LinkedHashMap<>();

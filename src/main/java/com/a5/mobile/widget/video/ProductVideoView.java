@@ -296,6 +296,7 @@ public class ProductVideoView extends RelativeLayout implements View.OnClickList
                 llProcess.setVisibility(GONE);
                 ibPlay.setVisibility(GONE);
             } else {
+                llProcess.setVisibility(VISIBLE);
                 ibPlay.setVisibility(VISIBLE);
                 progressBar.setVisibility(GONE);
                 hideTimer.start();

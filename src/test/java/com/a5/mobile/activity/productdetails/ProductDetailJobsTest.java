@@ -2,24 +2,30 @@ package com.a5.mobile.activity.productdetails;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.CartApi;
 import com.a5.gateway.api.ProductApi;
 import com.a5.mobile.R;
+import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.login.LoginNewActivity;
 import com.a5.mobile.activity.settlement.SettlementActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.product.view.activity.ProductPriceNoticeActivity;
+import com.a5.mobile.widget.video.ProductVideoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,13 +33,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -258,5 +269,49 @@ public class ProductDetailJobsTest {
             setTheme(R.style.AppTheme);
             super.onCreate(savedInstanceState);
         }
+    }
+
+    /**
+     * In a sandbox of its own (native graphics): the app's statistics service, a singleton, starts
+     * afresh there, with no upload of an earlier test's app left hanging.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theGoodsWithAVideoPlaysItsVideoAndOpensItsPictures() {
+        // on Wi-Fi: a tap on play plays at once, with no question about mobile data
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ProductDetailNewActivity detail = detail(detailIntent("g1002"));
+        View root = detail.getWindow().getDecorView();
+        ViewGroup tabs = detail.findViewById(R.id.ll_tab);
+        assertEquals(AccountTestSupport.shown(root, "Video"), tabs.getChildAt(0));
+        assertEquals(AccountTestSupport.shown(root, "Pictures"), tabs.getChildAt(1));
+        ProductVideoView video = (ProductVideoView) detail.findViewById(R.id.ib_play).getParent();
+        // time for the page's animated scroll to its top to end, or the page takes a touch as a drag
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the full-screen toggle's click goes up with the statistics; the toggle leaves it paused
+        AccountTestSupport.tap(detail.findViewById(R.id.ib_toggle));
+        waitFor(() -> {
+            try {
+                return gateway.state().logs.toString().contains("click_product_video");
+            } catch (ConcurrentModificationException e) {
+                return false;
+            }
+        });
+        assertFalse(video.isPlaying());
+        AccountTestSupport.tap(detail.findViewById(R.id.ib_play));
+        assertTrue(video.isPlaying());
+
+        AccountTestSupport.tap(root, "Pictures");
+        assertEquals("1/1", text(detail, R.id.tv_pic));
+        // the pager glides to the picture; Robolectric draws no frames, so the test draws the one
+        // at its end
+        ViewGroup pager = detail.findViewById(R.id.view_pager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        AccountTestSupport.tap(pager.getChildAt(1));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProductVideoDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }
