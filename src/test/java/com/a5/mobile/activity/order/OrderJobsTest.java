@@ -29,7 +29,6 @@ import com.a5.mobile.fragment.order.OrderReturnGoodsProgressListFrament;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.datamodellib.settlement.SettlementCenter;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.AddOrderResponse;
-import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderBean;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.StoreConsignee;
 import com.a5.mobile.lib.network.datamodellib.user.consignee.Consignee;
@@ -259,22 +258,15 @@ public class OrderJobsTest {
         synchronized (gateway) {
             gateway.state().area(ProductApi.ProductState.class).claimed.put("u1", new HashSet<>(Collections.singletonList("cp_b1")));
         }
-        // an order takes the claimed coupon (10.00 off Aurel's goods), as the settlement screen submits it
+        // the settlement screen takes the claimed coupon (10.00 off Aurel's goods) into the order that 提交订单 submits
         OrderItemBean item = new OrderItemBean();
         item.setItem_uid("g1001");
         item.setSku_uid("s1001");
         item.setNumber(1);
-        Consignee consignee = new Consignee();
-        consignee.setConsignee_uid("cu1");
-        consignee.setConsignee("Li Lei");
-        consignee.setMobile("13800000001");
-        OrderBean order = new OrderBean();
-        order.setOrder_item_list(new ArrayList<>(Collections.singletonList(item)));
-        order.setConsignee(consignee);
-        order.setCoupon_uid("cp_b1");
-        AreaCall<AddOrderResponse> used = new AreaCall<>();
-        SettlementCenter.addOrder(order, used);
-        assertEquals("12900", used.await().data.getOrder_amount());
+        SettlementActivity first = settlement(item, "-¥10.00");
+        AccountTestSupport.tap(first.getWindow().getDecorView(), "提交订单");
+        Intent[] paying = new Intent[1];
+        waitFor(() -> paying[0] != null || (paying[0] = shadowOf(first).getNextStartedActivity()) != null);
         // the next settlement offers it no more, and 我的优惠券 lists it under 已使用
         settlement(item, "0 张可用");
         PersonalCenterCouponActivity coupons = Robolectric.buildActivity(PersonalCenterCouponActivity.class, open("CouponList")).setup().get();
@@ -285,16 +277,17 @@ public class OrderJobsTest {
         waitFor(() -> row(coupons.getRecyclerView(), "限Aurel品牌商品") != null);
         // the cancelled order gives it back
         AreaCall<Object> cancel = new AreaCall<>();
-        UserOrderCenter.cancelOrder(used.data.getOrder_uid(), cancel);
+        UserOrderCenter.cancelOrder(paying[0].getStringExtra("order_uid"), cancel);
         cancel.await();
         settlement(item, "-¥10.00");
     }
 
     /** Opens the settlement screen of that goods and waits for its coupon row to show that text. */
-    private static void settlement(OrderItemBean item, String coupon) {
+    private static SettlementActivity settlement(OrderItemBean item, String coupon) {
         SettlementActivity.launch(RuntimeEnvironment.getApplication(), new ArrayList<>(Collections.singletonList(item)), null);
         SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, next()).setup().get();
         waitFor(() -> texts(settlement.getWindow().getDecorView()).contains(coupon));
+        return settlement;
     }
 
     /** Opens the order's detail by tapping its row in the all-orders list. */
