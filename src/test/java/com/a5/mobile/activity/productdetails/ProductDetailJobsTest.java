@@ -17,9 +17,11 @@ import android.widget.TextView;
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.CartApi;
 import com.a5.gateway.api.ProductApi;
+import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.login.LoginNewActivity;
+import com.a5.mobile.activity.payment.PaymentActivity;
 import com.a5.mobile.activity.settlement.SettlementActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
@@ -41,7 +43,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -125,7 +129,7 @@ public class ProductDetailJobsTest {
         ProductDetailNewActivity detail = detail(detailIntent("g1001"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        detail.findViewById(R.id.btn_buy).performClick();
+        tap(detail.findViewById(R.id.btn_buy));
         waitFor(new Condition() {
             @Override
             public boolean met() {
@@ -146,6 +150,30 @@ public class ProductDetailJobsTest {
         assertEquals("g1001", item.getItem_uid());
         assertTrue(item.getSku_uid().endsWith("_1001"));
         assertEquals(1, item.getNumber());
+        // the settlement submits it, to the user's address, by a tap on 提交订单
+        Map<String, Object> address = new HashMap<>();
+        address.put("consignee", "Li Lei");
+        address.put("mobile", "13800000001");
+        address.put("address", "1 Market Street");
+        synchronized (gateway) {
+            gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", address);
+        }
+        final SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                // 129.00 and the freight
+                return "实付款：¥139".equals(((TextView) settlement.findViewById(R.id.pay_money)).getText().toString());
+            }
+        });
+        tap(settlement.getWindow().getDecorView(), "提交订单");
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                Intent next = shadowOf(settlement).peekNextStartedActivity();
+                return next != null && PaymentActivity.class.getName().equals(next.getComponent().getClassName());
+            }
+        });
     }
 
     @Test
