@@ -73,7 +73,7 @@ public class Gateway {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Api> apis = new HashMap<>();
     private final Set<String> openUris = new HashSet<>();
-    private final Seed seed;
+    private volatile Seed seed;
     private final File data = new File(System.getProperty("gateway.data", "stubs/server/data"));
     private GatewayState state = new GatewayState();
     private HttpServer server;
@@ -90,7 +90,7 @@ public class Gateway {
     }
 
     /**
-     * The JVM's shared gateway on a free port, with fresh state, and the app's network config
+     * The JVM's shared gateway on a free port, with fresh state and seed, and the app's network config
      * pointed at it.
      */
     public static synchronized Gateway startForApp(Context context) throws IOException {
@@ -108,8 +108,10 @@ public class Gateway {
         NetworkHelper.loadConfig(context, new ByteArrayInputStream(config.getBytes(UTF_8)));
     }
 
+    /** Fresh state, and the seed read again: what a test changed in either is gone. */
     public synchronized void reset() {
         state = new GatewayState();
+        seed = new Seed(new File(data, "catalogue.json"));
     }
 
     public synchronized GatewayState state() {

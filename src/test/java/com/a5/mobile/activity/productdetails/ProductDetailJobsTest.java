@@ -179,38 +179,35 @@ public class ProductDetailJobsTest {
     @Test
     public void aLipstickShadeIsPickedOnTheSpecPickerAndTwoGoToTheCart() {
         logIn();
-        // the seed's lipstick is sold out: its shade "rose" back in stock for this test
+        // the seed's lipstick is sold out: its shade "rose" back in stock for this test (each test's
+        // gateway reads the seed afresh)
         JsonObject rose = gateway.seed().find("goods", "item_uid", "g1004").getAsJsonArray("skus").get(1).getAsJsonObject();
         rose.addProperty("stock_num", 5);
-        try {
-            ProductDetailNewActivity detail = detail(detailIntent("g1004"));
-            tap(detail.getWindow().getDecorView(), "加入购物车");
-            waitFor(new Condition() {
-                @Override
-                public boolean met() {
-                    Dialog dialog = ShadowDialog.getLatestDialog();
-                    return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_btn) != null;
-                }
-            });
-            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            tap(picker, "rose");
-            tap(picker.findViewById(R.id.add_btn));
-            assertEquals("2", ((TextView) picker.findViewById(R.id.count_tv)).getText().toString());
-            sleep(600);
-            tap(picker, "确定");
-            waitFor(new Condition() {
-                @Override
-                public boolean met() {
-                    List<CartApi.Line> lines = gateway.state().area(CartApi.CartState.class).carts.get("u1");
-                    return lines != null && !lines.isEmpty();
-                }
-            });
-            CartApi.Line line = gateway.state().area(CartApi.CartState.class).carts.get("u1").get(0);
-            assertEquals("s1005", line.skuId);
-            assertEquals(2, line.number);
-        } finally {
-            rose.addProperty("stock_num", 0);
-        }
+        ProductDetailNewActivity detail = detail(detailIntent("g1004"));
+        tap(detail.getWindow().getDecorView(), "加入购物车");
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_btn) != null;
+            }
+        });
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(picker, "rose");
+        tap(picker.findViewById(R.id.add_btn));
+        assertEquals("2", ((TextView) picker.findViewById(R.id.count_tv)).getText().toString());
+        sleep(600);
+        tap(picker, "确定");
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                List<CartApi.Line> lines = gateway.state().area(CartApi.CartState.class).carts.get("u1");
+                return lines != null && !lines.isEmpty();
+            }
+        });
+        CartApi.Line line = gateway.state().area(CartApi.CartState.class).carts.get("u1").get(0);
+        assertEquals("s1005", line.skuId);
+        assertEquals(2, line.number);
     }
 
     @Test
