@@ -93,6 +93,11 @@ public class AccountTestSupport {
         return inWindow(view, text);
     }
 
+    /** The view, scrolled into the window as a user scrolls to it: it must show there in full. */
+    public static View shown(View view) {
+        return inWindow(view, view.getId() == View.NO_ID ? String.valueOf(view) : view.getResources().getResourceEntryName(view.getId()));
+    }
+
     private static View inWindow(View view, String name) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,7 +112,7 @@ public class AccountTestSupport {
      * it must show there in full, and the touch lands at its centre, on whatever lies there.
      */
     public static void tap(View view) {
-        inWindow(view, view.getId() == View.NO_ID ? String.valueOf(view) : view.getResources().getResourceEntryName(view.getId()));
+        shown(view);
         Rect at = new Rect();
         view.getGlobalVisibleRect(at);
         long now = android.os.SystemClock.uptimeMillis();

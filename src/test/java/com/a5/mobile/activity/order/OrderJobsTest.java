@@ -2,7 +2,6 @@ package com.a5.mobile.activity.order;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -204,8 +203,7 @@ public class OrderJobsTest {
         View wheel = picker.findViewById(R.id.choice_company_name);
         waitFor(wheel::isLaidOut);
         // the wheel shows whole in the popup's window, so its middle (chosen) row does too
-        Rect seen = new Rect();
-        assertTrue(wheel.getGlobalVisibleRect(seen) && seen.height() == wheel.getHeight() && wheel.getHeight() > 0);
+        AccountTestSupport.shown(wheel);
         AccountTestSupport.tap(AccountTestSupport.shown(picker, "完成"));
         shadowOf(Looper.getMainLooper()).idle(); // the click debounce is over
         ((EditText) express.findViewById(R.id.express_odd_number_et)).setText("SF1234567890");

@@ -3,7 +3,6 @@ package com.a5.mobile.activity.personalcenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -116,8 +115,7 @@ public class ProfileTest {
         // the wheel, turned to 物流配送, shows whole in the popup's window, so its middle (chosen) row does too
         WheelView wheel = popup.getContentView().findViewById(R.id.list);
         wheel.setCurrentItem(2);
-        Rect seen = new Rect();
-        assertTrue(wheel.getGlobalVisibleRect(seen) && seen.height() == wheel.getHeight() && wheel.getHeight() > 0);
+        shown(wheel);
         tap(shown(popup.getContentView(), "完成"));
         assertEquals("物流配送", ((TextView) screen.findViewById(R.id.proposal_feedback_pt_tag)).getText().toString());
         settle();
