@@ -159,6 +159,7 @@ public class ProductApi implements GatewayArea {
         item.put("item_sku_image_list", images);
         if (goods.has("videos")) {
             item.put("item_video_list", goods.get("videos"));
+            item.put("item_video_url", goods.getAsJsonArray("videos").get(0).getAsJsonObject().get("video_url").getAsString());
         }
         item.put("item_label_list", labels(brand, stock));
         if (brand != null) {

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -297,6 +298,23 @@ public class ProductDetailJobsTest {
         return detail;
     }
 
+    /** A param of the detail's load event for the item in the gateway's kept statistics uploads; null until it is up. */
+    private String loadParam(String itemId, String name) {
+        synchronized (gateway) {
+            for (Map<String, Object> upload : gateway.state().logs) {
+                Object data = ((Map<?, ?>) upload.get("params")).get("data");
+                for (Object event : data instanceof List ? (List<?>) data : Collections.emptyList()) {
+                    Object params = ((Map<?, ?>) event).get("params");
+                    if ("load".equals(((Map<?, ?>) event).get("event")) && params instanceof Map
+                            && itemId.equals(((Map<?, ?>) params).get("item_id"))) {
+                        return (String) ((Map<?, ?>) params).get(name);
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -362,6 +380,9 @@ public class ProductDetailJobsTest {
                 return gateway.state().logs.toString().contains("click_product_video");
             }
         });
+        // the page's load event, logged before the click, tells that the goods have a video
+        waitFor(() -> loadParam("1002", "have_video") != null);
+        assertEquals("1", loadParam("1002", "have_video"));
         assertFalse(video.isPlaying());
         AccountTestSupport.tap(detail.findViewById(R.id.ib_play));
         assertTrue(video.isPlaying());
