@@ -530,6 +530,23 @@ public class GroupApi implements GatewayArea {
         return "40";
     }
 
+    /**
+     * A group order's state in the order answers, from its status in "my groups": while its group
+     * forms (30), form_group_status 17002 and differ_number, the members still missing; when the
+     * group has failed (50), 17004, its refund under way. A full group's order has none.
+     */
+    static void putFormGroupState(GroupState state, String orderSn, Map<String, Object> answer) {
+        Order order = state.orders.get(orderSn);
+        Group group = order == null ? null : state.groups.get(order.groupKey);
+        String status = group == null ? null : orderStatus(state, order, group);
+        if ("30".equals(status)) {
+            answer.put("form_group_status", 17002);
+            answer.put("differ_number", group.size - group.members.size());
+        } else if ("50".equals(status)) {
+            answer.put("form_group_status", 17004);
+        }
+    }
+
     private static Map<String, Object> groupItem(Call call, GroupState state, JsonObject goods, String formGroupUid) throws ApiError {
         String uid = goods.get("item_uid").getAsString();
         long price = goods.get("min_price").getAsLong();

@@ -531,6 +531,7 @@ public class OrderApi implements GatewayArea {
         order.put("invoice", o.invoice);
         order.put("user_memo", o.memo);
         order.put("form_group_uid", o.groupKey);
+        GroupApi.putFormGroupState(call.state.area(GroupApi.GroupState.class), o.sn, order);
         order.put("payment_id", o.paymentId);
         if (o.status >= PAID && o.status != CANCELLED && o.paymentId > 0) {
             order.put("order_payment", Collections.singletonMap("payment_id", o.paymentId));

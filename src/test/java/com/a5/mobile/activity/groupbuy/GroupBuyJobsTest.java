@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.GroupApi;
+import com.a5.gateway.api.OrderApi;
 import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.flashgroup.FlashGroupProductDetailActivity;
+import com.a5.mobile.activity.order.OrderTabActivity;
 import com.a5.mobile.activity.payment.PaymentActivity;
 import com.a5.mobile.activity.personalcenter.GroupPurchaseTabActivity;
 import com.a5.mobile.activity.personalcenter.NewsAddressActivity;
@@ -61,7 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The group buy jobs on their screens against the gateway stand-in: a flash group and a normal
  * group joined from their shared detail on the group settlement (the pickup person, or the address,
- * filled in through its row), the settlement's refusal without consignee, a full group refused
+ * filled in through its row), a joined group's paid order in 我的订单 while the group forms and once
+ * it is full, the settlement's refusal without consignee, a full group refused
  * with the server's message, my groups by tab, a lottery group's result, a flash group's invite
  * page. Groups that the tests need beforehand are ordered as the group settlement orders them.
  */
@@ -133,7 +136,15 @@ public class GroupBuyJobsTest {
         // one suggested group: the second row and its countdown are hidden
         assertFalse(goods.findViewById(R.id.tv_group_friend_time2).isShown());
         tap(goods.findViewById(R.id.iv_group_fridend_in));
-        assertJoinedAtSettlement(goods, group);
+        String sn = assertJoinedAtSettlement(goods, group);
+        // paid, the order reads its forming group in 我的订单, where 邀请好友 opens the group's invite page
+        OrderApi.markPaid(gateway.state(), sn);
+        OrderTabActivity orders = myOrders("u2", "拼团中，还差1人");
+        tap(shown(orders.getWindow().getDecorView(), "邀请好友"));
+        assertEquals(GroupBuyInviteActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+        // u3 fills the group: the order waits for delivery
+        order("u3", "ng_g1001", group);
+        myOrders("u2", "待发货");
     }
 
     @Test
@@ -190,14 +201,16 @@ public class GroupBuyJobsTest {
         return back;
     }
 
-    /** The settlement that the screen opened, submitted: its order is in the group, the buyer its second member. */
-    private void assertJoinedAtSettlement(Activity from, String group) {
+    /** The settlement that the screen opened, submitted: its order is in the group, the buyer its second member; the order's sn. */
+    private String assertJoinedAtSettlement(Activity from, String group) {
         SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         TextView total = (TextView) settlement.findViewById(R.id.total_price);
         // the group price, 80% of the goods' price, and the freight
         waitFor(() -> total.getText().toString().contains(".2"));
-        assertJoined(submitted(settlement), group);
+        Intent pay = submitted(settlement);
+        assertJoined(pay, group);
+        return pay.getStringExtra("order_no");
     }
 
     /** 提交订单 tapped as a finger does: the payment's intent that follows. */
@@ -313,6 +326,17 @@ public class GroupBuyJobsTest {
         waitFor(() -> name.length() > 0);
         settle();
         return detail;
+    }
+
+    /** 我的订单 of the user, opened as the personal centre opens it, once its order's state shows that text. */
+    private OrderTabActivity myOrders(String user, String state) {
+        as(user);
+        ProtocolHandleHelper.getInstance().handleUrl(host, "a5app-protocol://orderList?orderType=all_order", null, null, false, null, null, null);
+        OrderTabActivity orders = Robolectric.buildActivity(OrderTabActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> orders.findViewById(R.id.order_state) != null
+                && state.equals(((TextView) orders.findViewById(R.id.order_state)).getText().toString()));
+        shown(orders.findViewById(R.id.order_state));
+        return orders;
     }
 
     private GroupPurchaseTabActivity openMyGroups(String user) {
