@@ -43,6 +43,7 @@ import static com.a5.mobile.activity.login.AccountTestSupport.shown;
 import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +96,13 @@ public class SettlementJobsTest {
         // 129.00 + 2 x 59.00, free freight, no coupon claimed
         waitFor(() -> total.getText().toString().contains("247"));
         assertEquals("实付款：¥247", ((TextView) activity.findViewById(R.id.pay_money)).getText().toString());
+        // the invoice dialog of a settlement with no invoice yet, confirmed unchanged, keeps it so
+        tap(activity.findViewById(R.id.invoice_layout));
+        SettlementInvoiceActivity invoice = startedForResult(activity, SettlementInvoiceActivity.class);
+        tap(shown(invoice.getWindow().getDecorView(), "确定"));
+        assertNotEquals("请填写收票人手机号", ShadowToast.getTextOfLatestToast());
+        answer(activity, invoice);
+        assertNull(activity.middleView.getInvoiceBean());
         submit(activity);
         final Intent[] next = new Intent[1];
         waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);

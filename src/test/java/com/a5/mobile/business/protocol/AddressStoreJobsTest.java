@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
+import com.a5.gateway.api.CardApi;
 import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.AddressSettingActivity;
@@ -265,6 +266,31 @@ public class AddressStoreJobsTest {
         assertEquals(View.VISIBLE, usual.getVisibility());
         assertEquals("常用卡", usual.getText().toString());
         assertTrue(card.findViewById(R.id.binding_membership_see_equity) != null);
+    }
+
+    @Test
+    public void aCardIsBoundByPhoneThroughTheGetCodeControl() throws Exception {
+        BindingMembershipCardNewListActivity screen = Robolectric.buildActivity(BindingMembershipCardNewListActivity.class,
+                open("a5app-protocol://ECardList")).setup().get();
+        settle();
+        tap(screen.getWindow().getDecorView(), "绑定会员卡");
+        settle();
+        View page = ((BindingAddMembershipCardFragment) screen.getSupportFragmentManager().findFragmentByTag("DialogData"))
+                .getDialog().getWindow().getDecorView();
+        tap(page, "手机号绑定");
+        ((EditText) AccountTestSupport.shown(page, "请输入手机号")).setText("13900000009");
+        tap(page, "获取验证码");
+        settle();
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        synchronized (gateway) {
+            ((EditText) AccountTestSupport.shown(page, "请输入验证码")).setText(AccountTestSupport.account(gateway).codes.get("13900000009"));
+        }
+        tap(page, "验证");
+        settle();
+        assertEquals("913900000009", shadowOf(screen).getNextStartedActivity().getStringExtra("memberCard"));
+        synchronized (gateway) {
+            assertEquals("u1", gateway.state().area(CardApi.CardState.class).owners.get(913900000009L));
+        }
     }
 
     @Test
