@@ -97,6 +97,14 @@ public abstract class BaseListActivity extends BaseActivity implements HttpEngin
     }
 
     /**
+     * 加载中, 空数据和网络错误的界面只盖住列表, 头部和底部布局在它们之外
+     */
+    @Override
+    public ViewGroup getContentContainer() {
+        return (ViewGroup) findViewById(R.id.base_list_frame);
+    }
+
+    /**
      * 显示或隐藏底部布局
      */
     public void setTailViewStatus(boolean visible) {

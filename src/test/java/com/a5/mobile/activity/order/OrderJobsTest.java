@@ -269,9 +269,11 @@ public class OrderJobsTest {
         settlement(item, "0 张可用");
         PersonalCenterCouponActivity coupons = Robolectric.buildActivity(PersonalCenterCouponActivity.class, open("CouponList")).setup().get();
         settle();
-        AccountTestSupport.tap(coupons.getWindow().getDecorView(), "未使用");
+        // no unused coupon is left: the empty panel shows, and the head's 未使用 above it still takes a finger
+        AccountTestSupport.shown(coupons.getWindow().getDecorView(), "暂无可用优惠券");
+        AccountTestSupport.tap(AccountTestSupport.shown(coupons.getWindow().getDecorView(), "未使用"));
         settle();
-        AccountTestSupport.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "已使用");
+        AccountTestSupport.tap(AccountTestSupport.shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "已使用"));
         waitFor(() -> row(coupons.getRecyclerView(), "限Aurel品牌商品") != null);
         // the cancelled order gives it back
         AreaCall<Object> cancel = new AreaCall<>();
