@@ -28,7 +28,7 @@ import java.util.Map;
  * detailed address; a user keeps at most {@link #MAX_ADDRESSES}; exactly one address is the
  * default while any is left (the first one added, else the one set); the region list is the one
  * the app ships (assets/address.txt), so the region uri always answers "no newer data"; a place
- * is a seed store's street, or the centre of a seed city.
+ * is a seed store's street, the centre of a seed city, or a point named by its nearest seed district.
  */
 public class AddressApi implements GatewayArea {
 
@@ -125,7 +125,7 @@ public class AddressApi implements GatewayArea {
     /**
      * Suggestions for an address typed in a city, or around a point: the streets of the seed stores
      * near it (the asked city's, or within the delivery radius of the point) nearest first, else the
-     * city's centre under the typed name.
+     * city's centre under the typed name, or the point itself under its city's and district's names.
      */
     private Object places(Call call) throws ApiError {
         List<Object> places = new ArrayList<>();
@@ -133,10 +133,17 @@ public class AddressApi implements GatewayArea {
         double lat;
         String title;
         String cityCode = null; // the asked city's, for a typed address
+        String name = null; // of the place at the point itself, when no store is named or in reach
+        String district = null;
         if ("1".equals(call.param("use_long_and_lat"))) {
             lng = number(call.require("longitude"));
             lat = number(call.require("latitude"));
             title = "附近地点";
+            if (StoreApi.nearestFlash(call, lng, lat) == null) {
+                JsonObject region = StoreApi.nearestRegion(call, lng, lat);
+                district = nearestDistrict(call, region, lng, lat);
+                name = region.get("city").getAsString() + " " + district;
+            }
         } else {
             String address = call.require("address");
             double[] point = StoreApi.place(call, address, call.param("city"));
@@ -150,10 +157,13 @@ public class AddressApi implements GatewayArea {
                 named |= address.contains(s.get("address").getAsString()) || address.contains(s.get("store_name").getAsString());
             }
             if (!named) {
-                JsonObject region = StoreApi.nearestRegion(call, lng, lat);
-                places.add(place("c" + region.get("cityCode").getAsString(), address, address, region,
-                        call.param("area"), lng, lat));
+                name = address;
+                district = call.param("area");
             }
+        }
+        if (name != null) {
+            JsonObject region = StoreApi.nearestRegion(call, lng, lat);
+            places.add(place("c" + region.get("cityCode").getAsString(), name, name, region, district, lng, lat));
         }
         for (JsonObject store : StoreApi.byDistance(call, lng, lat)) {
             if (StoreApi.distance(lng, lat, store) > StoreApi.DELIVERY_RADIUS
@@ -173,6 +183,20 @@ public class AddressApi implements GatewayArea {
         answer.put("tips", tips);
         answer.put("places", places);
         return answer;
+    }
+
+    /** The name of the seed district of the region nearest to the point. */
+    private static String nearestDistrict(Call call, JsonObject region, double lng, double lat) {
+        String nearest = "";
+        double best = Double.MAX_VALUE;
+        for (JsonElement e : call.seed.array("districts")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.get("cityCode").equals(region.get("cityCode")) && StoreApi.distance(lng, lat, d) < best) {
+                best = StoreApi.distance(lng, lat, d);
+                nearest = d.get("district").getAsString();
+            }
+        }
+        return nearest;
     }
 
     private static Map<String, Object> place(String uid, String name, String address, JsonObject region,

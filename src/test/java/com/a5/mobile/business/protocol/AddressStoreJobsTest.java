@@ -294,7 +294,7 @@ public class AddressStoreJobsTest {
     }
 
     @Test
-    public void aFixNoStoreCoversReadsDeliverToThePlaceAndTheFlashTabFindsNoStore() throws Exception {
+    public void aFixNoStoreCoversReadsDeliverToThePlaceThatTheMapPickerOffersAndTheFlashTabFindsNoStore() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
         BDLocation chuansha = fix(31.19, 121.70); // Shanghai, beyond every store's reach
@@ -305,6 +305,24 @@ public class AddressStoreJobsTest {
                 new Intent(host, FlashDeliveryAddressSelectActivity.class)).setup().get();
         settle();
         assertEquals("配送至Chuansha", ((TextView) screen.findViewById(R.id.address_search_location)).getText().toString());
+        View page = screen.getWindow().getDecorView();
+        AccountTestSupport.shown(page, "还没有保存收货地址");
+        assertFalse(page.findViewById(R.id.address_search_ll).isShown()); // no show-more row without saved addresses
+        tap(page, "新增收货地址");
+        FlashDeliveryNewAddressActivity form = Robolectric.buildActivity(FlashDeliveryNewAddressActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        settle();
+        tap(form.getWindow().getDecorView(), "请选择所在地区");
+        settle();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "完成");
+        settle();
+        tap(form.getWindow().getDecorView(), "请选择小区、写字楼、街道");
+        FlashDeliveryMapAddressActivity map = Robolectric.buildActivity(FlashDeliveryMapAddressActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals(1, map.fdMapAddressRv.getAdapter().getItemCount()); // the point itself, named by its district
+        tap(map.getWindow().getDecorView(), "选择");
+        assertEquals("Shanghai Pudong", ((TextView) form.findViewById(R.id.address_city_local)).getText().toString());
         PreferencesUtils.putString("stock_code", "3");
         FlashBuyFragment flash = new FlashBuyFragment(); // the home pager's flash tab
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
