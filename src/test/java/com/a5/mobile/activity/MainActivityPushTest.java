@@ -41,6 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +95,7 @@ public class MainActivityPushTest {
         // leaving and coming back while the guide shows leaves that one guide, which one tap closes
         MainActivityStart.comeBack();
         assertEquals(1, notificationGuides().size());
-        notificationGuides().get(0).findViewById(R.id.left_btn).performClick();
+        tap(notificationGuides().get(0).findViewById(R.id.left_btn));
         assertFalse(notificationGuides().get(0).isShowing());
         // u1's open group, its invite text as the group's detail gives it to the share
         PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));

@@ -26,6 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static com.a5.mobile.activity.MainActivityStart.launch;
+import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +65,7 @@ public class MainActivityUpdateTest {
         }
         assertTrue(dialog instanceof VersionUpdateDialog);
         assertEquals("发现新版本 4.2.0", ((TextView) dialog.findViewById(R.id.ver_update_name)).getText().toString());
-        dialog.findViewById(R.id.right_btn).performClick();
+        tap(dialog.findViewById(R.id.right_btn));
         Intent install = null;
         for (int i = 0; i < 1000 && install == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.a5.mobile.activity.comment;
 
+import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,7 +88,7 @@ public class CommentPublishActivityTest {
         CommentPublishActivity page = openFor(31);
         ((QCSRatingBar) page.findViewById(R.id.rb_rate)).setCountSelected(5);
         ((LimitEditText) page.findViewById(R.id.let_comment)).setText("Light and smooth");
-        page.findViewById(R.id.btn_comment).performClick();
+        tap(page.findViewById(R.id.btn_comment));
         settle();
         assertTrue(page.isFinishing());
 
@@ -108,7 +109,7 @@ public class CommentPublishActivityTest {
     public void anEmptyCommentIsRefusedOnThePage() {
         CommentPublishActivity page = openFor(32);
         ((QCSRatingBar) page.findViewById(R.id.rb_rate)).setCountSelected(4);
-        page.findViewById(R.id.btn_comment).performClick();
+        tap(page.findViewById(R.id.btn_comment));
         settle();
         assertEquals(page.getString(R.string.comment_content_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(gateway.state().area(com.a5.gateway.api.CommentApi.CommentState.class).reviews.isEmpty());
@@ -122,7 +123,7 @@ public class CommentPublishActivityTest {
         settle();
         TextView count = (TextView) page.findViewById(R.id.comment_product_details_number);
         assertEquals("12", count.getText().toString());
-        page.findViewById(R.id.commemt_product_like_bomm_img).performClick();
+        tap(page.findViewById(R.id.commemt_product_like_bomm_img));
         settle();
         assertEquals("13", count.getText().toString());
         assertTrue(gateway.state().area(GlobalBuyApi.GlobalBuyState.class).likes.get("u1").contains("1"));

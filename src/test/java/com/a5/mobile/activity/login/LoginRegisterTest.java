@@ -47,7 +47,7 @@ public class LoginRegisterTest {
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
         ((EditText) register.findViewById(R.id.edt_register_phone)).setText("13800000001");
-        register.findViewById(R.id.login_message_send_btn).performClick();
+        tap(register.findViewById(R.id.login_message_send_btn));
         waitFor(() -> account(gateway).codes.containsKey("13800000001"));
         ((EditText) register.findViewById(R.id.edt_message_login_code)).setText(account(gateway).codes.get("13800000001"));
         ((CheckBox) register.findViewById(R.id.cb_agree)).setChecked(true);
@@ -68,7 +68,7 @@ public class LoginRegisterTest {
         ((EditText) register.findViewById(R.id.edt_register_phone)).setText("13800000002");
         ((EditText) register.findViewById(R.id.edt_message_login_code)).setText(AccountTestSupport.CODE);
         ((CheckBox) register.findViewById(R.id.cb_agree)).setChecked(true);
-        register.findViewById(R.id.but_login_register).performClick();
+        tap(register.findViewById(R.id.but_login_register));
 
         waitFor(() -> register.getString(R.string.phone_exit).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserCenterUtil.isLoggedIn());
@@ -82,13 +82,13 @@ public class LoginRegisterTest {
         ((ClearableEditText) login.findViewById(R.id.login_message_phone_edt)).getEditV().setText("13800000003");
         AccountTestSupport.smsCode(gateway, "13800000003");
         ((EditText) login.findViewById(R.id.edt_message_login_code)).setText(AccountTestSupport.CODE);
-        login.findViewById(R.id.but_login_login).performClick();
+        tap(login.findViewById(R.id.but_login_login));
         assertEquals(login.getString(R.string.cb_agree), ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         // ButterKnife takes the next click only once the main looper has run after this one
         shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.but_login_login).performClick();
+        tap(login.findViewById(R.id.but_login_login));
         waitFor(UserCenterUtil::isLoggedIn);
         assertTrue(gateway.state().userOf(UserCenterUtil.getAccessToken()) != null);
         assertTrue(login.isFinishing());
@@ -105,12 +105,12 @@ public class LoginRegisterTest {
         PasswordLoginNewActivity login = Robolectric.buildActivity(PasswordLoginNewActivity.class).setup().get();
         ((ClearableEditText) login.findViewById(R.id.cet_phone)).getEditV().setText("13800000004");
         ((ClearableEditText) login.findViewById(R.id.cet_password)).getEditV().setText("abc99999");
-        login.findViewById(R.id.but_login_login).performClick();
+        tap(login.findViewById(R.id.but_login_login));
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserCenterUtil.isLoggedIn());
 
         ((ClearableEditText) login.findViewById(R.id.cet_password)).getEditV().setText("abc12345");
-        login.findViewById(R.id.but_login_login).performClick();
+        tap(login.findViewById(R.id.but_login_login));
         waitFor(UserCenterUtil::isLoggedIn);
         assertTrue(login.isFinishing());
     }
@@ -125,13 +125,13 @@ public class LoginRegisterTest {
         ((EditText) forget.findViewById(R.id.edt_forget_phone)).setText("13800000005");
         ((EditText) forget.findViewById(R.id.edt_message_login_code)).setText(AccountTestSupport.CODE);
         ((EditText) forget.findViewById(R.id.edt_forget_password)).setText("123456");
-        forget.findViewById(R.id.but_login_forget).performClick();
+        tap(forget.findViewById(R.id.but_login_forget));
         assertEquals("密码需同时包含字母和数字", ShadowToast.getTextOfLatestToast());
         assertTrue(account(gateway).codes.containsKey("13800000005"));
 
         ((EditText) forget.findViewById(R.id.edt_forget_password)).setText("newpass88");
         shadowOf(Looper.getMainLooper()).idle();
-        forget.findViewById(R.id.but_login_forget).performClick();
+        tap(forget.findViewById(R.id.but_login_forget));
         waitFor(UserCenterUtil::isLoggedIn);
         assertTrue(forget.isFinishing());
         String userId = gateway.state().userOf(UserCenterUtil.getAccessToken());

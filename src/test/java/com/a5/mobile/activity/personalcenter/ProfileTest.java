@@ -61,11 +61,11 @@ public class ProfileTest {
         PersonalNameActivity screen = Robolectric.buildActivity(PersonalNameActivity.class, intent).setup().get();
         EditText name = (EditText) screen.findViewById(R.id.edt_persional_name);
         name.setText("");
-        screen.findViewById(R.id.base_toolbar_right_tv).performClick();
+        tap(screen.findViewById(R.id.base_toolbar_right_tv));
         assertEquals(screen.getString(R.string.personal_nickname_tv_toast), ShadowToast.getTextOfLatestToast());
 
         name.setText("小明");
-        screen.findViewById(R.id.base_toolbar_right_tv).performClick();
+        tap(screen.findViewById(R.id.base_toolbar_right_tv));
         waitFor(screen::isFinishing);
         assertEquals("小明", gateway.state().users.get(userId).get("name"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -75,10 +75,10 @@ public class ProfileTest {
     @Test
     public void logOutAfterConfirming() throws Exception {
         MySettingActivity screen = Robolectric.buildActivity(MySettingActivity.class).setup().get();
-        screen.findViewById(R.id.sett_sign_out_login).performClick();
+        tap(screen.findViewById(R.id.sett_sign_out_login));
         // ButterKnife's click guard is static: let it open again before the next test
         settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
         assertFalse(UserCenterUtil.isLoggedIn());
         assertTrue(screen.isFinishing());
     }
@@ -105,11 +105,11 @@ public class ProfileTest {
         Intent intent = new Intent().putExtra("mobile", "13700000001");
         ProposalFeedbackActivity screen = Robolectric.buildActivity(ProposalFeedbackActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.proposal_feedback_et)).setText("物流太慢");
-        screen.findViewById(R.id.save_btn).performClick();
+        tap(screen.findViewById(R.id.save_btn));
         assertEquals(screen.getString(R.string.proposal_feedback_type_toast), ShadowToast.getTextOfLatestToast());
 
         settle();
-        screen.findViewById(R.id.proposal_feedback_pt_tag).performClick();
+        tap(screen.findViewById(R.id.proposal_feedback_pt_tag));
         settle();
         PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
         // the wheel, turned to 物流配送, shows whole in the popup's window, so its middle (chosen) row does too
@@ -119,7 +119,7 @@ public class ProfileTest {
         tap(shown(popup.getContentView(), "完成"));
         assertEquals("物流配送", ((TextView) screen.findViewById(R.id.proposal_feedback_pt_tag)).getText().toString());
         settle();
-        screen.findViewById(R.id.save_btn).performClick();
+        tap(screen.findViewById(R.id.save_btn));
 
         waitFor(screen::isFinishing);
         assertEquals(1, account(gateway).feedback.size());
@@ -141,12 +141,12 @@ public class ProfileTest {
         waitFor(() -> list.getAdapter().getItemCount() == follows.size() && list.getChildCount() > 0);
         String first = follows.iterator().next();
 
-        screen.findViewById(R.id.base_toolbar_right_tv).performClick();
+        tap(screen.findViewById(R.id.base_toolbar_right_tv));
         settle();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_follow_commodity_clase_foll).performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_follow_commodity_clase_foll));
         settle();
-        screen.findViewById(R.id.follow_commodity_close_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        tap(screen.findViewById(R.id.follow_commodity_close_btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
 
         waitFor(() -> !account(gateway).follows.get(userId).contains(first));
         waitFor(() -> list.getAdapter().getItemCount() == follows.size());
@@ -165,7 +165,7 @@ public class ProfileTest {
         Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
         HeadPortraitTailorActivity tailor = Robolectric.buildActivity(HeadPortraitTailorActivity.class, crop).setup().get();
         assertFalse("the picture is decoded", tailor.isFinishing());
-        tailor.findViewById(R.id.head_tailor_confirm).performClick();
+        tap(tailor.findViewById(R.id.head_tailor_confirm));
         shadowOf(screen).receiveResult(crop, shadowOf(tailor).getResultCode(), shadowOf(tailor).getResultIntent());
         waitFor(() -> !gateway.state().users.get(userId).get("head_url").isEmpty());
     }
@@ -174,12 +174,12 @@ public class ProfileTest {
     public void setTheCpsPayoutAccountWithACodeSentToThePhone() throws Exception {
         PreferencesUtils.putString("plaintext_phone", "13700000001");
         CpsActivity cps = Robolectric.buildActivity(CpsActivity.class).setup().get();
-        cps.findViewById(R.id.base_toolbar_right_tv).performClick();
+        tap(cps.findViewById(R.id.base_toolbar_right_tv));
         Intent intent = shadowOf(cps).getNextStartedActivityForResult().intent;
         CpsAccountActivity screen = Robolectric.buildActivity(CpsAccountActivity.class, intent).setup().get();
         TextView send = (TextView) screen.findViewById(R.id.login_message_send_btn);
         assertEquals("获取验证码", send.getText().toString());
-        send.performClick();
+        tap(send);
         waitFor(() -> send.getText().toString().endsWith("秒后重发"));
 
         ((EditText) screen.findViewById(R.id.account_tv)).setText("pay@example.com");
@@ -189,12 +189,12 @@ public class ProfileTest {
         EditText code = (EditText) screen.findViewById(R.id.validata_code);
         code.setText("000000".equals(sent) ? "111111" : "000000");
         settle();
-        screen.findViewById(R.id.btn_confirm).performClick();
+        tap(screen.findViewById(R.id.btn_confirm));
         waitFor(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         code.setText(sent);
         settle();
-        screen.findViewById(R.id.btn_confirm).performClick();
+        tap(screen.findViewById(R.id.btn_confirm));
         waitFor(screen::isFinishing);
         assertEquals("pay@example.com", gateway.state().users.get(userId).get("cps_account_id"));
     }

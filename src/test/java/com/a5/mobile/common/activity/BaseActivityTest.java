@@ -1,5 +1,6 @@
 package com.a5.mobile.common.activity;
 
+import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -111,7 +112,7 @@ public class BaseActivityTest {
         assertNotNull(screen.frameImage);
         assertSame(screen.getContentContainer(), screen.frameImage.getParent().getParent().getParent());
 
-        screen.findViewById(R.id.base_toolbar_right_tv).performClick();
+        tap(screen.findViewById(R.id.base_toolbar_right_tv));
         assertEquals(1, screen.rightClicks);
 
         controller.pause().stop().destroy();
@@ -132,7 +133,7 @@ public class BaseActivityTest {
         screen.showNetErrorView(LoadingUiType.BACKGROUND);
         assertEquals(View.GONE, screen.findViewById(R.id.loaing_begin_ll).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.loaing_neterror_ll).getVisibility());
-        screen.findViewById(R.id.loading_manager_net_work_again).performClick();
+        tap(screen.findViewById(R.id.loading_manager_net_work_again));
         assertEquals(1, screen.reloads);
 
         screen.showResponseErrorView(LoadingUiType.BACKGROUND, "-1009", "offline");

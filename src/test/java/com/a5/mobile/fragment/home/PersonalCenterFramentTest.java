@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -87,7 +88,7 @@ public class PersonalCenterFramentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             RecyclerView.ViewHolder holder = menu.findViewHolderForAdapterPosition(i);
             assertNotNull(holder);
-            holder.itemView.findViewById(R.id.item_personal_center_rl).performClick();
+            tap(holder.itemView.findViewById(R.id.item_personal_center_rl));
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(key, target, next.getComponent().getClassName());
             opened++;
@@ -101,7 +102,7 @@ public class PersonalCenterFramentTest {
         FragmentActivity activity = host(fragment);
         TextView name = (TextView) fragment.getView().findViewById(R.id.pc_name_tv);
         assertEquals(activity.getString(R.string.pc_login_register), name.getText().toString());
-        name.performClick();
+        tap(name);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("from_personal", next.getStringExtra("loginContext"));
