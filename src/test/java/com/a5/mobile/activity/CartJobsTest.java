@@ -101,7 +101,7 @@ public class CartJobsTest {
         CartNormalFrament page = openCart();
         assertTrue(total(page).contains("59"));
         VariableTextView stepper = (VariableTextView) row(page, 0).findViewById(R.id.cart_num_layout);
-        stepper.getChildAt(2).performClick();
+        tap(stepper.getChildAt(2));
         waitFor(() -> total(page).contains("118"));
         assertEquals(2, item(page, 0).getNumber());
     }
@@ -111,7 +111,7 @@ public class CartJobsTest {
         add("s1002", 12);
         CartNormalFrament page = openCart();
         VariableTextView stepper = (VariableTextView) row(page, 0).findViewById(R.id.cart_num_layout);
-        stepper.getChildAt(2).performClick();
+        tap(stepper.getChildAt(2));
         idle();
         assertEquals(12, lines().get(0).number);
         assertTrue(total(page).contains("1908"));
@@ -122,13 +122,13 @@ public class CartJobsTest {
         add("s1001", 1);
         add("s1003", 1);
         CartNormalFrament page = openCart();
-        row(page, 1).findViewById(R.id.cart_radio_layout).performClick();
+        tap(row(page, 1).findViewById(R.id.cart_radio_layout));
         waitFor(() -> total(page).contains("129") && !total(page).contains("188"));
         View root = page.getActivity().getWindow().getDecorView();
         assertEquals(View.GONE, page.getView().findViewById(R.id.cart_delete_btn).getVisibility());
         tap(root, "编辑");
         tap(root, "删除(1)");
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
         waitFor(() -> rows(page, CartListAdapter.TYPE_VALID_PRODUCT).size() == 1);
         assertEquals("Nordi foam cleanser 150 ml", item(page, 0).getItem_name());
     }
@@ -141,15 +141,15 @@ public class CartJobsTest {
         View header = rowOfType(page, CartListAdapter.TYPE_GROUP_REDUCTION);
         TextView button = (TextView) header.findViewById(R.id.add_gift);
         assertEquals("领赠品", button.getText().toString());
-        button.performClick();
+        tap(button);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(CartGiftProductActivity.class.getName(), intent.getComponent().getClassName());
         CartGiftProductActivity dialog = Robolectric.buildActivity(CartGiftProductActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) dialog.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
-        layout(list);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cart_radio_layout).performClick();
-        dialog.findViewById(R.id.ok_btn).performClick();
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cart_radio_layout));
+        tap(dialog.findViewById(R.id.ok_btn));
         waitFor(dialog::isFinishing);
         synchronized (gateway) {
             assertEquals(1, gateway.state().area(CartApi.CartState.class).gifts.get(USER).size());
@@ -161,7 +161,7 @@ public class CartJobsTest {
         add("s1003", 1);
         CartNormalFrament page = openCart();
         View trade = rowOfType(page, CartListAdapter.TYPE_TRADE);
-        trade.findViewById(R.id.together_order).performClick();
+        tap(trade.findViewById(R.id.together_order));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(FreightTogetherOrderActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("14000", intent.getStringExtra("free_mail_price"));
@@ -215,7 +215,7 @@ public class CartJobsTest {
         assertEquals(View.GONE, page.getView().findViewById(R.id.cart_foot_layout).getVisibility());
         TextView back = (TextView) page.getActivity().findViewById(R.id.title_left_tv);
         assertEquals("返回", back.getText().toString());
-        back.performClick();
+        tap(back);
         idle();
         assertTrue(page.getActivity().isFinishing());
     }
@@ -286,26 +286,16 @@ public class CartJobsTest {
         return rowAt(page, items.indexOf(rows(page, type).get(0)));
     }
 
+    /** The row at that position, scrolled into the cart's window. */
     private View rowAt(CartNormalFrament page, int position) {
-        RecyclerView list = page.mRecyclerView;
-        layout(list);
-        list.scrollToPosition(position);
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The first row of that type, scrolled into the cart's window. */
-    private View scrolledTo(CartNormalFrament page, int type) {
-        int position = page.getAdapter().getItems().indexOf(rows(page, type).get(0));
         page.mRecyclerView.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         return page.mRecyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+    /** The first row of that type, scrolled into the cart's window. */
+    private View scrolledTo(CartNormalFrament page, int type) {
+        return rowAt(page, page.getAdapter().getItems().indexOf(rows(page, type).get(0)));
     }
 
     private String total(CartNormalFrament page) {

@@ -99,7 +99,7 @@ public class ProductDetailJobsTest {
         logIn();
         final ProductDetailNewActivity detail = detail(detailIntent("g1001"));
 
-        detail.findViewById(R.id.btn_add_cart).performClick();
+        tap(detail.findViewById(R.id.btn_add_cart));
         waitFor(new Condition() {
             @Override
             public boolean met() {
@@ -117,7 +117,7 @@ public class ProductDetailJobsTest {
         ProductDetailNewActivity detail = detail(detailIntent("g1001"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        detail.findViewById(R.id.btn_add_cart).performClick();
+        tap(detail.findViewById(R.id.btn_add_cart));
         idle();
 
         assertEquals(LoginNewActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -223,14 +223,12 @@ public class ProductDetailJobsTest {
             }
         });
 
-        detail.findViewById(R.id.ll_coupons).performClick();
+        tap(detail.findViewById(R.id.ll_coupons));
         idle();
         RecyclerView list = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.list_coupons);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         final TextView state = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_state);
-        state.performClick();
+        tap(state);
         // the claim answers, then the coupons reload and the open dialog shows the claim
         waitFor(new Condition() {
             @Override
@@ -249,7 +247,7 @@ public class ProductDetailJobsTest {
         ProductDetailNewActivity detail = detail(detailIntent("g1001"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        detail.findViewById(R.id.tv_price_notification).performClick();
+        tap(detail.findViewById(R.id.tv_price_notification));
 
         Intent intent = nextStarted();
         assertEquals(ProductPriceNoticeActivity.class.getName(), intent.getComponent().getClassName());

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -126,17 +127,17 @@ public class SettlementJobsTest {
         SettlementAddressActivity addresses = startedForResult(activity, SettlementAddressActivity.class);
         RecyclerView rows = (RecyclerView) addresses.findViewById(R.id.recyclerview);
         waitFor(() -> rows.getChildCount() == 2);
-        rows.getChildAt(1).performClick();
+        tap(rows.getChildAt(1));
         answer(activity, addresses);
         waitFor(() -> "¥247".equals(total.getText().toString()));
         assertEquals("收货人:Han Mei", activity.topView.consignee_tv.getText().toString());
 
         // the app coupon instead: 5.00 off
-        activity.findViewById(R.id.choose_coupon_layout).performClick();
+        tap(activity.findViewById(R.id.choose_coupon_layout));
         SettlementCouponActivity coupons = startedForResult(activity, SettlementCouponActivity.class);
         RecyclerView couponRows = coupons.usableCouponFragment.mPullToRefreshRecyclerView;
         waitFor(() -> couponRows.getChildCount() == 2);
-        couponRows.getChildAt(0).performClick();
+        tap(couponRows.getChildAt(0));
         answer(activity, coupons);
         waitFor(() -> "¥252".equals(total.getText().toString()));
     }
@@ -165,7 +166,9 @@ public class SettlementJobsTest {
         }
     }
 
+    /** With texts of their real sizes (native graphics), so the store list has its room in the window. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void storePickupListsTheChosenAreasStoresAndTheOrderGoesToThePickedOne() {
         SettlementActivity activity = openTwoGoods();
         waitFor(() -> activity.settlementInfo != null);
@@ -173,31 +176,31 @@ public class SettlementJobsTest {
         SettlementAddressActivity addresses = startedForResult(activity, SettlementAddressActivity.class);
         waitFor(() -> ((RecyclerView) addresses.findViewById(R.id.recyclerview)).getChildCount() == 1);
         // 自提服务说明 tells the settlement's pickup service
-        addresses.findViewById(R.id.icon_tips).performClick();
+        tap(addresses.findViewById(R.id.icon_tips));
         assertEquals(activity.settlementInfo.getPick_up_delivery().getPickup_serve_content(),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.des_list_tv)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
         assertInside(addresses.findViewById(R.id.store_title_layout));
-        addresses.findViewById(R.id.store_title_layout).performClick(); // 到店自提
+        tap(addresses.findViewById(R.id.store_title_layout)); // 到店自提
         SelectSinceStoreActivity pickup = open(SelectSinceStoreActivity.class, shadowOf(addresses).getNextStartedActivity());
         waitFor(() -> pickup.ssStoreRv.getAdapter().getItemCount() > 0);
         // the place and contact rows hold their texts
         assertTrue(((TextView) pickup.ssStoreAddressRl.findViewById(R.id.ss_store_address)).getText().toString().startsWith("Shanghai"));
         assertEquals("提货人：Li Lei", ((TextView) pickup.ssStoreConnRl.findViewById(R.id.ss_store_name)).getText().toString());
-        pickup.ssStoreAddressRl.performClick(); // the place row opens the area picker
+        tap(pickup.ssStoreAddressRl); // the place row opens the area picker
         waitFor(() -> shadowOf(app).getLatestPopupWindow() instanceof AddressSelectPopupWindow);
         // its wheels stand at Shanghai, Shanghai, Huangpu: 完成 lists that area's stores only
         View done = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_complete);
         assertInside(done);
-        done.performClick();
+        tap(done);
         waitFor(() -> pickup.ssStoreRv.getAdapter().getItemCount() == 2);
         assertNotNull(storeRow(pickup, "A5 Central"));
         View bund = storeRow(pickup, "A5 Bund");
         assertInside(bund);
-        bund.performClick();
+        tap(bund);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the store's consignee is loading
         assertInside(pickup.ssStoreConfirmBtn);
-        pickup.ssStoreConfirmBtn.performClick(); // 确定
+        tap(pickup.ssStoreConfirmBtn); // 确定
         // the store's consignee is kept and goes back to the settlement, which is store pickup now
         waitFor(addresses::isFinishing);
         answer(activity, addresses);
@@ -259,6 +262,7 @@ public class SettlementJobsTest {
     /** The screen that the settlement screen started for a result, opened as Android opens it. */
     private <T extends Activity> T startedForResult(Activity from, Class<T> type) {
         request = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).getNextStartedActivity(); // the same start, so a later start is the next one
         assertEquals(type.getName(), request.intent.getComponent().getClassName());
         return open(type, request.intent);
     }

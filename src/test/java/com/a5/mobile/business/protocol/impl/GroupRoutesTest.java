@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.personalcenter.GroupPurchaseTabActivity;
 import com.a5.mobile.activity.productdetails.GroupProductDetailNewActivity;
 import com.a5.mobile.activity.settlement.SettlementActivity;
@@ -48,7 +49,7 @@ public class GroupRoutesTest {
         }
         assertEquals("Aurel day cream 50 ml", ((TextView) goods.findViewById(R.id.tv_product_name)).getText().toString());
         // opening a group: the buy button settles one of the goods under its group activity
-        goods.findViewById(R.id.btn_buy).performClick();
+        AccountTestSupport.tap(goods.findViewById(R.id.btn_buy));
         Intent settle = shadowOf(goods).getNextStartedActivity();
         assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
         OrderItemBean item = (OrderItemBean) settle.getSerializableExtra("settlement_product_item");

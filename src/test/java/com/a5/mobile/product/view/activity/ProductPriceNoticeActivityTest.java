@@ -10,6 +10,7 @@ import com.a5.gateway.Gateway;
 import com.a5.gateway.api.AccountApi;
 import com.a5.gateway.api.ProductApi;
 import com.a5.mobile.R;
+import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.application.WSSettingConfig;
 import com.a5.mobile.lib.network.HttpEngineWrap;
 import com.a5.mobile.lib.network.datamodellib.DataModellib;
@@ -72,7 +73,7 @@ public class ProductPriceNoticeActivityTest {
         ((EditText) activity.findViewById(R.id.edt_price_expect)).setText("99");
         assertEquals("7.7折", ((TextView) activity.findViewById(R.id.tv_price_hint)).getText().toString());
 
-        activity.findViewById(R.id.tv_confirm).performClick();
+        AccountTestSupport.tap(activity.findViewById(R.id.tv_confirm));
         long end = System.currentTimeMillis() + 10000;
         while (!activity.isFinishing() && ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -89,7 +90,7 @@ public class ProductPriceNoticeActivityTest {
         ProductPriceNoticeActivity activity = open();
         ((EditText) activity.findViewById(R.id.edt_price_expect)).setText("129");
 
-        activity.findViewById(R.id.tv_confirm).performClick();
+        AccountTestSupport.tap(activity.findViewById(R.id.tv_confirm));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("需低于当前价", ShadowToast.getTextOfLatestToast());
@@ -101,7 +102,7 @@ public class ProductPriceNoticeActivityTest {
     public void anEmptyPriceAsksForOne() {
         ProductPriceNoticeActivity activity = open();
 
-        activity.findViewById(R.id.tv_confirm).performClick();
+        AccountTestSupport.tap(activity.findViewById(R.id.tv_confirm));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("请填写期望价格", ShadowToast.getTextOfLatestToast());
