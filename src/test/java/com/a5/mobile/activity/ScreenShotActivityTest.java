@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 
 import org.junit.Test;
@@ -51,7 +52,7 @@ public class ScreenShotActivityTest {
     public void previewsTheScreenshotAndSharesIt() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScreenShotActivity.class)
                 .putExtra("screen_shot_pic", screenshot());
-        ActivityController<ScreenShotActivity> controller = Robolectric.buildActivity(ScreenShotActivity.class, intent).setup();
+        ActivityController<ScreenShotActivity> controller = Robolectric.buildActivity(ScreenShotActivity.class, intent).setup().visible();
         ScreenShotActivity activity = controller.get();
         ImageView preview = (ImageView) activity.findViewById(R.id.view_display);
         assertNotNull(((BitmapDrawable) preview.getDrawable()).getBitmap());
@@ -73,14 +74,14 @@ public class ScreenShotActivityTest {
         controller.pause().stop();
         assertFalse(PreferencesUtils.getBoolean2("is_screenshot_sharing", true));
 
-        activity = Robolectric.buildActivity(ScreenShotActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(ScreenShotActivity.class, intent).setup().visible().get();
         click(activity.findViewById(R.id.iv_cancle));
         assertTrue(activity.isFinishing());
     }
 
     /** A tap; the main looper then runs what the tap posted (ButterKnife lets the next tap through). */
     private static void click(View view) {
-        view.performClick();
+        AccountTestSupport.tap(view);
         ShadowLooper.idleMainLooper();
     }
 }

@@ -17,6 +17,7 @@ import android.net.Uri;
 
 import com.a5.gateway.Gateway;
 import com.a5.mobile.R;
+import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.data.event.ResetRefreshStateEvent;
 import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.lib.network.datamodellib.DataModellib;
@@ -213,7 +214,7 @@ public class WebViewActivityTest {
 
     /** A tap; the main looper then runs what the tap posted (ButterKnife lets the next tap through). */
     private static void click(View view) {
-        view.performClick();
+        AccountTestSupport.tap(view);
         ShadowLooper.idleMainLooper();
     }
 }

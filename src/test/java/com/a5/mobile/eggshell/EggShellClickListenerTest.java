@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.a5.mobile.R;
+import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.eggshell.EggShellActivity;
 import com.a5.mobile.activity.eggshell.PingActivity;
 import com.a5.mobile.activity.eggshell.TraceActivity;
@@ -53,14 +54,16 @@ public class EggShellClickListenerTest {
         Intent egg = shadowOf(host).getNextStartedActivity();
         assertEquals(EggShellActivity.class.getName(), egg.getComponent().getClassName());
 
-        EggShellActivity eggShell = Robolectric.buildActivity(EggShellActivity.class, egg).setup().get();
+        EggShellActivity eggShell = Robolectric.buildActivity(EggShellActivity.class, egg).setup().visible().get();
         click(eggShell.findViewById(R.id.trace_tv));
         Intent trace = shadowOf(eggShell).getNextStartedActivity();
         assertEquals(TraceActivity.class.getName(), trace.getComponent().getClassName());
 
         // created only: its layout pass would ask an outside host for the IP address
         TraceActivity traceActivity = Robolectric.buildActivity(TraceActivity.class, trace).create().get();
-        click(traceActivity.findViewById(R.id.network_trace_tv));
+        // performClick: a tap needs the layout pass, which sends TraceActivity's IP request to an outside host
+        traceActivity.findViewById(R.id.network_trace_tv).performClick();
+        ShadowLooper.idleMainLooper();
         Intent ping = shadowOf(traceActivity).getNextStartedActivity();
         assertEquals(PingActivity.class.getName(), ping.getComponent().getClassName());
         Map<?, ?> hosts = (Map<?, ?>) ping.getSerializableExtra("ping_data_key");
@@ -70,7 +73,7 @@ public class EggShellClickListenerTest {
 
     /** A tap; the main looper then runs what the tap posted (ButterKnife lets the next tap through). */
     private static void click(View view) {
-        view.performClick();
+        AccountTestSupport.tap(view);
         ShadowLooper.idleMainLooper();
     }
 }

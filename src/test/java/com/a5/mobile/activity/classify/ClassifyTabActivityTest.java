@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
 import com.a5.mobile.R;
+import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.topic.BrandDetailActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.product.view.activity.ProductClassificationActivity;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The category page as the "newCategory" link opens it, a sub-category's goods, the price sort,
@@ -90,7 +92,7 @@ public class ClassifyTabActivityTest {
         RecyclerView grid = (RecyclerView) tab.findViewById(R.id.frament_classify_recyclerview);
         assertEquals(Arrays.asList("Face cream", "Cleanser", "Lipstick"), texts(grid));
 
-        grid.getChildAt(0).findViewById(R.id.item_classify_commodity_rl).performClick();
+        AccountTestSupport.tap(grid.getChildAt(0).findViewById(R.id.item_classify_commodity_rl));
         ProductClassificationActivity goods = start(ProductClassificationActivity.class, shadowOf(tab).getNextStartedActivity());
         List<String> shown = texts(goods.findViewById(R.id.content_rv));
         assertTrue(shown.toString(), shown.contains("Aurel day cream 50 ml"));
@@ -120,9 +122,14 @@ public class ClassifyTabActivityTest {
     public void theGoodsOfACategoryFilterByPrice() {
         ProductClassificationActivity goods = start(ProductClassificationActivity.class,
                 follow(from, "a5app-protocol://category?uid=c1"));
+        AccountTestSupport.tap(goods.findViewById(R.id.product_filtrate_layout));
+        settle();
+        // the drawer slides in; Robolectric draws no frames, so the test draws the one at its end
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        goods.findViewById(R.id.drawer_layout).computeScroll();
         ((EditText) goods.findViewById(R.id.from_price)).setText("100");
         ((EditText) goods.findViewById(R.id.to_price)).setText("140");
-        goods.findViewById(R.id.ok_btn).performClick();
+        AccountTestSupport.tap(goods.findViewById(R.id.ok_btn));
         settle();
         List<String> shown = texts(goods.findViewById(R.id.content_rv));
         assertTrue(shown.toString(), shown.contains("Aurel day cream 50 ml"));
@@ -133,12 +140,15 @@ public class ClassifyTabActivityTest {
     public void aTickedBrandInTheDrawerFiltersTheGoods() {
         ProductClassificationActivity goods = start(ProductClassificationActivity.class,
                 follow(from, "a5app-protocol://category?uid=c1"));
-        goods.findViewById(R.id.product_filtrate_layout).performClick();
+        AccountTestSupport.tap(goods.findViewById(R.id.product_filtrate_layout));
         settle();
+        // the drawer slides in; Robolectric draws no frames, so the test draws the one at its end
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        goods.findViewById(R.id.drawer_layout).computeScroll();
         CheckBox nordi = (CheckBox) ((ViewGroup) ((ViewGroup) ((ViewGroup) goods.findViewById(R.id.brand_content))
                 .getChildAt(0)).getChildAt(0)).getChildAt(1);
         assertEquals("Nordi", nordi.getText().toString());
-        nordi.performClick();
+        AccountTestSupport.tap(nordi);
         settle();
         List<String> shown = texts(goods.findViewById(R.id.content_rv));
         assertTrue(shown.toString(), shown.contains("Nordi foam cleanser 150 ml"));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
 import com.a5.mobile.R;
+import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.WebViewActivity;
 import com.a5.mobile.activity.identification.IdentificationSearchActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
@@ -101,8 +102,8 @@ public class SearchActivityTest {
         SearchActivity again = open("a5app-protocol://Search");
         assertTrue(texts(again.findViewById(R.id.thsHistory)).contains("nordi"));
 
-        again.findViewById(R.id.histroy_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        AccountTestSupport.tap(again.findViewById(R.id.histroy_delete));
+        AccountTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
         settle();
         assertEquals(View.GONE, again.findViewById(R.id.thsHistory).getVisibility());
         assertFalse(texts(open("a5app-protocol://Search").findViewById(R.id.thsHistory)).contains("nordi"));
@@ -134,7 +135,7 @@ public class SearchActivityTest {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.content_rv);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains("Aurel day cream 50 ml")) {
-                list.getChildAt(i).performClick();
+                AccountTestSupport.tap(list.getChildAt(i));
             }
         }
         Intent detail = shadowOf(page).getNextStartedActivity();

@@ -13,6 +13,7 @@ import com.a5.gateway.ApiError;
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.HomeApi;
 import com.a5.mobile.R;
+import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.TMSActivity;
 import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
 import com.a5.mobile.adapter.HomeMenuAdapter;
@@ -109,6 +110,7 @@ public class HomeTabsTest {
         Activity activity = home.getActivity();
 
         // the image grid opens its category
+        // performClick: AbsoluteLayoutHelper (first commit) rounds 100% of the list's width up, so the grid runs 1 px past the window
         home.mContentRv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent category = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductClassificationActivity.class.getName(), category.getComponent().getClassName());
@@ -116,7 +118,7 @@ public class HomeTabsTest {
         // the goods card opens its goods
         home.mContentRv.scrollToPosition(4);
         settle();
-        home.mContentRv.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.go_buy_btn).performClick();
+        AccountTestSupport.tap(home.mContentRv.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.go_buy_btn));
         Intent goods = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailNewActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("g1001", goods.getStringExtra("product_id_key"));
@@ -138,7 +140,7 @@ public class HomeTabsTest {
     private static Fragment tab(int posIndex) throws Exception {
         MainFragmentsManager.preloadFragment(posIndex, null);
         Fragment fragment = MainFragmentsManager.getFragment(posIndex, null);
-        AppCompatActivity activity = Robolectric.buildActivity(Host.class).setup().get();
+        AppCompatActivity activity = Robolectric.buildActivity(Host.class).setup().visible().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         settle();
         return fragment;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.a5.mobile.R;
+import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.WebViewActivity;
 import com.a5.mobile.widget.refresh.RefreshWebView;
 
@@ -94,7 +95,7 @@ public class ShareHandlerTest {
 
     /** A tap; the main looper then runs what the tap posted (ButterKnife lets the next tap through). */
     private static void click(View view) {
-        view.performClick();
+        AccountTestSupport.tap(view);
         ShadowLooper.idleMainLooper();
     }
 }
