@@ -121,7 +121,7 @@ public class ScanTabActivityTest {
                 .startsWith("buy two"));
         TextView other = page.findViewById(R.id.commodity_details_coupon_other);
         assertEquals("其他门店", other.getText().toString());
-        other.performClick();
+        tap(other);
         Intent stores = shadowOf(page).getNextStartedActivity();
         assertEquals(ScannerStoreCouponActivity.class.getName(), stores.getComponent().getClassName());
 
@@ -182,7 +182,7 @@ public class ScanTabActivityTest {
         assertEquals("09:00-21:00", ((TextView) store.findViewById(R.id.tv_store_worktime)).getText().toString());
         View tel = store.findViewById(R.id.ll_tel);
         assertTrue(tel.getHeight() > 0);
-        tel.performClick();
+        tap(tel);
         assertEquals("tel:010-65120002", shadowOf(store).getNextStartedActivity().getDataString());
 
         // its promotion shows below and a tap opens the promotion's page
@@ -193,7 +193,7 @@ public class ScanTabActivityTest {
         int[] at = new int[2];
         promotion.getLocationInWindow(at);
         assertTrue(promotion.getHeight() > 0 && at[1] < store.getWindow().getDecorView().getHeight());
-        activities.performItemClick(promotion, 0, 0);
+        tap(promotion);
         Intent target = shadowOf(store).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/h5/riverside_lipsticks.html", target.getStringExtra("url"));

@@ -2,6 +2,8 @@ package com.a5.mobile.business.protocol;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -50,8 +52,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,8 +141,7 @@ public class AddressStoreJobsTest {
         settle();
         ListView rows = (ListView) list.findViewById(R.id.goods_geceipt_listview);
         assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
-        View second = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getView(1, null, rows);
-        second.findViewById(R.id.goods_geceipt_cbox).performClick();
+        AccountTestSupport.tap(rows.getChildAt(rows.getHeaderViewsCount() + 1).findViewById(R.id.goods_geceipt_cbox));
         settle();
         assertEquals(Boolean.FALSE, book.get(0).get("is_default"));
         assertEquals(Boolean.TRUE, book.get(1).get("is_default"));
@@ -152,13 +156,7 @@ public class AddressStoreJobsTest {
         settle();
         ListView rows = (ListView) list.findViewById(R.id.goods_geceipt_listview);
         android.widget.ListAdapter adapter = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 1280);
-        View first = rows.getChildAt(rows.getHeaderViewsCount()); // a tap on the first row
-        long now = android.os.SystemClock.uptimeMillis();
-        first.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        first.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        tap(list.getWindow().getDecorView(), "Li Lei"); // a tap on the first row
         Intent edit = shadowOf(list).getNextStartedActivity();
         NewsAddressActivity editor = Robolectric.buildActivity(NewsAddressActivity.class, edit).setup().get();
         settle();
@@ -167,12 +165,28 @@ public class AddressStoreJobsTest {
         settle();
         java.util.List<java.util.Map<String, Object>> book = gateway.state().area(SettlementApi.ConsigneeBook.class).of("u1");
         assertEquals("Li Lei 2", book.get(0).get("consignee"));
-        adapter.getView(1, null, rows).findViewById(R.id.goods_geceipt_delete_btn).performClick();
+        View second = rows.getChildAt(rows.getHeaderViewsCount() + 1);
+        swipeLeft(second); // the row slides open over its delete button
         settle();
-        ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.right_btn).performClick();
+        AccountTestSupport.tap(second.findViewById(R.id.goods_geceipt_delete_btn));
+        settle();
+        AccountTestSupport.tap(((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.right_btn));
         settle();
         assertEquals(1, book.size());
         assertEquals(1, adapter.getCount());
+    }
+
+    /** A finger drawn leftwards across the view's middle, from its right edge to its left. */
+    private static void swipeLeft(View view) {
+        Rect at = new Rect();
+        view.getGlobalVisibleRect(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.right - 5, at.exactCenterY(), 0));
+        for (int x = at.right - 25; x > at.left; x -= 20) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, at.exactCenterY(), 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.left + 5, at.exactCenterY(), 0));
     }
 
     /** A new address on the editor: name, phone, the first province / city / area of the wheels, the street. */
@@ -182,7 +196,7 @@ public class AddressStoreJobsTest {
         settle();
         ((EditText) screen.findViewById(R.id.news_address_addressee_name)).setText(name);
         ((EditText) screen.findViewById(R.id.news_address_addressee_phone)).setText("13800138000");
-        screen.findViewById(R.id.news_address_addressee_add).performClick();
+        AccountTestSupport.tap(screen.findViewById(R.id.news_address_addressee_add));
         settle(); // the popup is laid out and the buttons' click debounce clears
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((WheelView) picker.findViewById(R.id.address_area)).setCurrentItem(1); // the area wheel turned one down
@@ -200,9 +214,7 @@ public class AddressStoreJobsTest {
 
     /** The title's right button ("save"). */
     private static void save(NewsAddressActivity screen) throws Exception {
-        java.lang.reflect.Method save = NewsAddressActivity.class.getDeclaredMethod("onRightAction");
-        save.setAccessible(true);
-        save.invoke(screen);
+        tap(screen.getWindow().getDecorView(), screen.getString(R.string.news_address_preservation));
     }
 
     @Test
@@ -212,19 +224,19 @@ public class AddressStoreJobsTest {
         settle();
         int listed = screen.getRecyclerView().getAdapter().getItemCount();
         ((EditText) screen.findViewById(R.id.activation_conp_et)).setText("cp_store_1");
-        screen.findViewById(R.id.activation_conp_btn).performClick();
+        AccountTestSupport.tap(screen.findViewById(R.id.activation_conp_btn));
         settle();
         assertEquals(screen.getString(R.string.coupon_correct_success_toast), ShadowToast.getTextOfLatestToast());
         assertEquals(listed + 1, screen.getRecyclerView().getAdapter().getItemCount());
         ((EditText) screen.findViewById(R.id.activation_conp_et)).setText("cp_b1"); // an online coupon, the brand b1's
-        screen.findViewById(R.id.activation_conp_btn).performClick();
+        AccountTestSupport.tap(screen.findViewById(R.id.activation_conp_btn));
         settle();
         View store = row(screen.getRecyclerView(), 1); // listed by code: cp_b1, cp_store_1
         assertEquals("满100元减20元，限A5 Central门店使用", ((TextView) store.findViewById(R.id.coupon_content)).getText().toString());
         assertFalse(store.findViewById(R.id.coupon_use_immediately).isEnabled()); // for the till only
         TextView use = (TextView) row(screen.getRecyclerView(), 0).findViewById(R.id.coupon_use_immediately);
         assertEquals("立即使用", use.getText().toString());
-        use.performClick();
+        AccountTestSupport.tap(use);
         Intent goods = shadowOf(screen).getNextStartedActivity(); // CouponItemList: the coupon's goods
         assertEquals(ProductClassificationActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(1000, goods.getLongExtra("classify_product_price", 0));
@@ -247,15 +259,15 @@ public class AddressStoreJobsTest {
         assertEquals(View.GONE, add.findViewById(R.id.membership_item_rl).getVisibility());
         TextView addHint = (TextView) add.findViewById(R.id.membership_item_add_ll).findViewById(R.id.membership_add_hint);
         assertEquals(screen.getString(R.string.binding_membership_add_card_tv), addHint.getText().toString());
-        add.findViewById(R.id.membership_item_add_ll).performClick();
+        AccountTestSupport.tap(add.findViewById(R.id.membership_item_add_ll));
         settle();
         BindingAddMembershipCardFragment dialog = (BindingAddMembershipCardFragment)
                 screen.getSupportFragmentManager().findFragmentByTag("DialogData");
-        dialog.onTabSelect(1); // the card number tab
         View page = dialog.getDialog().getWindow().getDecorView();
+        tap(page, "卡号绑定");
         ((EditText) page.findViewById(R.id.binding_membership_card)).setText("123456789012");
         ((EditText) page.findViewById(R.id.dialog_card_pass_hint)).setText("789012");
-        page.findViewById(R.id.dialog_bindingmembers_verification_btn).performClick();
+        AccountTestSupport.tap(page.findViewById(R.id.dialog_bindingmembers_verification_btn));
         settle();
         assertEquals(screen.getString(R.string.binding_membership_card_success), ShadowToast.getTextOfLatestToast());
         assertEquals(listed + 1, screen.getRecyclerView().getAdapter().getItemCount());
@@ -369,7 +381,7 @@ public class AddressStoreJobsTest {
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
         LocationClient.setLocation(fix(31.22, 121.48));
         FlashDeliverySelectAddressCache.getInstance().clearData();
-        flash.getView().findViewById(R.id.tv_location).performClick();
+        AccountTestSupport.tap(flash.getView().findViewById(R.id.tv_location));
         FlashDeliveryAddressSelectActivity screen = Robolectric.buildActivity(FlashDeliveryAddressSelectActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         settle();
@@ -378,7 +390,7 @@ public class AddressStoreJobsTest {
         View place = row(nearby, 0).findViewById(R.id.content_layout);
         assertTrue(((TextView) place.findViewById(R.id.fiash_del_address_tv)).getText().length() > 0);
         assertTrue(place.getHeight() > 0);
-        place.performClick(); // a nearby place
+        AccountTestSupport.tap(place); // a nearby place
         settle();
         assertTrue(screen.isFinishing());
         assertFalse(PreferencesUtils.getString2("stock_code", "").isEmpty());
@@ -392,7 +404,7 @@ public class AddressStoreJobsTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, flash).commitNow();
         settle();
-        flash.getView().findViewById(R.id.ll_store).performClick(); // 切换门店
+        AccountTestSupport.tap(flash.getView().findViewById(R.id.ll_store)); // 切换门店
         settle();
         FlashStoreListDialog dialog = null;
         for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -404,7 +416,7 @@ public class AddressStoreJobsTest {
         View store = row(list, 1);
         assertEquals("A5 Bund", ((TextView) store.findViewById(R.id.tv_store_name)).getText().toString());
         assertTrue(((TextView) store.findViewById(R.id.tv_distance)).getText().toString().matches("距您\\d+m"));
-        store.findViewById(R.id.rl_root).performClick();
+        AccountTestSupport.tap(store.findViewById(R.id.rl_root));
         assertEquals("3", PreferencesUtils.getString2("stock_code", ""));
         assertFalse(dialog.isShowing());
     }
@@ -417,7 +429,7 @@ public class AddressStoreJobsTest {
         FlashDeliveryAddressSelectActivity page = Robolectric.buildActivity(FlashDeliveryAddressSelectActivity.class,
                 new Intent(host, FlashDeliveryAddressSelectActivity.class)).setup().get();
         settle();
-        page.findViewById(R.id.address_new_tv).performClick();
+        AccountTestSupport.tap(page.findViewById(R.id.address_new_tv));
         FlashDeliveryNewAddressActivity screen = Robolectric.buildActivity(FlashDeliveryNewAddressActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         settle();
@@ -437,12 +449,12 @@ public class AddressStoreJobsTest {
         assertEquals(2, map.fdMapAddressRv.getAdapter().getItemCount()); // likewise Shanghai's two
         View current = row(map.fdMapAddressRv, 0);
         assertTrue(((TextView) current.findViewById(R.id.fd_address_name)).getText().toString().matches("\\[当前\\].+"));
-        current.findViewById(R.id.fd_address_select).performClick();
+        AccountTestSupport.tap(current.findViewById(R.id.fd_address_select));
         assertTrue(map.isFinishing());
         ((EditText) screen.findViewById(R.id.fd_new_address_hn_et)).setText("Room 1");
         tap(form, "默认地址");
         settle();
-        screen.findViewById(R.id.fd_new_address_bc).performClick();
+        AccountTestSupport.tap(screen.findViewById(R.id.fd_new_address_bc));
         settle();
         java.util.List<java.util.Map<String, Object>> book = gateway.state().area(SettlementApi.ConsigneeBook.class).of("u1");
         assertEquals(1, book.size());
@@ -450,19 +462,19 @@ public class AddressStoreJobsTest {
         assertTrue(screen.isFinishing());
         View saved = row((RecyclerView) page.findViewById(R.id.address_serarch_my_rv), 0).findViewById(R.id.flash_del_address_rl);
         assertEquals("Li Lei", ((TextView) saved.findViewById(R.id.flash_del_address_name)).getText().toString());
-        saved.performClick();
+        AccountTestSupport.tap(saved);
         assertTrue(page.isFinishing());
     }
 
-    /** A row of a list, laid out as on screen. */
+    /** A row of a list, scrolled into its window as a user scrolls to it. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        list.scrollToPosition(position);
+        AccountTestSupport.waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
         return list.getLayoutManager().findViewByPosition(position);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as a phone measures it
     public void theStoreTabListsTheStoresNearTheFixAndATapShowsOne() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         RecyclerView beijing = (RecyclerView) storeTab(fix(39.9, 116.4)).getView().findViewById(R.id.rv_store);
@@ -473,6 +485,8 @@ public class AddressStoreJobsTest {
         assertEquals(2, ((LoadMoreAdapter) stores.getAdapter()).getDataCount()); // Shanghai's two
         TextView name = (TextView) tab.getView().findViewById(R.id.tv_store_name);
         assertTrue(name.getText().length() > 0);
+        AccountTestSupport.tap(name); // the store's head slides away from the map and the list behind it
+        frames(tab.getView());
         // each store has its own row in the window, its name first; a tap on a row shows that store
         View first = stores.getLayoutManager().findViewByPosition(0);
         View second = stores.getLayoutManager().findViewByPosition(1);
@@ -480,8 +494,17 @@ public class AddressStoreJobsTest {
         assertTrue(second.getTop() >= first.getBottom());
         TextView secondName = (TextView) ((ViewGroup) second).getChildAt(0);
         assertEquals(R.id.tv_name, secondName.getId());
-        second.performClick();
+        AccountTestSupport.tap(second);
         assertEquals(secondName.getText().toString(), name.getText().toString());
+    }
+
+    /** The frames that a phone draws while a view slides. */
+    private static void frames(View view) {
+        Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            view.getRootView().draw(new Canvas(frame));
+        }
     }
 
     /** The store tab (tab 13) opened with a fix, as the home pager shows its current tab. */
