@@ -18,6 +18,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.TMSGlobalBuyActivity;
 import com.a5.mobile.activity.globalbuy.GlobalBuyCommentListActivity;
 import com.a5.mobile.activity.globalbuy.GlobalBuyMessageActivity;
+import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.mediaplayer.AuthorHomeActivity;
 import com.a5.mobile.activity.mediaplayer.MediaPlayerActivity;
 import com.a5.mobile.adapter.globalbuy.GlobalBuyAdapter;
@@ -94,7 +95,7 @@ public class GlobalBuyJobsTest {
         TextView word = (TextView) inbox.findViewById(R.id.message_tv);
         assertEquals("消息", word.getText().toString());
         assertTrue(word.getGlobalVisibleRect(new Rect()));
-        inbox.performClick();
+        AccountTestSupport.tap(inbox);
         assertEquals(GlobalBuyMessageActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -108,12 +109,12 @@ public class GlobalBuyJobsTest {
         Intent intent = open("a5app-protocol://WorldBuyComment?uid=2&commentCount=0");
         GlobalBuyCommentListActivity screen = Robolectric.buildActivity(GlobalBuyCommentListActivity.class, intent).setup().get();
         settle();
-        screen.findViewById(R.id.submit_tv).performClick();
+        AccountTestSupport.tap(screen.findViewById(R.id.submit_tv));
         assertEquals(screen.getString(R.string.comment_empty_tips), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle(); // the click listener takes clicks again
 
         ((EditText) screen.findViewById(R.id.content_et)).setText("lovely");
-        screen.findViewById(R.id.submit_tv).performClick();
+        AccountTestSupport.tap(screen.findViewById(R.id.submit_tv));
         settle();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.content_rv);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -126,7 +127,7 @@ public class GlobalBuyJobsTest {
         GlobalBuyTopicActivity topic = Robolectric.buildActivity(GlobalBuyTopicActivity.class, intent).setup().get();
         settle();
         TextView follow = (TextView) topic.findViewById(R.id.content_rv).findViewById(R.id.follow_tv);
-        follow.performClick();
+        AccountTestSupport.tap(follow);
         settle();
         assertTrue(gateway.state().area(GlobalBuyApi.GlobalBuyState.class).follows.get("u1").contains("ba1"));
         assertEquals("已关注", follow.getText().toString());
@@ -143,7 +144,7 @@ public class GlobalBuyJobsTest {
         GlobalBuyTopicActivity topic = Robolectric.buildActivity(GlobalBuyTopicActivity.class,
                 open("a5app-protocol://TopicHomePage?uid=102")).setup().get();
         settle();
-        topic.bottomBar.performClick();
+        AccountTestSupport.tap(topic.bottomBar);
         Intent choose = shadowOf(topic).getNextStartedActivity();
         assertEquals(GlobalBuyChoosePhotoActivity.class.getName(), choose.getComponent().getClassName());
         File photo = new File(topic.getCacheDir(), "p1.png");
@@ -163,10 +164,10 @@ public class GlobalBuyJobsTest {
                 button = v;
             }
         }
-        button.performClick();
+        AccountTestSupport.tap(button);
         assertEquals(publish.getString(R.string.join_topic_edit_not_content_tips), ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.edit_content_description_edt)).setText("found it");
-        button.performClick();
+        AccountTestSupport.tap(button);
         settle();
         assertTrue(publish.isFinishing());
         shadowOf(topic).receiveResult(publishIntent, shadowOf(publish).getResultCode(), null);
@@ -185,7 +186,7 @@ public class GlobalBuyJobsTest {
                 open("a5app-protocol://WorldBuyComment?uid=3&commentCount=0")).setup().get();
         settle();
         ((EditText) comments.findViewById(R.id.content_et)).setText("lovely");
-        comments.findViewById(R.id.submit_tv).performClick();
+        AccountTestSupport.tap(comments.findViewById(R.id.submit_tv));
         settle();
 
         PreferencesUtils.putString("access_token", gateway.state().issueTokens("ba1").get("access_token"));
@@ -206,11 +207,11 @@ public class GlobalBuyJobsTest {
         // newest first: each message opens its article
         RecyclerView list = (RecyclerView) page.findViewById(R.id.content_rv);
         assertEquals(2, list.getChildCount());
-        list.getChildAt(0).performClick();
+        AccountTestSupport.tap(list.getChildAt(0));
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(GlobalBuyContentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("3", opened.getStringExtra("article_id"));
-        list.getChildAt(1).performClick();
+        AccountTestSupport.tap(list.getChildAt(1));
         assertEquals("1", shadowOf(page).getNextStartedActivity().getStringExtra("article_id"));
     }
 
@@ -236,7 +237,7 @@ public class GlobalBuyJobsTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());
 
-        list.findViewById(R.id.member_name).performClick();
+        AccountTestSupport.tap(list.findViewById(R.id.member_name));
         AuthorHomeActivity author = Robolectric.buildActivity(AuthorHomeActivity.class,
                 shadowOf(player).getNextStartedActivity()).setup().get();
         settle();

@@ -51,6 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.shown;
 import static com.a5.mobile.activity.login.AccountTestSupport.tap;
@@ -197,7 +198,7 @@ public class GroupBuyJobsTest {
         Activity back = Robolectric.buildActivity(GroupProductDetailNewActivity.class,
                 new Intent().putExtra("item_uid", activityKey.substring(3))).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof GroupBuyTipsDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
         return back;
     }
 
@@ -286,7 +287,11 @@ public class GroupBuyJobsTest {
         lotteryDrawn();
         GroupPurchaseTabActivity mine = openMyGroups("u2");
         waitFor(() -> states(page(mine, "lottery_group")).size() == 1);
-        page(mine, "lottery_group").getChildAt(0).findViewById(R.id.group_purchase_item_store_tv).performClick();
+        tap(shown(mine.getWindow().getDecorView(), "抽奖团"));
+        // the pager glides to the tab; Robolectric draws no frames, so the test draws the one at its end
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        mine.findViewById(R.id.fragment_viewpager).computeScroll();
+        tap(page(mine, "lottery_group").getChildAt(0).findViewById(R.id.group_purchase_item_store_tv));
         Intent intent = shadowOf(mine).getNextStartedActivity();
         assertEquals(LotteryGroupResultPresenterActivity.class.getName(), intent.getComponent().getClassName());
         LotteryGroupResultPresenterActivity result = Robolectric.buildActivity(LotteryGroupResultPresenterActivity.class, intent).setup().get();

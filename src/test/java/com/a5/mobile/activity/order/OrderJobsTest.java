@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -116,8 +117,8 @@ public class OrderJobsTest {
     @Test
     public void anUnpaidOrderIsCancelledFromItsDetail() {
         OrderDetailsActivity detail = detail(AreaCall.addOrder("g1001", "s1001", 1).getOrder_sn());
-        detail.findViewById(R.id.order_details_delete_order).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
+        tap(detail.findViewById(R.id.order_details_delete_order));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.left_btn));
         // the detail is reloaded from the stand-in after the cancel
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("已取消"));
         assertEquals(View.GONE, detail.findViewById(R.id.order_details_common_btn).getVisibility());
@@ -133,9 +134,9 @@ public class OrderJobsTest {
         // a goods row of a paid order's detail opens the goods
         View goods = detail.findViewById(R.id.order_item_commodity_rl);
         assertTrue(goods.getHeight() > 0);
-        goods.performClick();
+        tap(goods);
         assertEquals("g1003", next().getStringExtra("product_id_key"));
-        detail.findViewById(R.id.order_details_buy_again).performClick();
+        tap(detail.findViewById(R.id.order_details_buy_again));
         Intent[] next = new Intent[1];
         waitFor(() -> next[0] != null || (next[0] = next()) != null);
         assertEquals(CartActivity.class.getName(), next[0].getComponent().getClassName());
@@ -154,7 +155,7 @@ public class OrderJobsTest {
             OrderApi.ship(gateway.state(), sn);
         }
         OrderDetailsActivity detail = detail(sn);
-        detail.findViewById(R.id.order_details_delete_order).performClick();
+        tap(detail.findViewById(R.id.order_details_delete_order));
         OrderTrackActivity track = Robolectric.buildActivity(OrderTrackActivity.class, next()).setup().get();
         waitFor(() -> texts(track.getWindow().getDecorView()).contains("快件已揽收，正在发往收货地址"));
         assertEquals("顺丰速运", ((TextView) track.findViewById(R.id.order_track_logistics_company)).getText().toString());
@@ -170,18 +171,22 @@ public class OrderJobsTest {
         OrderReturnGoodsTabActivity tabs = Robolectric.buildActivity(OrderReturnGoodsTabActivity.class, open("RefundList")).setup().get();
         View[] order = new View[1];
         waitFor(() -> (order[0] = row(visible(tabs, OrderReturnGoodsListFrament.class), sn)) != null);
-        order[0].findViewById(R.id.order_item_application_return).performClick();
+        tap(order[0].findViewById(R.id.order_item_application_return));
         OrderReturnGoodsDetailsActivity apply = Robolectric.buildActivity(OrderReturnGoodsDetailsActivity.class, next()).setup().get();
         RecyclerView reasons = (RecyclerView) apply.findViewById(R.id.return_goods_commodity_rg);
         View[] reason = new View[1];
         waitFor(() -> (reason[0] = row(reasons, "不想要了")) != null);
 
-        apply.findViewById(R.id.return_goods_details_submit).performClick();
+        tap(apply.findViewById(R.id.return_goods_details_submit));
         assertEquals("请选择退货原因", ShadowToast.getTextOfLatestToast());
         settle();
-        reason[0].findViewById(R.id.return_goods_details_reason).performClick();
-        apply.findViewById(R.id.return_goods_details_submit).performClick();
+        tap(reason[0].findViewById(R.id.return_goods_details_reason));
+        tap(apply.findViewById(R.id.return_goods_details_submit));
         waitFor(apply::isFinishing);
+        AccountTestSupport.tap(tabs.getWindow().getDecorView(), "退货进度");
+        // the pager glides to the tab; Robolectric draws no frames, so the test draws the one at its end
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        tabs.findViewById(R.id.fragment_viewpager).computeScroll();
         View[] progress = new View[1];
         waitFor(() -> (progress[0] = row(visible(tabs, OrderReturnGoodsProgressListFrament.class), "提交申请")) != null);
         // the goods go back to the return address, shown within its part of the row
@@ -193,10 +198,10 @@ public class OrderJobsTest {
         settle();
         View fill = progress[0].findViewById(R.id.order_return_fin_courier_number_btn);
         assertTrue(fill.getVisibility() == View.VISIBLE && fill.getWidth() > 0);
-        fill.performClick();
+        tap(fill);
         ExpressOddNumbersActivity express = Robolectric.buildActivity(ExpressOddNumbersActivity.class, next()).setup().get();
         waitFor(() -> {
-            express.findViewById(R.id.express_odd_choice_tv).performClick();
+            tap(express.findViewById(R.id.express_odd_choice_tv));
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -207,7 +212,7 @@ public class OrderJobsTest {
         AccountTestSupport.tap(AccountTestSupport.shown(picker, "完成"));
         shadowOf(Looper.getMainLooper()).idle(); // the click debounce is over
         ((EditText) express.findViewById(R.id.express_odd_number_et)).setText("SF1234567890");
-        express.findViewById(R.id.express_sumbit_btn).performClick();
+        tap(express.findViewById(R.id.express_sumbit_btn));
         waitFor(express::isFinishing);
         waitFor(() -> (progress[0] = row(visible(tabs, OrderReturnGoodsProgressListFrament.class), "SF1234567890")) != null);
         View logistics = progress[0].findViewById(R.id.order_return_logistics_rl);
@@ -231,7 +236,7 @@ public class OrderJobsTest {
         waitFor(() -> (row[0] = row(visible(list, OrderListFrament.class), added.getOrder_sn())) != null);
         assertEquals(View.VISIBLE, row[0].findViewById(R.id.order_item_commo_comment).getVisibility());
         assertEquals("申请退货", ((TextView) row[0].findViewById(R.id.order_item_cannel)).getText().toString());
-        row[0].findViewById(R.id.order_item_cannel).performClick();
+        tap(row[0].findViewById(R.id.order_item_cannel));
         assertEquals(OrderReturnGoodsTabActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -302,10 +307,16 @@ public class OrderJobsTest {
         waitFor(() -> (row[0] = row(visible(list, OrderListFrament.class), sn)) != null);
         View tap = row[0].findViewById(tapped);
         assertTrue(tap.getWidth() > 0 && tap.getHeight() > 0);
-        tap.performClick();
+        tap(tap);
         OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, next()).setup().get();
         waitFor(() -> String.join(" ", texts(detail.getWindow().getDecorView())).contains(sn));
         return detail;
+    }
+
+    /** A tap as a finger does, once the lists that texts() measured are back in the window's layout. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountTestSupport.tap(view);
     }
 
     private static Intent open(String route) {
@@ -376,6 +387,10 @@ public class OrderJobsTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        if (view instanceof RecyclerView) {
+            // back to its place in the window at the next layout
+            view.requestLayout();
         }
         return texts;
     }
