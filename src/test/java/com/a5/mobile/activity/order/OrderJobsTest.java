@@ -131,6 +131,7 @@ public class OrderJobsTest {
             OrderApi.markPaid(gateway.state(), sn);
         }
         OrderDetailsActivity detail = detail(sn);
+        settle(); // the recommendations are in too, so the rows are not bound again under the tap
         // a goods row of a paid order's detail opens the goods
         View goods = detail.findViewById(R.id.order_item_commodity_rl);
         assertTrue(goods.getHeight() > 0);
