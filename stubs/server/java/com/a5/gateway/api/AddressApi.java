@@ -132,6 +132,7 @@ public class AddressApi implements GatewayArea {
         double lng;
         double lat;
         String title;
+        JsonObject region; // the point's
         String cityCode = null; // the asked city's, for a typed address
         String name = null; // of the place at the point itself, when no store is named or in reach
         String district = null;
@@ -139,8 +140,8 @@ public class AddressApi implements GatewayArea {
             lng = number(call.require("longitude"));
             lat = number(call.require("latitude"));
             title = "附近地点";
+            region = StoreApi.nearestRegion(call, lng, lat);
             if (StoreApi.nearestFlash(call, lng, lat) == null) {
-                JsonObject region = StoreApi.nearestRegion(call, lng, lat);
                 district = nearestDistrict(call, region, lng, lat);
                 name = region.get("city").getAsString() + " " + district;
             }
@@ -150,7 +151,8 @@ public class AddressApi implements GatewayArea {
             lng = point[0];
             lat = point[1];
             title = address;
-            cityCode = StoreApi.nearestRegion(call, lng, lat).get("cityCode").getAsString();
+            region = StoreApi.nearestRegion(call, lng, lat);
+            cityCode = region.get("cityCode").getAsString();
             boolean named = false;
             for (JsonElement e : call.seed.array("stores")) {
                 JsonObject s = e.getAsJsonObject();
@@ -162,7 +164,6 @@ public class AddressApi implements GatewayArea {
             }
         }
         if (name != null) {
-            JsonObject region = StoreApi.nearestRegion(call, lng, lat);
             places.add(place("c" + region.get("cityCode").getAsString(), name, name, region, district, lng, lat));
         }
         for (JsonObject store : StoreApi.byDistance(call, lng, lat)) {
@@ -170,9 +171,9 @@ public class AddressApi implements GatewayArea {
                     && !store.get("city_code").getAsString().equals(cityCode)) {
                 continue;
             }
-            JsonObject region = StoreApi.nearestRegion(call, store.get("longitude").getAsDouble(), store.get("latitude").getAsDouble());
+            JsonObject storeRegion = StoreApi.nearestRegion(call, store.get("longitude").getAsDouble(), store.get("latitude").getAsDouble());
             places.add(place(store.get("stock_code").getAsString(), store.get("address").getAsString(),
-                    store.get("store_name").getAsString(), region, store.get("district").getAsString(), store.get("longitude").getAsDouble(),
+                    store.get("store_name").getAsString(), storeRegion, store.get("district").getAsString(), store.get("longitude").getAsDouble(),
                     store.get("latitude").getAsDouble()));
         }
         Map<String, Object> tips = new LinkedHashMap<>();
@@ -191,8 +192,9 @@ public class AddressApi implements GatewayArea {
         double best = Double.MAX_VALUE;
         for (JsonElement e : call.seed.array("districts")) {
             JsonObject d = e.getAsJsonObject();
-            if (d.get("cityCode").equals(region.get("cityCode")) && StoreApi.distance(lng, lat, d) < best) {
-                best = StoreApi.distance(lng, lat, d);
+            double distance = StoreApi.distance(lng, lat, d);
+            if (d.get("cityCode").equals(region.get("cityCode")) && distance < best) {
+                best = distance;
                 nearest = d.get("district").getAsString();
             }
         }

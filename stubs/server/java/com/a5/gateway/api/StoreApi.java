@@ -43,20 +43,19 @@ public class StoreApi implements GatewayArea {
             return Collections.singletonMap("address_info", info);
         });
         gateway.add("/store/nearestLightingStore/getByPoint", call -> {
-            double lng = number(call, "longitude");
-            double lat = number(call, "latitude");
-            if (!isEmpty(call.param("map_type")) && nearestFlash(call, lng, lat) == null) {
+            JsonObject store = nearestFlash(call, number(call, "longitude"), number(call, "latitude"));
+            if (!isEmpty(call.param("map_type")) && store == null) {
                 throw new ApiError("300013", "暂无闪送门店覆盖");
             }
-            return flashStore(call, lng, lat);
+            return flashStore(store);
         });
         gateway.add("/store/nearestLightingStore/getByAddress", call -> {
             double[] point = place(call, call.require("address"), call.param("city"));
-            return flashStore(call, point[0], point[1]);
+            return flashStore(nearestFlash(call, point[0], point[1]));
         });
         gateway.add("/store/nearestLightingStore/getByAddressId", call -> {
             Map<String, Object> c = AddressApi.consignee(call, call.requireUser(), call.require("consigneeUid"));
-            return flashStore(call, AddressApi.number(c.get("longitude")), AddressApi.number(c.get("latitude")));
+            return flashStore(nearestFlash(call, AddressApi.number(c.get("longitude")), AddressApi.number(c.get("latitude"))));
         });
         gateway.add("/store/lightning/list/location", call -> {
             double lng = number(call, "longitude");
@@ -165,8 +164,7 @@ public class StoreApi implements GatewayArea {
         return s;
     }
 
-    private static Map<String, Object> flashStore(Call call, double lng, double lat) {
-        JsonObject store = nearestFlash(call, lng, lat);
+    private static Map<String, Object> flashStore(JsonObject store) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("store_id", store == null ? 0 : id(store));
         answer.put("store_name", store == null ? "" : store.get("store_name").getAsString());
