@@ -199,7 +199,7 @@ public class CartJobsTest {
         SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
         TextView total = (TextView) settlement.findViewById(R.id.total_price);
         waitFor(() -> total.getText().toString().contains("247"));
-        tap(shown(settlement.getWindow().getDecorView(), "提交订单"));
+        tap(settlement.getWindow().getDecorView(), "提交订单");
         final Intent[] pay = new Intent[1];
         waitFor(() -> pay[0] != null || (pay[0] = shadowOf(settlement).getNextStartedActivity()) != null);
         assertEquals(PaymentActivity.class.getName(), pay[0].getComponent().getClassName());

@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The category page as the "newCategory" link opens it, a sub-category's goods, the price sort,
@@ -124,9 +123,7 @@ public class ClassifyTabActivityTest {
                 follow(from, "a5app-protocol://category?uid=c1"));
         AccountTestSupport.tap(goods.findViewById(R.id.product_filtrate_layout));
         settle();
-        // the drawer slides in; Robolectric draws no frames, so the test draws the one at its end
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        goods.findViewById(R.id.drawer_layout).computeScroll();
+        AccountTestSupport.slid(goods.findViewById(R.id.drawer_layout));
         ((EditText) goods.findViewById(R.id.from_price)).setText("100");
         ((EditText) goods.findViewById(R.id.to_price)).setText("140");
         AccountTestSupport.tap(goods.findViewById(R.id.ok_btn));
@@ -142,9 +139,7 @@ public class ClassifyTabActivityTest {
                 follow(from, "a5app-protocol://category?uid=c1"));
         AccountTestSupport.tap(goods.findViewById(R.id.product_filtrate_layout));
         settle();
-        // the drawer slides in; Robolectric draws no frames, so the test draws the one at its end
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        goods.findViewById(R.id.drawer_layout).computeScroll();
+        AccountTestSupport.slid(goods.findViewById(R.id.drawer_layout));
         CheckBox nordi = (CheckBox) ((ViewGroup) ((ViewGroup) ((ViewGroup) goods.findViewById(R.id.brand_content))
                 .getChildAt(0)).getChildAt(0)).getChildAt(1);
         assertEquals("Nordi", nordi.getText().toString());

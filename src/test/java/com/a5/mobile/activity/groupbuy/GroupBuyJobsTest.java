@@ -51,8 +51,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
+import static com.a5.mobile.activity.login.AccountTestSupport.slid;
 import static com.a5.mobile.activity.login.AccountTestSupport.shown;
 import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -89,11 +89,11 @@ public class GroupBuyJobsTest {
         View root = settlement.getWindow().getDecorView();
         assertEquals("A5 Central", ((TextView) settlement.findViewById(R.id.store_name_tv)).getText().toString());
         assertFalse(settlement.findViewById(R.id.add_address_layout).isShown());
-        tap(shown(root, "请填写提货人信息"));
+        tap(root, "请填写提货人信息");
         FlashGroupConsigneeActivity person = startedForResult(settlement, FlashGroupConsigneeActivity.class);
         person.consigneeName.setText("Han Mei");
         person.consigneePhone.setText("13800000002");
-        tap(shown(person.getWindow().getDecorView(), "保存"));
+        tap(person.getWindow().getDecorView(), "保存");
         waitFor(person::isFinishing);
         shadowOf(settlement).receiveResult(request, shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
         shown(root, "收货人：Han Mei");
@@ -107,17 +107,17 @@ public class GroupBuyJobsTest {
         SettlementGroupActivity settlement = settlement("u2", "ng_g1001", group);
         View root = settlement.getWindow().getDecorView();
         assertFalse(settlement.findViewById(R.id.address_selected_layout).isShown());
-        tap(shown(root, "添加收货地址"));
+        tap(root, "添加收货地址");
         NewsAddressActivity form = startedForResult(settlement, NewsAddressActivity.class);
         View page = form.getWindow().getDecorView();
         ((EditText) form.findViewById(R.id.news_address_addressee_name)).setText("Han Mei");
         ((EditText) form.findViewById(R.id.news_address_addressee_phone)).setText("13800000002");
         ((EditText) form.findViewById(R.id.news_address_addressee_detailed)).setText("2 Road");
         settle(); // the provinces are read
-        tap(shown(page, "请选择所在地区"));
+        tap(page, "请选择所在地区");
         settle(); // the popup is laid out and the buttons' click debounce clears
-        tap(shown(shadowOf(form.getApplication()).getLatestPopupWindow().getContentView(), "完成"));
-        tap(shown(page, "保存"));
+        tap(shadowOf(form.getApplication()).getLatestPopupWindow().getContentView(), "完成");
+        tap(page, "保存");
         // the new address is the settlement's: it shows on the address row
         waitFor(() -> settlement.findViewById(R.id.address_selected_layout).isShown());
         shown(root, "收货人：Han Mei");
@@ -141,7 +141,7 @@ public class GroupBuyJobsTest {
         // paid, the order reads its forming group in 我的订单, where 邀请好友 opens the group's invite page
         OrderApi.markPaid(gateway.state(), sn);
         OrderTabActivity orders = myOrders("u2", "拼团中，还差1人");
-        tap(shown(orders.getWindow().getDecorView(), "邀请好友"));
+        tap(orders.getWindow().getDecorView(), "邀请好友");
         assertEquals(GroupBuyInviteActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
         // u3 fills the group: the order waits for delivery
         order("u3", "ng_g1001", group);
@@ -216,7 +216,7 @@ public class GroupBuyJobsTest {
 
     /** 提交订单 tapped as a finger does: the payment's intent that follows. */
     private static Intent submitted(Activity settlement) {
-        tap(shown(settlement.getWindow().getDecorView(), "提交订单"));
+        tap(settlement.getWindow().getDecorView(), "提交订单");
         final Intent[] pay = new Intent[1];
         waitFor(() -> pay[0] != null || (pay[0] = shadowOf(settlement).getNextStartedActivity()) != null);
         assertEquals(PaymentActivity.class.getName(), pay[0].getComponent().getClassName());
@@ -253,7 +253,7 @@ public class GroupBuyJobsTest {
     @Test
     public void groupSettlementRefusesAnOrderWithoutConsigneeNameAndPhone() {
         SettlementGroupActivity settlement = settlement("u1", "fg_g1003", null);
-        tap(shown(settlement.getWindow().getDecorView(), "提交订单"));
+        tap(settlement.getWindow().getDecorView(), "提交订单");
         assertEquals("请填写收货人和手机号码", ShadowToast.getTextOfLatestToast());
         settle();
         assertNull(shadowOf(settlement).getNextStartedActivity());
@@ -287,10 +287,8 @@ public class GroupBuyJobsTest {
         lotteryDrawn();
         GroupPurchaseTabActivity mine = openMyGroups("u2");
         waitFor(() -> states(page(mine, "lottery_group")).size() == 1);
-        tap(shown(mine.getWindow().getDecorView(), "抽奖团"));
-        // the pager glides to the tab; Robolectric draws no frames, so the test draws the one at its end
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        mine.findViewById(R.id.fragment_viewpager).computeScroll();
+        tap(mine.getWindow().getDecorView(), "抽奖团");
+        slid(mine.findViewById(R.id.fragment_viewpager));
         tap(page(mine, "lottery_group").getChildAt(0).findViewById(R.id.group_purchase_item_store_tv));
         Intent intent = shadowOf(mine).getNextStartedActivity();
         assertEquals(LotteryGroupResultPresenterActivity.class.getName(), intent.getComponent().getClassName());

@@ -124,6 +124,15 @@ public class AccountTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
     }
 
+    /**
+     * Lets a view's slide (a pager turning to a tab, a drawer opening) reach its end: Robolectric
+     * draws no frames, so the frame at the end of the slide is drawn by hand.
+     */
+    public static void slid(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        view.computeScroll();
+    }
+
     private static View find(View view, String text) {
         TextView tv = view instanceof TextView ? (TextView) view : null;
         if (tv != null && view.isShown() && text.equals(String.valueOf(tv.length() > 0 ? tv.getText() : tv.getHint()))) {

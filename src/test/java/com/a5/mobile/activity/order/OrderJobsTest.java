@@ -52,7 +52,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -185,9 +184,7 @@ public class OrderJobsTest {
         tap(apply.findViewById(R.id.return_goods_details_submit));
         waitFor(apply::isFinishing);
         AccountTestSupport.tap(tabs.getWindow().getDecorView(), "退货进度");
-        // the pager glides to the tab; Robolectric draws no frames, so the test draws the one at its end
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        tabs.findViewById(R.id.fragment_viewpager).computeScroll();
+        AccountTestSupport.slid(tabs.findViewById(R.id.fragment_viewpager));
         View[] progress = new View[1];
         waitFor(() -> (progress[0] = row(visible(tabs, OrderReturnGoodsProgressListFrament.class), "提交申请")) != null);
         // the goods go back to the return address, shown within its part of the row
@@ -210,7 +207,7 @@ public class OrderJobsTest {
         waitFor(wheel::isLaidOut);
         // the wheel shows whole in the popup's window, so its middle (chosen) row does too
         AccountTestSupport.shown(wheel);
-        AccountTestSupport.tap(AccountTestSupport.shown(picker, "完成"));
+        AccountTestSupport.tap(picker, "完成");
         shadowOf(Looper.getMainLooper()).idle(); // the click debounce is over
         ((EditText) express.findViewById(R.id.express_odd_number_et)).setText("SF1234567890");
         tap(express.findViewById(R.id.express_sumbit_btn));
@@ -277,9 +274,9 @@ public class OrderJobsTest {
         settle();
         // no unused coupon is left: the empty panel shows, and the head's 未使用 above it still takes a finger
         AccountTestSupport.shown(coupons.getWindow().getDecorView(), "暂无可用优惠券");
-        AccountTestSupport.tap(AccountTestSupport.shown(coupons.getWindow().getDecorView(), "未使用"));
+        AccountTestSupport.tap(coupons.getWindow().getDecorView(), "未使用");
         settle();
-        AccountTestSupport.tap(AccountTestSupport.shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "已使用"));
+        AccountTestSupport.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "已使用");
         waitFor(() -> row(coupons.getRecyclerView(), "限Aurel品牌商品") != null);
         // the cancelled order gives it back
         AreaCall<Object> cancel = new AreaCall<>();

@@ -116,7 +116,7 @@ public class ProfileTest {
         WheelView wheel = popup.getContentView().findViewById(R.id.list);
         wheel.setCurrentItem(2);
         shown(wheel);
-        tap(shown(popup.getContentView(), "完成"));
+        tap(popup.getContentView(), "完成");
         assertEquals("物流配送", ((TextView) screen.findViewById(R.id.proposal_feedback_pt_tag)).getText().toString());
         settle();
         tap(screen.findViewById(R.id.save_btn));

@@ -387,11 +387,8 @@ public class ProductDetailJobsTest {
 
         AccountTestSupport.tap(root, "Pictures");
         assertEquals("1/1", text(detail, R.id.tv_pic));
-        // the pager glides to the picture; Robolectric draws no frames, so the test draws the one
-        // at its end
         ViewGroup pager = detail.findViewById(R.id.view_pager);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pager.computeScroll();
+        AccountTestSupport.slid(pager);
         AccountTestSupport.tap(pager.getChildAt(1));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProductVideoDialog && ShadowDialog.getLatestDialog().isShowing());
     }

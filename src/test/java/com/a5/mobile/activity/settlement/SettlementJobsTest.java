@@ -40,7 +40,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import static com.a5.mobile.activity.login.AccountTestSupport.shown;
 import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -100,7 +99,7 @@ public class SettlementJobsTest {
         // the invoice dialog of a settlement with no invoice yet, confirmed unchanged, keeps it so
         tap(activity.findViewById(R.id.invoice_layout));
         SettlementInvoiceActivity invoice = startedForResult(activity, SettlementInvoiceActivity.class);
-        tap(shown(invoice.getWindow().getDecorView(), "确定"));
+        tap(invoice.getWindow().getDecorView(), "确定");
         assertNotEquals("请填写收票人手机号", ShadowToast.getTextOfLatestToast());
         answer(activity, invoice);
         assertNull(activity.middleView.getInvoiceBean());
@@ -242,7 +241,7 @@ public class SettlementJobsTest {
 
     /** A finger's tap on 提交订单, at its centre inside the window. */
     private static void submit(Activity settlement) {
-        tap(shown(settlement.getWindow().getDecorView(), "提交订单"));
+        tap(settlement.getWindow().getDecorView(), "提交订单");
     }
 
     private SettlementActivity openTwoGoods() {

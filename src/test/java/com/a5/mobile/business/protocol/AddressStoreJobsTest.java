@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -205,11 +206,6 @@ public class AddressStoreJobsTest {
         ((EditText) screen.findViewById(R.id.news_address_addressee_detailed)).setText(street);
         save(screen);
         settle();
-    }
-
-    /** A tap on the middle of the view that shows the text, after checking that its whole size is inside its window. */
-    private static void tap(View root, String text) {
-        AccountTestSupport.tap(AccountTestSupport.shown(root, text));
     }
 
     /** The title's right button ("save"). */
