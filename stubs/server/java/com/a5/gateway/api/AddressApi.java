@@ -232,6 +232,9 @@ public class AddressApi implements GatewayArea {
         if (text(fields.get("address")).isEmpty() && text(fields.get("lightning_address")).isEmpty()) {
             throw new ApiError("60204", "请输入详细地址");
         }
+        if (call.uri.contains("/lightning/")) { // the flash form sends its place and house number, no address
+            fields.put("address", text(fields.get("lightning_address")) + " " + text(fields.get("house_number")));
+        }
         return fields;
     }
 

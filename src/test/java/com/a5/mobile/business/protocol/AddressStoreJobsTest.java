@@ -460,6 +460,12 @@ public class AddressStoreJobsTest {
         assertEquals("Li Lei", ((TextView) saved.findViewById(R.id.flash_del_address_name)).getText().toString());
         AccountTestSupport.tap(saved);
         assertTrue(page.isFinishing());
+        GoodsReceiptAddressActivity list = Robolectric.buildActivity(GoodsReceiptAddressActivity.class,
+                open("a5app-protocol://consigneeList")).setup().get(); // 我的 → 收货地址
+        settle();
+        String address = ((TextView) list.findViewById(R.id.goods_geceipt_add)).getText().toString();
+        assertFalse(address, address.contains("null"));
+        assertTrue(address, address.endsWith(((TextView) screen.findViewById(R.id.address_city_local)).getText() + " Room 1"));
     }
 
     /** A row of a list, scrolled into its window as a user scrolls to it. */
