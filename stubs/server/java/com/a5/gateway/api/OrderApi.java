@@ -81,7 +81,7 @@ public class OrderApi implements GatewayArea {
         String expressCode;
         String expressNo;
         public Map<String, Object> consignee;
-        Map<String, Object> invoice;
+        public Map<String, Object> invoice;
         String memo;
         /** the group that a group item's order opened or joined */
         String groupKey;

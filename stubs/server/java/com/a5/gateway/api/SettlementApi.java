@@ -258,6 +258,8 @@ public class SettlementApi implements GatewayArea {
             invoice.put("invoice_type", inv.has("invoice_type") ? inv.get("invoice_type").getAsInt() : 1);
             invoice.put("invoice_title", text(inv, "invoice_title"));
             invoice.put("tax_payer_id", text(inv, "tax_payer_id"));
+            invoice.put("einvoice_phone", text(inv, "einvoice_phone"));
+            invoice.put("einvoice_email", text(inv, "einvoice_email"));
             o.invoice = invoice;
         }
         o.log.add(new String[]{OrderApi.now(), "订单已提交，等待付款"});

@@ -299,7 +299,7 @@ public class SettlementInvoiceActivity extends BaseDialogActivity implements Vie
                 setRadioChecked(false, company_radio);
             }
 
-            setViewsEnabled(true, person_radio, company_radio, detail_radio);
+            setViewsEnabled(true, person_radio, company_radio, detail_radio, phone_tv, email_tv);
 
             // invoice_radio is checked here because this method is also reached from
             // loadInvoiceInfo, where no tap has checked it.

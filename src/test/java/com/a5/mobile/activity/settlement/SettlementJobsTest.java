@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
@@ -103,11 +104,23 @@ public class SettlementJobsTest {
         assertNotEquals("请填写收票人手机号", ShadowToast.getTextOfLatestToast());
         answer(activity, invoice);
         assertNull(activity.middleView.getInvoiceBean());
+        // 开具发票 with 个人 preselected: the phone typed into its box, once a tap focuses it, goes with the order
+        tap(activity.findViewById(R.id.invoice_layout));
+        invoice = startedForResult(activity, SettlementInvoiceActivity.class);
+        tap(invoice.getWindow().getDecorView(), "开具发票");
+        tap(invoice.getWindow().getDecorView(), "请填写收票人手机号");
+        assertEquals(invoice.findViewById(R.id.phone_tv), invoice.getWindow().getCurrentFocus());
+        invoice.getWindow().getCurrentFocus().onCreateInputConnection(new EditorInfo()).commitText("13900000009", 1);
+        tap(invoice.getWindow().getDecorView(), "确定");
+        answer(activity, invoice);
         submit(activity);
         final Intent[] next = new Intent[1];
         waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(PaymentActivity.class.getName(), next[0].getComponent().getClassName());
         assertNotNull(next[0].getStringExtra("order_no"));
+        synchronized (gateway) {
+            assertEquals("13900000009", gateway.state().area(OrderApi.OrderState.class).orders.get(0).invoice.get("einvoice_phone"));
+        }
     }
 
     @Test

@@ -197,9 +197,9 @@ public class ProductPriceNoticeActivity extends BaseActivity
                 return;
             }
 
-            // The cast truncates toward zero. 12.5 becomes 1250, while 0.004 becomes 0 and is
-            // treated as an invalid price.
-            expectPrice = (long) (expect * 100);
+            // Rounded to the cent. 12.5 becomes 1250, while 0.004 becomes 0 and is treated as an
+            // invalid price.
+            expectPrice = Math.round(expect * 100D);
             vClear.setVisibility(View.VISIBLE);
             tvPriceHint.setVisibility(View.VISIBLE);
             if (expectPrice == 0) {

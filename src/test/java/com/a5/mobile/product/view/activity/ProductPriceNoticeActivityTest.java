@@ -52,12 +52,12 @@ public class ProductPriceNoticeActivityTest {
         PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
     }
 
-    private ProductPriceNoticeActivity open() {
-        // as ProductDetailNewActivity starts it for g1001 (one sku, 129.00)
+    private ProductPriceNoticeActivity open(String goods, String price) {
+        // as ProductDetailNewActivity starts it for g1001 (one sku, 129.00) or g1002 (one sku, 159.00)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductPriceNoticeActivity.class);
-        intent.putExtra("params_price", "12900");
-        intent.putExtra("params_item_id", "1001");
-        intent.putExtra("params_sku_id", "1001");
+        intent.putExtra("params_price", price);
+        intent.putExtra("params_item_id", goods);
+        intent.putExtra("params_sku_id", goods);
         intent.putExtra("params_radix", "0");
         return Robolectric.buildActivity(ProductPriceNoticeActivity.class, intent).setup().get();
     }
@@ -68,10 +68,10 @@ public class ProductPriceNoticeActivityTest {
 
     @Test
     public void aPriceBelowTheCurrentOneIsSetAndTheItemFollowed() {
-        ProductPriceNoticeActivity activity = open();
-        assertEquals("129.00", ((TextView) activity.findViewById(R.id.tv_price_now)).getText().toString());
-        ((EditText) activity.findViewById(R.id.edt_price_expect)).setText("99");
-        assertEquals("7.7折", ((TextView) activity.findViewById(R.id.tv_price_hint)).getText().toString());
+        ProductPriceNoticeActivity activity = open("1002", "15900");
+        assertEquals("159.00", ((TextView) activity.findViewById(R.id.tv_price_now)).getText().toString());
+        ((EditText) activity.findViewById(R.id.edt_price_expect)).setText("139.9");
+        assertEquals("8.8折", ((TextView) activity.findViewById(R.id.tv_price_hint)).getText().toString());
 
         AccountTestSupport.tap(activity.findViewById(R.id.tv_confirm));
         long end = System.currentTimeMillis() + 10000;
@@ -81,13 +81,14 @@ public class ProductPriceNoticeActivityTest {
 
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-        assertEquals("9900", alerts().get(0).get("price"));
-        assertTrue(gateway.state().area(AccountApi.AccountState.class).follows.get("u1").contains("g1001"));
+        // to the cent: 139.9 is not cut to 139.89
+        assertEquals("13990", alerts().get(0).get("price"));
+        assertTrue(gateway.state().area(AccountApi.AccountState.class).follows.get("u1").contains("g1002"));
     }
 
     @Test
     public void aPriceNotBelowTheCurrentOneIsRefusedWithoutARequest() {
-        ProductPriceNoticeActivity activity = open();
+        ProductPriceNoticeActivity activity = open("1001", "12900");
         ((EditText) activity.findViewById(R.id.edt_price_expect)).setText("129");
 
         AccountTestSupport.tap(activity.findViewById(R.id.tv_confirm));
@@ -100,7 +101,7 @@ public class ProductPriceNoticeActivityTest {
 
     @Test
     public void anEmptyPriceAsksForOne() {
-        ProductPriceNoticeActivity activity = open();
+        ProductPriceNoticeActivity activity = open("1001", "12900");
 
         AccountTestSupport.tap(activity.findViewById(R.id.tv_confirm));
         shadowOf(Looper.getMainLooper()).idle();
