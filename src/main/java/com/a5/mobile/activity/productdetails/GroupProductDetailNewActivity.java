@@ -369,10 +369,11 @@ public class GroupProductDetailNewActivity extends BaseActivity {
             @Override
             public void onScrollChanged2(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // The back-to-top button appears only after scrolling past one full screen height.
+                // It and its word lie in a frame of their own, which shows or hides both.
                 if (y > BaseApplication.getInstance().screenHeight) {
-                    ivGobackTop.setVisibility(View.VISIBLE);
+                    ((View) ivGobackTop.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    ivGobackTop.setVisibility(View.GONE);
+                    ((View) ivGobackTop.getParent()).setVisibility(View.GONE);
                 }
             }
         });

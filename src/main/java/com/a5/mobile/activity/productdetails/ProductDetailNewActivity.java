@@ -592,10 +592,11 @@ public class ProductDetailNewActivity extends BaseActivity
             @Override
             public void onScrollChanged2(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // 滑动距离超过阈值时显示返回顶部的图标,否则隐藏
+                // (the icon and its word lie in a frame of their own, which shows or hides both)
                 if (y > BaseApplication.getInstance().screenHeight) {
-                    ivGobackTop.setVisibility(View.VISIBLE);
+                    ((View) ivGobackTop.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    ivGobackTop.setVisibility(View.GONE);
+                    ((View) ivGobackTop.getParent()).setVisibility(View.GONE);
                 }
             }
         });

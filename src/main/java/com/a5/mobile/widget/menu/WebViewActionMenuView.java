@@ -69,10 +69,11 @@ public class WebViewActionMenuView extends LinearLayout {
     }
 
     public void setCloseVisible(boolean visible) {
+        // The close button and its word lie in a frame of their own, which shows or hides both.
         if (visible) {
-            menuWebviewClose.setVisibility(VISIBLE);
+            ((View) menuWebviewClose.getParent()).setVisibility(VISIBLE);
         } else {
-            menuWebviewClose.setVisibility(GONE);
+            ((View) menuWebviewClose.getParent()).setVisibility(GONE);
         }
     }
 
