@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.GroupApi;
+import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.R;
 
 import com.a5.mobile.activity.login.LoginNewActivity;
@@ -97,8 +98,9 @@ public class MainActivityPushTest {
         assertEquals(1, notificationGuides().size());
         tap(notificationGuides().get(0).findViewById(R.id.left_btn));
         assertFalse(notificationGuides().get(0).isShowing());
-        // u1's open group, its invite text as the group's detail gives it to the share
+        // u1's open group (ordered to u1's address), its invite text as the group's detail gives it to the share
         PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
+        gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", new HashMap<>());
         AreaCall<AddOrderResponse> order = new AreaCall<>();
         SettlementCenter.addFlashGroupOrder(new FlashGroupAddOrderBean("SH01", null, null, null, null,
                 null, "ng_g1002", null, null, null), order);

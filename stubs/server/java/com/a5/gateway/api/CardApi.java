@@ -15,8 +15,9 @@ import java.util.Map;
 /**
  * The membership cards for the gateway stand-in (not the shop's member service): bind a card by its
  * number and password or the e-card of a mobile by an SMS code, list them, show one with its
- * changing QR code, activate, set the usual card, change its face and unbind, and encode a card and
- * its tier for the member info page (/vipcard/encryptCard).
+ * changing QR code, activate, set the usual card, change its face and unbind, encode a card and
+ * its tier for the member info page (/vipcard/encryptCard), and name the page where a card is bought
+ * (/item/buy_ecard).
  * <p>
  * Rules of this stand-in: a card number has 12 digits and its password is the card's last 6
  * digits; the e-card of a mobile is 9 followed by the mobile; a card is bound to one user at a
@@ -120,6 +121,9 @@ public class CardApi implements GatewayArea {
             return java.util.Collections.singletonMap("decryptData",
                     java.util.Base64.getUrlEncoder().encodeToString(plain.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         });
+        // buying a card: the start-up config's VIP purchase page (the operation position tobe_member)
+        gateway.add("/item/buy_ecard", call -> java.util.Collections.singletonMap("target_url", StartupApi.position(call.seed.root, "tobe_member")
+                .getAsJsonArray("datas").get(0).getAsJsonObject().get("target_url").getAsString()));
         gateway.add("/user/membercard/background/list", call -> {
             List<String> backgrounds = new ArrayList<>();
             for (JsonElement e : call.seed.array("brands")) {

@@ -5,6 +5,7 @@ import com.a5.gateway.Call;
 import com.a5.gateway.Gateway;
 import com.a5.gateway.GatewayArea;
 import com.a5.mobile.lib.network.utils.StringUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,11 +32,13 @@ import java.util.Map;
  * group, or one the user is in, is refused ({@link #GROUP_FULL}, {@link #GROUP_ENDED},
  * {@link #GROUP_JOINED}). A full lottery group draws one winner: the member at index (sum of the
  * group key's characters) mod size. Group orders stay unpaid unless a test pays them through
- * {@link GroupState#pay}; a test may move this area's clock with {@link GroupState#clockOffset}.
- * An activity's store is the first seed store unless the link names one; a flash group is picked
- * up there, the others are delivered as settlement delivers goods. A group item settled through
- * {@link SettlementApi} opens or joins its group with the settlement's order; an open group's invite
- * carries a {@link #code} that /daisy/get turns into a groupJoin of that group.
+ * {@link OrderApi#markPaid} (or {@link GroupState#pay}); a test may move this area's clock with
+ * {@link GroupState#clockOffset}. An activity's store is the first seed store unless the link names
+ * one; a flash group is picked up there, the others are delivered as settlement delivers goods. A
+ * flash group's settlement is refused ({@link #NO_CARD}) to a user without a membership card bound
+ * ({@link CardApi}). A group item settled through {@link SettlementApi}, and the group settlement's
+ * order (an order of {@link OrderApi} of type 12), open or join their group with that order; an open
+ * group's invite carries a {@link #code} that /daisy/get turns into a groupJoin of that group.
  */
 public class GroupApi implements GatewayArea {
 
@@ -49,6 +52,7 @@ public class GroupApi implements GatewayArea {
     static final String GROUP_ENDED = "60002";
     static final String GROUP_JOINED = "60003";
     static final String NO_GROUP = "60004";
+    static final String NO_CARD = "30013";
 
     /** One member of a group. */
     public static class Member {
@@ -109,13 +113,8 @@ public class GroupApi implements GatewayArea {
 
         /**
          * Opens a group of the activity (groupKey null) or joins the group, for the user's new
-         * order; returns that order.
+         * order of the settlement: the group order takes that order's sn and uid; returns it.
          */
-        public Order placeOrder(String userId, String activityKey, String groupKey, Call call) throws ApiError {
-            return placeOrder(userId, activityKey, groupKey, call, null, null);
-        }
-
-        /** As above, for an order of the settlement: the group order takes that order's sn and uid. */
         public Order placeOrder(String userId, String activityKey, String groupKey, Call call, String sn, String uid) throws ApiError {
             JsonObject goods = goodsOfActivity(call, activityKey);
             Group group;
@@ -133,8 +132,8 @@ public class GroupApi implements GatewayArea {
                 group = joinable(userId, groupKey);
             }
             Order order = new Order();
-            order.sn = sn != null ? sn : "GO" + (100000 + next++);
-            order.uid = uid != null ? uid : "gou" + order.sn.substring(2);
+            order.sn = sn;
+            order.uid = uid;
             order.userId = userId;
             order.groupKey = group.key;
             orders.put(order.sn, order);
@@ -364,6 +363,9 @@ public class GroupApi implements GatewayArea {
             if (groupKey != null && !groupKey.isEmpty()) {
                 state.joinable(userId, groupKey);
             }
+            if (typeOf(call.param("activity_key")) == 1 && call.state.area(CardApi.CardState.class).of(userId).isEmpty()) {
+                throw new ApiError(NO_CARD, "请先绑定礼遇卡");
+            }
             long number = Math.max(1, Call.number(call.param("number"), 1));
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("item_sku_name", goods.get("item_name").getAsString());
@@ -404,13 +406,23 @@ public class GroupApi implements GatewayArea {
                 throw new ApiError("40001", "missing activity_key");
             }
             String groupKey = bean.has("group_key") && !bean.get("group_key").isJsonNull() ? bean.get("group_key").getAsString() : null;
-            GroupState state = call.state.area(GroupState.class);
-            Order order = state.placeOrder(userId, activityKey, groupKey, call);
-            JsonObject goods = goodsOfActivity(call, activityKey);
+            // an order as settlement places one: the activity's goods at the group price, the sku and
+            // number asked, without freight, for the pickup person or the address chosen
+            JsonArray items = bean.has("order_item_list") ? bean.getAsJsonArray("order_item_list") : new JsonArray();
+            JsonObject item = items.size() > 0 ? items.get(0).getAsJsonObject() : new JsonObject();
+            item.add("sku_uid", item.get("sku_id"));
+            item.addProperty("item_uid", goodsOfActivity(call, activityKey).get("item_uid").getAsString());
+            item.addProperty("form_group_property_uid", activityKey);
+            item.addProperty("form_group_uid", groupKey);
+            SettlementApi.Priced p = SettlementApi.price(call, userId, Call.json("[" + item + "]").getAsJsonArray(), null, false);
+            p.freight = 0;
+            OrderApi.Order order = SettlementApi.place(call, userId, p,
+                    SettlementApi.consignee(call, userId, SettlementApi.text(bean, "consignee_id"), true));
+            order.type = 12;
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("order_sn", order.sn);
             result.put("order_uid", order.uid);
-            result.put("order_amount", yuan(groupPrice(goods)));
+            result.put("order_amount", yuan(order.total()));
             result.put("order_type", "12");
             result.put("order_status", "10");
             return result;

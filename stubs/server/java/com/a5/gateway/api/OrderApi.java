@@ -85,6 +85,8 @@ public class OrderApi implements GatewayArea {
         String memo;
         /** the group that a group item's order opened or joined */
         String groupKey;
+        /** 1, or 12 an order of the group settlement */
+        int type = 1;
         final List<Line> lines = new ArrayList<>();
         /** what happened to the order: {time, text}, oldest first */
         final List<String[]> log = new ArrayList<>();
@@ -512,8 +514,8 @@ public class OrderApi implements GatewayArea {
         order.put("order_uid", o.uid);
         order.put("order_sn", o.sn);
         order.put("order_status", o.status);
-        order.put("type", 1);
-        order.put("order_type", 1);
+        order.put("type", o.type);
+        order.put("order_type", o.type);
         order.put("trade_type", 1);
         order.put("order_time", time(o.created));
         order.put("order_time_long", o.created);

@@ -230,28 +230,8 @@ public class SettlementApi implements GatewayArea {
         JsonArray items = order.has("order_item_list") ? order.getAsJsonArray("order_item_list") : new JsonArray();
         Priced p = price(call, userId, items, text(order, "coupon_uid"), false);
         shipTo(p, consignee);
-        if (!p.invalid.isEmpty()) {
-            throw new ApiError("70000", "部分商品库存不足");
-        }
-        if (p.lines.isEmpty()) {
-            throw new ApiError("40001", "请选择要结算的商品");
-        }
-        OrderApi.OrderState state = call.state.area(OrderApi.OrderState.class);
-        OrderApi.Order o = state.newOrder(userId);
-        for (OrderApi.Line line : p.lines) {
-            line.orderItemId = state.nextItem++;
-            o.lines.add(line);
-        }
-        o.goods = p.goods;
-        o.freight = p.freight;
-        o.discount = p.discount;
-        o.couponUid = p.couponUid;
-        o.consignee = new LinkedHashMap<>(consignee);
+        OrderApi.Order o = place(call, userId, p, consignee);
         o.memo = text(order, "user_memo");
-        if (p.groupActivity != null) {
-            o.groupKey = call.state.area(GroupApi.GroupState.class)
-                    .placeOrder(userId, p.groupActivity, p.groupKey, call, o.sn, o.uid).groupKey;
-        }
         if (order.has("is_invoice") && order.get("is_invoice").getAsBoolean() && order.has("invoice")) {
             JsonObject inv = order.getAsJsonObject("invoice");
             Map<String, Object> invoice = new LinkedHashMap<>();
@@ -260,7 +240,6 @@ public class SettlementApi implements GatewayArea {
             invoice.put("tax_payer_id", text(inv, "tax_payer_id"));
             o.invoice = invoice;
         }
-        o.log.add(new String[]{OrderApi.now(), "订单已提交，等待付款"});
         // the ordered goods leave the cart
         List<CartApi.Line> cart = call.state.area(CartApi.CartState.class).carts.get(userId);
         for (int i = cart == null ? -1 : cart.size() - 1; i >= 0; i--) {
@@ -279,6 +258,36 @@ public class SettlementApi implements GatewayArea {
         answer.put("order_amount", String.valueOf(o.total()));
         answer.put("delivery_time_desc", "预计3日内送达");
         return answer;
+    }
+
+    /**
+     * The unpaid order of the priced goods for the consignee (a group item's order opens or joins
+     * its group); the group settlement's orders are placed here too.
+     */
+    static OrderApi.Order place(Call call, String userId, Priced p, Map<String, Object> consignee) throws ApiError {
+        if (!p.invalid.isEmpty()) {
+            throw new ApiError("70000", "部分商品库存不足");
+        }
+        if (p.lines.isEmpty()) {
+            throw new ApiError("40001", "请选择要结算的商品");
+        }
+        OrderApi.OrderState state = call.state.area(OrderApi.OrderState.class);
+        OrderApi.Order o = state.newOrder(userId);
+        for (OrderApi.Line line : p.lines) {
+            line.orderItemId = state.nextItem++;
+            o.lines.add(line);
+        }
+        o.goods = p.goods;
+        o.freight = p.freight;
+        o.discount = p.discount;
+        o.couponUid = p.couponUid;
+        o.consignee = new LinkedHashMap<>(consignee);
+        if (p.groupActivity != null) {
+            o.groupKey = call.state.area(GroupApi.GroupState.class)
+                    .placeOrder(userId, p.groupActivity, p.groupKey, call, o.sn, o.uid).groupKey;
+        }
+        o.log.add(new String[]{OrderApi.now(), "订单已提交，等待付款"});
+        return o;
     }
 
     /** The store of the stock, with the user's consignee (name, mobile) kept for that store if any. */
@@ -465,14 +474,14 @@ public class SettlementApi implements GatewayArea {
     }
 
     /**
-     * The user's consignee of that uid, or the default one; null (or, when required, an error)
+     * The user's consignee of that uid (or id), or the default one; null (or, when required, an error)
      * without any.
      */
-    private static Map<String, Object> consignee(Call call, String userId, String uid, boolean required) throws ApiError {
+    static Map<String, Object> consignee(Call call, String userId, String uid, boolean required) throws ApiError {
         List<Map<String, Object>> list = call.state.area(ConsigneeBook.class).of(userId);
         Map<String, Object> found = null;
         for (Map<String, Object> c : list) {
-            if (uid != null ? uid.equals(c.get("consignee_uid")) : Boolean.TRUE.equals(c.get("is_default"))) {
+            if (uid != null ? uid.equals(c.get("consignee_uid")) || uid.equals(c.get("id")) : Boolean.TRUE.equals(c.get("is_default"))) {
                 found = c;
             }
         }
@@ -587,7 +596,7 @@ public class SettlementApi implements GatewayArea {
         return String.format("%.2f", cents / 100.0);
     }
 
-    private static String text(JsonObject o, String key) {
+    static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 

@@ -17,7 +17,10 @@ import com.a5.gateway.api.GroupApi;
 import com.a5.gateway.api.OrderApi;
 import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.R;
+import com.a5.mobile.activity.WebViewActivity;
+import com.a5.mobile.activity.binding.card.BindingMembershipCardListActivity;
 import com.a5.mobile.activity.flashgroup.FlashGroupProductDetailActivity;
+import com.a5.mobile.activity.order.OrderDetailsActivity;
 import com.a5.mobile.activity.order.OrderTabActivity;
 import com.a5.mobile.activity.payment.PaymentActivity;
 import com.a5.mobile.activity.personalcenter.GroupPurchaseTabActivity;
@@ -29,12 +32,15 @@ import com.a5.mobile.activity.settlement.SettlementGroupActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.fragment.order.GroupPurchaseListNewFrament;
 import com.a5.mobile.group.activity.LotteryGroupResultPresenterActivity;
+import com.a5.mobile.lib.base.ui.widget.CommonAlertDialog;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.datamodellib.flashgroup.FlashGroupBiz;
 import com.a5.mobile.lib.network.datamodellib.flashgroup.bean.FlashGroupOrderDetail;
 import com.a5.mobile.lib.network.datamodellib.settlement.SettlementCenter;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.AddOrderResponse;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.FlashGroupAddOrderBean;
+import com.a5.mobile.lib.network.datamodellib.user.membershipcard.MembershipCardBean;
+import com.a5.mobile.lib.network.datamodellib.user.membershipcard.MembershipCardCenter;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.widget.GroupBuyTipsDialog;
 
@@ -65,9 +71,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The group buy jobs on their screens against the gateway stand-in: a flash group and a normal
  * group joined from their shared detail on the group settlement (the pickup person, or the address,
  * filled in through its row), a joined group's paid order in 我的订单 while the group forms and once
- * it is full, the settlement's refusal without consignee, a full group refused
- * with the server's message, my groups by tab, a lottery group's result, a flash group's invite
- * page. Groups that the tests need beforehand are ordered as the group settlement orders them.
+ * it is full (the flash group's also in its detail from 我的拼团), the settlement's refusal without
+ * consignee, a full group refused with the server's message, a flash group refused to a user
+ * without a membership card (绑定礼遇卡, the card list, its 购买会员卡 page), my groups by tab, a
+ * lottery group's result, a flash group's invite page. Groups that the tests need beforehand are
+ * ordered as the group settlement orders them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyJobsTest {
@@ -84,7 +92,8 @@ public class GroupBuyJobsTest {
     @Test
     public void flashGroupIsJoinedFromItsDetailWithThePickupPersonFilledIn() {
         String group = order("u1", "fg_g1003", null);
-        // the flash group is picked up at its store; u2 has no pickup person there yet
+        // the flash group is picked up at its store; u2 has a membership card, but no pickup person there yet
+        bindCard("u2");
         SettlementGroupActivity settlement = settlement("u2", "fg_g1003", group);
         View root = settlement.getWindow().getDecorView();
         assertEquals("A5 Central", ((TextView) settlement.findViewById(R.id.store_name_tv)).getText().toString());
@@ -97,7 +106,21 @@ public class GroupBuyJobsTest {
         waitFor(person::isFinishing);
         shadowOf(settlement).receiveResult(request, shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
         shown(root, "收货人：Han Mei");
-        assertJoined(submitted(settlement), group);
+        Intent pay = submitted(settlement);
+        assertJoined(pay, group);
+        // paid, the full group's order waits for delivery in 我的订单, and 我的拼团's 订单详情 opens it
+        String sn = pay.getStringExtra("order_no");
+        OrderApi.markPaid(gateway.state(), sn);
+        myOrders("u2", "待发货");
+        GroupPurchaseTabActivity mine = openMyGroups("u2");
+        waitFor(() -> states(page(mine, "group_all")).size() == 1);
+        tap(page(mine, "group_all").getChildAt(0).findViewById(R.id.group_purchase_item_store_order_tv));
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.findViewById(R.id.order_details_number) != null
+                && sn.equals(((TextView) detail.findViewById(R.id.order_details_number)).getText().toString()));
+        // a group order (type 12) is not bought again
+        assertEquals(View.GONE, detail.findViewById(R.id.order_details_buy_again).getVisibility());
+        settle();
     }
 
     @Test
@@ -252,6 +275,7 @@ public class GroupBuyJobsTest {
 
     @Test
     public void groupSettlementRefusesAnOrderWithoutConsigneeNameAndPhone() {
+        bindCard("u1");
         SettlementGroupActivity settlement = settlement("u1", "fg_g1003", null);
         tap(settlement.getWindow().getDecorView(), "提交订单");
         assertEquals("请填写收货人和手机号码", ShadowToast.getTextOfLatestToast());
@@ -268,6 +292,26 @@ public class GroupBuyJobsTest {
         tap(detail.findViewById(R.id.btn_buy_group));
         waitFor(() -> "the group is full".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void flashGroupAsksAUserWithoutACardToBindOneWhoseListBuysOne() {
+        String group = order("u1", "fg_g1003", null);
+        FlashGroupProductDetailActivity detail = openFlashDetail("u2", "fg_g1003", group);
+        tap(detail.findViewById(R.id.btn_buy_group));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        shown(dialog, "绑定礼遇卡");
+        tap(dialog, "去绑卡");
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BindingMembershipCardListActivity.class.getName(), next.getComponent().getClassName());
+        BindingMembershipCardListActivity cards = Robolectric.buildActivity(BindingMembershipCardListActivity.class, next).setup().get();
+        waitFor(() -> cards.findViewById(R.id.binding_membership_sv).isShown());
+        settle(); // the purchase page's answer is in too
+        tap(cards.getWindow().getDecorView(), "购买会员卡");
+        next = shadowOf(cards).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18080/h5/vip_buy_card.html", next.getStringExtra("url"));
     }
 
     @Test
@@ -359,14 +403,22 @@ public class GroupBuyJobsTest {
         }
     }
 
-    /** Orders the group activity as the user (opening a group, or joining it); returns the group's key. */
+    /** Orders the group activity as the user with an address (opening a group, or joining it); returns the group's key. */
     private String order(String user, String activityKey, String group) {
-        as(user);
+        asBuyer(user);
         AreaCall<AddOrderResponse> call = new AreaCall<>();
         SettlementCenter.addFlashGroupOrder(new FlashGroupAddOrderBean("SH01", null, null, null, null,
                 null, activityKey, group, null, null), call);
         String sn = call.await().data.getOrder_sn();
         return gateway.state().area(GroupApi.GroupState.class).orders.get(sn).groupKey;
+    }
+
+    /** Binds a membership card to the user, as the card list binds one. */
+    private void bindCard(String user) {
+        as(user);
+        AreaCall<MembershipCardBean> bind = new AreaCall<>();
+        MembershipCardCenter.bindingMembershipCard("123456789012", "789012", false, bind);
+        bind.await();
     }
 
     private void as(String user) {

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.GroupApi;
+import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.datamodellib.flashgroup.bean.FlashGroupOrderDetail;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsBiz;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -42,7 +45,9 @@ public class GroupBuyCallsTest {
         gateway = AreaCall.start();
     }
 
+    /** Logs the user in, with an address for the user's group orders. */
     private void as(String user) {
+        gateway.state().area(SettlementApi.ConsigneeBook.class).add(user, new HashMap<>());
         PreferencesUtils.putString("access_token", gateway.state().issueTokens(user).get("access_token"));
     }
 
