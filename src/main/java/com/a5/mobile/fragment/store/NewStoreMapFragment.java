@@ -206,7 +206,7 @@ public class NewStoreMapFragment extends BaseFragment {
                 // button moves up 48 px. Removing the listener keeps the shift from stacking every
                 // frame. Returning false skips this frame, so the shifted position is what gets
                 // drawn.
-                ViewCompat.offsetTopAndBottom(ibSearch, -(ibSearch.getHeight() / 2));
+                ViewCompat.offsetTopAndBottom(searchButton(), -(ibSearch.getHeight() / 2));
                 rvStore.getViewTreeObserver().removeOnPreDrawListener(this);
                 return false;
             }
@@ -354,7 +354,7 @@ public class NewStoreMapFragment extends BaseFragment {
     private void searchNearbyStores() {
         // While a lookup runs, the search button and list are hidden, the map is disabled and the
         // status text is shown; every outcome below undoes this.
-        ibSearch.setVisibility(View.INVISIBLE);
+        searchButton().setVisibility(View.INVISIBLE);
         bottomSheetBehavior.setHideable(true);
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         mapView.setEnabled(false);
@@ -382,7 +382,7 @@ public class NewStoreMapFragment extends BaseFragment {
                         // and whatever list was shown before.
                         if (!SafeUtils.isActivityOrFragmentUnusable(getActivity(), NewStoreMapFragment.this)) {
                             tvGotoStore.setVisibility(View.GONE);
-                            ibSearch.setVisibility(View.VISIBLE);
+                            searchButton().setVisibility(View.VISIBLE);
                             mapView.setEnabled(true);
                             stopRadarAnimation();
                             bottomSheetBehavior.setHideable(false);
@@ -394,7 +394,7 @@ public class NewStoreMapFragment extends BaseFragment {
                     public void onException(String where, Exception e) {
                         if (!SafeUtils.isActivityOrFragmentUnusable(getActivity(), NewStoreMapFragment.this)) {
                             tvGotoStore.setVisibility(View.GONE);
-                            ibSearch.setVisibility(View.VISIBLE);
+                            searchButton().setVisibility(View.VISIBLE);
                             mapView.setEnabled(true);
                             stopRadarAnimation();
                             bottomSheetBehavior.setHideable(false);
@@ -431,7 +431,7 @@ public class NewStoreMapFragment extends BaseFragment {
                                 // default store clears the map and adds no marker.
                                 showStoreMarkers(dataBean.getStoreList());
                             }
-                            ibSearch.setVisibility(View.VISIBLE);
+                            searchButton().setVisibility(View.VISIBLE);
                             mapView.setEnabled(true);
                             stopRadarAnimation();
                             bottomSheetBehavior.setHideable(false);
@@ -459,7 +459,7 @@ public class NewStoreMapFragment extends BaseFragment {
                     public void onError(String where, BaseBean params) {
                         if (!SafeUtils.isActivityOrFragmentUnusable(getActivity(), NewStoreMapFragment.this)) {
                             tvGotoStore.setVisibility(View.GONE);
-                            ibSearch.setVisibility(View.VISIBLE);
+                            searchButton().setVisibility(View.VISIBLE);
                             mapView.setEnabled(true);
                             stopRadarAnimation();
                             bottomSheetBehavior.setHideable(false);
@@ -471,7 +471,7 @@ public class NewStoreMapFragment extends BaseFragment {
                     public void onException(String where, Exception e) {
                         if (!SafeUtils.isActivityOrFragmentUnusable(getActivity(), NewStoreMapFragment.this)) {
                             tvGotoStore.setVisibility(View.GONE);
-                            ibSearch.setVisibility(View.VISIBLE);
+                            searchButton().setVisibility(View.VISIBLE);
                             mapView.setEnabled(true);
                             stopRadarAnimation();
                             bottomSheetBehavior.setHideable(false);
@@ -599,6 +599,14 @@ public class NewStoreMapFragment extends BaseFragment {
         void onStoreClick(StoreListBean list);
     }
 
+
+    /**
+     * The search button as the user sees it: the frame of the button and its word, hidden and moved
+     * as one.
+     */
+    private View searchButton() {
+        return (View) ibSearch.getParent();
+    }
 
     @OnClick(R.id.ib_search)
     public void onSearchClicked() {
