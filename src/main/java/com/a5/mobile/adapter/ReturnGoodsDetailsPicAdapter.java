@@ -57,7 +57,7 @@ public class ReturnGoodsDetailsPicAdapter extends RecyclerView.Adapter<RecyclerV
             final ReturnGoodsDetailsPicAdapter.ViewHolderList viewHolder = (ReturnGoodsDetailsPicAdapter.ViewHolderList) holder;
             final OrderReturnPicBean pic = pics.get(position);
             // An entry with a file path shows the local file cropped to fill, and shows the close
-            // button (with its word: both lie in a frame of their own, which shows or hides them).
+            // button.
             if (!TextUtils.isEmpty(pic.getFilePath())) {
                 viewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // The local path becomes a Uri, which the image loader takes as a string.
@@ -65,12 +65,12 @@ public class ReturnGoodsDetailsPicAdapter extends RecyclerView.Adapter<RecyclerV
                 String url = mImageUri.toString();
                 QcsImageLoader.getInstance().displayImageWithSize(url, viewHolder.imageView, 4,
                         QcsImageLoaderOption.buildResourceOptions(R.drawable.icon_pic_add, R.drawable.icon_pic_add, R.drawable.icon_pic_add));
-                ((View) viewHolder.ibClose.getParent()).setVisibility(View.VISIBLE);
+                viewHolder.ibClose.setVisibility(View.VISIBLE);
             } else {
                 // The add slot shows the add icon unscaled and hides the close button.
                 viewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 viewHolder.imageView.setImageResource(R.drawable.icon_pic_add);
-                ((View) viewHolder.ibClose.getParent()).setVisibility(View.GONE);
+                viewHolder.ibClose.setVisibility(View.GONE);
             }
             // Without a listener, no click handlers are attached at all.
             if (listener != null) {

@@ -369,11 +369,10 @@ public class GroupProductDetailNewActivity extends BaseActivity {
             @Override
             public void onScrollChanged2(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // The back-to-top button appears only after scrolling past one full screen height.
-                // It and its word lie in a frame of their own, which shows or hides both.
                 if (y > BaseApplication.getInstance().screenHeight) {
-                    ((View) ivGobackTop.getParent()).setVisibility(View.VISIBLE);
+                    ivGobackTop.setVisibility(View.VISIBLE);
                 } else {
-                    ((View) ivGobackTop.getParent()).setVisibility(View.GONE);
+                    ivGobackTop.setVisibility(View.GONE);
                 }
             }
         });

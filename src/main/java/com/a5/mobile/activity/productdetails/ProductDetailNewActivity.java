@@ -592,11 +592,10 @@ public class ProductDetailNewActivity extends BaseActivity
             @Override
             public void onScrollChanged2(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // 滑动距离超过阈值时显示返回顶部的图标,否则隐藏
-                // (the icon and its word lie in a frame of their own, which shows or hides both)
                 if (y > BaseApplication.getInstance().screenHeight) {
-                    ((View) ivGobackTop.getParent()).setVisibility(View.VISIBLE);
+                    ivGobackTop.setVisibility(View.VISIBLE);
                 } else {
-                    ((View) ivGobackTop.getParent()).setVisibility(View.GONE);
+                    ivGobackTop.setVisibility(View.GONE);
                 }
             }
         });

@@ -69,11 +69,10 @@ public class WebViewActionMenuView extends LinearLayout {
     }
 
     public void setCloseVisible(boolean visible) {
-        // The close button and its word lie in a frame of their own, which shows or hides both.
         if (visible) {
-            ((View) menuWebviewClose.getParent()).setVisibility(VISIBLE);
+            menuWebviewClose.setVisibility(VISIBLE);
         } else {
-            ((View) menuWebviewClose.getParent()).setVisibility(GONE);
+            menuWebviewClose.setVisibility(GONE);
         }
     }
 
