@@ -414,7 +414,9 @@ public class GroupApi implements GatewayArea {
             item.addProperty("item_uid", goodsOfActivity(call, activityKey).get("item_uid").getAsString());
             item.addProperty("form_group_property_uid", activityKey);
             item.addProperty("form_group_uid", groupKey);
-            SettlementApi.Priced p = SettlementApi.price(call, userId, Call.json("[" + item + "]").getAsJsonArray(), null, false);
+            JsonArray line = new JsonArray();
+            line.add(item);
+            SettlementApi.Priced p = SettlementApi.price(call, userId, line, null, false);
             p.freight = 0;
             OrderApi.Order order = SettlementApi.place(call, userId, p,
                     SettlementApi.consignee(call, userId, SettlementApi.text(bean, "consignee_id"), true));
