@@ -386,6 +386,7 @@ public class GroupApi implements GatewayArea {
             result.put("delivery_price", "0");
             result.put("delivery_fee", "0");
             result.put("form_group_fav", String.valueOf((goods.get("min_price").getAsLong() - groupPrice(goods)) * number));
+            result.put("member_card", SettlementApi.memberCard(call, userId, groupPrice(goods) * number));
             if (typeOf(call.param("activity_key")) == 1) {
                 // a flash group is picked up at the store: its one carrier is the store pickup
                 Map<String, Object> pickup = new LinkedHashMap<>();

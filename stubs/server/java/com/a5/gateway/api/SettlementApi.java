@@ -30,7 +30,8 @@ import java.util.Set;
  * {@link ProductApi#BRAND_COUPON_FROM}; the app coupon takes {@link ProductApi#APP_COUPON} off.
  * Submitting creates an unpaid order of {@link OrderApi} for the chosen consignee and takes the
  * goods out of the cart. Payment lists Alipay and WeChat and hands out their parameters, but
- * never pays: those are outside services (see {@link OrderApi#markPaid}).
+ * never pays: those are outside services (see {@link OrderApi#markPaid}). A user with a membership
+ * card sees the usual card at settlement with the points that the order earns ({@link #memberCard}).
  * <p>
  * The consignees (addresses) of each user are kept in {@link ConsigneeBook}, which the address
  * screens' uris share; pickup stores come from the seed stores of the asked city and area. A store's
@@ -151,6 +152,10 @@ public class SettlementApi implements GatewayArea {
         info.put("discount_info_list", Collections.singletonList(discount));
         info.put("invoice", 1);
         info.put("member_card_switch", 0);
+        Map<String, Object> card = memberCard(call, userId, p.total());
+        if (card != null) {
+            info.putAll(card);
+        }
         info.put("id_auth_mode", 0);
         info.put("show_package", 0);
         info.put("sys_delivery", sysDelivery(items));
@@ -166,6 +171,27 @@ public class SettlementApi implements GatewayArea {
             info.put("warning_text", "请添加收货地址");
         }
         return Collections.singletonMap("settlement_info", info);
+    }
+
+    /**
+     * The user's usual membership card of {@link CardApi} with the points that the order earns and
+     * the card's description, under the settlement's field names; null when the user has no card.
+     * The rule: one point per whole yuan paid (the amount to pay, in cents, divided by 100).
+     */
+    static Map<String, Object> memberCard(Call call, String userId, long paid) {
+        Map<String, Object> usual = null;
+        for (Map<String, Object> c : call.state.area(CardApi.CardState.class).of(userId)) {
+            usual = usual == null || Integer.valueOf(1).equals(c.get("default_card")) ? c : usual;
+        }
+        if (usual == null) {
+            return null;
+        }
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("member_card", String.valueOf(usual.get("member_card")));
+        card.put("point_value", String.valueOf(paid / 100));
+        card.put("member_card_dec_title", "会员卡积分说明");
+        card.put("member_card_dec", Arrays.asList("订单实付每满1元积1分", "积分在订单完成后记入本卡"));
+        return card;
     }
 
     /** The delivery of the goods: the one express company, chosen; the group settlement's too. */

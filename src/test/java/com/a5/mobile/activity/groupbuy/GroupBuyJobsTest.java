@@ -70,12 +70,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The group buy jobs on their screens against the gateway stand-in: a flash group and a normal
  * group joined from their shared detail on the group settlement (the pickup person, or the address,
- * filled in through its row), a joined group's paid order in 我的订单 while the group forms and once
- * it is full (the flash group's also in its detail from 我的拼团), the settlement's refusal without
- * consignee, a full group refused with the server's message, a flash group refused to a user
- * without a membership card (绑定礼遇卡, the card list, its 购买会员卡 page), my groups by tab, a
- * lottery group's result, a flash group's invite page. Groups that the tests need beforehand are
- * ordered as the group settlement orders them.
+ * filled in through its row; a bound card's points), a joined group's paid order in 我的订单 while
+ * the group forms and once it is full (the flash group's also in its detail from 我的拼团), the
+ * settlement's refusal without consignee, a full group refused with the server's message, a flash
+ * group refused to a user without a membership card (绑定礼遇卡, the card list, its 购买会员卡
+ * page), my groups by tab, a lottery group's result (the loser's order refunded in 我的订单), a
+ * flash group's invite page. Groups that the tests need beforehand are ordered as the group
+ * settlement orders them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyJobsTest {
@@ -106,6 +107,7 @@ public class GroupBuyJobsTest {
         waitFor(person::isFinishing);
         shadowOf(settlement).receiveResult(request, shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
         shown(root, "收货人：Han Mei");
+        shown(root, "可获得 47 积分");
         Intent pay = submitted(settlement);
         assertJoined(pay, group);
         // paid, the full group's order waits for delivery in 我的订单, and 我的拼团's 订单详情 opens it

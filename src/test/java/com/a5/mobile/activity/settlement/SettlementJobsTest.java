@@ -17,7 +17,10 @@ import com.a5.gateway.api.ProductApi;
 import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.payment.PaymentActivity;
+import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
+import com.a5.mobile.lib.network.datamodellib.user.membershipcard.MembershipCardBean;
+import com.a5.mobile.lib.network.datamodellib.user.membershipcard.MembershipCardCenter;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.widget.AddressSelectPopupWindow;
 
@@ -53,7 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Settlement's screen jobs: two goods are settled with the default address, and submitting
  * creates an order that goes on to the payment; the amounts follow the address and the coupon
- * picked through the screen's entries; an order without address or consignee is refused; store
+ * picked through the screen's entries, and a bound card's row reads the points the order earns and
+ * opens the card's page; an order without address or consignee is refused; store
  * pickup lists the stores of the area picked and the order goes to the store picked.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +101,7 @@ public class SettlementJobsTest {
         // 129.00 + 2 x 59.00, free freight, no coupon claimed
         waitFor(() -> total.getText().toString().contains("247"));
         assertEquals("实付款：¥247", ((TextView) activity.findViewById(R.id.pay_money)).getText().toString());
+        assertEquals("未绑定会员卡", activity.middleView.member_value.getText().toString());
         // the invoice dialog of a settlement with no invoice yet, confirmed unchanged, keeps it so
         tap(activity.findViewById(R.id.invoice_layout));
         SettlementInvoiceActivity invoice = startedForResult(activity, SettlementInvoiceActivity.class);
@@ -129,10 +134,18 @@ public class SettlementJobsTest {
             gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", address("Han Mei", "13800000002", "Xinjiang"));
             gateway.state().area(ProductApi.ProductState.class).claimed.put("u1", new HashSet<>(Arrays.asList("cp_b1", "cp_app")));
         }
+        AreaCall<MembershipCardBean> bind = new AreaCall<>();
+        MembershipCardCenter.bindingMembershipCard("123456789012", "789012", false, bind);
+        bind.await();
         SettlementActivity activity = openTwoGoods();
         TextView total = (TextView) activity.findViewById(R.id.total_price);
         // 247.00 ship free; the best coupon claimed (10.00 off Aurel from 100.00) is taken
         waitFor(() -> "¥237".equals(total.getText().toString()));
+        // the bound card earns one point per yuan paid, and its row opens the card's page
+        assertEquals("可获得 237 积分", activity.middleView.member_value.getText().toString());
+        tap(activity.findViewById(R.id.member_layout));
+        SettlementMemberActivity member = startedForResult(activity, SettlementMemberActivity.class);
+        assertEquals("123456789012", ((TextView) member.findViewById(R.id.integral_card_tv)).getText().toString());
 
         // the other address, in a remote province, pays the freight of 10.00
         tap(activity.findViewById(R.id.address_selected_layout));
