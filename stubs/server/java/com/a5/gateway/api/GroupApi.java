@@ -548,7 +548,8 @@ public class GroupApi implements GatewayArea {
     /**
      * A group order's state in the order answers, from its status in "my groups": while its group
      * forms (30), form_group_status 17002 and differ_number, the members still missing; when the
-     * group has failed (50), 17004, its refund under way. A full group's order has none.
+     * group has failed (50) or the user lost its lottery draw (80), 17004, its refund under way.
+     * Any other full group's order has none.
      */
     static void putFormGroupState(GroupState state, String orderSn, Map<String, Object> answer) {
         Order order = state.orders.get(orderSn);
@@ -557,7 +558,7 @@ public class GroupApi implements GatewayArea {
         if ("30".equals(status)) {
             answer.put("form_group_status", 17002);
             answer.put("differ_number", group.size - group.members.size());
-        } else if ("50".equals(status)) {
+        } else if ("50".equals(status) || "80".equals(status)) {
             answer.put("form_group_status", 17004);
         }
     }

@@ -341,7 +341,8 @@ public class GroupBuyJobsTest {
         LotteryGroupResultPresenterActivity result = Robolectric.buildActivity(LotteryGroupResultPresenterActivity.class, intent).setup().get();
         TextView state = (TextView) result.findViewById(R.id.lottery_group_state_tv);
         waitFor(() -> "很遗憾，未中奖".equals(state.getText().toString()));
-        settle();
+        // the loser's order is refunded: 我的订单 reads it so
+        myOrders("u2", "退款中");
     }
 
     /** The group settlement that the user's group buy opens (a new group, or joining the group), loaded. */
@@ -401,7 +402,7 @@ public class GroupBuyJobsTest {
         order("u3", "lg_g1001", group);
         GroupApi.GroupState state = gateway.state().area(GroupApi.GroupState.class);
         for (GroupApi.Order order : state.orders.values()) {
-            state.pay(order.sn);
+            OrderApi.markPaid(gateway.state(), order.sn);
         }
     }
 
