@@ -166,6 +166,18 @@ public class GroupBuyJobsTest {
         OrderTabActivity orders = myOrders("u2", "拼团中，还差1人");
         tap(orders.getWindow().getDecorView(), "邀请好友");
         assertEquals(GroupBuyInviteActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+        // 我的拼团's 邀请好友 opens its share page: the countdown takes no focus, the share button lies in the window
+        GroupPurchaseTabActivity mine = openMyGroups("u2");
+        waitFor(() -> states(page(mine, "group_all")).size() == 1);
+        tap(page(mine, "group_all").getChildAt(0).findViewById(R.id.group_purchase_item_store_order_tv));
+        LotteryGroupResultPresenterActivity share = Robolectric.buildActivity(LotteryGroupResultPresenterActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        View hours = share.findViewById(R.id.lottery_group_time);
+        waitFor(() -> ((TextView) hours).length() > 0);
+        tap(hours);
+        assertFalse(hours.hasFocus());
+        tap(share.getWindow().getDecorView(), "还差1人，分享给好友");
+        shown(shadowOf(share.getApplication()).getLatestPopupWindow().getContentView(), "还差1人成团，快邀请好友");
         // u3 fills the group: the order waits for delivery
         order("u3", "ng_g1001", group);
         myOrders("u2", "待发货");
