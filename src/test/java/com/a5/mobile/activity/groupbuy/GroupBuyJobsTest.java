@@ -157,6 +157,11 @@ public class GroupBuyJobsTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         TextView rest = (TextView) goods.findViewById(R.id.tv_group_friend_num1);
         waitFor(() -> "还差2成团".equals(rest.getText().toString()));
+        // 拼团规则 tells the rule in words under its 关闭
+        tap(goods.getWindow().getDecorView(), "拼团规则");
+        View rule = shadowOf(goods.getApplication()).getLatestPopupWindow().getContentView();
+        shown(rule, goods.getString(R.string.group_rule_content));
+        tap(rule, "关闭");
         // one suggested group: the second row and its countdown are hidden
         assertFalse(goods.findViewById(R.id.tv_group_friend_time2).isShown());
         tap(goods.findViewById(R.id.iv_group_fridend_in));
