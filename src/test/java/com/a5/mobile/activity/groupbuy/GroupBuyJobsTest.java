@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -207,23 +208,33 @@ public class GroupBuyJobsTest {
         waitFor(() -> rows.getChildCount() > 0);
         View detail = rows.getChildAt(0);
         assertTrue(((TextView) detail.findViewById(R.id.price_tv)).getText().toString().endsWith(" 2人团"));
-        // 还差 / 1 / 人成团 read as one line: on one baseline, left to right
+        // 还差 / 1 / 人成团 read as one line
+        assertEquals("还差1人成团", oneLine(detail.findViewById(R.id.group_buy_leak_preview_tv),
+                detail.findViewById(R.id.group_group_leak_tv), detail.findViewById(R.id.group_buy_leak_next_tv)));
+        assertEquals("还差1人，邀请好友参团", ((TextView) page.findViewById(R.id.invite_btn)).getText().toString());
+        // its share panel reads the same around the number
+        tap(page.findViewById(R.id.invite_btn));
+        ViewGroup tip = (ViewGroup) shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_group_num).getParent();
+        assertEquals("还差1人成团", oneLine(tip.getChildAt(0), tip.getChildAt(1), tip.getChildAt(2)));
+        settle();
+    }
+
+    /** The texts read as one line (each shown, on one baseline, left to right): the line. */
+    private static String oneLine(View... parts) {
         StringBuilder line = new StringBuilder();
         int[] at = new int[2];
         int baseline = -1;
         int right = 0;
-        for (int id : new int[]{R.id.group_buy_leak_preview_tv, R.id.group_group_leak_tv, R.id.group_buy_leak_next_tv}) {
-            TextView part = (TextView) detail.findViewById(id);
-            shown(detail, part.getText().toString()).getLocationInWindow(at);
+        for (View view : parts) {
+            TextView part = (TextView) shown(view);
+            part.getLocationInWindow(at);
             assertTrue(baseline < 0 || baseline == at[1] + part.getBaseline());
             assertTrue(at[0] >= right);
             baseline = at[1] + part.getBaseline();
             right = at[0] + part.getWidth();
             line.append(part.getText());
         }
-        assertEquals("还差1人成团", line.toString());
-        assertEquals("还差1人，邀请好友参团", ((TextView) page.findViewById(R.id.invite_btn)).getText().toString());
-        settle();
+        return line.toString();
     }
 
     /**
