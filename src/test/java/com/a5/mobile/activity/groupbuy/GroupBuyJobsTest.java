@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -159,6 +160,11 @@ public class GroupBuyJobsTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         TextView rest = (TextView) goods.findViewById(R.id.tv_group_friend_num1);
         waitFor(() -> "还差2成团".equals(rest.getText().toString()));
+        // 拼团规则 tells the rule in words under its 关闭
+        tap(goods.getWindow().getDecorView(), "拼团规则");
+        View rule = shadowOf(goods.getApplication()).getLatestPopupWindow().getContentView();
+        shown(rule, goods.getString(R.string.group_rule_content));
+        tap(rule, "关闭");
         // one suggested group: the second row and its countdown are hidden
         assertFalse(goods.findViewById(R.id.tv_group_friend_time2).isShown());
         tap(goods.findViewById(R.id.iv_group_fridend_in));
@@ -168,6 +174,18 @@ public class GroupBuyJobsTest {
         OrderTabActivity orders = myOrders("u2", "拼团中，还差1人");
         tap(orders.getWindow().getDecorView(), "邀请好友");
         assertEquals(GroupBuyInviteActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+        // 我的拼团's 邀请好友 opens its share page: the countdown takes no focus, the share button lies in the window
+        GroupPurchaseTabActivity mine = openMyGroups("u2");
+        waitFor(() -> states(page(mine, "group_all")).size() == 1);
+        tap(page(mine, "group_all").getChildAt(0).findViewById(R.id.group_purchase_item_store_order_tv));
+        LotteryGroupResultPresenterActivity share = Robolectric.buildActivity(LotteryGroupResultPresenterActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        View hours = share.findViewById(R.id.lottery_group_time);
+        waitFor(() -> ((TextView) hours).length() > 0);
+        tap(hours);
+        assertFalse(hours.hasFocus());
+        tap(share.getWindow().getDecorView(), "还差1人，分享给好友");
+        shown(shadowOf(share.getApplication()).getLatestPopupWindow().getContentView(), "还差1人成团，快邀请好友");
         // u3 fills the group: the order waits for delivery
         order("u3", "ng_g1001", group);
         myOrders("u2", "待发货");
@@ -192,23 +210,33 @@ public class GroupBuyJobsTest {
         waitFor(() -> rows.getChildCount() > 0);
         View detail = rows.getChildAt(0);
         assertTrue(((TextView) detail.findViewById(R.id.price_tv)).getText().toString().endsWith(" 2人团"));
-        // 还差 / 1 / 人成团 read as one line: on one baseline, left to right
+        // 还差 / 1 / 人成团 read as one line
+        assertEquals("还差1人成团", oneLine(detail.findViewById(R.id.group_buy_leak_preview_tv),
+                detail.findViewById(R.id.group_group_leak_tv), detail.findViewById(R.id.group_buy_leak_next_tv)));
+        assertEquals("还差1人，邀请好友参团", ((TextView) page.findViewById(R.id.invite_btn)).getText().toString());
+        // its share panel reads the same around the number
+        tap(page.findViewById(R.id.invite_btn));
+        ViewGroup tip = (ViewGroup) shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_group_num).getParent();
+        assertEquals("还差1人成团", oneLine(tip.getChildAt(0), tip.getChildAt(1), tip.getChildAt(2)));
+        settle();
+    }
+
+    /** The texts read as one line (each shown, on one baseline, left to right): the line. */
+    private static String oneLine(View... parts) {
         StringBuilder line = new StringBuilder();
         int[] at = new int[2];
         int baseline = -1;
         int right = 0;
-        for (int id : new int[]{R.id.group_buy_leak_preview_tv, R.id.group_group_leak_tv, R.id.group_buy_leak_next_tv}) {
-            TextView part = (TextView) detail.findViewById(id);
-            shown(detail, part.getText().toString()).getLocationInWindow(at);
+        for (View view : parts) {
+            TextView part = (TextView) shown(view);
+            part.getLocationInWindow(at);
             assertTrue(baseline < 0 || baseline == at[1] + part.getBaseline());
             assertTrue(at[0] >= right);
             baseline = at[1] + part.getBaseline();
             right = at[0] + part.getWidth();
             line.append(part.getText());
         }
-        assertEquals("还差1人成团", line.toString());
-        assertEquals("还差1人，邀请好友参团", ((TextView) page.findViewById(R.id.invite_btn)).getText().toString());
-        settle();
+        return line.toString();
     }
 
     /**
@@ -291,6 +319,9 @@ public class GroupBuyJobsTest {
         String group = order("u1", "fg_g1003", null);
         order("u2", "fg_g1003", group);
         FlashGroupProductDetailActivity detail = openFlashDetail("u3", "fg_g1003", group);
+        // 活动规则 lies in the page's scrolling middle: its sheet gives the activity's rule
+        tap(detail.getWindow().getDecorView(), "活动规则");
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "A group of 2 within 24 hours.");
         tap(detail.findViewById(R.id.btn_buy_group));
         waitFor(() -> "the group is full".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(detail).getNextStartedActivity());
