@@ -99,8 +99,31 @@ public class GlobalBuyJobsTest {
         assertEquals(GlobalBuyMessageActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        Intent article = open("a5app-protocol://ContentPage?uid=1");
+        Intent article = open("a5app-protocol://ContentPage?uid=2");
         assertEquals(GlobalBuyContentActivity.class.getName(), article.getComponent().getClassName());
+        // an article with no comments is scrolled down to its comments
+        GlobalBuyContentActivity content = Robolectric.buildActivity(GlobalBuyContentActivity.class, article).setup().get();
+        settle();
+        list = (RecyclerView) content.findViewById(R.id.content_rv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        AccountTestSupport.shown(list, "还没有评论，快来抢沙发吧");
+    }
+
+    @Test
+    public void buyersArticlesTabListsHerShortAndLongArticles() throws Exception {
+        GlobalBuyPersonalActivity buyer = Robolectric.buildActivity(GlobalBuyPersonalActivity.class,
+                open("a5app-protocol://GlobalBuyer?uid=ba1")).setup().get();
+        settle();
+        RecyclerView list = (RecyclerView) buyer.findViewById(R.id.content_rv);
+        list.scrollToPosition(1);
+        settle();
+        AccountTestSupport.tap(buyer.findViewById(R.id.ba_buyer_tab_detail));
+        settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        AccountTestSupport.shown(list, "Paris pharmacy guide");
+        AccountTestSupport.shown(list, "My three creams for this winter.");
     }
 
     @Test

@@ -143,7 +143,7 @@ public class GlobalBuyContentCommentAdapter extends DelegateAdapter.Adapter<Base
     }
 
     public void bindHolder(final BaseAdapter.BaseHolder holder, final int position) {
-        int viewType = holder.getItemViewType();
+        int viewType = getItemViewType(position);
 
         if (1 == viewType) {
             TextView tips = (TextView) holder.findView(R.id.empty_content);

@@ -207,7 +207,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
     }
 
     public void bindHolder(final BaseAdapter.BaseHolder holder, final int position) {
-        if(5 == holder.getItemViewType()) {
+        if(5 == getItemViewType(position)) {
             this.bindLongArticle(holder, position);
         } else {
             this.bindShortArticle(holder, position);
