@@ -24,6 +24,7 @@ import com.a5.mobile.activity.AddressSettingActivity;
 import com.a5.mobile.activity.StoreCouponsListActivity;
 import com.a5.mobile.activity.binding.card.BindingMembershipCardActivationNewActivity;
 import com.a5.mobile.activity.binding.card.BindingMembershipCardNewListActivity;
+import com.a5.mobile.activity.coupon.GetCouponActivity;
 import com.a5.mobile.activity.flash.delivery.FlashDeliveryAddressSelectActivity;
 import com.a5.mobile.activity.flash.delivery.FlashDeliveryMapAddressActivity;
 import com.a5.mobile.activity.flash.delivery.FlashDeliveryNewAddressActivity;
@@ -31,6 +32,7 @@ import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.personalcenter.GoodsReceiptAddressActivity;
 import com.a5.mobile.activity.personalcenter.NewsAddressActivity;
 import com.a5.mobile.activity.personalcenter.PersonalCenterCouponActivity;
+import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.common.fragment.BaseFragment;
 import com.a5.mobile.common.wheel.widget.WheelView;
 import com.a5.mobile.data.cache.FlashDeliverySelectAddressCache;
@@ -38,6 +40,7 @@ import com.a5.mobile.flash.view.dialog.FlashStoreListDialog;
 import com.a5.mobile.flash.view.fragment.FlashBuyFragment;
 import com.a5.mobile.fragment.membership.BindingAddMembershipCardFragment;
 import com.a5.mobile.fragment.store.NewStoreFragment;
+import com.a5.mobile.home.presenter.StartPresenter;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.product.view.activity.ProductClassificationActivity;
 import com.a5.mobile.utils.CartRemindManager;
@@ -215,9 +218,15 @@ public class AddressStoreJobsTest {
 
     @Test
     public void aCouponClaimedByCodeOnTheCouponScreenIsListed() throws Exception {
+        StartPresenter start = new StartPresenter(); // the app's start keeps the operation positions it asks for
+        start.skipStartup();
+        AccountTestSupport.waitFor(() -> BaseApplication.getInstance().operationConfigs.containsKey("coupon_list_banner"));
+        gateway.pointAppAt(RuntimeEnvironment.getApplication()); // as MainActivityStart.GatewayKeeper does
         Intent intent = open("a5app-protocol://CouponList");
         PersonalCenterCouponActivity screen = Robolectric.buildActivity(PersonalCenterCouponActivity.class, intent).setup().get();
         settle();
+        tap(screen.getWindow().getDecorView(), screen.getString(R.string.get_coupon_title)); // 领券: its coupon page
+        assertEquals(GetCouponActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         int listed = screen.getRecyclerView().getAdapter().getItemCount();
         ((EditText) screen.findViewById(R.id.activation_conp_et)).setText("cp_store_1");
         AccountTestSupport.tap(screen.findViewById(R.id.activation_conp_btn));
