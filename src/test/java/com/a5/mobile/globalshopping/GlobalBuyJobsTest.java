@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -147,6 +149,10 @@ public class GlobalBuyJobsTest {
         AccountTestSupport.tap(topic.bottomBar);
         Intent choose = shadowOf(topic).getNextStartedActivity();
         assertEquals(GlobalBuyChoosePhotoActivity.class.getName(), choose.getComponent().getClassName());
+        // the picker's white 完成 reads on its title bar
+        GlobalBuyChoosePhotoActivity picker = Robolectric.buildActivity(GlobalBuyChoosePhotoActivity.class, choose).setup().get();
+        TextView done = (TextView) AccountTestSupport.shown(picker.getWindow().getDecorView(), "完成(0/9)");
+        assertTrue(ColorUtils.calculateContrast(done.getCurrentTextColor(), ((ColorDrawable) picker.getToolbar().getBackground()).getColor()) >= 4.5);
         File photo = new File(topic.getCacheDir(), "p1.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
