@@ -318,7 +318,7 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
 
     /**
      * Adds a full-width bar, default_title_height tall, on top of the refresh layout's parent. It
-     * holds a centred title and two back icons stacked at the left.
+     * holds a centred title and two back icons stacked at the left, under the word 返回.
      */
     private void onCameraClick() {
         ViewGroup parent = (ViewGroup) mRefreshRl.getParent();
@@ -356,6 +356,14 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
         whiteBackIcon = onOrderNumberCopyClick();
         whiteBackIcon.setImageResource(R.drawable.back_white_icon);
         whiteBackIcon.setAlpha(0);
+
+        // The word 返回 over both icons, not clickable, so a touch on it reaches the icons.
+        TextView backWord = new TextView(this);
+        backWord.setText(R.string.back);
+        backWord.setTextColor(ResourcesCompat.getColor(res, R.color.base_title_text, null));
+        backWord.setGravity(Gravity.CENTER);
+        headerContainer.addView(backWord, new FrameLayout.LayoutParams(res.getDimensionPixelSize(R.dimen.default_title_height),
+                FrameLayout.LayoutParams.MATCH_PARENT, Gravity.LEFT));
 
         backIcon.setOnClickListener(this);
         whiteBackIcon.setOnClickListener(this);

@@ -182,6 +182,9 @@ public class GlobalBuyJobsTest {
         String photoUrl = topic.articles.get(0).getPhotos().get(0);
         assertTrue(photoUrl.startsWith(gateway.baseUrl() + "/img/5/"));
         assertTrue(gateway.state().files.containsKey(photoUrl.substring(gateway.baseUrl().length())));
+        // the topic's title bar share reads its word; a touch on it opens the share panel
+        AccountTestSupport.tap(topic.getWindow().getDecorView(), "分享");
+        assertTrue(shadowOf(topic.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.a5.mobile.R;
+
 /**
  * 放在TopBarActivity等外壳页面里的Fragment的基类: 绑定自己的控件, 并把getMenuInfo给出的菜单项
  * 加到宿主的标题栏上, 点击回调onMenuItemClick
@@ -43,8 +45,9 @@ public abstract class CommonFragment extends Fragment implements MenuItem.OnMenu
         super.onCreateOptionsMenu(menu, inflater);
         MenuInfo info = getMenuInfo();
         if (info != null && menu.findItem(info.id) == null) {
-            MenuItem item = menu.add(Menu.NONE, info.id, Menu.NONE, "");
-            item.setIcon(info.icon);
+            // The item shows its word (its only item is the goods' share) in place of the
+            // placeholder icon: a narrow title bar shows an item's text only when it has no icon.
+            MenuItem item = menu.add(Menu.NONE, info.id, Menu.NONE, R.string.menu_share);
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             item.setOnMenuItemClickListener(this);
         }

@@ -84,6 +84,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     private TextView titleView;
     private TextView rightTextView;
     private ImageView rightImageView;
+    private View rightImageFrame;
+    private TextView rightImageWord;
     private ActionMenuView actionMenuView;
     private View toolbarDivider;
     private InputMethodManager inputMethodManager;
@@ -245,6 +247,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         titleView = (TextView) toolbar.findViewById(R.id.base_toolbar_title);
         rightTextView = (TextView) toolbar.findViewById(R.id.base_toolbar_right_tv);
         rightImageView = (ImageView) toolbar.findViewById(R.id.base_toolbar_right_iv);
+        rightImageFrame = toolbar.findViewById(R.id.base_toolbar_right_frame);
+        rightImageWord = (TextView) toolbar.findViewById(R.id.base_toolbar_right_word);
         actionMenuView = (ActionMenuView) toolbar.findViewById(R.id.base_toolbar_menu);
         toolbarDivider = findViewById(R.id.base_toolbar_divider);
         toolbar.setTitle("");
@@ -342,10 +346,21 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
     }
 
+    /**
+     * 标题栏右边的图片, 图片上显示它代表的字(分享的图片为"分享", 会员卡说明的图片为"说明")
+     */
     public void setRightImage(@DrawableRes int resId) {
         if (rightImageView != null) {
             rightImageView.setImageResource(resId);
-            rightImageView.setVisibility(View.VISIBLE);
+            if (resId == R.drawable.capture_sm_icon || resId == R.drawable.capture_sm_news_icon) {
+                rightImageWord.setText(R.string.settlement_price_tips);
+            } else if (resId == R.drawable.share_selector || resId == R.drawable.share_titlebar_selector
+                    || resId == R.drawable.global_buyer_share_icon) {
+                rightImageWord.setText(R.string.menu_share);
+            } else {
+                rightImageWord.setText(null);
+            }
+            rightImageFrame.setVisibility(View.VISIBLE);
             rightTextView.setVisibility(View.GONE);
         }
     }
@@ -358,7 +373,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (rightTextView != null) {
             rightTextView.setText(text);
             rightTextView.setVisibility(View.VISIBLE);
-            rightImageView.setVisibility(View.GONE);
+            rightImageFrame.setVisibility(View.GONE);
         }
     }
 
@@ -381,10 +396,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (visible) {
             boolean hasText = rightTextView.getText() != null && rightTextView.getText().length() > 0;
             rightTextView.setVisibility(hasText ? View.VISIBLE : View.GONE);
-            rightImageView.setVisibility(hasText ? View.GONE : View.VISIBLE);
+            rightImageFrame.setVisibility(hasText ? View.GONE : View.VISIBLE);
         } else {
             rightTextView.setVisibility(View.GONE);
-            rightImageView.setVisibility(View.GONE);
+            rightImageFrame.setVisibility(View.GONE);
         }
     }
 

@@ -206,6 +206,9 @@ public class GroupBuyJobsTest {
         }
         assertEquals("还差1人成团", line.toString());
         assertEquals("还差1人，邀请好友参团", ((TextView) page.findViewById(R.id.invite_btn)).getText().toString());
+        // the title bar's share reads its word; a touch on it opens the share panel
+        tap(page.getWindow().getDecorView(), "分享");
+        assertTrue(shadowOf(page.getApplication()).getLatestPopupWindow().isShowing());
         settle();
     }
 

@@ -119,6 +119,9 @@ public class ScanTabActivityTest {
         waitFor(() -> promotions.getChildCount() == 2);
         assertTrue(((TextView) promotions.getChildAt(0).findViewById(R.id.coupon_item_content)).getText().toString()
                 .startsWith("buy two"));
+        // the title bar's share reads its word; a touch on it opens the share panel
+        tap(page.getWindow().getDecorView(), "分享");
+        assertTrue(shadowOf(page.getApplication()).getLatestPopupWindow().isShowing());
         TextView other = page.findViewById(R.id.commodity_details_coupon_other);
         assertEquals("其他门店", other.getText().toString());
         tap(other);

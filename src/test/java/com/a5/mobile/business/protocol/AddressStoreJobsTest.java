@@ -274,6 +274,9 @@ public class AddressStoreJobsTest {
         assertEquals(View.VISIBLE, usual.getVisibility());
         assertEquals("常用卡", usual.getText().toString());
         assertTrue(card.findViewById(R.id.binding_membership_see_equity) != null);
+        // the title bar's 说明 opens the membership card explanation
+        tap(screen.getWindow().getDecorView(), "说明");
+        assertEquals("会员卡说明", shadowOf(screen).getNextStartedActivity().getStringExtra("title"));
     }
 
     @Test
