@@ -214,6 +214,9 @@ public class GroupBuyJobsTest {
         assertEquals("还差1人成团", oneLine(detail.findViewById(R.id.group_buy_leak_preview_tv),
                 detail.findViewById(R.id.group_group_leak_tv), detail.findViewById(R.id.group_buy_leak_next_tv)));
         assertEquals("还差1人，邀请好友参团", ((TextView) page.findViewById(R.id.invite_btn)).getText().toString());
+        // the title bar's share reads its word; a touch on it opens the share panel
+        tap(page.getWindow().getDecorView(), "分享");
+        assertTrue(shadowOf(page.getApplication()).getLatestPopupWindow().isShowing());
         // its share panel reads the same around the number
         tap(page.findViewById(R.id.invite_btn));
         ViewGroup tip = (ViewGroup) shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_group_num).getParent();
