@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.net.Uri;
 
@@ -139,6 +140,22 @@ public class WebViewActivityTest {
         String script = lastScript();
         assertTrue(script, script.startsWith("javascript:onInfo({"));
         assertTrue(script, script.contains("'from':'h5'"));
+    }
+
+    @Test
+    public void aSecondPagesCloseLiesBesideTheBackInTheToolbarAndClosesThePage() {
+        // a second page loaded after the first: the web view can go back
+        shadowOf(pageView).pushEntryToHistory("http://127.0.0.1:1/page.html");
+        shadowOf(pageView).pushEntryToHistory("http://127.0.0.1:1/next.html");
+        shadowOf(pageView).getWebViewClient().onPageFinished(pageView, "http://127.0.0.1:1/next.html");
+        ShadowLooper.idleMainLooper();
+        Rect bar = new Rect();
+        Rect close = new Rect();
+        activity.getToolbar().getGlobalVisibleRect(bar);
+        AccountTestSupport.shown(activity.findViewById(R.id.menu_webview_close)).getGlobalVisibleRect(close);
+        assertTrue(close + " in " + bar, bar.contains(close));
+        click(activity.findViewById(R.id.menu_webview_close));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
