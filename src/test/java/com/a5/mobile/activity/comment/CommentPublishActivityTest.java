@@ -2,11 +2,13 @@ package com.a5.mobile.activity.comment;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,12 +99,19 @@ public class CommentPublishActivityTest {
                 shadowOf(from).getNextStartedActivity()).setup().visible().get();
         settle();
         assertTrue(texts(mine.findViewById(R.id.order_recyclerview)).contains("Light and smooth"));
+        backToTopTakesNoRoom(mine);
 
         ProductCommentAllActivity.launch(from, 1001, 0, null, null);
         ProductCommentAllActivity all = Robolectric.buildActivity(ProductCommentAllActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().visible().get();
         settle();
         assertTrue(texts(all.findViewById(R.id.container)).contains("Light and smooth"));
+        backToTopTakesNoRoom(all);
+    }
+
+    /** At the list's top, 回到顶部 (the button under its word) takes no room in the window. */
+    private static void backToTopTakesNoRoom(Activity page) {
+        assertFalse(((View) page.findViewById(R.id.iv_top).getParent()).getGlobalVisibleRect(new Rect()));
     }
 
     @Test
