@@ -70,6 +70,7 @@ public class ProductPriceNoticeActivityTest {
     public void aPriceBelowTheCurrentOneIsSetAndTheItemFollowed() {
         ProductPriceNoticeActivity activity = open("1002", "15900");
         assertEquals("159.00", ((TextView) activity.findViewById(R.id.tv_price_now)).getText().toString());
+        AccountTestSupport.shown(activity.getWindow().getDecorView(), activity.getString(R.string.product_activity_price_notice_radio_uncheck));
         ((EditText) activity.findViewById(R.id.edt_price_expect)).setText("139.9");
         assertEquals("8.8折", ((TextView) activity.findViewById(R.id.tv_price_hint)).getText().toString());
 
