@@ -2,6 +2,7 @@ package com.a5.mobile.activity.order;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -45,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -62,10 +65,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The orders' screen jobs, through the screens as the app joins them: the orderList route's lists
  * by state, an order's detail opened from the list with its cancel, buy-again and track buttons,
- * a received order's comment and returns entries, and a return applied for from the RefundList
- * route and listed in its progress tab, where its logistics are filled in; a store pickup order's
- * detail with the store's region and address; a coupon held by an order, neither offered by the
- * next settlement nor unused in 我的优惠券 until that order is cancelled.
+ * a received order's comment and returns entries, and a return applied for (with a picture) from
+ * the RefundList route and listed in its progress tab, where its logistics are filled in; a store
+ * pickup order's detail with the store's region and address; a coupon held by an order, neither
+ * offered by the next settlement nor unused in 我的优惠券 until that order is cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -162,7 +165,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void aReturnIsAppliedForWithAReasonAndListed() {
+    public void aReturnIsAppliedForWithAReasonAndListed() throws Exception {
         String sn = AreaCall.addOrder("g1003", "s1003", 2).getOrder_sn();
         synchronized (gateway) {
             OrderApi.markPaid(gateway.state(), sn);
@@ -181,6 +184,24 @@ public class OrderJobsTest {
         assertEquals("请选择退货原因", ShadowToast.getTextOfLatestToast());
         settle();
         tap(reason[0].findViewById(R.id.return_goods_details_reason));
+        // a picture chosen from the album shows at the add slot's size with its 删除, and the add
+        // slot for the next one lies beside it
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "return.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView pictures = (RecyclerView) apply.findViewById(R.id.return_goods_detail_pic_list);
+        tap(pictures.getChildAt(0));
+        AccountTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        next(); // the album, whose 完成 hands back the chosen picture
+        apply.onImagesSelected(Collections.singletonList(photo.getPath()));
+        settle();
+        AccountTestSupport.shown(pictures.getChildAt(0), "删除");
+        assertEquals(pictures.getChildAt(1).findViewById(R.id.image).getWidth(),
+                AccountTestSupport.shown(pictures.getChildAt(0).findViewById(R.id.image)).getWidth());
+        tap(pictures.getChildAt(1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         tap(apply.findViewById(R.id.return_goods_details_submit));
         waitFor(apply::isFinishing);
         AccountTestSupport.tap(tabs.getWindow().getDecorView(), "退货进度");
