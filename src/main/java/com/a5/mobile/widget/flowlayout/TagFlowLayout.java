@@ -2,6 +2,7 @@ package com.a5.mobile.widget.flowlayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -13,7 +14,8 @@ import java.util.Set;
 /**
  * A {@link FlowLayout} of tags given by a {@link TagAdapter}. A tap on a tag tells the
  * {@link OnTagClickListener} and, while selection is allowed ({@link #setMaxSelectCount}), selects
- * or unselects it: a selected tag shows the checked/selected state of its drawables.
+ * or unselects it: a selected tag shows the checked/selected state of its drawables. With neither
+ * a listener nor selection, a tag takes no touch: it goes on to the views under the tags.
  */
 public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
 
@@ -26,8 +28,8 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     }
 
     private TagAdapter tagAdapter;
-    /** -1: any number of tags may be selected; 0: none */
-    private int selectedMax = -1;
+    /** -1: any number of tags may be selected; 0: none, until the caller asks for selection */
+    private int selectedMax = 0;
     private final Set<Integer> selectedViews = new HashSet<>();
     private OnTagClickListener onTagClickListener;
     private OnSelectListener onSelectListener;
@@ -167,6 +169,12 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
         View getTagView() {
             return getChildAt(0);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            TagFlowLayout parent = (TagFlowLayout) getParent();
+            return (parent.onTagClickListener != null || parent.selectedMax != 0) && super.onTouchEvent(event);
         }
 
         @Override

@@ -223,7 +223,8 @@ public class ProductDetailJobsTest {
             }
         });
 
-        tap(detail.findViewById(R.id.ll_coupons));
+        // a tap on the row's coupon tag, as anywhere on the row, opens the coupons
+        tap(((ViewGroup) detail.findViewById(R.id.tfl_coupons)).getChildAt(0));
         idle();
         RecyclerView list = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.list_coupons);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -46,7 +47,10 @@ public class TagFlowLayoutTest {
         assertEquals(40, layout.getChildAt(1).getLeft());
         assertEquals(20, layout.getChildAt(2).getTop());
 
+        // a tag takes a touch only once selection is asked for (or a listener set)
+        assertFalse(layout.getChildAt(1).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
         layout.setMaxSelectCount(1);
+        assertTrue(layout.getChildAt(1).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
         layout.getChildAt(1).performClick();
         layout.getChildAt(3).performClick();
         assertEquals(Collections.singleton(3), layout.getSelectedList());
