@@ -1,5 +1,6 @@
 package com.a5.mobile.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -14,8 +15,8 @@ import android.widget.TextView;
 import com.a5.mobile.R;
 
 /**
- * A title bar: a back image on the left (hidden with image 0), the title in the middle and a
- * divider line under it.
+ * A title bar: a back image on the left under its word 返回 (both hidden with image 0; with no
+ * listener set, it closes its screen), the title in the middle and a divider line under it.
  */
 public class TitleBar extends LinearLayout {
 
@@ -29,6 +30,7 @@ public class TitleBar extends LinearLayout {
 
     private final FrameLayout barView;
     private final ImageView leftImage;
+    private final TextView backWord;
     private final TextView titleView;
     private final View divider;
     private OnLeftClickListener onLeftClickListener;
@@ -46,17 +48,32 @@ public class TitleBar extends LinearLayout {
         addView(barView, new LayoutParams(LayoutParams.MATCH_PARENT, barHeight));
 
         leftImage = new ImageView(context);
-        leftImage.setScaleType(ImageView.ScaleType.CENTER);
+        leftImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        leftImage.setPadding(dp(6), dp(6), dp(6), dp(6));
         leftImage.setImageResource(R.drawable.widget_title_back);
         leftImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onLeftClickListener != null) {
                     onLeftClickListener.onLeftClick();
+                } else if (getContext() instanceof Activity) {
+                    ((Activity) getContext()).finish();
                 }
             }
         });
-        barView.addView(leftImage, new FrameLayout.LayoutParams(barHeight, barHeight, Gravity.START | Gravity.CENTER_VERTICAL));
+        // The image and its word in a frame of their own: the word's negative margins take back its
+        // size, so the frame wraps the image alone and shrinks to nothing, word and all, with it.
+        FrameLayout back = new FrameLayout(context);
+        barView.addView(back, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
+        back.addView(leftImage, new FrameLayout.LayoutParams(barHeight, barHeight));
+        backWord = new TextView(context);
+        backWord.setText(R.string.back);
+        backWord.setTextColor(Color.WHITE);
+        backWord.setGravity(Gravity.CENTER);
+        FrameLayout.LayoutParams wordLp = new FrameLayout.LayoutParams(barHeight, barHeight);
+        wordLp.rightMargin = -barHeight;
+        wordLp.bottomMargin = -barHeight;
+        back.addView(backWord, wordLp);
 
         titleView = new TextView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -101,6 +118,8 @@ public class TitleBar extends LinearLayout {
 
     public void setTitleBarViewBgColor(int color) {
         barView.setBackgroundColor(color);
+        // the back art stands out from the bar, so its word in the bar's colour stands out from it
+        backWord.setTextColor(color);
     }
 
     public void setDividerColor(int color) {

@@ -197,6 +197,9 @@ public class ScanTabActivityTest {
         Intent target = shadowOf(store).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/h5/riverside_lipsticks.html", target.getStringExtra("url"));
+        // its 返回 closes it
+        tap(store.getWindow().getDecorView(), "返回");
+        assertTrue(store.isFinishing());
     }
 
     @Test
