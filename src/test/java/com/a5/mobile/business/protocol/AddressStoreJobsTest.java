@@ -328,6 +328,7 @@ public class AddressStoreJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as a phone measures it
     public void aFixNoStoreCoversReadsDeliverToThePlaceThatTheMapPickerOffersAndTheFlashTabFindsNoStore() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
@@ -363,6 +364,9 @@ public class AddressStoreJobsTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, flash).commitNow();
         settle();
         AccountTestSupport.shown(flash.getView(), "当前地址暂不支持1小时达服务，试试其他地址吧");
+        // the dialog that says so is wide enough for its words
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(1, ((TextView) AccountTestSupport.shown(dialog, "前往全国送商城(5)")).getLineCount());
         assertEquals("", PreferencesUtils.getString2("stock_code", "x"));
     }
 
