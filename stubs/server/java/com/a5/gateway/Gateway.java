@@ -162,7 +162,7 @@ public class Gateway {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
-            if ("PUT".equals(ex.getRequestMethod()) || state().files.containsKey(path)) {
+            if ("PUT".equals(ex.getRequestMethod()) || state().files.containsKey(path) || path.startsWith("/img/") && new File(data, path).isFile()) {
                 keptFile(ex, path, body);
                 return;
             }
@@ -194,13 +194,16 @@ public class Gateway {
         }
     }
 
-    /** An upload puts a file (kept under its path); a GET of that path serves it back. */
+    /**
+     * An upload puts a file (kept under its path); a GET of that path serves it back, as it serves a
+     * seed picture (stubs/server/data/img) at its path.
+     */
     private void keptFile(HttpExchange ex, String path, byte[] body) throws IOException {
         byte[] file = new byte[0];
         if ("PUT".equals(ex.getRequestMethod())) {
             state().files.put(path, body);
         } else {
-            file = state().files.get(path);
+            file = state().files.containsKey(path) ? state().files.get(path) : Files.readAllBytes(new File(data, path).toPath());
         }
         ex.sendResponseHeaders(200, file.length == 0 ? -1 : file.length);
         try (OutputStream out = ex.getResponseBody()) {

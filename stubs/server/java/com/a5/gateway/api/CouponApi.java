@@ -24,12 +24,15 @@ import java.util.TreeSet;
  * <p>
  * Rules of this stand-in: the coupons are those of {@link ProductApi} (each brand's coupon and the
  * app coupon, "online" coupons, type 1) and one coupon per seed store, code cp_store_ + the store's
- * number ({@link #STORE_COUPON} off from {@link #STORE_COUPON_FROM} cents, type 2); a user claims a
- * code once, whether here or on the product page; a claimed coupon is unused (status 30) until it
+ * number ({@link #STORE_COUPON} off from {@link #STORE_COUPON_FROM} cents, type 2), and the coupon
+ * page's {@link #PAGE_COUPON_CODE}, a store coupon of every store; a user claims a code once,
+ * whether here, on the product page or on the coupon page; a claimed coupon is unused (status 30) until it
  * is marked used (50) at the till or held by an order that is not cancelled; none expires (60).
  */
 public class CouponApi implements GatewayArea {
 
+    /** The code that the coupon page (领取优惠券) activates. */
+    static final String PAGE_COUPON_CODE = "B3E5660909";
     static final long STORE_COUPON = 2000;
     static final long STORE_COUPON_FROM = 10000;
     static final int TYPE_ONLINE = 1;
@@ -130,6 +133,7 @@ public class CouponApi implements GatewayArea {
             all.put(code, coupon(code, store.get("store_name").getAsString() + " coupon", STORE_COUPON, STORE_COUPON_FROM, TYPE_STORE,
                     "限" + store.get("store_name").getAsString() + "门店使用", null));
         }
+        all.put(PAGE_COUPON_CODE, coupon(PAGE_COUPON_CODE, "A5 coupon", STORE_COUPON, STORE_COUPON_FROM, TYPE_STORE, "全部门店可用", null));
         return all;
     }
 

@@ -194,11 +194,7 @@ public class ProductApi implements GatewayArea {
     private Object claim(Call call) throws ApiError {
         String userId = call.requireUser();
         String code = call.require("coupon_code");
-        boolean known = APP_COUPON_CODE.equals(code);
-        for (JsonElement e : call.seed.array("goods")) {
-            known |= brandCode(e.getAsJsonObject()).equals(code);
-        }
-        if (!known) {
+        if (!CouponApi.catalogue(call).containsKey(code)) { // the product page's codes, and the coupon page's
             throw new ApiError("60101", "优惠券不存在");
         }
         if (!call.state.area(ProductState.class).claimedBy(userId).add(code)) {

@@ -21,7 +21,9 @@ public class StartupApi implements GatewayArea {
     public void register(Gateway gateway) {
         gateway.add("/commoninfo/get", call -> Collections.singletonMap("timestamp", System.currentTimeMillis()));
         gateway.add("/mop/config", call -> call.seed.object("global_config"));
-        gateway.add("/aladdin/get_data", call -> position(call.seed.root, call.require("code")));
+        // an image_url of the seed that is a path names a picture that this gateway serves (data/img)
+        gateway.add("/aladdin/get_data", call -> new JsonParser().parse(position(call.seed.root, call.require("code")).toString()
+                .replace("\"image_url\":\"/", "\"image_url\":\"" + gateway.baseUrl() + "/")));
         gateway.add("/aladdin/get_batch_data", call -> {
             Map<String, JsonObject> positions = new LinkedHashMap<>();
             for (JsonElement code : new JsonParser().parse(call.require("codes")).getAsJsonArray()) {

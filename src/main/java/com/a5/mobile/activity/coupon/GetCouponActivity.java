@@ -3,6 +3,7 @@ package com.a5.mobile.activity.coupon;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.login.LoginActivity;
@@ -114,7 +116,12 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
 
         // The button height scales with the screen width
         int actionButtonHeight = BaseApplication.getInstance().screenWidth * 95 / 750;
-        actionButton = new View(this);
+        // The button shows its word over its placeholder art.
+        TextView actionWord = new TextView(this);
+        actionWord.setText(R.string.cart_coupon_get);
+        actionWord.setGravity(Gravity.CENTER);
+        actionWord.setTextColor(Color.WHITE);
+        actionButton = actionWord;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, actionButtonHeight);
         layoutParams.gravity = Gravity.BOTTOM;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.CardApi;
+import com.a5.gateway.api.ProductApi;
 import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.AddressSettingActivity;
@@ -48,6 +49,8 @@ import com.a5.mobile.utils.MainFragmentsManager;
 import com.a5.mobile.widget.loadmore.LoadMoreAdapter;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -252,6 +255,21 @@ public class AddressStoreJobsTest {
         assertEquals(4, couponGoods.getAdapter().getItemCount()); // b1's two goods, then 为你推荐 and the goods not shown above
         assertEquals("为你推荐", ((TextView) row(couponGoods, 2).findViewById(R.id.title_tv)).getText().toString());
         assertEquals("Nordi foam cleanser 150 ml", ((TextView) row(couponGoods, 3).findViewById(R.id.item_classify_commodit_name)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture decoded as a phone decodes it
+    public void theCouponPageShowsItsPictureAndClaimsItsCoupon() throws Exception {
+        // the JVM has no Fresco native code (memory chunks, transcoder): the image pipeline takes Java's
+        Fresco.initialize(host, ImagePipelineConfig.newBuilder(host).experiment().setNativeCodeDisabled(true).build());
+        GetCouponActivity screen = Robolectric.buildActivity(GetCouponActivity.class, open("a5app-protocol://gotoGetLorrevoCouponPage")).setup().get();
+        View picture = ((ViewGroup) screen.findViewById(R.id.root_frame)).getChildAt(0); // the position qquan_code's
+        AccountTestSupport.waitFor(() -> picture.getHeight() > 1); // loaded: till then the empty image is a line
+        AccountTestSupport.shown(picture);
+        tap(screen.getWindow().getDecorView(), screen.getString(R.string.cart_coupon_get)); // signed in as u1
+        settle();
+        assertEquals(screen.getString(R.string.activate_coupons_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(gateway.state().area(ProductApi.ProductState.class).claimed.get("u1").contains("B3E5660909"));
     }
 
     @Test
