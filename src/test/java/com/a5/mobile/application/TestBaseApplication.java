@@ -1,6 +1,8 @@
 package com.a5.mobile.application;
 
 import com.baidu.location.LocationClient;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
 import com.lorrevo.network.IHttpEngine;
 import com.lorrevo.network.impl.okhttp.OkHttpEngine;
@@ -17,6 +19,8 @@ public class TestBaseApplication extends BaseApplication {
     public void onCreate() {
         SoLoader.setInTestMode();
         super.onCreate();
+        // the JVM has no Fresco native code (memory chunks, transcoder): the image pipeline takes Java's
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
     }
 
     /**

@@ -49,8 +49,6 @@ import com.a5.mobile.utils.MainFragmentsManager;
 import com.a5.mobile.widget.loadmore.LoadMoreAdapter;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -260,8 +258,6 @@ public class AddressStoreJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture decoded as a phone decodes it
     public void theCouponPageShowsItsPictureAndClaimsItsCoupon() throws Exception {
-        // the JVM has no Fresco native code (memory chunks, transcoder): the image pipeline takes Java's
-        Fresco.initialize(host, ImagePipelineConfig.newBuilder(host).experiment().setNativeCodeDisabled(true).build());
         GetCouponActivity screen = Robolectric.buildActivity(GetCouponActivity.class, open("a5app-protocol://gotoGetLorrevoCouponPage")).setup().get();
         View picture = ((ViewGroup) screen.findViewById(R.id.root_frame)).getChildAt(0); // the position qquan_code's
         AccountTestSupport.waitFor(() -> picture.getHeight() > 1); // loaded: till then the empty image is a line
