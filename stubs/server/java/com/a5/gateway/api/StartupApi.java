@@ -21,9 +21,17 @@ public class StartupApi implements GatewayArea {
     public void register(Gateway gateway) {
         gateway.add("/commoninfo/get", call -> Collections.singletonMap("timestamp", System.currentTimeMillis()));
         gateway.add("/mop/config", call -> call.seed.object("global_config"));
-        // an image_url of the seed that is a path names a picture that this gateway serves (data/img)
-        gateway.add("/aladdin/get_data", call -> new JsonParser().parse(position(call.seed.root, call.require("code")).toString()
-                .replace("\"image_url\":\"/", "\"image_url\":\"" + gateway.baseUrl() + "/")));
+        gateway.add("/aladdin/get_data", call -> {
+            JsonObject position = position(call.seed.root, call.require("code")).deepCopy();
+            // an item's image_url that is a path names a picture that this gateway serves (data/img)
+            for (JsonElement item : position.has("datas") ? position.getAsJsonArray("datas") : new JsonArray()) {
+                String image = item.getAsJsonObject().has("image_url") ? item.getAsJsonObject().get("image_url").getAsString() : "";
+                if (image.startsWith("/")) {
+                    item.getAsJsonObject().addProperty("image_url", gateway.baseUrl() + image);
+                }
+            }
+            return position;
+        });
         gateway.add("/aladdin/get_batch_data", call -> {
             Map<String, JsonObject> positions = new LinkedHashMap<>();
             for (JsonElement code : new JsonParser().parse(call.require("codes")).getAsJsonArray()) {
