@@ -286,7 +286,10 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
      * A successful login repeats the button click, which now passes the login check and activates
      * the coupon. A cancelled login only unsubscribes.
      */
-    private final Object eventSubscriber = new Object() {
+    private final Object eventSubscriber = new LoginSubscriber();
+
+    // Named and public: EventBus calls these by reflection, which cannot reach an anonymous class.
+    public class LoginSubscriber {
         @Subscribe
         public void onEvent(LoginSuccessEvent event) {
             unregisterBus();
@@ -297,7 +300,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         public void onEvent(LoginCancelEvent event) {
             unregisterBus();
         }
-    };
+    }
 
     private void registerBus() {
         // The check matters because greenrobot EventBus throws if the same subscriber registers

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import com.a5.mobile.activity.flash.delivery.FlashDeliveryAddressSelectActivity;
 import com.a5.mobile.activity.flash.delivery.FlashDeliveryMapAddressActivity;
 import com.a5.mobile.activity.flash.delivery.FlashDeliveryNewAddressActivity;
 import com.a5.mobile.activity.login.AccountTestSupport;
+import com.a5.mobile.activity.login.LoginNewActivity;
 import com.a5.mobile.activity.personalcenter.GoodsReceiptAddressActivity;
 import com.a5.mobile.activity.personalcenter.NewsAddressActivity;
 import com.a5.mobile.activity.personalcenter.PersonalCenterCouponActivity;
@@ -42,10 +44,12 @@ import com.a5.mobile.flash.view.fragment.FlashBuyFragment;
 import com.a5.mobile.fragment.membership.BindingAddMembershipCardFragment;
 import com.a5.mobile.fragment.store.NewStoreFragment;
 import com.a5.mobile.home.presenter.StartPresenter;
+import com.a5.mobile.lib.network.datamodellib.user.UserCenterUtil;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.product.view.activity.ProductClassificationActivity;
 import com.a5.mobile.utils.CartRemindManager;
 import com.a5.mobile.utils.MainFragmentsManager;
+import com.a5.mobile.widget.ClearableEditText;
 import com.a5.mobile.widget.loadmore.LoadMoreAdapter;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -56,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -262,10 +267,25 @@ public class AddressStoreJobsTest {
         View picture = ((ViewGroup) screen.findViewById(R.id.root_frame)).getChildAt(0); // the position qquan_code's
         AccountTestSupport.waitFor(() -> picture.getHeight() > 1); // loaded: till then the empty image is a line
         AccountTestSupport.shown(picture);
-        tap(screen.getWindow().getDecorView(), screen.getString(R.string.cart_coupon_get)); // signed in as u1
+        UserCenterUtil.clearTokens(); // signed out: 领券 asks for the login
+        tap(screen.getWindow().getDecorView(), screen.getString(R.string.cart_coupon_get));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<LoginNewActivity> login = Robolectric.buildActivity(LoginNewActivity.class, next).setup();
+        login.pause().stop().destroy(); // left without signing in: the coupon page stays
+        assertFalse(screen.isFinishing());
+        tap(screen.getWindow().getDecorView(), screen.getString(R.string.cart_coupon_get));
+        login = Robolectric.buildActivity(LoginNewActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        ((ClearableEditText) login.get().findViewById(R.id.login_message_phone_edt)).getEditV().setText("13800000009");
+        AccountTestSupport.smsCode(gateway, "13800000009");
+        ((EditText) login.get().findViewById(R.id.edt_message_login_code)).setText(AccountTestSupport.CODE);
+        ((CheckBox) login.get().findViewById(R.id.cb_agree)).setChecked(true);
+        tap(login.get().findViewById(R.id.but_login_login));
+        AccountTestSupport.waitFor(UserCenterUtil::isLoggedIn);
         settle();
         assertEquals(screen.getString(R.string.activate_coupons_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(gateway.state().area(ProductApi.ProductState.class).claimed.get("u1").contains("B3E5660909"));
+        String user = gateway.state().userOf(UserCenterUtil.getAccessToken());
+        assertTrue(gateway.state().area(ProductApi.ProductState.class).claimed.get(user).contains("B3E5660909"));
     }
 
     @Test
