@@ -87,6 +87,8 @@ public class OrderApi implements GatewayArea {
         String groupKey;
         /** 1, or 12 an order of the group settlement */
         int type = 1;
+        /** the card and the points that settlement showed ({@link SettlementApi#memberCard}); null without a card */
+        Map<String, Object> memberCard;
         final List<Line> lines = new ArrayList<>();
         /** what happened to the order: {time, text}, oldest first */
         final List<String[]> log = new ArrayList<>();
@@ -295,7 +297,8 @@ public class OrderApi implements GatewayArea {
         int count = Math.max(1, Call.number(call.param("count"), 0));
         List<Order> matching = new ArrayList<>();
         for (Order o : call.state.area(OrderState.class).orders) {
-            if (o.userId.equals(userId) && (status == 0 || o.status == status
+            // a paid group order whose refund is under way (form_group_status 17004) awaits no shipment
+            if (o.userId.equals(userId) && (status == 0 || (o.status == status && !(status == PAID && refunding(call, o)))
                     || (status == RETURNABLE && returnable(o)))) {
                 matching.add(0, o);
             }
@@ -314,6 +317,13 @@ public class OrderApi implements GatewayArea {
         answer.put("order_list", page);
         answer.put("total_count", matching.size());
         return answer;
+    }
+
+    /** Whether the group order's refund is under way, as {@link GroupApi#putFormGroupState} answers it. */
+    private static boolean refunding(Call call, Order o) {
+        Map<String, Object> group = new LinkedHashMap<>();
+        GroupApi.putFormGroupState(call.state.area(GroupApi.GroupState.class), o.sn, group);
+        return Integer.valueOf(17004).equals(group.get("form_group_status"));
     }
 
     private static boolean returnable(Order o) {
@@ -534,6 +544,10 @@ public class OrderApi implements GatewayArea {
         order.put("user_memo", o.memo);
         order.put("form_group_uid", o.groupKey);
         GroupApi.putFormGroupState(call.state.area(GroupApi.GroupState.class), o.sn, order);
+        if (o.memberCard != null) {
+            order.put("member_card", o.memberCard.get("member_card"));
+            order.put("point_value", o.memberCard.get("point_value"));
+        }
         order.put("payment_id", o.paymentId);
         if (o.status >= PAID && o.status != CANCELLED && o.paymentId > 0) {
             order.put("order_payment", Collections.singletonMap("payment_id", o.paymentId));

@@ -31,7 +31,8 @@ import java.util.Set;
  * Submitting creates an unpaid order of {@link OrderApi} for the chosen consignee and takes the
  * goods out of the cart. Payment lists Alipay and WeChat and hands out their parameters, but
  * never pays: those are outside services (see {@link OrderApi#markPaid}). A user with a membership
- * card sees the usual card at settlement with the points that the order earns ({@link #memberCard}).
+ * card sees the usual card at settlement with the points that the order earns ({@link #memberCard}),
+ * and the order keeps them for its detail.
  * <p>
  * The consignees (addresses) of each user are kept in {@link ConsigneeBook}, which the address
  * screens' uris share; pickup stores come from the seed stores of the asked city and area. A store's
@@ -310,6 +311,7 @@ public class SettlementApi implements GatewayArea {
         o.discount = p.discount;
         o.couponUid = p.couponUid;
         o.consignee = new LinkedHashMap<>(consignee);
+        o.memberCard = memberCard(call, userId, p.total());
         if (p.groupActivity != null) {
             o.groupKey = call.state.area(GroupApi.GroupState.class)
                     .placeOrder(userId, p.groupActivity, p.groupKey, call, o.sn, o.uid).groupKey;

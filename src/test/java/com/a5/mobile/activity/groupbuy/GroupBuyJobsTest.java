@@ -75,7 +75,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the group forms and once it is full (the flash group's also in its detail from 我的拼团), the
  * settlement's refusal without consignee, a full group refused with the server's message, a flash
  * group refused to a user without a membership card (绑定礼遇卡, the card list, its 购买会员卡
- * page), my groups by tab, a lottery group's result (the loser's order refunded in 我的订单), a
+ * page), my groups by tab, a lottery group's result (the loser's order refunded in 我的订单, not
+ * under 待发货), a
  * flash group's invite page. Groups that the tests need beforehand are ordered as the group
  * settlement orders them.
  */
@@ -375,8 +376,12 @@ public class GroupBuyJobsTest {
         LotteryGroupResultPresenterActivity result = Robolectric.buildActivity(LotteryGroupResultPresenterActivity.class, intent).setup().get();
         TextView state = (TextView) result.findViewById(R.id.lottery_group_state_tv);
         waitFor(() -> "很遗憾，未中奖".equals(state.getText().toString()));
-        // the loser's order is refunded: 我的订单 reads it so
-        myOrders("u2", "退款中");
+        // the loser's order is refunded: 我的订单 reads it so, and its 待发货 tab no longer lists it
+        OrderTabActivity orders = myOrders("u2", "退款中");
+        tap(orders.getWindow().getDecorView(), "待发货");
+        slid(orders.findViewById(R.id.fragment_viewpager));
+        settle();
+        shown(orders.getWindow().getDecorView(), "没有待发货的订单");
     }
 
     /** The group settlement that the user's group buy opens (a new group, or joining the group), loaded. */

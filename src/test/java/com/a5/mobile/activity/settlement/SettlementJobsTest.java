@@ -16,7 +16,9 @@ import com.a5.gateway.api.OrderApi;
 import com.a5.gateway.api.ProductApi;
 import com.a5.gateway.api.SettlementApi;
 import com.a5.mobile.R;
+import com.a5.mobile.activity.order.OrderDetailsActivity;
 import com.a5.mobile.activity.payment.PaymentActivity;
+import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
 import com.a5.mobile.lib.network.datamodellib.user.membershipcard.MembershipCardBean;
@@ -44,6 +46,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
+import static com.a5.mobile.activity.login.AccountTestSupport.shown;
 import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -57,7 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Settlement's screen jobs: two goods are settled with the default address, and submitting
  * creates an order that goes on to the payment; the amounts follow the address and the coupon
  * picked through the screen's entries, and a bound card's row reads the points the order earns and
- * opens the card's page; an order without address or consignee is refused; store
+ * opens the card's page, and the order's detail reads the card and its points; an order without
+ * address or consignee is refused; store
  * pickup lists the stores of the area picked and the order goes to the store picked.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +169,18 @@ public class SettlementJobsTest {
         tap(couponRows.getChildAt(0));
         answer(activity, coupons);
         waitFor(() -> "¥252".equals(total.getText().toString()));
+
+        // the order keeps the card and the points it earns: its detail reads them
+        submit(activity);
+        final Intent[] pay = new Intent[1];
+        waitFor(() -> pay[0] != null || (pay[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        String sn = pay[0].getStringExtra("order_no");
+        ProtocolHandleHelper.getInstance().handleUrl(app, "a5app-protocol://OrderDetail?uid=" + sn);
+        View detail = open(OrderDetailsActivity.class, shadowOf(app).getNextStartedActivity()).getWindow().getDecorView();
+        waitFor(() -> detail.findViewById(R.id.order_details_number) != null
+                && sn.equals(((TextView) detail.findViewById(R.id.order_details_number)).getText().toString()));
+        shown(detail, "123456789012");
+        shown(detail, "+252分");
     }
 
     @Test
