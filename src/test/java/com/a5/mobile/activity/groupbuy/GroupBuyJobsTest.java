@@ -324,7 +324,10 @@ public class GroupBuyJobsTest {
         FlashGroupProductDetailActivity detail = openFlashDetail("u3", "fg_g1003", group);
         // 活动规则 lies in the page's scrolling middle: its sheet gives the activity's rule
         tap(detail.getWindow().getDecorView(), "活动规则");
-        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "A group of 2 within 24 hours.");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        shown(sheet, "A group of 2 within 24 hours.");
+        tap(sheet, "关闭");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         tap(detail.findViewById(R.id.btn_buy_group));
         waitFor(() -> "the group is full".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(detail).getNextStartedActivity());
