@@ -1,7 +1,9 @@
 package com.a5.mobile.application;
 
+import com.a5.mobile.common.imageloader.internal.fresco.WSWrapImageView;
 import com.baidu.location.LocationClient;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
 import com.lorrevo.network.IHttpEngine;
@@ -21,6 +23,8 @@ public class TestBaseApplication extends BaseApplication {
         super.onCreate();
         // the JVM has no Fresco native code (memory chunks, transcoder): the image pipeline takes Java's
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
+        // and the app's drawee (WSImageView) takes its controllers from it, as QcsImageLoader.init sets it up
+        WSWrapImageView.initialize(new PipelineDraweeControllerBuilderSupplier(this));
     }
 
     /**

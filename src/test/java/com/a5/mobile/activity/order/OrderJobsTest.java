@@ -3,6 +3,8 @@ package com.a5.mobile.activity.order;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -43,11 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -165,6 +169,7 @@ public class OrderJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chosen picture drawn as a phone draws it
     public void aReturnIsAppliedForWithAReasonAndListed() throws Exception {
         String sn = AreaCall.addOrder("g1003", "s1003", 2).getOrder_sn();
         synchronized (gateway) {
@@ -188,7 +193,9 @@ public class OrderJobsTest {
         // slot for the next one lies beside it
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "return.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picked = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+            picked.eraseColor(Color.BLUE);
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         RecyclerView pictures = (RecyclerView) apply.findViewById(R.id.return_goods_detail_pic_list);
         tap(pictures.getChildAt(0));
@@ -197,8 +204,14 @@ public class OrderJobsTest {
         apply.onImagesSelected(Collections.singletonList(photo.getPath()));
         settle();
         AccountTestSupport.shown(pictures.getChildAt(0), "删除");
-        assertEquals(pictures.getChildAt(1).findViewById(R.id.image).getWidth(),
-                AccountTestSupport.shown(pictures.getChildAt(0).findViewById(R.id.image)).getWidth());
+        View image = pictures.getChildAt(0).findViewById(R.id.image);
+        assertEquals(pictures.getChildAt(1).findViewById(R.id.image).getWidth(), AccountTestSupport.shown(image).getWidth());
+        // and the picture itself is drawn there once its fade-in has run (a frame, a second, a frame)
+        Bitmap drawn = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(drawn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        image.draw(new Canvas(drawn));
+        assertEquals(Color.BLUE, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
         tap(pictures.getChildAt(1));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
