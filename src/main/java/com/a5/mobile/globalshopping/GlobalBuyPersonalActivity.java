@@ -357,10 +357,12 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
         whiteBackIcon.setImageResource(R.drawable.back_white_icon);
         whiteBackIcon.setAlpha(0);
 
-        // The word 返回 over both icons, not clickable, so a touch on it reaches the icons.
+        // The word 返回 over both icons, not clickable, so a touch on it reaches the icons: white
+        // with a dark edge, so it reads on the dark bar and over the white back alike.
         TextView backWord = new TextView(this);
         backWord.setText(R.string.back);
-        backWord.setTextColor(ResourcesCompat.getColor(res, R.color.base_title_text, null));
+        backWord.setTextColor(0xffffffff);
+        backWord.setShadowLayer(res.getDisplayMetrics().density * 2, 0, 0, 0xff000000);
         backWord.setGravity(Gravity.CENTER);
         headerContainer.addView(backWord, new FrameLayout.LayoutParams(res.getDimensionPixelSize(R.dimen.default_title_height),
                 FrameLayout.LayoutParams.MATCH_PARENT, Gravity.LEFT));

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.net.Uri;
 
@@ -132,6 +134,17 @@ public class WebViewActivityTest {
     public void setPageTitleRetitlesThePage() {
         follow("a5app-protocol://setPageTitle?title=Flash%20deals");
         assertEquals("Flash deals", activity.getTitleView().getText().toString());
+    }
+
+    @Test
+    public void aBlackNavigationPageReadsItsTitleWhiteOnItsDarkBar() {
+        assertEquals(0xFF333333, activity.getTitleView().getCurrentTextColor()); // a page that sets none keeps the default
+        Intent intent = new Intent(app, WebViewActivity.class)
+                .putExtra("url", "http://127.0.0.1:1/page.html?navigation_type=black").putExtra("title", "Offers");
+        WebViewActivity black = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals(0xFF222222, ((ColorDrawable) black.getToolbar().getBackground()).getColor());
+        assertEquals("Offers", black.getTitleView().getText().toString());
+        assertEquals(Color.WHITE, black.getTitleView().getCurrentTextColor());
     }
 
     @Test

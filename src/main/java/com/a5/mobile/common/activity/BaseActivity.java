@@ -86,6 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     private ImageView rightImageView;
     private View rightImageFrame;
     private TextView rightImageWord;
+    private TextView leftImageWord;
     private ActionMenuView actionMenuView;
     private View toolbarDivider;
     private InputMethodManager inputMethodManager;
@@ -249,6 +250,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         rightImageView = (ImageView) toolbar.findViewById(R.id.base_toolbar_right_iv);
         rightImageFrame = toolbar.findViewById(R.id.base_toolbar_right_frame);
         rightImageWord = (TextView) toolbar.findViewById(R.id.base_toolbar_right_word);
+        leftImageWord = (TextView) findViewById(R.id.base_toolbar_left_word);
         actionMenuView = (ActionMenuView) toolbar.findViewById(R.id.base_toolbar_menu);
         toolbarDivider = findViewById(R.id.base_toolbar_divider);
         toolbar.setTitle("");
@@ -286,12 +288,17 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * setTitle(int) and setTitle(CharSequence) of Activity end here, so the title shows in the
      * title bar. After creation Android passes the screen's label, which is the app label for a
      * screen without one: that is no title of the screen (it may set the toolbar's own title).
+     * setTitleColor ends here too; as for the window's title, a color of 0 (none set) keeps the
+     * title's own color.
      */
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
         if (titleView != null && !TextUtils.equals(title, getApplicationInfo().loadLabel(getPackageManager()))) {
             titleView.setText(title);
+        }
+        if (titleView != null && color != 0) {
+            titleView.setTextColor(color);
         }
     }
 
@@ -340,9 +347,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         return contentContainer;
     }
 
+    /**
+     * 标题栏左边(返回)的图片, 会员卡页的返回图片(member_arr_icon)上显示"返回"
+     */
     public void setLeftImage(@DrawableRes int resId) {
         if (toolbar != null) {
             toolbar.setNavigationIcon(resId);
+            leftImageWord.setVisibility(resId == R.drawable.member_arr_icon ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -300,6 +300,9 @@ public class AddressStoreJobsTest {
         // the title bar's 说明 opens the membership card explanation
         tap(screen.getWindow().getDecorView(), "说明");
         assertEquals("会员卡说明", shadowOf(screen).getNextStartedActivity().getStringExtra("title"));
+        // its 返回 closes the list
+        tap(screen.getWindow().getDecorView(), "返回");
+        assertTrue(screen.isFinishing());
     }
 
     @Test
