@@ -72,6 +72,7 @@ public class ReturnGoodsDetailsPicAdapter extends RecyclerView.Adapter<RecyclerV
                 viewHolder.imageView.setImageResource(R.drawable.icon_pic_add);
                 viewHolder.ibClose.setVisibility(View.GONE);
             }
+            viewHolder.itemView.findViewById(R.id.word_v).setVisibility(TextUtils.isEmpty(pic.getFilePath()) ? View.VISIBLE : View.GONE);
             // Without a listener, no click handlers are attached at all.
             if (listener != null) {
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -392,6 +392,13 @@ public class GlobalBuyChoosePhotoActivity extends BaseActivity implements Loader
             rootView.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setId(R.id.image_img);
+            // the camera cell's word, over its picture; bindHolder shows it on the camera cell only
+            TextView word = new TextView(context);
+            word.setText(R.string.widget_camera);
+            word.setTextColor(Color.WHITE);
+            word.setGravity(Gravity.CENTER);
+            word.setId(R.id.word_v);
+            rootView.addView(word, new FrameLayout.LayoutParams(-1, -1));
 
             int checkIconSize = AndroidUtils.dpToPx(27, context);
             WSImageView check = new WSImageView(context);
@@ -470,10 +477,12 @@ public class GlobalBuyChoosePhotoActivity extends BaseActivity implements Loader
             DisplayImageOptions options = (DisplayImageOptions) holder.getTag(2);
             if (position == 0) {
                 check.setVisibility(View.GONE);
+                holder.findView(R.id.word_v).setVisibility(View.VISIBLE);
                 imageView.setActualImageResource(R.drawable.photo_picker_camera_icon);
             } else {
                 path = paths.get(position - 1);
                 check.setVisibility(View.VISIBLE);
+                holder.findView(R.id.word_v).setVisibility(View.GONE);
                 QcsImageLoader.displayImage(path, imageView, options);
                 setCheckedBackground(check, selected.contains(path));
             }

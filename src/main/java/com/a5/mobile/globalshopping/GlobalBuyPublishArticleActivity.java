@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.content.res.ResourcesCompat;
@@ -470,6 +471,13 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
             wsImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             wsImageView.setId(R.id.image_img);
             frameLayout.addView(wsImageView);
+            // the add slot's word, over its picture; bindItem shows it on the add slot only
+            TextView word = new TextView(context);
+            word.setText(R.string.widget_add);
+            word.setTextColor(Color.WHITE);
+            word.setGravity(Gravity.CENTER);
+            word.setId(R.id.word_v);
+            frameLayout.addView(word, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             View close = new View(context);
             close.setBackgroundResource(R.drawable.quick_ask_photo_delete);
@@ -498,11 +506,13 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
             // trailing slot for adding more photos while fewer than 9 are selected
             if (photos.size() < 9 && i == photos.size()) {
                 closeV.setVisibility(View.GONE);
+                holder.findView(R.id.word_v).setVisibility(View.VISIBLE);
                 wsImageView.setActualImageResource(R.drawable.photo_editor_more_icon);
             } else {
                 DisplayImageOptions options = (DisplayImageOptions) holder.getTag(2);
                 QcsImageLoader.displayImage(photos.get(i), wsImageView, options);
                 closeV.setVisibility(View.VISIBLE);
+                holder.findView(R.id.word_v).setVisibility(View.GONE);
             }
         }
 
