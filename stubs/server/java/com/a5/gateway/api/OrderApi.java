@@ -89,6 +89,9 @@ public class OrderApi implements GatewayArea {
         int type = 1;
         /** the card and the points that settlement showed ({@link SettlementApi#memberCard}); null without a card */
         Map<String, Object> memberCard;
+        /** a flash order's delivery and its period, as its detail reads them; null for express and pickup */
+        String delivery;
+        String deliveryDesc;
         final List<Line> lines = new ArrayList<>();
         /** what happened to the order: {time, text}, oldest first */
         final List<String[]> log = new ArrayList<>();
@@ -122,6 +125,12 @@ public class OrderApi implements GatewayArea {
         int nextOrder = 1;
         int nextItem = 1;
         int nextRefund = 1;
+        /** added to the clock of the flash delivery periods ({@link SettlementApi}), so that a test can settle at a set hour */
+        public long clockOffset;
+
+        long now() {
+            return System.currentTimeMillis() + clockOffset;
+        }
 
         Order byUid(String userId, String uid) throws ApiError {
             Order o = find(userId, uid);
@@ -578,6 +587,10 @@ public class OrderApi implements GatewayArea {
         if (o.status == SHIPPED || o.status == RECEIVED) {
             order.put("derliver_name", o.expressCode);
             order.put("derliver_code", o.expressNo);
+        }
+        if (o.delivery != null) {
+            order.put("derliver_name", o.delivery);
+            order.put("delivery_desc", o.deliveryDesc);
         }
         return order;
     }

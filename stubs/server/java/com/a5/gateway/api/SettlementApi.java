@@ -8,9 +8,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,7 +40,8 @@ import java.util.Set;
  * The consignees (addresses) of each user are kept in {@link ConsigneeBook}, which the address
  * screens' uris share; pickup stores come from the seed stores of the asked city and area. A store's
  * consignee is the store with the user's consignee kept for its stock code, if any; a settlement to
- * it is store pickup.
+ * it is store pickup. Flash delivery is offered, with today's periods, when the flash store that the
+ * app names delivers to the consignee ({@link #flashDelivery}); the order keeps it and its period.
  */
 public class SettlementApi implements GatewayArea {
 
@@ -161,6 +165,10 @@ public class SettlementApi implements GatewayArea {
         info.put("show_package", 0);
         info.put("sys_delivery", sysDelivery(items));
         info.put("pick_up_delivery", pickUpDelivery(consignee));
+        Map<String, Object> flash = flashDelivery(call, consignee);
+        if (flash != null) {
+            info.put("flash_delivery", flash);
+        }
         if (!p.invalid.isEmpty()) {
             Map<String, Object> invalid = new LinkedHashMap<>();
             invalid.put("all_item_invalid", p.lines.isEmpty() ? 1 : 0);
@@ -228,6 +236,60 @@ public class SettlementApi implements GatewayArea {
     }
 
     /**
+     * Flash delivery from the flash store that the app names (flash_stock_code) when it delivers to
+     * the consignee, who is no store's: chosen unless the app chose another delivery (service_type),
+     * with today's hourly periods within the global config's shop_flash_delivery_time that have not
+     * begun, the one the app chose (delivery_start_time, unix seconds) chosen, else the first; null
+     * without such a store or period.
+     */
+    static Map<String, Object> flashDelivery(Call call, Map<String, Object> consignee) {
+        JsonObject store = consignee == null || consignee.get("stock_code") != null ? null : StoreApi.delivering(call,
+                call.param("flash_stock_code"), AddressApi.number(consignee.get("longitude")), AddressApi.number(consignee.get("latitude")));
+        if (store == null) {
+            return null;
+        }
+        String[] hours = call.seed.object("global_config").get("shop_flash_delivery_time").getAsString().split("\\D+");
+        long now = call.state.area(OrderApi.OrderState.class).now();
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(now);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        List<Map<String, Object>> periods = new ArrayList<>();
+        boolean chosen = false;
+        for (int h = Integer.parseInt(hours[0]); h < Integer.parseInt(hours[2]); h++) {
+            day.set(Calendar.HOUR_OF_DAY, h);
+            if (day.getTimeInMillis() > now) {
+                long start = day.getTimeInMillis() / 1000;
+                Map<String, Object> period = new LinkedHashMap<>();
+                period.put("start_at", String.valueOf(start));
+                period.put("end_at", String.valueOf(start + 3600));
+                period.put("description", String.format("%02d:00-%02d:00", h, h + 1));
+                boolean asked = String.valueOf(start).equals(call.param("delivery_start_time"));
+                period.put("choose", asked);
+                chosen |= asked;
+                periods.add(period);
+            }
+        }
+        if (periods.isEmpty()) {
+            return null;
+        }
+        if (!chosen) {
+            periods.get(0).put("choose", true);
+        }
+        Map<String, Object> today = new LinkedHashMap<>();
+        today.put("day", "今天");
+        today.put("time_periods", periods);
+        Map<String, Object> flash = new LinkedHashMap<>();
+        flash.put("is_display", true);
+        flash.put("choose", isEmpty(call.param("service_type")) || "3".equals(call.param("service_type")));
+        flash.put("stock_code", store.get("stock_code").getAsString());
+        flash.put("delivery_code", "FLASH");
+        flash.put("day_periods", Collections.singletonList(today));
+        return flash;
+    }
+
+    /**
      * The coupons of the settlement: status 1 the usable ones, else the unusable ones.
      */
     private Object coupons(Call call) throws ApiError {
@@ -257,7 +319,16 @@ public class SettlementApi implements GatewayArea {
         JsonArray items = order.has("order_item_list") ? order.getAsJsonArray("order_item_list") : new JsonArray();
         Priced p = price(call, userId, items, text(order, "coupon_uid"), false);
         shipTo(p, consignee);
+        // a flash delivery (service_type 3) in its period, when a flash store delivers to the consignee
+        String start = text(order, "delivery_start_time");
+        String end = text(order, "delivery_end_time");
+        boolean flash = "3".equals(text(order, "service_type")) && !isEmpty(start) && !isEmpty(end) && consignee.get("stock_code") == null
+                && StoreApi.nearestFlash(call, AddressApi.number(consignee.get("longitude")), AddressApi.number(consignee.get("latitude"))) != null;
+        String period = !flash ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm-").format(new Date(Long.parseLong(start) * 1000))
+                + new SimpleDateFormat("HH:mm送达").format(new Date(Long.parseLong(end) * 1000));
         OrderApi.Order o = place(call, userId, p, consignee);
+        o.delivery = flash ? "闪电购" : null;
+        o.deliveryDesc = period;
         o.memo = text(order, "user_memo");
         if (order.has("is_invoice") && order.get("is_invoice").getAsBoolean() && order.has("invoice")) {
             JsonObject inv = order.getAsJsonObject("invoice");

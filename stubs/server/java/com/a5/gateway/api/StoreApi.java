@@ -18,8 +18,8 @@ import java.util.Map;
  * The stores and flash (lightning) delivery for the gateway stand-in (not the shop's store
  * service): the seed stores with their positions, the stores near a point, a store's detail (with
  * its seed activities) and tasks, the nearest flash store of a point, an address or a saved
- * consignee, the flash cities and the user's flash delivery addresses sorted by whether a store
- * delivers to them.
+ * consignee, whether a flash store delivers to a point (settlement's flash delivery), the flash
+ * cities and the user's flash delivery addresses sorted by whether a store delivers to them.
  * <p>
  * Rules of this stand-in: a store's numeric id is the digits of its store_id (st1 -> 1); a flash
  * store delivers within {@link #DELIVERY_RADIUS} metres (beyond it a point lookup answers store_id 0,
@@ -175,6 +175,12 @@ public class StoreApi implements GatewayArea {
     static JsonObject nearestFlash(Call call, double lng, double lat) {
         List<JsonObject> stores = byDistance(call, lng, lat);
         return stores.isEmpty() || distance(lng, lat, stores.get(0)) > DELIVERY_RADIUS ? null : stores.get(0);
+    }
+
+    /** The seed store of the stock code when it delivers to the point, or null. */
+    static JsonObject delivering(Call call, String stockCode, double lng, double lat) {
+        JsonObject store = call.seed.find("stores", "stock_code", String.valueOf(stockCode));
+        return store == null || distance(lng, lat, store) > DELIVERY_RADIUS ? null : store;
     }
 
     /**

@@ -39,8 +39,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -62,7 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
  * picked through the screen's entries, and a bound card's row reads the points the order earns and
  * opens the card's page, and the order's detail reads the card and its points; an order without
  * address or consignee is refused; store
- * pickup lists the stores of the area picked and the order goes to the store picked.
+ * pickup lists the stores of the area picked and the order goes to the store picked; a flash
+ * order goes in the period picked, and its detail reads the flash delivery and that period.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementJobsTest {
@@ -255,6 +258,40 @@ public class SettlementJobsTest {
             }
         });
         assertEquals("SH02", orders.get(0).consignee.get("stock_code"));
+    }
+
+    @Test
+    public void aFlashOrderGoesInThePeriodPickedAndItsDetailReadsIt() {
+        Calendar evening = Calendar.getInstance();
+        evening.set(Calendar.HOUR_OF_DAY, 18);
+        evening.set(Calendar.MINUTE, 30);
+        Map<String, Object> near = address("Li Lei", "13800000001", "Shanghai");
+        near.put("longitude", 121.47); // at A5 Central
+        near.put("latitude", 31.23);
+        near.put("poi_name", "A5 Central");
+        synchronized (gateway) {
+            // at 18:30 today 19:00-20:00 and 20:00-21:00 are left of the flash hours (09:00-21:00)
+            gateway.state().area(OrderApi.OrderState.class).clockOffset = evening.getTimeInMillis() - System.currentTimeMillis();
+            gateway.state().area(SettlementApi.ConsigneeBook.class).consignees.clear();
+            gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", near);
+        }
+        ProtocolHandleHelper.getInstance().handleUrl(app, "a5app-protocol://setStockCode?stock_code=SH01"); // the flash page's store
+        SettlementActivity activity = openTwoGoods();
+        waitFor(() -> "19:00-20:00".equals(activity.middleView.tv_delivery_type.getText().toString()));
+        tap(activity.findViewById(R.id.delivery_layout));
+        SettlementDeliveryActivity chooser = startedForResult(activity, SettlementDeliveryActivity.class);
+        tap(chooser.getWindow().getDecorView(), "20:00-21:00");
+        tap(chooser.getWindow().getDecorView(), "确定");
+        answer(activity, chooser);
+        waitFor(() -> "20:00-21:00".equals(activity.middleView.tv_delivery_type.getText().toString()));
+        submit(activity);
+        final Intent[] pay = new Intent[1];
+        waitFor(() -> pay[0] != null || (pay[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        ProtocolHandleHelper.getInstance().handleUrl(app, "a5app-protocol://OrderDetail?uid=" + pay[0].getStringExtra("order_no"));
+        View detail = open(OrderDetailsActivity.class, shadowOf(app).getNextStartedActivity()).getWindow().getDecorView();
+        waitFor(() -> detail.findViewById(R.id.order_details_logistics) != null
+                && "闪电购".equals(((TextView) detail.findViewById(R.id.order_details_logistics)).getText().toString()));
+        shown(detail, new SimpleDateFormat("yyyy-MM-dd").format(evening.getTime()) + " 20:00-21:00送达");
     }
 
     /** The tapped part of the pickup list's row of that store, scrolled to; null when the list has none. */
