@@ -179,8 +179,9 @@ public class SettlementJobsTest {
         View detail = open(OrderDetailsActivity.class, shadowOf(app).getNextStartedActivity()).getWindow().getDecorView();
         waitFor(() -> detail.findViewById(R.id.order_details_number) != null
                 && sn.equals(((TextView) detail.findViewById(R.id.order_details_number)).getText().toString()));
-        shown(detail, "123456789012");
-        shown(detail, "+252分");
+        // each beside its label
+        assertEquals(shown(detail, "会员卡").getParent(), shown(detail, "123456789012").getParent());
+        assertEquals(shown(detail, "积分").getParent(), shown(detail, "+252分").getParent());
     }
 
     @Test
