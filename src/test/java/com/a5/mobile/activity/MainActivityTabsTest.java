@@ -2,6 +2,7 @@ package com.a5.mobile.activity;
 
 import android.os.Looper;
 
+import com.a5.mobile.R;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.data.event.TabChangeEvent;
 import com.a5.mobile.fragment.globalbuy.GlobalBuyFragment;
@@ -21,12 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.a5.mobile.activity.MainActivityStart.current;
 import static com.a5.mobile.activity.MainActivityStart.launch;
+import static com.a5.mobile.activity.MainActivityStart.pager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: switching to each tab of the stand-in shows its fragment, and the "Tab" link's names
- * switch to theirs.
+ * The start: its tabs start at the window's top, switching to each tab of the stand-in shows its
+ * fragment, and the "Tab" link's names switch to theirs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
@@ -39,6 +41,10 @@ public class MainActivityTabsTest {
     @Test
     public void eachTabShowsItsFragment() {
         MainActivity activity = launch();
+        // the start hides its toolbar, which then takes no room: the tabs start at the window's top, under its hairline
+        int[] at = new int[2];
+        pager(activity).getLocationInWindow(at);
+        assertEquals(activity.findViewById(R.id.base_toolbar_divider).getHeight(), at[1]);
         int[] tabs = {6, 11, 1, 12, 7, 13, 3, 4};
         Class<?>[] fragments = {TMSHomeFragment.class, HomeFrament.class, ClassifyFrament.class, IdentificationFragment.class,
                 GlobalBuyFragment.class, NewStoreFragment.class, CartFrament.class, PersonalCenterFrament.class};
