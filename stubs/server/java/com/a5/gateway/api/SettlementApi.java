@@ -236,8 +236,8 @@ public class SettlementApi implements GatewayArea {
     }
 
     /**
-     * Flash delivery from the flash store that the app names (flash_stock_code) when it delivers to
-     * the consignee, who is no store's: chosen unless the app chose another delivery (service_type),
+     * Flash delivery from the flash store that the app names (flash_stock_code: its id or stock
+     * code) when it delivers to the consignee, who is no store's: chosen unless the app chose another delivery (service_type),
      * with today's hourly periods within the global config's shop_flash_delivery_time that have not
      * begun, the one the app chose (delivery_start_time, unix seconds) chosen, else the first; null
      * without such a store or period.
@@ -356,7 +356,7 @@ public class SettlementApi implements GatewayArea {
         answer.put("order_sn", o.sn);
         answer.put("order_uid", o.uid);
         answer.put("order_amount", String.valueOf(o.total()));
-        answer.put("delivery_time_desc", "预计3日内送达");
+        answer.put("delivery_time_desc", flash ? period : "预计3日内送达"); // a flash order's period, as its detail reads it
         return answer;
     }
 

@@ -177,10 +177,19 @@ public class StoreApi implements GatewayArea {
         return stores.isEmpty() || distance(lng, lat, stores.get(0)) > DELIVERY_RADIUS ? null : stores.get(0);
     }
 
-    /** The seed store of the stock code when it delivers to the point, or null. */
-    static JsonObject delivering(Call call, String stockCode, double lng, double lat) {
-        JsonObject store = call.seed.find("stores", "stock_code", String.valueOf(stockCode));
-        return store == null || distance(lng, lat, store) > DELIVERY_RADIUS ? null : store;
+    /**
+     * The seed store named by its id, as the gateway answers it (the flash page keeps that), or by
+     * its stock code, when it delivers to the point, or null.
+     */
+    static JsonObject delivering(Call call, String store, double lng, double lat) {
+        for (JsonElement e : call.seed.array("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            if ((String.valueOf(id(s)).equals(store) || s.get("stock_code").getAsString().equals(store))
+                    && distance(lng, lat, s) <= DELIVERY_RADIUS) {
+                return s;
+            }
+        }
+        return null;
     }
 
     /**

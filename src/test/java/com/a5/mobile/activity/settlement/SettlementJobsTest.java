@@ -276,7 +276,7 @@ public class SettlementJobsTest {
             gateway.state().area(SettlementApi.ConsigneeBook.class).consignees.clear();
             gateway.state().area(SettlementApi.ConsigneeBook.class).add("u1", near);
         }
-        ProtocolHandleHelper.getInstance().handleUrl(app, "a5app-protocol://setStockCode?stock_code=SH01"); // the flash page's store
+        PreferencesUtils.putString("stock_code", "1"); // A5 Central, as the flash page stores its store: by the gateway's id
         SettlementActivity activity = openTwoGoods();
         waitFor(() -> "19:00-20:00".equals(activity.middleView.tv_delivery_type.getText().toString()));
         tap(activity.findViewById(R.id.delivery_layout));
@@ -288,11 +288,13 @@ public class SettlementJobsTest {
         submit(activity);
         final Intent[] pay = new Intent[1];
         waitFor(() -> pay[0] != null || (pay[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        String period = new SimpleDateFormat("yyyy-MM-dd").format(evening.getTime()) + " 20:00-21:00送达";
+        assertEquals(period, pay[0].getStringExtra("delivery_time")); // the payment result page's promise
         ProtocolHandleHelper.getInstance().handleUrl(app, "a5app-protocol://OrderDetail?uid=" + pay[0].getStringExtra("order_no"));
         View detail = open(OrderDetailsActivity.class, shadowOf(app).getNextStartedActivity()).getWindow().getDecorView();
         waitFor(() -> detail.findViewById(R.id.order_details_logistics) != null
                 && "闪电购".equals(((TextView) detail.findViewById(R.id.order_details_logistics)).getText().toString()));
-        shown(detail, new SimpleDateFormat("yyyy-MM-dd").format(evening.getTime()) + " 20:00-21:00送达");
+        shown(detail, period);
     }
 
     /** The tapped part of the pickup list's row of that store, scrolled to; null when the list has none. */
