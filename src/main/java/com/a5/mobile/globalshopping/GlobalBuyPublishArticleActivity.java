@@ -479,7 +479,11 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
             word.setId(R.id.word_v);
             frameLayout.addView(word, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            View close = new View(context);
+            // the delete badge's word, over its dark disc
+            TextView close = new TextView(context);
+            close.setText(R.string.widget_delete_sign);
+            close.setTextColor(Color.WHITE);
+            close.setGravity(Gravity.CENTER);
             close.setBackgroundResource(R.drawable.quick_ask_photo_delete);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(closeSizePx, closeSizePx);
             layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;

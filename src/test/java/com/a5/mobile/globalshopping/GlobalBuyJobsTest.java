@@ -11,6 +11,7 @@ import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.a5.mobile.activity.globalbuy.GlobalBuyMessageActivity;
 import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.mediaplayer.AuthorHomeActivity;
 import com.a5.mobile.activity.mediaplayer.MediaPlayerActivity;
+import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
 import com.a5.mobile.adapter.globalbuy.GlobalBuyAdapter;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.fragment.BaseFragment;
@@ -110,6 +112,21 @@ public class GlobalBuyJobsTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
         AccountTestSupport.shown(list, "还没有评论，快来抢沙发吧");
+    }
+
+    @Test
+    public void articlesSecondGoodsShowsAndOpensItsGoodsPage() throws Exception {
+        // article 1 shows two goods, g1001 and g1002, one under another
+        GlobalBuyContentActivity content = Robolectric.buildActivity(GlobalBuyContentActivity.class,
+                open("a5app-protocol://ContentPage?uid=1")).setup().get();
+        settle();
+        RecyclerView list = (RecyclerView) content.findViewById(R.id.content_rv);
+        ViewGroup goods = (ViewGroup) list.findViewById(R.id.article_commodity_container);
+        assertEquals(2, goods.getChildCount());
+        AccountTestSupport.tap(goods.getChildAt(1));
+        Intent product = shadowOf(content).getNextStartedActivity();
+        assertEquals(ProductDetailNewActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("g1002", product.getStringExtra("product_id_key"));
     }
 
     @Test
