@@ -182,7 +182,8 @@ public class Gateway {
             Map<String, Object> outer = new LinkedHashMap<>();
             outer.put("code", "10000");
             outer.put("msg", "");
-            outer.put("data", encrypt(gson.toJson(inner)));
+            // pictures named at the default port (seeds, areas) are this gateway's own, whatever its port
+            outer.put("data", encrypt(gson.toJson(inner).replace("http://127.0.0.1:" + DEFAULT_PORT + "/img/", baseUrl() + "/img/")));
             answer = gson.toJson(outer).getBytes(UTF_8);
         } catch (Exception e) {
             answer = gson.toJson(envelope("9996", "bad request: " + e, null)).getBytes(UTF_8);

@@ -234,6 +234,7 @@ public class AddressApi implements GatewayArea {
         }
         if (call.uri.contains("/lightning/")) { // the flash form sends its place and house number, no address
             fields.put("address", text(fields.get("lightning_address")) + " " + text(fields.get("house_number")));
+            fields.putIfAbsent("poi_name", fields.get("lightning_address")); // the picked place is its point's name
         }
         return fields;
     }
