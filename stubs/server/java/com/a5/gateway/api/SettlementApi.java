@@ -238,9 +238,9 @@ public class SettlementApi implements GatewayArea {
     /**
      * Flash delivery from the flash store that the app names (flash_stock_code: its id or stock
      * code) when it delivers to the consignee, who is no store's: chosen unless the app chose
-     * another delivery (service_type), with today's hourly periods within the global config's shop_flash_delivery_time that have not
-     * begun, the one the app chose (delivery_start_time, unix seconds) chosen, else the first; null
-     * without such a store or period.
+     * another delivery (service_type), with today's hourly periods within the global config's
+     * shop_flash_delivery_time that have not begun, the one the app chose (delivery_start_time,
+     * unix seconds) chosen, else the first; null without such a store or period.
      */
     static Map<String, Object> flashDelivery(Call call, Map<String, Object> consignee) {
         JsonObject store = consignee == null || consignee.get("stock_code") != null ? null : StoreApi.delivering(call,
