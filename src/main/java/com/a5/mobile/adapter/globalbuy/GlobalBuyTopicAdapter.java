@@ -266,6 +266,7 @@ public class GlobalBuyTopicAdapter extends RecyclerView.Adapter{
         GlobalBuyerRecommendGoodsAdapter goodsAdapter = new GlobalBuyerRecommendGoodsAdapter(null,Collections.<ArticleBean.ArticleGoodsBean>emptyList());
         goodsRv.setAdapter(goodsAdapter);
         goodsRv.setHasFixedSize(false);
+        goodsRv.setFocusable(false);
 
         holder.findView(R.id.video_frame);
         WSVideoPlayerView videoView = (WSVideoPlayerView) holder.findView(R.id.video_v);
@@ -275,6 +276,7 @@ public class GlobalBuyTopicAdapter extends RecyclerView.Adapter{
         commentsRv.setHasFixedSize(false);
         GlobalBuyerListCommentAdapter commentAdapter = new GlobalBuyerListCommentAdapter(Collections.EMPTY_LIST);
         commentsRv.setAdapter(commentAdapter);
+        commentsRv.setFocusable(false);
     }
 
     //-------------------------------------------------------------------------------------
