@@ -2,6 +2,7 @@ package com.a5.mobile.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -28,9 +29,11 @@ import com.a5.mobile.lib.network.datamodellib.DataModellib;
 import com.a5.mobile.lib.network.datamodellib.cart.CartCenter;
 import com.a5.mobile.lib.network.datamodellib.cart.bean.CartItemBean;
 import com.a5.mobile.lib.network.datamodellib.cart.bean.CartResponse;
+import com.a5.mobile.lib.network.datamodellib.operation.OperationPositionUrl;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.widget.VariableTextView;
+import com.lorrevo.network.NetworkHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -175,6 +178,26 @@ public class CartJobsTest {
     }
 
     @Test
+    public void aCouponClaimedInTheCouponSheetIsOfferedAtSettlement() {
+        add("s1001", 2);
+        NetworkHelper.registerDomains(OperationPositionUrl.class); // as the app's start has done
+        CartNormalFrament page = openCart();
+        tap(rowOfType(page, CartListAdapter.TYPE_TRADE).findViewById(R.id.coupon_get));
+        View sheet = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            sheet = dialog.findViewById(R.id.recyclerview) != null ? dialog.getWindow().getDecorView() : sheet;
+        }
+        RecyclerView list = (RecyclerView) sheet.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getChildCount() > 0);
+        // 领券 claims the Aurel coupon: it moves to the claimed ones, with 去凑单
+        tap(sheet, app.getString(R.string.cart_coupon_get));
+        waitFor(() -> list.getChildCount() == 2 && list.getChildAt(1).findViewById(R.id.together_order).isShown());
+        // the settlement takes it: 258.00 ship free, 10.00 off
+        TextView total = (TextView) settle(page).findViewById(R.id.total_price);
+        waitFor(() -> "¥248".equals(total.getText().toString()));
+    }
+
+    @Test
     public void theSelectedGoodsAreSettledAndOrdered() {
         add("s1001", 1);
         add("s1003", 2);
@@ -259,6 +282,15 @@ public class CartJobsTest {
         waitFor(() -> loaded.getAdapter().getDataSize() > 0);
         idle();
         return page;
+    }
+
+    /** 结算, tapped as a finger does: the settlement screen that it starts. */
+    private SettlementActivity settle(CartNormalFrament page) {
+        tap(page.getView().findViewById(R.id.cart_settlement_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettlementActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
     }
 
     private List<CartItemBean> rows(CartNormalFrament page, int type) {

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The cart for the gateway stand-in (not the shop's trade service): each user's cart lines kept in
@@ -365,11 +366,15 @@ public class CartApi implements GatewayArea {
     }
 
     /**
-     * One coupon per brand of the listed cart items: 10 yuan off from 100 yuan of that brand.
+     * One coupon per brand of the listed cart items: that brand's coupon of {@link CouponApi}'s
+     * catalogue (10 yuan off from 100 yuan of the brand), claimed by its code (cp_ + the brand's id);
+     * those the user holds are answered as granted.
      */
     private Object coupons(Call call) throws ApiError {
         List<Line> lines = lines(call);
         List<Object> coupons = new ArrayList<>();
+        List<Object> granted = new ArrayList<>();
+        Set<String> held = call.state.area(ProductApi.ProductState.class).claimedBy(call.requireUser());
         String ids = call.param("item_ids");
         List<String> brands = new ArrayList<>();
         for (Line line : lines) {
@@ -381,18 +386,15 @@ public class CartApi implements GatewayArea {
             }
         }
         for (String brand : brands) {
-            JsonObject b = call.seed.find("brands", "brand_id", brand);
-            Map<String, Object> coupon = new LinkedHashMap<>();
+            String code = "cp_" + brand;
+            Map<String, Object> coupon = new LinkedHashMap<>(CouponApi.catalogue(call).get(code));
             coupon.put("activity_uid", COUPON_PACKAGE + "_" + brand);
-            coupon.put("coupon_name", (b == null ? brand : b.get("brand_name").getAsString()) + "满100减10");
-            coupon.put("discount_amount", 1000);
-            coupon.put("consume", 10000);
-            coupon.put("quota", 10000);
-            coupons.add(coupon);
+            coupon.put("code", code);
+            (held.contains(code) ? granted : coupons).add(coupon);
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("coupons", coupons);
-        answer.put("granted_coupons", new ArrayList<>());
+        answer.put("granted_coupons", granted);
         return answer;
     }
 
