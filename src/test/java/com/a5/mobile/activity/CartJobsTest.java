@@ -25,8 +25,10 @@ import com.a5.mobile.fragment.cart.CartNormalFrament;
 import com.a5.mobile.lib.network.HttpEngine;
 import com.a5.mobile.lib.network.HttpEngineWrap;
 import com.a5.mobile.lib.network.bean.BaseBean;
+import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.datamodellib.DataModellib;
 import com.a5.mobile.lib.network.datamodellib.cart.CartCenter;
+import com.a5.mobile.lib.network.datamodellib.cart.bean.CartExchangeAddBean;
 import com.a5.mobile.lib.network.datamodellib.cart.bean.CartItemBean;
 import com.a5.mobile.lib.network.datamodellib.cart.bean.CartResponse;
 import com.a5.mobile.lib.network.datamodellib.operation.OperationPositionUrl;
@@ -45,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +58,7 @@ import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,6 +205,12 @@ public class CartJobsTest {
     public void theSelectedGoodsAreSettledAndOrdered() {
         add("s1001", 1);
         add("s1003", 2);
+        // and, as the order reaches 100.00, the night cream by exchange at half its price
+        CartExchangeAddBean exchange = new CartExchangeAddBean();
+        exchange.setItem_sku_radix("s1002");
+        AreaCall<Object> exchanged = new AreaCall<>();
+        CartCenter.addExchangeItems("302", new ArrayList<>(Collections.singletonList(exchange)), exchanged);
+        assertNull(exchanged.await().error);
         Map<String, Object> address = new HashMap<>();
         address.put("consignee", "Li Lei");
         address.put("mobile", "13800000001");
@@ -209,19 +219,14 @@ public class CartJobsTest {
         synchronized (gateway) {
             gateway.state().area(SettlementApi.ConsigneeBook.class).add(USER, address);
         }
-        CartNormalFrament page = openCart();
-        tap(page.getView().findViewById(R.id.cart_settlement_btn));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(SettlementActivity.class.getName(), intent.getComponent().getClassName());
+        SettlementActivity settlement = settle(openCart());
         @SuppressWarnings("unchecked")
-        ArrayList<OrderItemBean> goods = (ArrayList<OrderItemBean>) intent.getSerializableExtra("settlement_cart_product_items");
-        assertEquals(2, goods.size());
+        ArrayList<OrderItemBean> goods = (ArrayList<OrderItemBean>) settlement.getIntent().getSerializableExtra("settlement_cart_product_items");
+        assertEquals(3, goods.size());
         assertEquals(2, goods.get(1).getNumber());
         // 提交订单, tapped as a finger does, orders them: the payment follows and they leave the cart
-        SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
         TextView total = (TextView) settlement.findViewById(R.id.total_price);
-        waitFor(() -> total.getText().toString().contains("247"));
+        waitFor(() -> total.getText().toString().contains("326.5")); // 129.00 + 2 x 59.00 + 79.50
         tap(settlement.getWindow().getDecorView(), "提交订单");
         final Intent[] pay = new Intent[1];
         waitFor(() -> pay[0] != null || (pay[0] = shadowOf(settlement).getNextStartedActivity()) != null);

@@ -722,7 +722,7 @@ public class CartApi implements GatewayArea {
     }
 
     /** The line's unit price in cents: the sku's price, half of it for an exchange good. */
-    private static long priceOf(Call call, Line line) {
+    static long priceOf(Call call, Line line) {
         long price = sku(call, line.skuId).get("price").getAsLong();
         return line.exchange != null ? price / 2 : price;
     }

@@ -62,6 +62,8 @@ public class OrderApi implements GatewayArea {
         long price;
         int number;
         int refunded;
+        /** the exchange activity of goods bought as the user's cart exchange line, else null */
+        String exchange;
     }
 
     /** One order. */

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -344,7 +345,7 @@ public class SettlementApi implements GatewayArea {
         List<CartApi.Line> cart = call.state.area(CartApi.CartState.class).carts.get(userId);
         for (int i = cart == null ? -1 : cart.size() - 1; i >= 0; i--) {
             for (OrderApi.Line line : p.lines) {
-                if (cart.get(i).exchange == null && cart.get(i).skuId.equals(line.skuId)) {
+                if (Objects.equals(cart.get(i).exchange, line.exchange) && cart.get(i).skuId.equals(line.skuId)) {
                     cart.remove(i);
                     break;
                 }
@@ -508,6 +509,13 @@ public class SettlementApi implements GatewayArea {
             line.spec = sku.get("spec").getAsString();
             line.price = sku.get("price").getAsLong();
             line.number = number;
+            for (CartApi.Line c : call.state.area(CartApi.CartState.class).of(userId)) {
+                // the user's cart exchange line (the item names its activity) is priced as the cart prices it
+                if (c.exchange != null && c.exchange.equals(text(item, "activity_id")) && c.skuId.equals(line.skuId)) {
+                    line.exchange = c.exchange;
+                    line.price = CartApi.priceOf(call, c);
+                }
+            }
             if (!isEmpty(text(item, "form_group_property_uid")) || !isEmpty(text(item, "form_group_uid"))) {
                 // a group item: at the group price, opening a group or joining the one it names
                 p.groupActivity = text(item, "form_group_property_uid");
