@@ -91,7 +91,7 @@ public class OrderApi implements GatewayArea {
         int type = 1;
         /** the card and the points that settlement showed ({@link SettlementApi#memberCard}); null without a card */
         Map<String, Object> memberCard;
-        /** a flash order's delivery and its period, as its detail reads them; null for express and pickup */
+        /** a flash order's delivery (null for express and pickup), and the delivery time its submit answered */
         String delivery;
         String deliveryDesc;
         final List<Line> lines = new ArrayList<>();
@@ -554,6 +554,7 @@ public class OrderApi implements GatewayArea {
         order.put("invoice", o.invoice);
         order.put("user_memo", o.memo);
         order.put("form_group_uid", o.groupKey);
+        order.put("delivery_time_desc", o.deliveryDesc);
         GroupApi.putFormGroupState(call.state.area(GroupApi.GroupState.class), o.sn, order);
         if (o.memberCard != null) {
             order.put("member_card", o.memberCard.get("member_card"));

@@ -329,7 +329,7 @@ public class SettlementApi implements GatewayArea {
                 + new SimpleDateFormat("HH:mm送达").format(new Date(Long.parseLong(end) * 1000));
         OrderApi.Order o = place(call, userId, p, consignee);
         o.delivery = flash ? "闪电购" : null;
-        o.deliveryDesc = period;
+        o.deliveryDesc = flash ? period : "预计3日内送达";
         o.memo = text(order, "user_memo");
         if (order.has("is_invoice") && order.get("is_invoice").getAsBoolean() && order.has("invoice")) {
             JsonObject inv = order.getAsJsonObject("invoice");
@@ -357,7 +357,7 @@ public class SettlementApi implements GatewayArea {
         answer.put("order_sn", o.sn);
         answer.put("order_uid", o.uid);
         answer.put("order_amount", String.valueOf(o.total()));
-        answer.put("delivery_time_desc", flash ? period : "预计3日内送达"); // a flash order's period, as its detail reads it
+        answer.put("delivery_time_desc", o.deliveryDesc); // kept with the order, whose answers carry it too
         return answer;
     }
 
