@@ -215,7 +215,7 @@ public class GroupApi implements GatewayArea {
             content.put("name", goods.get("item_name").getAsString());
             content.put("price", groupPrice(goods));
             content.put("item_img_url", goods.get("image_url").getAsString());
-            content.put("invite_desc", (group.size - group.members.size()) + " more to complete the group");
+            content.put("invite_desc", state.status(group) == 2 ? "the group is complete" : (group.size - group.members.size()) + " more to complete the group");
             content.put("already_join", group.has(userId));
             content.put("sku_uid", goods.getAsJsonArray("skus").get(0).getAsJsonObject().get("sku_id").getAsString());
             content.put("radix", "1");
