@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -328,7 +329,7 @@ public class SettlementApi implements GatewayArea {
                 + new SimpleDateFormat("HH:mm送达").format(new Date(Long.parseLong(end) * 1000));
         OrderApi.Order o = place(call, userId, p, consignee);
         o.delivery = flash ? "闪电购" : null;
-        o.deliveryDesc = period;
+        o.deliveryDesc = flash ? period : "预计3日内送达";
         o.memo = text(order, "user_memo");
         if (order.has("is_invoice") && order.get("is_invoice").getAsBoolean() && order.has("invoice")) {
             JsonObject inv = order.getAsJsonObject("invoice");
@@ -344,7 +345,7 @@ public class SettlementApi implements GatewayArea {
         List<CartApi.Line> cart = call.state.area(CartApi.CartState.class).carts.get(userId);
         for (int i = cart == null ? -1 : cart.size() - 1; i >= 0; i--) {
             for (OrderApi.Line line : p.lines) {
-                if (cart.get(i).exchange == null && cart.get(i).skuId.equals(line.skuId)) {
+                if (Objects.equals(cart.get(i).exchange, line.exchange) && cart.get(i).skuId.equals(line.skuId)) {
                     cart.remove(i);
                     break;
                 }
@@ -356,7 +357,7 @@ public class SettlementApi implements GatewayArea {
         answer.put("order_sn", o.sn);
         answer.put("order_uid", o.uid);
         answer.put("order_amount", String.valueOf(o.total()));
-        answer.put("delivery_time_desc", flash ? period : "预计3日内送达"); // a flash order's period, as its detail reads it
+        answer.put("delivery_time_desc", o.deliveryDesc); // kept with the order, whose answers carry it too
         return answer;
     }
 
@@ -508,6 +509,13 @@ public class SettlementApi implements GatewayArea {
             line.spec = sku.get("spec").getAsString();
             line.price = sku.get("price").getAsLong();
             line.number = number;
+            for (CartApi.Line c : call.state.area(CartApi.CartState.class).of(userId)) {
+                // the user's cart exchange line (the item names its activity) is priced as the cart prices it
+                if (c.exchange != null && c.exchange.equals(text(item, "activity_id")) && c.skuId.equals(line.skuId)) {
+                    line.exchange = c.exchange;
+                    line.price = CartApi.priceOf(call, c);
+                }
+            }
             if (!isEmpty(text(item, "form_group_property_uid")) || !isEmpty(text(item, "form_group_uid"))) {
                 // a group item: at the group price, opening a group or joining the one it names
                 p.groupActivity = text(item, "form_group_property_uid");
