@@ -18,6 +18,7 @@ import com.a5.mobile.activity.cart.CartGiftProductActivity;
 import com.a5.mobile.activity.payment.PaymentActivity;
 import com.a5.mobile.activity.settlement.SettlementActivity;
 import com.a5.mobile.activity.togetherorder.FreightTogetherOrderActivity;
+import com.a5.mobile.activity.togetherorder.TogetherOrderActivity;
 import com.a5.mobile.adapter.cart.CartListAdapter;
 import com.a5.mobile.application.WSSettingConfig;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
@@ -196,6 +197,12 @@ public class CartJobsTest {
         // 领券 claims the Aurel coupon: it moves to the claimed ones, with 去凑单
         tap(sheet, app.getString(R.string.cart_coupon_get));
         waitFor(() -> list.getChildCount() == 2 && list.getChildAt(1).findViewById(R.id.together_order).isShown());
+        // its 去凑单 lists the Aurel goods under the coupon's rule
+        tap(list.getChildAt(1).findViewById(R.id.together_order));
+        Activity topUp = Robolectric.buildActivity(TogetherOrderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView title = (TextView) topUp.findViewById(R.id.together_title_tv);
+        waitFor(() -> "满100元减10元".equals(title.getText().toString()));
+        shown(topUp.getWindow().getDecorView(), "Aurel night cream 50 ml");
         // the settlement takes it: 258.00 ship free, 10.00 off
         TextView total = (TextView) settle(page).findViewById(R.id.total_price);
         waitFor(() -> "¥248".equals(total.getText().toString()));

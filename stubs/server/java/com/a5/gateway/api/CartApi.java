@@ -38,6 +38,8 @@ public class CartApi implements GatewayArea {
     static final String EXCHANGE_ACTIVITY = "302";
     static final long EXCHANGE_CONDITION = 10000;
     static final String COUPON_PACKAGE = "cart_coupon";
+    /** a brand coupon's activity (去凑单) is this plus the digits of the brand's id: b1 -> 311 */
+    static final int COUPON_ACTIVITY = 310;
 
     /** One cart line. */
     public static class Line {
@@ -367,8 +369,9 @@ public class CartApi implements GatewayArea {
 
     /**
      * One coupon per brand of the listed cart items: that brand's coupon of {@link CouponApi}'s
-     * catalogue (10 yuan off from 100 yuan of the brand), claimed by its code (cp_ + the brand's id);
-     * those the user holds are answered as granted.
+     * catalogue (10 yuan off from 100 yuan of the brand), claimed by its code (cp_ + the brand's id),
+     * with its activity of the brand's goods ({@link #couponActivity}); those the user holds are
+     * answered as granted.
      */
     private Object coupons(Call call) throws ApiError {
         List<Line> lines = lines(call);
@@ -390,6 +393,7 @@ public class CartApi implements GatewayArea {
             Map<String, Object> coupon = new LinkedHashMap<>(CouponApi.catalogue(call).get(code));
             coupon.put("activity_uid", COUPON_PACKAGE + "_" + brand);
             coupon.put("code", code);
+            coupon.put("activity_id", couponActivity(brand));
             (held.contains(code) ? granted : coupons).add(coupon);
         }
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -429,19 +433,28 @@ public class CartApi implements GatewayArea {
     }
 
     /**
-     * The gift activity's goods (brand {@link #GIFT_BRAND}), to top the order up to the gift.
+     * An activity's goods to top the order up: the gift activity's (brand {@link #GIFT_BRAND}), or a
+     * brand coupon's (that brand's, named by the coupon's rule).
      */
     private Object addonGoods(Call call) throws ApiError {
-        if (!GIFT_ACTIVITY.equals(call.require("activity_id"))) {
+        String id = call.require("activity_id");
+        String brand = GIFT_ACTIVITY.equals(id) ? GIFT_BRAND : null;
+        for (JsonElement e : call.seed.array("brands")) {
+            String b = e.getAsJsonObject().get("brand_id").getAsString();
+            brand = id.equals(String.valueOf(couponActivity(b))) ? b : brand;
+        }
+        if (brand == null) {
             throw new ApiError("60003", "活动不存在");
         }
+        String rule = GIFT_ACTIVITY.equals(id) ? "满" + yuan(GIFT_CONDITION) + "元赠1件"
+                : (String) CouponApi.catalogue(call).get("cp_" + brand).get("content");
         int offset = Call.number(call.param("offset"), 0);
         int count = Math.max(1, Call.number(call.param("count"), 0));
         List<Object> items = new ArrayList<>();
         int seen = 0;
         for (JsonElement e : call.seed.array("goods")) {
             JsonObject goods = e.getAsJsonObject();
-            if (GIFT_BRAND.equals(goods.get("brand_id").getAsString()) && seen++ >= offset && items.size() < count) {
+            if (brand.equals(goods.get("brand_id").getAsString()) && seen++ >= offset && items.size() < count) {
                 Map<String, Object> item = product(goods);
                 item.put("item_status", ProductApi.STATUS_ON_SHELF);
                 item.put("stock_code", call.param("stock_code"));
@@ -449,11 +462,16 @@ public class CartApi implements GatewayArea {
             }
         }
         Map<String, Object> activity = new LinkedHashMap<>();
-        activity.put("activity_id", Integer.parseInt(GIFT_ACTIVITY));
-        activity.put("activity_name", "满赠");
-        activity.put("activity_brief", "满" + yuan(GIFT_CONDITION) + "元赠1件");
+        activity.put("activity_id", Integer.parseInt(id));
+        activity.put("activity_name", GIFT_ACTIVITY.equals(id) ? "满赠" : rule);
+        activity.put("activity_brief", rule);
         activity.put("group_item_list", items);
         return Collections.singletonMap("marketActivity", activity);
+    }
+
+    /** The activity id of a brand's coupon. */
+    private static int couponActivity(String brand) {
+        return COUPON_ACTIVITY + Integer.parseInt(brand.replaceAll("\\D", ""));
     }
 
     // ---- building the cart

@@ -395,7 +395,7 @@ public class GroupApi implements GatewayArea {
                 pickup.put("deliver_code", "PICKUP");
                 result.put("delivery_d_t_o", Collections.singletonMap("deliver_company_list", Collections.singletonList(pickup)));
             } else {
-                result.put("sys_delivery", SettlementApi.sysDelivery(items));
+                result.put("sys_delivery", SettlementApi.sysDelivery(items, "拼团商品包邮"));
             }
             return result;
         });

@@ -156,6 +156,7 @@ public class SettlementApi implements GatewayArea {
         discount.put("discount_amount", p.discount);
         discount.put("available_coupon_list", p.coupons);
         info.put("discount_info_list", Collections.singletonList(discount));
+        info.put("suggestive_coupon_list", Collections.singletonList(Collections.singletonMap("available_coupon_list", p.unusable)));
         info.put("invoice", 1);
         info.put("member_card_switch", 0);
         Map<String, Object> card = memberCard(call, userId, p.total());
@@ -164,7 +165,8 @@ public class SettlementApi implements GatewayArea {
         }
         info.put("id_auth_mode", 0);
         info.put("show_package", 0);
-        info.put("sys_delivery", sysDelivery(items));
+        info.put("sys_delivery", sysDelivery(items, "满" + yuan(CartApi.FREE_FREIGHT) + "元包邮，不满收运费" + yuan(FREIGHT) + "元；"
+                + String.join("、", REMOTE) + "的收货地址运费" + yuan(FREIGHT) + "元"));
         info.put("pick_up_delivery", pickUpDelivery(consignee));
         Map<String, Object> flash = flashDelivery(call, consignee);
         if (flash != null) {
@@ -204,8 +206,11 @@ public class SettlementApi implements GatewayArea {
         return card;
     }
 
-    /** The delivery of the goods: the one express company, chosen; the group settlement's too. */
-    static Map<String, Object> sysDelivery(List<Object> items) {
+    /**
+     * The delivery of the goods: the one express company, chosen, introduced by its freight rule;
+     * the group settlement's too.
+     */
+    static Map<String, Object> sysDelivery(List<Object> items, String freightRule) {
         Map<String, Object> company = new LinkedHashMap<>();
         company.put("choose", true);
         company.put("company_name", "A5 快递");
@@ -218,6 +223,7 @@ public class SettlementApi implements GatewayArea {
         sys.put("is_display", true);
         sys.put("delivery_list", Collections.singletonList(deliver));
         sys.put("free_delivery_tips", "满" + yuan(CartApi.FREE_FREIGHT) + "元包邮");
+        sys.put("deliver_introductions", "快递配送：" + freightRule + "；预计3日内送达。");
         return sys;
     }
 
@@ -249,7 +255,8 @@ public class SettlementApi implements GatewayArea {
         if (store == null) {
             return null;
         }
-        String[] hours = call.seed.object("global_config").get("shop_flash_delivery_time").getAsString().split("\\D+");
+        String time = call.seed.object("global_config").get("shop_flash_delivery_time").getAsString();
+        String[] hours = time.split("\\D+");
         long now = call.state.area(OrderApi.OrderState.class).now();
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(now);
@@ -287,6 +294,8 @@ public class SettlementApi implements GatewayArea {
         flash.put("stock_code", store.get("stock_code").getAsString());
         flash.put("delivery_code", "FLASH");
         flash.put("day_periods", Collections.singletonList(today));
+        flash.put("deliver_introductions", "闪电购：由" + store.get("store_name").getAsString() + "配送，收货地址距门店" + (int) (StoreApi.DELIVERY_RADIUS / 1000)
+                + "公里内可送；每天" + time + "每小时一个时段，可选今天未开始的时段送达。");
         return flash;
     }
 
