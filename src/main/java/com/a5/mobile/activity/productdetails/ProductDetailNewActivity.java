@@ -1399,6 +1399,8 @@ public class ProductDetailNewActivity extends BaseActivity
                 pbVerProgressbar4, pbVerProgressbar5, llList);
         //专题
         ProductUtils.bindRelatedTopics(goods, this, rcProduct, llTopic, topicClickListener);
+        //品牌
+        ProductUtils.bindBrand(this, goods.getItem(), ivProductDetailBrand, tvProductDefaultBrand, tvProductDetailBrandName, tvProductDetailBrandDesc, llBrand);
 
         // The banner and the collapsed title are set only when there are sku images.
         if (Utils.isNotNull(goods.getItem()) && Utils.isListNotEmpty(goods.getItem().getItem_sku_image_list())) {
