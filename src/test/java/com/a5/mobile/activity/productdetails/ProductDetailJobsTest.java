@@ -199,14 +199,21 @@ public class ProductDetailJobsTest {
         assertEquals("2", ((TextView) picker.findViewById(R.id.count_tv)).getText().toString());
         sleep(600);
         tap(picker, "确定");
+        // the stand-in's state is read under its lock, as its handlers change it: read beside the
+        // add, the cart's area (made at first use) could be made twice and the line go to the lost one
         waitFor(new Condition() {
             @Override
             public boolean met() {
-                List<CartApi.Line> lines = gateway.state().area(CartApi.CartState.class).carts.get("u1");
-                return lines != null && !lines.isEmpty();
+                synchronized (gateway) {
+                    List<CartApi.Line> lines = gateway.state().area(CartApi.CartState.class).carts.get("u1");
+                    return lines != null && !lines.isEmpty();
+                }
             }
         });
-        CartApi.Line line = gateway.state().area(CartApi.CartState.class).carts.get("u1").get(0);
+        CartApi.Line line;
+        synchronized (gateway) {
+            line = gateway.state().area(CartApi.CartState.class).carts.get("u1").get(0);
+        }
         assertEquals("s1005", line.skuId);
         assertEquals(2, line.number);
     }

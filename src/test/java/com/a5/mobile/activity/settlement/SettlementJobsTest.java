@@ -19,12 +19,14 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.order.OrderDetailsActivity;
 import com.a5.mobile.activity.payment.PaymentActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.activity.BaseListActivity;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
 import com.a5.mobile.lib.network.datamodellib.user.membershipcard.MembershipCardBean;
 import com.a5.mobile.lib.network.datamodellib.user.membershipcard.MembershipCardCenter;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.widget.AddressSelectPopupWindow;
+import com.a5.mobile.widget.refresh.impl.WSNoMoreView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -179,9 +181,14 @@ public class SettlementJobsTest {
         waitFor(() -> pay[0] != null || (pay[0] = shadowOf(activity).getNextStartedActivity()) != null);
         String sn = pay[0].getStringExtra("order_no");
         ProtocolHandleHelper.getInstance().handleUrl(app, "a5app-protocol://OrderDetail?uid=" + sn);
-        View detail = open(OrderDetailsActivity.class, shadowOf(app).getNextStartedActivity()).getWindow().getDecorView();
+        OrderDetailsActivity order = open(OrderDetailsActivity.class, shadowOf(app).getNextStartedActivity());
+        View detail = order.getWindow().getDecorView();
+        // the order and its recommendations are in: the later of the two answers lays the list out
+        // again (the recommendations' last page puts the no-more footer under it), and that layout
+        // can scroll the list back to its focused view (复制), away from a row scrolled to before
         waitFor(() -> detail.findViewById(R.id.order_details_number) != null
-                && sn.equals(((TextView) detail.findViewById(R.id.order_details_number)).getText().toString()));
+                && sn.equals(((TextView) detail.findViewById(R.id.order_details_number)).getText().toString())
+                && lastPageIn(order));
         // each beside its label
         assertEquals(shown(detail, "会员卡").getParent(), shown(detail, "123456789012").getParent());
         assertEquals(shown(detail, "积分").getParent(), shown(detail, "+252分").getParent());
@@ -310,6 +317,17 @@ public class SettlementJobsTest {
             }
         }
         return null;
+    }
+
+    /** Whether a list screen's last page is in: its footer then tells that there is no more. */
+    private static boolean lastPageIn(BaseListActivity list) {
+        ViewGroup refresh = list.getRefreshLayout();
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i) instanceof WSNoMoreView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Asserts that the view shows with a size inside its window (a screen's or a popup's). */
