@@ -50,8 +50,9 @@ public class GatewayState {
         return accessToken == null ? null : accessTokens.get(accessToken);
     }
 
+    /** An area's state, made at its first use; a test's thread may ask beside a handler's. */
     @SuppressWarnings("unchecked")
-    public <T> T area(Class<T> type) {
+    public synchronized <T> T area(Class<T> type) {
         Object value = areas.get(type);
         if (value == null) {
             try {
