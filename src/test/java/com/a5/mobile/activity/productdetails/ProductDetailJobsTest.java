@@ -199,8 +199,7 @@ public class ProductDetailJobsTest {
         assertEquals("2", ((TextView) picker.findViewById(R.id.count_tv)).getText().toString());
         sleep(600);
         tap(picker, "确定");
-        // the stand-in's state is read under its lock, as its handlers change it: read beside the
-        // add, the cart's area (made at first use) could be made twice and the line go to the lost one
+        // the stand-in's cart is read under its lock, as its handlers change it beside the read
         waitFor(new Condition() {
             @Override
             public boolean met() {
