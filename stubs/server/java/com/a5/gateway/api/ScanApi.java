@@ -51,6 +51,7 @@ public class ScanApi implements GatewayArea {
             JsonObject brand = call.seed.find("brands", "brand_id", goods.get("brand_id").getAsString());
             if (brand != null) {
                 Map<String, Object> b = new LinkedHashMap<>();
+                b.put("id", CategoryApi.digits(brand.get("brand_id").getAsString()));
                 b.put("brand_name", brand.get("brand_name").getAsString());
                 b.put("logo", brand.get("logo_url").getAsString());
                 b.put("brand_desc", brand.get("brand_name").getAsString());

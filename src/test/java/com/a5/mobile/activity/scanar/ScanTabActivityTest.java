@@ -18,6 +18,7 @@ import com.a5.mobile.activity.WebViewActivity;
 import com.a5.mobile.activity.scanner.ScannerDialogActivity;
 import com.a5.mobile.activity.scanner.ScannerStoreCouponActivity;
 import com.a5.mobile.activity.store.StoreDetailActivity;
+import com.a5.mobile.activity.topic.BrandDetailActivity;
 import com.a5.mobile.business.shortcut.CommodityDetailFragment;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
 import com.a5.mobile.lib.network.datamodellib.store.bean.ScannerProductBean;
@@ -127,6 +128,12 @@ public class ScanTabActivityTest {
         tap(other);
         Intent stores = shadowOf(page).getNextStartedActivity();
         assertEquals(ScannerStoreCouponActivity.class.getName(), stores.getComponent().getClassName());
+        // a tap on the brand's name opens that brand's page
+        tap(page.getWindow().getDecorView(), "Aurel");
+        Intent brand = shadowOf(page).getNextStartedActivity();
+        assertNotNull(brand);
+        assertEquals(BrandDetailActivity.class.getName(), brand.getComponent().getClassName());
+        assertEquals("1", brand.getStringExtra("brand_id_key"));
 
         // a fourth store, farther than the others, to scroll to
         JsonObject far = gateway.seed().find("stores", "store_id", "st3").deepCopy();
