@@ -4,6 +4,7 @@ package com.baidu.mapapi.search.sug;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
+import java.util.Collections;
 import java.util.List;
 
 public class SuggestionResult extends SearchResult {
@@ -17,6 +18,6 @@ public class SuggestionResult extends SearchResult {
     }
 
     public List<SuggestionInfo> getAllSuggestions() {
-        return null;
+        return Collections.emptyList();
     }
 }
