@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static com.a5.gateway.api.CategoryApi.digits;
+
 /**
  * The product detail for the gateway stand-in (not the shop's item service): an item's detail
  * built from the seed catalogue (prices, stock, one spec whose values are the seed skus, images,
@@ -383,11 +385,6 @@ public class ProductApi implements GatewayArea {
             }
         }
         throw new ApiError("60006", "商品不存在");
-    }
-
-    private static long digits(String id) {
-        String d = id.replaceAll("\\D", "");
-        return d.isEmpty() ? 0 : Long.parseLong(d);
     }
 
     private static String yuan(long cents) {
