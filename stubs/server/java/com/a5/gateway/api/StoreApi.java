@@ -21,6 +21,9 @@ import java.util.Map;
  * consignee, whether a flash store delivers to a point (settlement's flash delivery), the flash
  * cities and the user's flash delivery addresses sorted by whether a store delivers to them.
  * <p>
+ * A store's template names the operation positions of its panel's entrances, notice and banners as
+ * its seed "template" gives them (empty codes for a store without one).
+ * <p>
  * Rules of this stand-in: a store's numeric id is the digits of its store_id (st1 -> 1); a flash
  * store delivers within {@link #DELIVERY_RADIUS} metres (beyond it a point lookup answers store_id 0,
  * or error 300013 when the point comes tagged with its map_type); a typed address is placed at the seed
@@ -157,9 +160,10 @@ public class StoreApi implements GatewayArea {
         s.put("latitude", store.get("latitude").getAsDouble());
         s.put("activity", store.get("activity"));
         Map<String, Object> template = new LinkedHashMap<>();
-        template.put("entrances", "");
-        template.put("notice", "");
-        template.put("banners", "");
+        JsonObject codes = store.getAsJsonObject("template");
+        for (String part : new String[]{"entrances", "notice", "banners"}) {
+            template.put(part, codes != null && codes.has(part) ? codes.get(part).getAsString() : "");
+        }
         s.put("template", template);
         return s;
     }

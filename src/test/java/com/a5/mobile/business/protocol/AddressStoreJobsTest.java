@@ -540,6 +540,12 @@ public class AddressStoreJobsTest {
         assertEquals(2, ((LoadMoreAdapter) stores.getAdapter()).getDataCount()); // Shanghai's two
         TextView name = (TextView) tab.getView().findViewById(R.id.tv_store_name);
         assertTrue(name.getText().length() > 0);
+        // the nearest store's panel shows its notice, banner and entrance row; the banner opens the store coupon list
+        AccountTestSupport.shown(tab.getView(), "Free skin test at A5 Central this weekend");
+        assertEquals(2, ((ViewGroup) AccountTestSupport.shown(tab.getView().findViewById(R.id.ll_opera))).getChildCount());
+        AccountTestSupport.tap(tab.getView().findViewById(R.id.vp_banner));
+        assertEquals(StoreCouponsListActivity.class.getName(),
+                shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
         AccountTestSupport.tap(name); // the store's head slides away from the map and the list behind it
         frames(tab.getView());
         // each store has its own row in the window, its name first; a tap on a row shows that store
