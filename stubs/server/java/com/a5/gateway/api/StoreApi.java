@@ -24,8 +24,9 @@ import java.util.Map;
  * Rules of this stand-in: a store's numeric id is the digits of its store_id (st1 -> 1); a flash
  * store delivers within {@link #DELIVERY_RADIUS} metres (beyond it a point lookup answers store_id 0,
  * or error 300013 when the point comes tagged with its map_type); a typed address is placed at the seed
- * store whose address or name it names, else at the centre of its city (a seed region); the seed
- * holds no store tasks, so every task list is empty.
+ * store whose address or name it names, else at the centre of its city (a seed region); a store's
+ * tasks are the seed's store_tasks naming its store_id, and a task's detail is its whole seed entry
+ * (an unknown task id, sent in the task_id header, is refused).
  */
 public class StoreApi implements GatewayArea {
 
@@ -88,8 +89,27 @@ public class StoreApi implements GatewayArea {
             return cities;
         });
         gateway.add("/user/beautytime/task/list", call -> {
-            store(call, call.require("store_id"));
-            return Collections.singletonMap("task_list", new ArrayList<>());
+            String store = store(call, call.require("store_id")).get("store_id").getAsString();
+            List<Object> tasks = new ArrayList<>();
+            for (JsonElement e : call.seed.array("store_tasks")) {
+                JsonObject task = e.getAsJsonObject();
+                if (store.equals(task.get("store_id").getAsString())) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    for (String key : new String[]{"id", "title", "subtitle", "img_url", "share_img", "share_url"}) {
+                        item.put(key, task.get(key));
+                    }
+                    item.put("share_action", task.get("share_action").getAsString()); // the list's bean reads it as text
+                    tasks.add(item);
+                }
+            }
+            return Collections.singletonMap("task_list", tasks);
+        });
+        gateway.add("/user/beautytime/task/get", call -> {
+            JsonObject task = call.seed.find("store_tasks", "id", call.require("task_id"));
+            if (task == null) {
+                throw new ApiError("61004", "任务不存在");
+            }
+            return task;
         });
         gateway.add("/user/lightning/consignee/list", call -> {
             List<Object> available = new ArrayList<>();

@@ -563,7 +563,7 @@ public class AddressStoreJobsTest {
     }
 
     /** The store tab (tab 13) opened with a fix, as the home pager shows its current tab. */
-    private static BaseFragment storeTab(BDLocation fix) throws Exception {
+    public static BaseFragment storeTab(BDLocation fix) throws Exception {
         MainFragmentsManager.initFragmentClasses();
         MainFragmentsManager.preloadFragment(13, null);
         BaseFragment tab = MainFragmentsManager.getFragment(13, null);
