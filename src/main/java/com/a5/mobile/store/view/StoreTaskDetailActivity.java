@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityOptionsCompat;
@@ -28,6 +29,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.base.ui.activity.BaseMVPActivity;
@@ -256,7 +258,8 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
         rootLayout.addView(viewPager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         viewPager.setBackgroundColor(0xFF000000);
 
-        closeView = new View(this);
+        // the close and share buttons read their words over their placeholder art
+        closeView = wordButton(R.string.widget_close);
         int closeSize = AndroidUtils.dpToPx(42, this);
         MarginLayoutParams closeParams = new MarginLayoutParams(closeSize, closeSize);
         int leftMargin = AndroidUtils.dpToPx(12, this);
@@ -271,7 +274,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
         closeView.setBackgroundResource(R.drawable.store_task_detail_close_icon);
         closeView.setId(R.id.close_v);
 
-        shareView = new View(this);
+        shareView = wordButton(R.string.menu_share);
         int width = AndroidUtils.dpToPx(63, this);
         int height = AndroidUtils.dpToPx(79, this);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
@@ -405,6 +408,14 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
             handled = super.onKeyDown(keyCode, event);
         }
         return handled;
+    }
+
+    private TextView wordButton(int word) {
+        TextView button = new TextView(this);
+        button.setText(word);
+        button.setTextColor(Color.WHITE);
+        button.setGravity(Gravity.CENTER);
+        return button;
     }
 
     @Override

@@ -50,9 +50,9 @@ public class StoreTaskJobTest {
         StoreTaskDetailActivity screen = Robolectric.buildActivity(StoreTaskDetailActivity.class,
                 shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
         AccountTestSupport.waitFor(() -> screen.viewPager.getCurrentPosition() == 1);
-        View share = screen.findViewById(R.id.share_btn);
-        tap(share); // the first visit's tips cover the page until a tap
-        tap(share);
+        View page = screen.getWindow().getDecorView();
+        tap(page, screen.getString(R.string.menu_share)); // the first visit's tips cover the page until a tap
+        tap(page, screen.getString(R.string.menu_share));
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         wechat.applicationInfo = new ApplicationInfo();
