@@ -289,9 +289,9 @@ public class StoreCouponsListActivity extends BaseActivity implements ShareDialo
         if (isAllPermissionDone(grantResults)) {
             // 权限已满申请
             if (pendingCallback != null) {
-                // This path passes recycleSource as true, so the parked bitmap is recycled after
-                // the composed image is written.
-                new SaveTask(this, true, pendingCallback).execute(this.pendingBitmap);
+                // The parked bitmap is the one the coupon's picture still shows, so it is not
+                // recycled: a recycled one fails every later save or share and cannot be drawn.
+                new SaveTask(this, false, pendingCallback).execute(this.pendingBitmap);
             }
         }
     }

@@ -2,9 +2,11 @@ package com.a5.mobile.business.protocol;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -111,19 +114,38 @@ public class AddressStoreJobsTest {
     }
 
     @Test
-    public void routesOpenTheAddressCouponAndCardLists() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the store coupon's picture decoded as a phone decodes it
+    public void routesOpenTheAddressCouponAndCardLists() throws Exception {
         assertEquals(GoodsReceiptAddressActivity.class.getName(),
                 open("a5app-protocol://consigneeList").getComponent().getClassName());
         assertEquals(PersonalCenterCouponActivity.class.getName(),
                 open("a5app-protocol://CouponList").getComponent().getClassName());
         assertEquals(BindingMembershipCardNewListActivity.class.getName(),
                 open("a5app-protocol://ECardList").getComponent().getClassName());
-        assertEquals(StoreCouponsListActivity.class.getName(),
-                open("a5app-protocol://StoreCouponList").getComponent().getClassName());
+        Intent storeCoupons = open("a5app-protocol://StoreCouponList");
+        assertEquals(StoreCouponsListActivity.class.getName(), storeCoupons.getComponent().getClassName());
         assertEquals(BindingMembershipCardActivationNewActivity.class.getName(),
                 open("a5app-protocol://ECardActivation?cardNum=123456789012").getComponent().getClassName());
         assertEquals(AddressSettingActivity.class.getName(),
                 open("a5app-protocol://getFlashGroupReceivingAddressInfo").getComponent().getClassName());
+        // the store coupon list: its picture opens out, 保存 after the storage question, 分享, and a claim
+        StoreCouponsListActivity coupons = Robolectric.buildActivity(StoreCouponsListActivity.class, storeCoupons).setup().get();
+        settle();
+        View page = coupons.getWindow().getDecorView();
+        AccountTestSupport.waitFor(() -> ((ImageView) coupons.findViewById(R.id.iv_coupons)).getDrawable() instanceof BitmapDrawable); // loaded
+        tap(page, coupons.getString(R.string.store_coupon_show));
+        tap(page, coupons.getString(R.string.store_coupon_save));
+        String[] storage = shadowOf(coupons).getLastRequestedPermission().requestedPermissions;
+        coupons.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        settle();
+        assertEquals(coupons.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage); // allowed from now on
+        tap(page, coupons.getString(R.string.store_coupon_share));
+        settle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()); // the share dialog
+        tap(((ViewGroup) coupons.findViewById(R.id.rv_coupons)).getChildAt(1)); // the claim row: the store coupon cp_store_1
+        settle();
+        assertEquals(coupons.getString(R.string.receive_coupons_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
