@@ -207,6 +207,15 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[],
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -504,6 +513,8 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
                 // A null fix, or one without a city, counts as a failure: the flag is cleared and
                 // the settings prompt is shown.
                 if (location == null || TextUtils.isEmpty(location.getCity())) {
+                    locationClient.unRegisterLocationListener(locationListener);
+                    locationClient.stop();
                     locationRegistered = false;
                     onCameraClick();
                 } else {
