@@ -33,7 +33,6 @@ public class FlashGuideDialog extends Dialog {
      * Ranges from 0 to GUIDE_IMAGES.length; reaching the length dismisses the dialog.
      */
     private int currentIndex = 0;
-    private boolean imageChanged = false;
 
     public FlashGuideDialog(@NonNull Context context) {
         super(context);
@@ -96,13 +95,13 @@ public class FlashGuideDialog extends Dialog {
     }
 
     private void fadeToImage(final ImageView imageView, final int imageRes){
-        // Reset for each fade, so each fade swaps the image exactly once.
-        imageChanged = false;
-
         // Alpha goes 1 to 0 to 1 over 600 ms, so at 300 ms the image is fully transparent.
         ObjectAnimator alpha = ObjectAnimator.ofFloat(imageView, "alpha", 1f, 0f, 1f);
         alpha.setDuration(ANIMATION_DURATION);
         alpha.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            // One flag per fade, so each fade swaps the image exactly once.
+            private boolean imageChanged = false;
+
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // swap the image once, halfway through the fade
