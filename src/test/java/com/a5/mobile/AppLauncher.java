@@ -107,7 +107,14 @@ public class AppLauncher {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        // as Android does, the lowest activity of the task that is not finishing is its root
+        boolean root = true;
+        for (ActivityController<? extends Activity> other : launched.values()) {
+            root &= other.get().isFinishing();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        Shadows.shadowOf(controller.get()).setIsTaskRoot(root);
+        controller.setup();
         launched.put(className, controller);
         return controller.get();
     }

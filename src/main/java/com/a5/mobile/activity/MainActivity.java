@@ -160,9 +160,12 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // onExpeditingClick runs even when checkLaunchConditions has finished the activity or
-        // returned early.
+        // onExpeditingClick runs even when checkLaunchConditions has returned early, but not when
+        // it has finished a non-root instance.
         checkLaunchConditions();
+        if (!isTaskRoot()) {
+            return;
+        }
         onExpeditingClick();
     }
 
@@ -539,6 +542,10 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A finished non-root instance set nothing up, so it leaves the running instance's state alone.
+        if (null == pageActionReceiver) {
+            return;
+        }
         PreloadWebViewUtil.getInstance().setOnPreloadViewCreatedListener(null);
         NavigationManager.getInstance().stopRefresh();
         VersionUpdateManager.getInstance().resetCheck();

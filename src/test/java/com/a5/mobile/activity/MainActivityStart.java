@@ -47,12 +47,19 @@ public final class MainActivityStart {
         return gateway;
     }
 
+    /** Starts the home screen as the root of its task, as Android does from the launcher or a link. */
+    public static ActivityController<MainActivity> startAsRoot(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
+        shadowOf(controller.get()).setIsTaskRoot(true);
+        return controller.setup();
+    }
+
     public static MainActivity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull(launcher);
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
-        started = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        started = startAsRoot(launcher);
         final MainActivity activity = started.get();
         waitFor(() -> pager(activity) != null && pager(activity).getAdapter() != null
                 && pager(activity).getAdapter().getCount() > 0);

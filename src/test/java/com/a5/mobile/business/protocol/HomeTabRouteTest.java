@@ -83,7 +83,7 @@ public class HomeTabRouteTest {
         assertEquals(11, flash.getIntExtra("home_type", -1));
         MainActivity activity;
         synchronized (gateway) { // the gateway answers nothing, so the tab bar comes after the new intent
-            ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class, plain).setup();
+            ActivityController<MainActivity> started = MainActivityStart.startAsRoot(plain);
             started.newIntent(flash);
             activity = started.get();
             assertNull(MainActivityStart.pager(activity));
@@ -97,7 +97,7 @@ public class HomeTabRouteTest {
     public void homeStartedOnATabShowsThatTabsPage() throws Exception {
         MainActivityStart.prepare();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("home_type", 4);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = MainActivityStart.startAsRoot(intent).get();
         AccountTestSupport.waitFor(() -> MainActivityStart.pager(activity) != null
                 && MainActivityStart.pager(activity).getAdapter() != null);
         assertTrue(MainActivityStart.current(activity) instanceof PersonalCenterFrament);
@@ -108,7 +108,7 @@ public class HomeTabRouteTest {
         MainActivityStart.prepare();
         LocationClient.setLocation(AddressStoreJobsTest.fix(31.22, 121.48));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("home_type", 13);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = MainActivityStart.startAsRoot(intent).get();
         AccountTestSupport.waitFor(() -> MainActivityStart.pager(activity) != null
                 && MainActivityStart.pager(activity).getAdapter() != null);
         NewStoreFragment stores = (NewStoreFragment) MainActivityStart.current(activity);
