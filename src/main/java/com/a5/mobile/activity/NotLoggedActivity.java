@@ -155,8 +155,12 @@ public class NotLoggedActivity extends BaseActivity implements MediaPlayer.OnErr
             resizeVideoView();
             mediaPlayer.start();
             mediaPlayer.setDisplay(videoView.getHolder());
-            // Playback starts muted. A checked voice checkbox means muted.
-            muteAudio();
+            // Playback follows the voice checkbox. A checked voice checkbox means muted.
+            if (videoPlayVoiceCb.isChecked()) {
+                muteAudio();
+            } else {
+                unmuteAudio();
+            }
         }
     }
 
@@ -238,7 +242,7 @@ public class NotLoggedActivity extends BaseActivity implements MediaPlayer.OnErr
     }
 
     public void unmuteAudio() {
-        mediaPlayer.setVolume(0, 1);
+        mediaPlayer.setVolume(1, 1);
     }
 
     @Override
