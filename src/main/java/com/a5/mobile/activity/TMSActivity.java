@@ -74,7 +74,7 @@ public class TMSActivity extends BaseActivity implements ILoadMoreProxy.OnLoadMo
 
     @Override
     protected String getPageExtra() {
-        return params.get("tms_params_key");
+        return getIntent().getStringExtra("tms_params_key");
     }
 
     @Override
