@@ -192,6 +192,9 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
     @Override
     protected void onResume() {
         super.onResume();
+        if (null != mediaPlayer && !mediaPlayer.isPlaying()) {
+            mediaPlayer.start();
+        }
         startTimers();
     }
 
@@ -212,8 +215,12 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
             onOrderNumberCopyClick();
             mediaPlayer.start();
             mediaPlayer.setDisplay(videoView.getHolder());
-            // Playback always starts muted.
-            mute();
+            // Playback follows the voice checkbox, which starts checked (muted).
+            if (videoPlayVoiceCb.isChecked()) {
+                mute();
+            } else {
+                unmute();
+            }
         }
     }
 
@@ -242,6 +249,10 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        if (null != mediaPlayer) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -283,7 +294,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
      * 取消静音
      */
     public void unmute() {
-        mediaPlayer.setVolume(0f, 1f);
+        mediaPlayer.setVolume(1f, 1f);
     }
 
     @Override
