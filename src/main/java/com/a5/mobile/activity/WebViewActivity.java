@@ -237,6 +237,7 @@ public class WebViewActivity extends BaseActivity implements View.OnKeyListener,
         setRightImage(R.drawable.share_titlebar_selector);
         setRightViewState(isShare);
         mWebview.setOnKeyListener(this);
+        lastUrl = currentUrl;
         loadUrl(currentUrl);
 
         if (DataCenter.getVipBuyUrl().equals(currentUrl)) {
