@@ -219,6 +219,10 @@ public class BindingMembershipCardActivity extends BaseActivity implements Surfa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (alertSoundPlayer != null) {
+            alertSoundPlayer.release();
+            alertSoundPlayer = null;
+        }
     }
 
     /**
@@ -508,7 +512,7 @@ public class BindingMembershipCardActivity extends BaseActivity implements Surfa
             toast(R.string.binding_membership_card_success);
             Bus.getEventBus().post(new UpdateMembershipEvent(0L));
             //绑定会员卡后，如果绑定结果中包含会员卡数据，将跳转到新卡结果页
-            if (!TextUtils.isEmpty(String.valueOf(memberCardBean.getMember_card()))) {
+            if (memberCardBean.getMember_card() != 0) {
                 BindingMembershipNewCardResultActivity.launch(BindingMembershipCardActivity.this, String.valueOf(memberCardBean.getMember_card()));
             }
             // Finishes whether or not the result page was launched.
