@@ -282,7 +282,7 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
     @Subscribe
     public void eventUpdateCardList(UpdateMembershipCardListEvent event) {
         // Ignored while a list request from this event is still pending. The flag is cleared when
-        // a card list response is handled in onSuccess.
+        // a card list response is handled in onSuccess, or when a request fails.
         if (!cardListLoading && NetworkUtils.isNetworkAvailable(this)) {
             cardListLoading = true;
             offset = 0;
@@ -357,14 +357,16 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
                 // offset is 10. A second full page gives 20.
                 offset = cards.size();
             } else {
-                // An empty later page keeps the current list and footer. Only an empty first page
-                // switches to the empty-state view.
+                // An empty later page keeps the current list and shows the end footer. Only an
+                // empty first page switches to the empty-state view.
                 if (offset == 0) {
                     cards.clear();
                     bindingMembershipSv.setVisibility(View.VISIBLE);
                     bindingMembershipRv.setVisibility(View.GONE);
                     bindingMembershipLl.setVisibility(View.GONE);
                     mBindcardRefreshRl.setVisibility(View.GONE);
+                } else {
+                    setShowMoreView(SHOW_MORE_END, WSRefreshLayout.buildFooterParams(this));
                 }
             }
             cardListLoading = false;
@@ -375,6 +377,8 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
     public void onError(String identity, BaseBean baseBean) {
         showSuccessView(LoadingUiType.BACKGROUND);
         showSuccessView(LoadingUiType.DIALOGTOAST);
+        mBindcardRefreshRl.reset();
+        cardListLoading = false;
         // Shows the server message for the failed request.
         toast(baseBean.getMsg());
     }
@@ -383,6 +387,8 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
     public void onException(String identity, Exception e) {
         showSuccessView(LoadingUiType.BACKGROUND);
         showSuccessView(LoadingUiType.DIALOGTOAST);
+        mBindcardRefreshRl.reset();
+        cardListLoading = false;
     }
 
     @Override
