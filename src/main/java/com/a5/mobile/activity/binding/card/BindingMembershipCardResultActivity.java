@@ -75,6 +75,8 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
 
     private boolean imageLoaded = false;
 
+    private boolean refreshPending = false;
+
     private String memberCard;
 
     public static void start3(Context context, String memberCard) {
@@ -309,6 +311,9 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
     //设置会员卡背景接口
     private void setCardBackground(String bgUrl) {
         // No loading view here; only toasts report the result.
+        if (card == null) {
+            return;
+        }
         MembershipCardCenter.bindingMembershipSetCardBg(String.valueOf(card.getMember_card()), bgUrl, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String method, BaseBean baseBean, Object orgModel) {
@@ -330,6 +335,9 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
 
     //解除绑定会员卡接口
     private void unbindCard() {
+        if (card == null) {
+            return;
+        }
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         // On success the page finishes and both the card list and personal center are told to
         // refresh. An exception only hides the loading view, with no message.
@@ -506,6 +514,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
         if (orgModel instanceof MembershipCardBean) {
             MembershipCardBean cardBean = (MembershipCardBean) orgModel;
             if (cardBean != null) {
+                refreshPending = false;
                 this.card = cardBean;
                 onOrderNumberCopyClick();
             }
@@ -525,12 +534,23 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
     public void onError(String method, BaseBean baseBean) {
         showSuccessView(LoadingUiType.DIALOGTOAST);
         toast(baseBean.getMsg());
+        restartCountdownAfterFailedRefresh();
+    }
+
+    private void restartCountdownAfterFailedRefresh() {
+        if (refreshPending) {
+            refreshPending = false;
+            cancelCountdown();
+            countdownTimer = new CheckCodeCountdownTimer();
+            countdownTimer.start();
+        }
     }
 
 
     @Override
     public void onException(String method, Exception e) {
         showSuccessView(LoadingUiType.DIALOGTOAST);
+        restartCountdownAfterFailedRefresh();
     }
 
 
@@ -547,7 +567,9 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
 
         @Override
         public void onFinish() {
-            // The reply to this query starts the next timer in onOrderNumberCopyClick.
+            // A successful reply to this query starts the next timer in onOrderNumberCopyClick; a
+            // failed one restarts it in onError or onException.
+            refreshPending = true;
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
             onCameraClick();
         }
