@@ -389,6 +389,9 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
      * 解绑会员卡
      */
     private void unbindCard() {
+        if (cardBean == null) {
+            return;
+        }
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
 
         MembershipCardCenter.bindingMembershipCardRelieve(String.valueOf(cardBean.getMember_card()), new HttpEngine.CallBack() {
@@ -464,6 +467,10 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
 
         @Override
         public void onFinish() {
+            // The next timer starts now, so a failed query is retried a minute later; a reply
+            // restarts it in onOrderNumberCopyClick.
+            countdownTimer = new CheckCodeCountdownTimer();
+            countdownTimer.start();
             // Shows the loading dialog before re-querying. The query's callbacks hide it again.
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
             onCameraClick();
