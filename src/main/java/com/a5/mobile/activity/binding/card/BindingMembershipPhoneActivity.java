@@ -130,9 +130,10 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
             return false;
         }
 
-        String phone = etPhone.getText().toString();
-        // Safe because the empty case already returned; "12345678901" passes, "2345678901" fails.
-        String token = phone.substring(0,1);
+        String phone = etPhone.getText().toString().replaceAll(" ", "");
+        // Spaces are ignored; a phone of only spaces gives an empty token and fails.
+        // "12345678901" passes, "2345678901" fails.
+        String token = phone.isEmpty() ? "" : phone.substring(0,1);
         if(!token.equals("1")||phone.length()<11){
             toast(R.string.input_right_phone);
             return false;
@@ -142,8 +143,7 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
 
     private void onOrderNumberCopyClick() {
         if(NetworkUtils.isNetworkAvailable(this)){
-            // Spaces are stripped here for the SMS request, but the bind request sends the field
-            // unchanged.
+            // Spaces are stripped here for the SMS request, as they are for the bind request.
             PersonalCenter.sendSmsCode(etPhone.getText().toString().replaceAll(" ", ""), "6", this);
         }else{
             toast(R.string.network_error);
@@ -153,7 +153,7 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
     private void onExpeditingClick(){
         // Every callback path below dismisses this dialog with showSuccessView.
         showBeginLoadingView(LoadingUiType.DIALOGTOAST,true);
-        MembershipCardCenter.bindingMembershipByPhone(etPhone.getText().toString(),
+        MembershipCardCenter.bindingMembershipByPhone(etPhone.getText().toString().replaceAll(" ", ""),
                 etSmsCode.getText().toString(), new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String tag, BaseBean baseBean, Object o) {
@@ -177,6 +177,7 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
             @Override
             public void onException(String tag, Exception e) {
                 showSuccessView(LoadingUiType.DIALOGTOAST);
+                toast(R.string.http_error);
             }
         });
     }
