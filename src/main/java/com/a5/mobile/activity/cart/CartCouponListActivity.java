@@ -314,6 +314,8 @@ public class CartCouponListActivity implements View.OnClickListener, CartCouponA
                 //请求成功，要去重新请求领取列表
                 if(dataResponse instanceof ExchangeCouponResponse && !TextUtils.isEmpty(((ExchangeCouponResponse) dataResponse).getCoupon_uid())){
                     loadCoupons();//加载购物车界面优惠券信息
+                }else{
+                    UIUtils.getInstance().hideLoading(context);
                 }
                 // The server message is shown on success whether or not the list was reloaded.
                 if(Utils.isNotNull(headerBean)){
