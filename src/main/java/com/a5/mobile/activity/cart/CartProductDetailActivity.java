@@ -122,11 +122,11 @@ public class CartProductDetailActivity implements View.OnClickListener {
         subscribeView.setOnClickListener(this);
         bottomLayout = root.findViewById(R.id.bottom_layout);
         root.findViewById(R.id.close_page).setOnClickListener(this);
-       // Only cancel (back key or outside touch) reaches this listener. Dialog.dismiss(), which
-       // the close button uses, does not call it, so closing that way posts no CartRefreshEvent.
-       dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+       // Every way of closing (back key, outside touch or the close button) reaches this listener,
+       // so any close after an add posts a CartRefreshEvent.
+       dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
            @Override
-           public void onCancel(DialogInterface dialog) {
+           public void onDismiss(DialogInterface dialog) {
             // the cart only needs reloading if something was added from this window
             if (addedToCart){
                 EventBus.getDefault().post(new CartRefreshEvent());
@@ -332,7 +332,7 @@ public class CartProductDetailActivity implements View.OnClickListener {
         int type = goods.getItem().getTrade_type();
         // The add itself is handled by the protocol URL. Its outcome is not observed here.
         ProtocolHandleHelper.getInstance().handleUrl(this.context, "a5app-protocol://AddToCart"
-                + "?uid=" + uid + "&tradeType=" + type + "&stockCode=" + stockCode+"&pageName=Cart&type=productwindow&module=12");
+                + "?uid=" + uid + "&tradeType=" + type + "&stockCode=" + (stockCode == null ? "" : stockCode)+"&pageName=Cart&type=productwindow&module=12");
         // Set as soon as the URL is handed off, so a later cancel posts a cart refresh even if the
         // add did not complete.
         addedToCart = true;
