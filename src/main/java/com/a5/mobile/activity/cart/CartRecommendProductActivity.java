@@ -210,6 +210,9 @@ public class CartRecommendProductActivity extends BaseActivity
                 if (refreshing) {
                     page = 1;
                     refreshing = false;
+                    adapter = new CartProductRecommendAdapter(this);
+                    adapter.setOnChangedListener(this);
+                    mRecyclerView.setAdapter(adapter);
                 } else {
                     page++;
                     loadingMore = false;
@@ -218,6 +221,8 @@ public class CartRecommendProductActivity extends BaseActivity
                     // New items are appended to what the adapter already holds.
                     adapter.addRecommendations(recommendList);
                 }
+                empty_view.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.VISIBLE);
                 mRecyclerView.scrollToPosition(adapter.getRecommendCount());
                 mWSRefreshLayout.reset();
                 mWSRefreshLayout.setHasMore(true);
@@ -233,8 +238,8 @@ public class CartRecommendProductActivity extends BaseActivity
                 mWSRefreshLayout.reset();
                 mWSRefreshLayout.setHasMore(false);
                 break;
-            // Only failures show empty_view and hide the list. Codes 1 and 2 leave both
-            // visibilities as they are.
+            // Only failures show empty_view and hide the list. Code 1 shows the list again and
+            // code 2 leaves both visibilities as they are.
             case 3:
                 refreshing = false;
                 loadingMore = false;
@@ -280,6 +285,7 @@ public class CartRecommendProductActivity extends BaseActivity
     public boolean onRefresh(SwipeRefreshLayout refreshlayout) {
         // A refresh restarts at page 0 and empties the held list before requesting.
         page = 0;
+        refreshing = true;
         onOrderNumberCopyClick();
         loadRecommendations();
         return true;
