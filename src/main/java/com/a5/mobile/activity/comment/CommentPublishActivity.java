@@ -455,6 +455,19 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
         @Override
         public void onFailure(String taskId, String s) {
             super.onFailure(taskId, s);
+            boolean known = false;
+            for (OrderReturnPicBean bean : picList) {
+                if (taskId != null && taskId.equals(bean.getTaskId())) {
+                    known = true;
+                    break;
+                }
+            }
+            if (!known) {
+                return;
+            }
+            cancelUploadTasks();
+            dismissUploadDialog();
+            toast(R.string.network_error_tips);
         }
     };
 
@@ -556,8 +569,10 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
                 }
             }
         }
-        // An add slot is appended only while fewer than 5 entries exist, so a full list has none.
-        if (picList.size() < 5) {
+        // An add slot is appended only while fewer than 5 entries exist and none is present, so a
+        // full list has none.
+        if (picList.size() < 5 && (picList.isEmpty()
+                || !TextUtils.isEmpty(picList.get(picList.size() - 1).getFilePath()))) {
             picList.add(picList.size(), new OrderReturnPicBean());
         }
         if (picAdapter != null) {
