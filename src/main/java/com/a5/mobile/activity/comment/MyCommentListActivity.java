@@ -171,6 +171,9 @@ public class MyCommentListActivity extends BaseActivity implements HttpEngine.Ca
                 orderRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
+            if (orderRecyclerView != null) {
+                orderRecyclerView.onRefreshComplete();
+            }
             showEmptyDataView(LoadingUiType.BACKGROUND, R.string.my_comment_empty);
         }
     }
@@ -181,6 +184,7 @@ public class MyCommentListActivity extends BaseActivity implements HttpEngine.Ca
         }
         showSuccessView(LoadingUiType.BACKGROUND);
         showSuccessView(LoadingUiType.DIALOGTOAST);
+        orderRecyclerView.onRefreshComplete();
         showEmptyDataView(LoadingUiType.BACKGROUND, R.string.my_comment_empty);
         // The server message is shown on top of the empty view.
         toast(baseBean.getMsg());
@@ -193,6 +197,7 @@ public class MyCommentListActivity extends BaseActivity implements HttpEngine.Ca
         }
         showSuccessView(LoadingUiType.BACKGROUND);
         showSuccessView(LoadingUiType.DIALOGTOAST);
+        orderRecyclerView.onRefreshComplete();
         showEmptyDataView(LoadingUiType.BACKGROUND, R.string.my_comment_empty);
     }
 
