@@ -235,7 +235,11 @@ public class EggShellActivity extends BaseActivity {
      */
     private void clearSharedPrefs() {
         File rootPath = new File("/data/data/" + getPackageName() + "/shared_prefs/");
-        for (File file : rootPath.listFiles()) {
+        File[] files = rootPath.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
             if (file.exists()) {
                 file.delete();
             }
