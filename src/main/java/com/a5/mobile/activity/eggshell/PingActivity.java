@@ -19,6 +19,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.common.activity.BaseActivity;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Serializable;
@@ -71,9 +72,10 @@ public class PingActivity extends BaseActivity{
                 String command = String.format(Locale.getDefault(), PING_COMMAND_FORMAT, pingCount, pingInterval, entry.getKey());
 
                 try {
+                    BufferedReader reader = null;
                     try {
                         pingProcess = Runtime.getRuntime().exec(command);
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(pingProcess.getInputStream()));
+                        reader = new BufferedReader(new InputStreamReader(pingProcess.getInputStream()));
                         String line;
                         // readLine strips line ends, so one is appended after each line.
                         while ((line = reader.readLine()) != null) {
@@ -85,7 +87,15 @@ public class PingActivity extends BaseActivity{
                         // The reader hits end of stream when ping closes its output; waitFor then
                         // collects the exit. I/O or interrupt errors skip to the next host.
                         pingProcess.waitFor();
-                    } catch (IOException e) {}
+                    } catch (IOException e) {
+                        appendOutput("ping 失败: " + e.getMessage() + "\n\n");
+                    } finally {
+                        closeQuietly(reader);
+                        if (pingProcess != null) {
+                            closeQuietly(pingProcess.getErrorStream());
+                            closeQuietly(pingProcess.getOutputStream());
+                        }
+                    }
                 } catch (InterruptedException e) {}
 
             }
@@ -152,6 +162,16 @@ public class PingActivity extends BaseActivity{
 
     private void onCameraClick() {
         pingThread.start();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private void appendOutput(String string) {
