@@ -227,6 +227,7 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
                     @Override
                     public void onException(String taskId, Exception e) {
                         showSuccessView(LoadingUiType.DIALOGTOAST);
+                        toast(R.string.system_error_tips);
                     }
                 });
             } else {
