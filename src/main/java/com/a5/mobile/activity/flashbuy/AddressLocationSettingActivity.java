@@ -83,6 +83,7 @@ public class AddressLocationSettingActivity extends BaseActivity implements BDLo
     private BaiduMap baiduMap;
     BitmapDescriptor locationIcon;
     private ListAdapter listAdapter;
+    private LocationClient locationClient;
 
     @Override
     protected boolean useToolbarContainer() {
@@ -158,7 +159,7 @@ public class AddressLocationSettingActivity extends BaseActivity implements BDLo
 
     private void onOrderNumberCopyClick() {
         // Starts continuous positioning that feeds onReceiveLocation.
-        LocationClient locationClient = new LocationClient(this);
+        locationClient = new LocationClient(this);
         locationClient.registerLocationListener(this);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
@@ -285,6 +286,16 @@ public class AddressLocationSettingActivity extends BaseActivity implements BDLo
     @Override
     protected void reloadData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.ib_back, R.id.btn_confirm})

@@ -238,6 +238,10 @@ public class FlashBuyPresenter extends AbsPresenter<IFlashBuyPresenter.View>
 
     @Override
     public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
+        }
     }
 
     @Override

@@ -334,11 +334,12 @@ public class NewStoreMapFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the listener is unregistered. An exception from the client is printed and ignored
-        // so destruction goes on.
+        // The listener is unregistered and the client stopped. An exception from the client is
+        // printed and ignored so destruction goes on.
         if (locationClient != null) {
             try {
                 locationClient.unRegisterLocationListener(locationListener);
+                locationClient.stop();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -773,6 +773,10 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
         if (suggestionSearch != null) {
             suggestionSearch.destroy();
         }
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
+        }
     }
 
     /**
