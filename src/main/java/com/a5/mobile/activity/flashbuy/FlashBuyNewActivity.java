@@ -598,6 +598,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
                     emptyContent.setText(R.string.loading_manager_net_work_tv);
                     emptyIcon.setImageResource(R.drawable.network_error_icon);
                     emptyButton.setText(R.string.loading_manager_net_work_again);
+                    emptyButton.setVisibility(View.VISIBLE);
                 }
                 break;
         }
@@ -669,7 +670,8 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
                 showSuccessView(LoadingUiType.DIALOGTOAST);
             } catch (Exception e) {
             }
-            mWebView.loadUrl(sb.toString());
+            currentUrl = sb.toString();
+            mWebView.loadUrl(currentUrl);
         } else {
             checkLocationPermission();
         }
