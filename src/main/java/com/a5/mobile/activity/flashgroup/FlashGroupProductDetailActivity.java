@@ -159,6 +159,8 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
 
     private FlashGroupProductDetail productDetail;
 
+    private boolean loginForGroupOrder;
+
     /**
      * Extras are read back in initData under these same keys. A null or empty activityKey closes
      * the page; groupKey and stockCode may be null.
@@ -289,7 +291,10 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
     // 登录成功后创建拼团订单
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onLoginSuccess(LoginSuccessEvent loginSuccessEvent) {
-        createOrder();
+        if (loginForGroupOrder) {
+            loginForGroupOrder = false;
+            createOrder();
+        }
     }
 
     /**
@@ -445,7 +450,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
      * here.
      */
     private void loadComments() {
-        if (productDetail.getActivity() != null) {
+        if (productDetail != null && productDetail.getActivity() != null) {
             GoodsCommentBiz.getComments(productDetail.getActivity().getItemId(), 0L, null, 0, 1, new HttpEngine.CallBack<CommentList>() {
 
                 @Override
@@ -569,6 +574,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
                     // onLoginSuccess once login succeeds.
                     createOrder();
                 } else {
+                    loginForGroupOrder = true;
                     LoginNewActivity.start(this);
                 }
                 break;
@@ -590,10 +596,13 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
     }
 
     /**
-     * Requires productDetail and its activity to be non-null. The loading dialog is closed before
-     * any result is handled.
+     * Does nothing unless productDetail and its activity are non-null. The loading dialog is closed
+     * before any result is handled.
      */
     private void createOrder() {
+        if (productDetail == null || productDetail.getActivity() == null) {
+            return;
+        }
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         FGProductActivity fgActivity = productDetail.getActivity();
         SettlementCenter.createGroupOrder(activityKey, groupKey, stockCode, fgActivity.getNumber(), fgActivity.getItemId(), fgActivity.getSkuId(), fgActivity.getRadix(), new HttpEngine.CallBack() {
@@ -758,6 +767,9 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
 
     @Override
     public void onShare(SHARE_MEDIA share_media) {
+        if (productDetail == null || productDetail.getActivity() == null) {
+            return;
+        }
         // Default share text, replaced by the global config's group-buy share content when that
         // content is non-empty.
         String channelSourceContent = "【【乐趣屋】别磨叽，玩具拼着买，一起划算到底[机智]";
