@@ -718,10 +718,10 @@ public class GlobalBuyContentActivity extends BaseActivity
         commentInput.setText(spannableString);
 
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-        }
         commentInput.requestFocus();
+        if (imm != null) {
+            imm.showSoftInput(commentInput, 0);
+        }
         // Puts the cursor after any text the user had already typed.
         commentInput.setSelection(commentInput.getText().length());
     }

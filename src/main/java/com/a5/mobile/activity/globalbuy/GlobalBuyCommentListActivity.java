@@ -247,10 +247,10 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
             // -1 stands for no list position, so only the reply branch of onReply can run here.
             onReply(-1, replyTarget);
         } else if (replyTarget != null) {
-            // Replying to oneself is refused, and the stored target is discarded below.
+            // Replying to oneself is refused, and the stored target is discarded here.
             toast(R.string.not_reply_myself_tips);
+            replyTarget = null;
         }
-        replyTarget = null;
 
         List<GlobalBuyMessageBean> mData = commentAdapter.getItems();
         if (!CollectionUtils.isEmpty(mData)) {
@@ -580,10 +580,10 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
                 spannableString.setSpan(new CommentAtSpan(atText), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 contentEt.setText(spannableString);
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                // Opens the keyboard for the reply text.
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-
                 contentEt.requestFocus();
+                // Opens the keyboard for the reply text.
+                imm.showSoftInput(contentEt, 0);
+
                 // Puts the cursor after any text kept from before.
                 contentEt.setSelection(contentEt.getText().length());
             } else if (postion >= 0) {
