@@ -267,7 +267,7 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
 
     /**
      * The retry chain ends only on a non-empty form group uid or when the activity is finishing.
-     * The posted retry itself does not check, so one more request can go out after finish.
+     * The posted retry checks too, and pending retries are cleared when the activity is destroyed.
      */
     private void fetchFormGroupId() {
         GroupBuyBiz.getFormGroupId(orderUid, new HttpEngine.CallBack<GroupBuyFormGroupIdDataBean>() {
@@ -313,6 +313,9 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 fetchFormGroupId();
             }
         }, 1000);
@@ -466,6 +469,12 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
     @Override
     protected void onRightAction() {
         share();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
