@@ -143,7 +143,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 edtForgetPassword.setText("");
                 break;
             case R.id.forget_hide_password:
-                edtForgetPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                edtForgetPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 // Changing the input type can move the cursor, so it is put back at the end of the
                 // text.
                 edtForgetPassword.setSelection(edtForgetPassword.getText().length());

@@ -142,7 +142,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
     private void setPasswordVisible(boolean visible) {
         EditText editV = cetPassword.getEditV();
         if (visible) {
-            editV.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editV.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             editV.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
