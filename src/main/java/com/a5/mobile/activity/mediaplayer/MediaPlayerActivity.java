@@ -158,11 +158,17 @@ public class MediaPlayerActivity extends BaseActivity
         playIconView = playerView.findViewById(R.id.iv_play_icon);
 
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface playerSurface;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 // A new Surface is wrapped each time the texture becomes available, including
                 // after the view is re-attached.
+                if (playerSurface != null) {
+                    playerSurface.release();
+                }
                 Surface texture = new Surface(surface);
+                playerSurface = texture;
                 if (aliPlayer != null) {
                     aliPlayer.setSurface(texture);
                     aliPlayer.redraw();
@@ -442,7 +448,7 @@ public class MediaPlayerActivity extends BaseActivity
                 }else{
                     // addBeans is non-null here, because result 1 is set only when the response
                     // has videos.
-                    mRecyclerView.scrollToPosition(addBeans.size());
+                    mRecyclerView.scrollToPosition(videoList.size() - addBeans.size() - 1);
                 }
 
                 // Only the first successful load starts playback directly. Later pages rely on the
@@ -560,13 +566,14 @@ public class MediaPlayerActivity extends BaseActivity
     @Override
     protected void onStop() {
         super.onStop();
-        // Stopping detaches the player view and clears the surface, and onResume later calls start
-        // again.
+        // Stopping detaches the player view and clears the surface, and onStart later re-attaches
+        // it and plays the current item again.
         stopPlayback();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
+        playItem(currentPosition);
     }
 }
