@@ -173,7 +173,7 @@ public class ExpressOddNumbersActivity extends BaseActivity implements HttpEngin
         // loaded earlier.
         List<ReturnGoodsExpressResponse> companies = (List<ReturnGoodsExpressResponse>) values;
         showSuccessView(LoadingUiType.DIALOGTOAST);
-        if (companies != null && companies.size() > 0) {
+        if (returnGoodsList != null && companies != null && companies.size() > 0) {
             returnGoodsList.clear();
             returnGoodsList.addAll(companies);
         }
