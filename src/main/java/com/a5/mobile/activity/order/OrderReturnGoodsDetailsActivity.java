@@ -490,6 +490,16 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
         @Override
         public void onFailure(String uid, String msg) {
             super.onFailure(uid, msg);
+
+            // The failed task is forgotten and the dialog closed, so the user can submit again.
+            for (OrderReturnPicBean bean : picList) {
+                if (uid != null && uid.equals(bean.getTaskId())) {
+                    bean.setTaskId(null);
+                    break;
+                }
+            }
+            dismissProgressDialog();
+            toast(R.string.system_error_tips);
         }
     };
 
