@@ -224,10 +224,20 @@ public class PaymentFailFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onError(String requestTag, BaseBean errorResponse) {
+                if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), PaymentFailFragment.this)) {
+                    return;
+                }
+                if (Utils.isNotNull(errorResponse) && Utils.isNotEmpty(errorResponse.getMsg())) {
+                    toast(errorResponse.getMsg());
+                }
             }
 
             @Override
             public void onException(String requestTag, Exception exception) {
+                if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), PaymentFailFragment.this)) {
+                    return;
+                }
+                toast(R.string.network_error_tips);
             }
         });
 
@@ -524,7 +534,7 @@ public class PaymentFailFragment extends BaseFragment implements View.OnClickLis
 
                 @Override
                 public void onException(String requestTag, Exception exception) {
-
+                    goToSuccessPage();
                 }
             });
         }
