@@ -220,7 +220,7 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
 
             @Override
             public void onException(String bindId, Exception exception) {
-
+                onReloadCompleted();
             }
         });
     }
