@@ -165,6 +165,9 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
     @Override
     protected void onResume() {
         super.onResume();
+        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            mediaPlayer.start();
+        }
     }
 
     @Override
@@ -174,7 +177,10 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -204,8 +210,8 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
     }
 
     public void onCameraClick() {
-        // The left channel stays at 0 and only the right channel plays, at full volume.
-        mediaPlayer.setVolume(0, 1);
+        // Both channels play at full volume.
+        mediaPlayer.setVolume(1, 1);
     }
 
 
@@ -224,7 +230,9 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
     }
 
     private void startPlayMonitor() {
-        timer = new Timer();
+        if (timer == null) {
+            timer = new Timer();
+        }
         playMonitorTask = new TaskViderPlayMonitor();
         // The first tick comes after 3000 ms and then every 3000 ms, on the timer's own thread.
         timer.schedule(playMonitorTask, 3 * 1000, 3 * 1000);
