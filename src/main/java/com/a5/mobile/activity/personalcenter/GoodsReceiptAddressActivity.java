@@ -212,7 +212,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
 
             @Override
             public void onException(String requestId, Exception e) {
-
+                toast(R.string.system_error_tips);
             }
         });
     }
@@ -234,7 +234,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
 
             @Override
             public void onException(String requestId, Exception e) {
-
+                toast(R.string.system_error_tips);
             }
         });
     }
