@@ -376,6 +376,7 @@ public class NewsAddressActivity extends BaseActivity
                     @Override
                     public void onException(String statId, Exception exception) {
                         showSuccessView(LoadingUiType.DIALOGTOAST);
+                        toast(R.string.system_error_tips);
                     }
                 });
             } else {
