@@ -308,13 +308,14 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
      * @param editText 输入框
      */
     public static void disableSpaces(EditText editText) {
-        // A typed single space is replaced with nothing; returning null keeps the other input as
+        // Spaces in typed or pasted text are removed; returning null keeps input without spaces as
         // entered.
         InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start,
                                        int end, Spanned dest, int dstart, int dend) {
-                return source.equals(" ") ? "" : null;
+                String text = source.subSequence(start, end).toString();
+                return text.indexOf(' ') >= 0 ? text.replace(" ", "") : null;
             }
         };
         // setFilters replaces any filters the field already had.
