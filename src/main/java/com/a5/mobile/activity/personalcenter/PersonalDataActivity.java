@@ -75,8 +75,8 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
     private UserInfoResponse userInfo = null;
     
     /**
-     * Receives the saved PNG path from the crop-result thread. An empty path shows the system
-     * error toast instead of uploading.
+     * Receives the saved PNG path from the crop-result thread. An empty path dismisses the loading
+     * view and shows the system error toast instead of uploading.
      */
     private Handler uploadHandler = new Handler() {
         @Override
@@ -86,6 +86,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
             if (!TextUtils.isEmpty(filePhth)) {
                 uploadImage(filePhth);
             } else {
+                showSuccessView(LoadingUiType.DIALOGTOAST);
                 toast(R.string.system_error_tips);
             }
         }
@@ -245,18 +246,18 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
      */
     private void uploadHeadPortrait(final String headUrl) {
 
-        // Called after the file upload succeeds. The same toast is shown whatever the outcome.
+        // Called after the file upload succeeds. A failed update shows the upload failure toast.
         PersonalCenter.updateHeadUrl(headUrl, new HttpEngine.CallBack() {
             @Override
             public void onException(final String key, Exception ex) {
                 showSuccessView(LoadingUiType.DIALOGTOAST);
-                toast(R.string.personal_data_upload_head_image_tv);
+                toast(R.string.personal_data_upload_image_fail);
             }
 
             @Override
             public void onError(final String key, final BaseBean bean) {
                 showSuccessView(LoadingUiType.DIALOGTOAST);
-                toast(R.string.personal_data_upload_head_image_tv);
+                toast(R.string.personal_data_upload_image_fail);
             }
 
             @Override
@@ -389,9 +390,10 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
                                 String fileNameStr = UIUtils.getInstance().saveBitmapAsPng(PersonalDataActivity.this, bm, buffer.toString());
                                 Message message = new Message();
                                 message.obj = fileNameStr;
-                                uploadHandler.dispatchMessage(message);
+                                uploadHandler.sendMessage(message);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                uploadHandler.sendEmptyMessage(0);
                             }
                         }
                     }).start();
@@ -480,13 +482,16 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Reads whichever button is now checked, not buttonView, so the value sent always matches
-        // the visible selection.
-        if (sex1.isChecked()) {
+        // Only the button that became checked sends an update, so the value sent always matches
+        // the new selection.
+        if (!isChecked) {
+            return;
+        }
+        if (buttonView == sex1) {
             onReply(0);
-        } else if (sex2.isChecked()) {
+        } else if (buttonView == sex2) {
             onReply(1);
-        } else if (sex3.isChecked()) {
+        } else if (buttonView == sex3) {
             onReply(2);
         }
     }
