@@ -222,6 +222,9 @@ public class ProposalFeedbackActivity extends BaseActivity implements TextWatche
     @Override
     public void onKeyboardStateChanged(boolean hasSoftInput, int width, int height) {
         if (hasSoftInput) {
+            // width carries the layout's old height and height its new one, so the keyboard
+            // takes their difference.
+            keyboardHeight = width - height;
             proposalFeedbackRl.setPadding(0, -keyboardHeight, 0, 0);
         } else {
             proposalFeedbackRl.setPadding(0, 0, 0, 0);
