@@ -129,6 +129,9 @@ public class VersionUpdateActivity extends BaseActivity implements HttpEngine.Ca
 
     @Override
     protected void onDestroy() {
+        if (downloadDialog != null) {
+            downloadDialog.dismiss();
+        }
         super.onDestroy();
     }
 
