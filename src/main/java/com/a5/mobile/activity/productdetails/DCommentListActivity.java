@@ -189,9 +189,10 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
                 } else {
                     commentListRl.setHasMore(true);
                 }
-            } else {
-                // An empty page sets the title count to 0, clears commentList and shows the empty
-                // view.
+            } else if (lastCommentId <= 0) {
+                // An empty first page sets the title count to 0, clears commentList and shows the
+                // empty view.
+                totalCount = 0;
                 setTitle(String.format(getResources().getString(R.string.dc_comment_list_tv_two).toString(), 0));
                 commentList.clear();
                 commentAdapter.notifyDataSetChanged();
@@ -292,6 +293,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
     public void onLoginSuccessEvent(LoginSuccessEvent loginSuccessEvent) {
         // With POSTING this runs on the poster's thread and touches views, so the event must be
         // posted on the main thread.
+        userAvatarUrl = WSUserBiz.getHeadUrl();
         onCameraClick();
         userId = WSUserBiz.getUserId();
         commentAdapter.setCurrentUserId(userId);
