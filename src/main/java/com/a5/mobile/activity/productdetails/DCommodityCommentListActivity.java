@@ -188,13 +188,14 @@ public class DCommodityCommentListActivity extends BaseActivity
                 } else {
                     commentProductRl.setHasMore(true);
                 }
-            } else {
-                // An empty page clears both the local list and the adapter. This happens, for
+            } else if (lastCommentId <= 0) {
+                // An empty first page clears both the local list and the adapter. This happens, for
                 // example, after the last comment is deleted and the list is reloaded from the
                 // start.
                 commentModels.clear();
                 adapter.clearComments();
                 adapter.notifyItemChanged(1);
+                totalComments = 0;
             }
         }
 
@@ -205,12 +206,12 @@ public class DCommodityCommentListActivity extends BaseActivity
             // locally, not refetched.
             if (like.getResult() == 1) {
                 if (goodsDetail != null && like.getLikeStatus() == 1) {
-                    likeState = 1;
+                    likeState++;
                     commemtProductLikeBomm.setImageResource(R.drawable.ic_like_check);
                     goodsDetail.setLikeStatus(1);
                     likeCount++;
                 } else if (goodsDetail != null && like.getLikeStatus() == 0) {
-                    likeState = -1;
+                    likeState--;
                     commemtProductLikeBomm.setImageResource(R.drawable.ic_like_uncheck);
                     goodsDetail.setLikeStatus(0);
                     likeCount--;
