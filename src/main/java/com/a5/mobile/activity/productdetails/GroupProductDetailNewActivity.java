@@ -543,6 +543,9 @@ public class GroupProductDetailNewActivity extends BaseActivity {
     private String shareUrl;
 
     private void share() {
+        if (groupGoods == null) {
+            return;
+        }
         ShareUtils shareUtils = new ShareUtils();
         shareUtils.bind(GroupProductDetailNewActivity.this, 2);
         String image = null;
@@ -574,6 +577,9 @@ public class GroupProductDetailNewActivity extends BaseActivity {
     }
 
     private void addToCart() {
+        if (groupGoods == null) {
+            return;
+        }
         SettlementActivity.launch(this, convertToCartItem());
     }
 
@@ -610,6 +616,9 @@ public class GroupProductDetailNewActivity extends BaseActivity {
     }
 
     private void buyNow() {
+        if (groupGoods == null) {
+            return;
+        }
         SettlementActivity.launch(this, convertToBuyItem());
     }
 
@@ -787,7 +796,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
     Runnable countdownTask1 = new Runnable() {
         @Override
         public void run() {
-            remainingTime1 -= 1;
+            remainingTime1 = Math.max(0, remainingTime1 - 1);
 
             long hours = remainingTime1 / 3600;
             long minutes = (remainingTime1 % 3600) / 60;
@@ -809,7 +818,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
     Runnable countdownTask2 = new Runnable() {
         @Override
         public void run() {
-            remainingTime2 -= 1;
+            remainingTime2 = Math.max(0, remainingTime2 - 1);
 
             long hours = remainingTime2 / 3600;
             long minutes = (remainingTime2 % 3600) / 60;
