@@ -697,7 +697,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
                     goods = data;
 
-                    if (goods.getItem() != null && goods.getItem().getTrade_type() == 2) {
+                    if (goods != null && goods.getItem() != null && goods.getItem().getTrade_type() == 2) {
                         Map<String, String> hashMap = new HashMap<>();
                         hashMap.put("item_id", goods.getItem().getItem_uid());
                         MobclickAgent.onEvent(ProductDetailNewActivity.this, "90035", hashMap);
@@ -741,13 +741,13 @@ public class ProductDetailNewActivity extends BaseActivity
      * 会员Banner
      */
     private void bindVipBanner(Goods goods) {
-        if (goods.getItem() == null || goods.getItem().getVip_info() == null
+        if (goods == null || goods.getItem() == null || goods.getItem().getVip_info() == null
                 || TextUtils.isEmpty(goods.getItem().getVip_info().getVip_text())) {
             vipBanner.setVisibility(View.GONE);
             return;
         }
         final GoodsItemVipInfo vipInfo = goods.getItem().getVip_info();
-        vipBanner.setVisibility(View.GONE);
+        vipBanner.setVisibility(View.VISIBLE);
         String vipText = vipInfo.getVip_text();
         if (vipText.contains("${min_vip_save_price}")) {
             if (goods.getItem().getMin_vip_save_price() == 0L) {
@@ -807,6 +807,10 @@ public class ProductDetailNewActivity extends BaseActivity
                         return;
                 }
             }
+        }
+        if (goods.getItem() == null) {
+            showEmptyDataView(LoadingUiType.BACKGROUND);
+            return;
         }
         bindProductInfo();
         loadComments();
@@ -1443,6 +1447,9 @@ public class ProductDetailNewActivity extends BaseActivity
      * timer, and only the last one is kept in countDownTimer.
      */
     private void startCountDown(long millisecond) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(millisecond, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1473,7 +1480,8 @@ public class ProductDetailNewActivity extends BaseActivity
             llDelivery.setVisibility(View.GONE);
             return;
         }
-        llDelivery.setVisibility(View.GONE);
+        llDelivery.setVisibility(View.VISIBLE);
+        llDelivery.removeAllViews();
         for (ItemDeliveryDto deliveryDto : deliveryDtoList) {
             llDelivery.addView(createDeliveryView(deliveryDto.getService_delivery_name(), deliveryDto.getService_delivery_note()));
         }
@@ -1573,7 +1581,7 @@ public class ProductDetailNewActivity extends BaseActivity
             tvProductDetailCast.setClickable(false);
             tvSubscribe.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(goods.getItem().getB_copy())) {
-                tvProductSaleOut.setVisibility(View.GONE);
+                tvProductSaleOut.setVisibility(View.VISIBLE);
                 tvProductSaleOut.setText(goods.getItem().getB_copy());
             } else {
                 tvProductSaleOut.setVisibility(View.GONE);
@@ -1611,9 +1619,11 @@ public class ProductDetailNewActivity extends BaseActivity
         if (Utils.isNotNull(goods.getItem())) {
             if (isSpecialTradeType()) {
                 tvSubscribe.setVisibility(View.GONE);
+            } else {
+                tvSubscribe.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(goods.getItem().getB_copy())) {
-                tvProductSaleOut.setVisibility(View.GONE);
+                tvProductSaleOut.setVisibility(View.VISIBLE);
                 tvProductSaleOut.setText(goods.getItem().getB_copy());
             } else {
                 tvProductSaleOut.setVisibility(View.GONE);
@@ -1984,6 +1994,7 @@ public class ProductDetailNewActivity extends BaseActivity
                         param.put("status", 0);
                         StatisticsLogBean statisticsLogBean = getStatisticsLogBean();
                         statisticsLogBean.setEvent("click_arrival_notice");
+                        StatisticsNewService.getInstance().logType2WithParams(statisticsLogBean, param);
                         showResponseErrorView(LoadingUiType.DIALOGTOAST, baseBean.getCode(), baseBean.getMsg());
                         showSuccessView(LoadingUiType.DIALOGTOAST);
                     }
@@ -2021,7 +2032,7 @@ public class ProductDetailNewActivity extends BaseActivity
     protected void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
-        vpProductDetailBanner.resumeVideos();
+        vpProductDetailBanner.pauseVideos();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -2098,8 +2109,10 @@ public class ProductDetailNewActivity extends BaseActivity
         Map<String, Object> param = new HashMap<>();
         param.put("type", "share");
         StatisticsLogBean statisticsLogBean = getStatisticsLogBean();
-        statisticsLogBean.setEvent("click_easy");
-        StatisticsNewService.getInstance().logType2WithParams(statisticsLogBean, param);
+        if (statisticsLogBean != null) {
+            statisticsLogBean.setEvent("click_easy");
+            StatisticsNewService.getInstance().logType2WithParams(statisticsLogBean, param);
+        }
 
         if (goods == null || goods.getItem() == null) {
             return;
