@@ -74,9 +74,11 @@ public final class CaptureActivityHandler extends Handler {
                 break;
             case R.id.decode_failed:
                 // When one decode fails, start another.
-                state = State.PREVIEW;
-                CameraManager.getInstance().requestPreviewFrame(decodeThread.getHandler(),
-                        R.id.decode);
+                if (state != State.DONE) {
+                    state = State.PREVIEW;
+                    CameraManager.getInstance().requestPreviewFrame(decodeThread.getHandler(),
+                            R.id.decode);
+                }
 
                 break;
 
@@ -88,6 +90,12 @@ public final class CaptureActivityHandler extends Handler {
         // arrive after the preview stops.
         state = State.DONE;
         CameraManager.getInstance().stopPreview();
+        decodeThread.getHandler().getLooper().quit();
+        try {
+            decodeThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         removeMessages(R.id.decode_succeeded);
         removeMessages(R.id.decode_failed);
         removeMessages(R.id.decode);
