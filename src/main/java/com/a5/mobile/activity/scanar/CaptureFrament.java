@@ -376,6 +376,7 @@ public class CaptureFrament extends BaseFragment implements SurfaceHolder.Callba
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -492,12 +493,21 @@ public class CaptureFrament extends BaseFragment implements SurfaceHolder.Callba
             public void run() {
 
                 Bitmap operateBitmap = null;
+                FileInputStream input = null;
                 try {
-                    operateBitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+                    input = new FileInputStream(path);
+                    operateBitmap = BitmapFactory.decodeStream(input);
 
                 } catch (FileNotFoundException e) {
                     Log.error(TAG, "scan qrcode picture error", e);
                     decoding = false;
+                } finally {
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
                 // Unreadable files and undecodable images end silently, with no message sent.
                 if (operateBitmap == null) {
@@ -519,21 +529,22 @@ public class CaptureFrament extends BaseFragment implements SurfaceHolder.Callba
 
                     // resultHandler becomes null after onDestroyView, so a late result from this
                     // thread is dropped.
-                    if (null != resultHandler) {
-                        Message message = resultHandler.obtainMessage();
+                    final Handler handler = resultHandler;
+                    if (null != handler) {
+                        Message message = handler.obtainMessage();
                         try {
                             Result rawResult = reader.decode(bitmap, hints);
                             message.obj = rawResult.toString();
 
                             if (null != resultHandler) {
-                                resultHandler.sendMessage(message);
+                                handler.sendMessage(message);
                             }
 
                         } catch (NotFoundException e) {
                             // Sentinel for "no code found", matched in resultHandler.
                             message.obj = 1;
                             if (null != resultHandler) {
-                                resultHandler.sendMessage(message);
+                                handler.sendMessage(message);
                             }
                             Log.error(TAG, "scan qrcode picture error", e);
                             decoding = false;
@@ -687,6 +698,10 @@ public class CaptureFrament extends BaseFragment implements SurfaceHolder.Callba
         if (resultHandler != null) {
             resultHandler.removeCallbacksAndMessages(null);
             resultHandler = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         super.onDestroyView();
