@@ -2,6 +2,7 @@ package com.a5.mobile.activity.search;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -122,7 +123,7 @@ public class A5SearchActivity extends BaseActivity implements TextWatcher, View.
     @Override
     protected void initData(Bundle savedInstanceState) {
         if (Utils.isNotEmpty(getIntent().getStringExtra("keyword"))){
-            keyword += getIntent().getStringExtra("keyword");
+            keyword += Uri.encode(getIntent().getStringExtra("keyword"));
         }
 
         titles.add("话题");
