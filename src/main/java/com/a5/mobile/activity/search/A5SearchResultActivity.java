@@ -2,6 +2,7 @@ package com.a5.mobile.activity.search;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -181,7 +182,7 @@ public class A5SearchResultActivity extends BaseActivity implements TextWatcher,
     private void onReply(int index){
         SearchMenuAdapter adapter = (SearchMenuAdapter) mViewPager.getAdapter();
         if (adapter != null){
-            Fragment fragment = adapter.getItem(index);
+            Fragment fragment = (Fragment) adapter.instantiateItem(mViewPager, index);
             if (fragment instanceof SearchWebViewFrament){
                 SearchWebViewFrament frament = (SearchWebViewFrament) fragment;
                 // Only indexes 0 and 1 are fixed; every other index falls through to the tags URL.
@@ -198,13 +199,13 @@ public class A5SearchResultActivity extends BaseActivity implements TextWatcher,
     }
 
     /**
-     * Appends the keyword as-is to a base ending in "?keyword=". For example, videoSearchUrl with
+     * Appends the URL-encoded keyword to a base ending in "?keyword=". For example, videoSearchUrl with
      * "shoes" ends in "?keyword=shoes". A null or empty keyword returns the base unchanged.
      */
     private String buildSearchUrl(String appendKey){
         String searchUrl = appendKey;
         if (Utils.isNotEmpty(keyword)){
-            searchUrl += keyword;
+            searchUrl += Uri.encode(keyword);
         }
         return searchUrl;
     }
