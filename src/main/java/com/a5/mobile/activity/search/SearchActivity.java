@@ -271,7 +271,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
 
     /**
      * Hides the keyboard when a gesture ends more than 100dp vertically from where it started,
-     * e.g. 300px on a 3.0-density screen. touchUpY changes only on ACTION_MOVE.
+     * e.g. 300px on a 3.0-density screen.
      */
     private void handleTouch(MotionEvent event){
         int action = event.getAction();
@@ -280,7 +280,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 touchDownY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
-                if (Math.abs(touchUpY - touchDownY) > UIUtils.dipToPx(SearchActivity.this, 100.0F)) {
+                if (Math.abs(event.getY() - touchDownY) > UIUtils.dipToPx(SearchActivity.this, 100.0F)) {
                     hideSoftInput();
                 }
                 break;
