@@ -139,7 +139,7 @@ public class ConsigneeInformationActivity extends BaseActivity implements TextWa
         @Override
         public void onException(String s, Exception e) {
           showSuccessView(LoadingUiType.DIALOGTOAST);
-
+          toast(R.string.settlement_network_error);
         }
       });
     }
@@ -167,6 +167,7 @@ public class ConsigneeInformationActivity extends BaseActivity implements TextWa
       @Override
       public void onException(String s, Exception e) {
         showSuccessView(LoadingUiType.DIALOGTOAST);
+        toast(R.string.settlement_network_error);
       }
     });
   }
@@ -231,6 +232,7 @@ public class ConsigneeInformationActivity extends BaseActivity implements TextWa
   @Override
   public void onException(String s, Exception e) {
     showSuccessView(LoadingUiType.DIALOGTOAST);
+    toast(R.string.settlement_network_error);
   }
 
   private void loadStoreConsignee(String stock_code) {

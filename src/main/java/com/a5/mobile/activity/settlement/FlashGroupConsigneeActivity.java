@@ -143,6 +143,7 @@ public class FlashGroupConsigneeActivity extends BaseActivity
         @Override
         public void onException(String s, Exception e) {
           showSuccessView(LoadingUiType.DIALOGTOAST);
+          toast(R.string.settlement_network_error);
         }
       });
     }
@@ -173,6 +174,7 @@ public class FlashGroupConsigneeActivity extends BaseActivity
       @Override
       public void onException(String s, Exception e) {
         showSuccessView(LoadingUiType.DIALOGTOAST);
+        toast(R.string.settlement_network_error);
       }
     });
   }
@@ -261,7 +263,7 @@ public class FlashGroupConsigneeActivity extends BaseActivity
 
       @Override
       public void onException(String tag, Exception e) {
-
+        toast(R.string.settlement_network_error);
       }
     });
   }
