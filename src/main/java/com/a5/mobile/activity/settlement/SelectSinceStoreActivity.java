@@ -249,6 +249,8 @@ public class SelectSinceStoreActivity extends BaseActivity
             SettlementStorePickupActivity.start(this, marketItems, consignee);
         } else if (v.getId() == R.id.ss_store_nodata_sett) {//去设置
             startActivity(new Intent(Settings.ACTION_SETTINGS));
+        } else if (v.getId() == R.id.ss_store_nodata_rept) {//重试
+            onCameraClick();
         }
     }
 
@@ -479,6 +481,7 @@ public class SelectSinceStoreActivity extends BaseActivity
             @Override
             public void onException(String action, Exception exception) {
                 showSuccessView(LoadingUiType.DIALOGTOAST);
+                toast(R.string.settlement_network_error);
             }
         });
     }
@@ -507,6 +510,7 @@ public class SelectSinceStoreActivity extends BaseActivity
             @Override
             public void onException(String action, Exception exception) {
                 showSuccessView(LoadingUiType.DIALOGTOAST);
+                toast(R.string.settlement_network_error);
             }
         });
     }
@@ -544,6 +548,7 @@ public class SelectSinceStoreActivity extends BaseActivity
                 @Override
                 public void onException(String action, Exception exception) {
                     showSuccessView(LoadingUiType.DIALOGTOAST);
+                    toast(R.string.settlement_network_error);
                 }
             });
         } else {
