@@ -162,6 +162,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
 
         // The selected-store block is filled from the intent extra alone, before the address
         // request returns.
+        onOrderNumberCopyClick();
         onExpeditingClick();
         loadConsignees();
     }
@@ -210,8 +211,8 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
                         adapter.setConsignees(consignees);
                     }
                 }
-                refreshList();
                 showContent(true);
+                refreshList();
             }
 
             @Override
