@@ -215,9 +215,9 @@ public class SettlementCouponActivity extends BaseActivity implements
             tv.setTextColor(ResourcesCompat.getColor(getResources(), R.color.common_black, null));
             line.setVisibility(View.VISIBLE);
             onReply(index);
-            usable = true;
+            usable = index == 0;
         } else {
-            usable = false;
+            usable = index != 0;
             tv.setTextColor(ResourcesCompat.getColor(getResources(), R.color.common_gray, null));
             line.setVisibility(View.INVISIBLE);
         }
@@ -226,15 +226,16 @@ public class SettlementCouponActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent e) {
-        // Runs for any key, not just back. It sets the result and finishes, the same way
-        // onLeftClick2 does.
-        Coupon coupon = usableCouponFragment.getSelectedCoupon();
-        Intent data = new Intent();
-        if (Utils.isNotNull(coupon)) {
-            data.putExtra("settlement_coupon", coupon);
+        // For the back key it sets the result and finishes, the same way onLeftClick2 does.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Coupon coupon = usableCouponFragment.getSelectedCoupon();
+            Intent data = new Intent();
+            if (Utils.isNotNull(coupon)) {
+                data.putExtra("settlement_coupon", coupon);
+            }
+            setResult(RESULT_OK, data);
+            finish();
         }
-        setResult(RESULT_OK, data);
-        finish();
         return super.onKeyDown(keyCode, e);
     }
 
@@ -276,6 +277,8 @@ public class SettlementCouponActivity extends BaseActivity implements
             if (!TextUtils.isEmpty(rp.getCoupon_uid())) {
                 activationConpEt.setText("");
                 CouponCenter.checkCouponAvailable(rp.getCoupon_uid(),orderItems,this);
+            } else {
+                onError(tag, baseBean);
             }
         }
         if (object instanceof CouponAvailableResponse){

@@ -310,6 +310,8 @@ public class PersonalCenterCouponFragment extends BaseFragment implements View.O
                 // up.
                 Bus.getEventBus().post(new UpdateCouponListEvent("coupon_not_used"));
                 Bus.getEventBus().post(new UpdatePersonalCenterEvent("getcouponlist"));
+            } else {
+                onError(tag, baseBean);
             }
         }
     }
