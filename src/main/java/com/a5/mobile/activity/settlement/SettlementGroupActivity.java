@@ -124,7 +124,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
     private GroupOrderBean groupOrder;
     private SettlementFlashGroupResponse settlementData;
     /**
-     * Null means no invoice. refreshViews passes null to showInvoice, so every refresh clears an
+     * Null means no invoice. refreshViews passes it back to showInvoice, so a refresh keeps an
      * earlier choice.
      */
     private OrderBean.InvoiceBean invoice;
@@ -278,6 +278,9 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
                     refreshViews();
                 }
             });
+        } else {
+            showSuccessView(LoadingUiType.DIALOGTOAST);
+            refreshViews();
         }
     }
 
@@ -319,7 +322,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
 
     /**
      * With no settlement data, only the empty view shows. With data, every section is redrawn and
-     * any chosen invoice is reset.
+     * any chosen invoice is shown again.
      */
     private void refreshViews() {
         if (Utils.isNotNull(settlementData)) {
@@ -329,7 +332,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
             updatePriceDetails();
             updateDeductionView();
             updateMemberView();
-            showInvoice(null);
+            showInvoice(invoice);
             updateTotalPrice();
             updateDeliveryType();
             updatePickupTips();
@@ -776,9 +779,10 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
                         consignee = null;
                         groupOrder.setConsignee_id(null);
                     }
-                    // Only the address section is redrawn. Prices are not reloaded for the new
-                    // consignee.
+                    // The address section is redrawn at once, and settlement is reloaded for the
+                    // new consignee.
                     updateAddressView();
+                    loadSettlement();
                     break;
 
                 case 2:
