@@ -138,6 +138,7 @@ public class SettlementMiddlelView extends SettlementBaseView implements View.On
         updatePrice();
         updateDeliveryType();
         updateMemberValue();
+        updateMemberCard();
         updateInvoice();
         bindProducts();
     }
@@ -164,6 +165,7 @@ public class SettlementMiddlelView extends SettlementBaseView implements View.On
     private void updateMemberCard() {
         //是否显示会员卡
         if (settlementInfo.getMember_card_switch() == 1) {
+            decution_layout.setVisibility(View.VISIBLE);
             //是否可用
             if (Utils.isNotZero(settlementInfo.getIs_can_use_member_card()) && 1 == settlementInfo
                 .getIs_can_use_member_card()) {
