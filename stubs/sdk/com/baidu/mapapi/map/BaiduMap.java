@@ -62,6 +62,7 @@ public class BaiduMap {
 
     public Marker addOverlay(MarkerOptions options) {
         Marker marker = new Marker(options);
+        marker.overlays = markers;
         markers.add(marker);
         return marker;
     }

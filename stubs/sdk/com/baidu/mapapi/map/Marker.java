@@ -3,10 +3,13 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
+import java.util.List;
+
 public class Marker {
 
     private final LatLng position;
     private BitmapDescriptor icon;
+    List<Marker> overlays;
 
     Marker(MarkerOptions options) {
         position = options.position;
@@ -19,5 +22,9 @@ public class Marker {
 
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
+    }
+
+    public void remove() {
+        overlays.remove(this);
     }
 }

@@ -115,8 +115,8 @@ public class SettlementStorePickupActivity extends BaseActivity implements View.
     LocationClient locationClient;
 
     /**
-     * Markers are only appended, in the order of nearestStores. highlightMarker compares them by
-     * identity.
+     * Markers are rebuilt on every load, in the order of nearestStores. highlightMarker compares
+     * them by identity.
      */
     ArrayList<Marker> storeMarkers = new ArrayList<>();
 
@@ -400,6 +400,10 @@ public class SettlementStorePickupActivity extends BaseActivity implements View.
     private void addStoreMarkers() {
         // The camera moves to the user even when there are no stores.
         moveToUserLocation();
+        for (Marker oldMarker : storeMarkers) {
+            oldMarker.remove();
+        }
+        storeMarkers.clear();
         if (Utils.hasElements(nearestStores)) {
             for (NearestStore store : nearestStores) {
                 LatLng storeLatLng = new LatLng(store.getLatitude(), store.getLongitude());
@@ -549,6 +553,7 @@ public class SettlementStorePickupActivity extends BaseActivity implements View.
                 // pickupConsignee to the existing SettlementActivity and finishes the activities
                 // above it.
                 if(isSettlemnet){
+                    showSuccessView(LoadingUiType.DIALOGTOAST);
                     if(Utils.isNotNull(pickupConsignee)){
                         //带着自提联系人回到结算页
                         Intent intent = new Intent(SettlementStorePickupActivity.this, SettlementActivity.class);
@@ -569,12 +574,19 @@ public class SettlementStorePickupActivity extends BaseActivity implements View.
 
             @Override
             public void onError(String requestTag, BaseBean baseBean) {
+                if (isSettlemnet) {
+                    showSuccessView(LoadingUiType.DIALOGTOAST);
+                }
                 refreshConsigneeInfo();
 
             }
 
             @Override
             public void onException(String requestTag, Exception e) {
+                if (isSettlemnet) {
+                    showSuccessView(LoadingUiType.DIALOGTOAST);
+                    toast(R.string.settlement_network_error);
+                }
                 refreshConsigneeInfo();
             }
         });
@@ -689,6 +701,7 @@ public class SettlementStorePickupActivity extends BaseActivity implements View.
             @Override
             public void onException(String requestTag, Exception e) {
                 showSuccessView(LoadingUiType.DIALOGTOAST);
+                toast(R.string.settlement_network_error);
             }
         });
     }
@@ -711,6 +724,7 @@ public class SettlementStorePickupActivity extends BaseActivity implements View.
             @Override
             public void onException(String requestTag, Exception e) {
                 showSuccessView(LoadingUiType.DIALOGTOAST);
+                toast(R.string.settlement_network_error);
             }
         });
     }
