@@ -177,17 +177,24 @@ public class SettlementTopView extends SettlementBaseView implements
                     // 根据返回的收货人列表选择收货人
                     if (consigneeListResponse.getConsignee_list().size() > 0) {
                         // 先查看是否存在默认的地址
+                        Consignee held = SettlementTopView.this.consignee;
+                        boolean hasDefault = false;
                         for (Consignee consignee : consigneeListResponse
                                 .getConsignee_list()) {
                             // There is no break, so if several entries are flagged default, the
                             // last one wins.
                             if (consignee.getIs_default()) {
                                 SettlementTopView.this.consignee = consignee;
+                                hasDefault = true;
+                            } else if (!hasDefault && held != null
+                                    && Utils.isNotEmpty(held.getConsignee_uid())
+                                    && held.getConsignee_uid().equals(consignee.getConsignee_uid())) {
+                                SettlementTopView.this.consignee = consignee;
                             }
                         }
                         // When nothing is flagged default, the first entry is used only if no
                         // consignee is held yet. A consignee kept from an earlier load stays
-                        // selected.
+                        // selected, replaced by its fresh entry when the list contains its uid.
                         if (SettlementTopView.this.consignee == null) {
                             SettlementTopView.this.consignee = consigneeListResponse
                                     .getConsignee_list().get(0);
