@@ -386,7 +386,7 @@ public class StoreDetailActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_tel:
-                if (Utils.isNotEmpty(storeDetail.getPhone())) {
+                if (storeDetail != null && Utils.isNotEmpty(storeDetail.getPhone())) {
                     String tel = storeDetail.getPhone();
                     // ACTION_DIAL only opens the dialer with the number filled in and does not
                     // place the call. An empty phone number does nothing.
