@@ -194,6 +194,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
             loadProducts(togetherOrderId, sortType, offset, 20);
         } else {
+            showSuccessView(LoadingUiType.DIALOGTOAST);
             showNetErrorView(LoadingUiType.BACKGROUND);
         }
         
@@ -224,6 +225,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
                     CartPriceResponse cartPriceResponse = (CartPriceResponse) o;
                     if (Utils.isNotNull(cartPriceResponse.getCart_trade_info())) {
                         cartTradeInfo = cartPriceResponse.getCart_trade_info();
+                        go_activity_btn.setVisibility(View.VISIBLE);
                         if (Utils.isNotEmpty(cartTradeInfo.getActivity_button_text())) {
                             go_activity_btn.setText(cartTradeInfo.getActivity_button_text());
                         }
@@ -283,8 +285,8 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
                 showSuccessView(LoadingUiType.BACKGROUND);
                 showSuccessView(LoadingUiType.DIALOGTOAST);
                 TogetherOrderRespone respone = (TogetherOrderRespone) data;
-                marketActivity = respone.getMarketActivity();
-                if (Utils.isNotNull(data) && Utils.isListNotEmpty(marketActivity.getGroup_item_list())
+                marketActivity = respone == null ? null : respone.getMarketActivity();
+                if (Utils.isNotNull(marketActivity) && Utils.isListNotEmpty(marketActivity.getGroup_item_list())
                         && marketActivity.getGroup_item_list().size() > 0) {
                     if (!TextUtils.isEmpty(marketActivity.getActivity_name())) {
                         togetherTitleTv.setText(marketActivity.getActivity_name());
