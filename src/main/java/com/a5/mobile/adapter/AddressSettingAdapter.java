@@ -17,6 +17,7 @@ import com.a5.mobile.lib.base.util.PhoneUtil;
 import com.a5.mobile.lib.base.util.Utils;
 import com.a5.mobile.lib.network.datamodellib.user.consignee.Consignee;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -139,9 +140,12 @@ public class AddressSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void updateConsignees(List<Consignee> consignees) {
         // A null or empty list leaves the current rows in place, so the list can't be emptied
-        // here. Otherwise the list given to the constructor is cleared and refilled in place,
-        // which changes the caller's list too.
+        // here. Otherwise the list given to the constructor, if any, is cleared and refilled in
+        // place, which changes the caller's list too.
         if (consignees != null && consignees.size() > 0) {
+            if (this.consignees == null) {
+                this.consignees = new ArrayList<>();
+            }
             this.consignees.clear();
             this.consignees.addAll(consignees);
         }
