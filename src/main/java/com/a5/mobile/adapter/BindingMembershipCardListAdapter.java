@@ -130,6 +130,9 @@ public class BindingMembershipCardListAdapter extends RecyclerView.Adapter<Recyc
                         holderList.membershipLevel.setVisibility(View.GONE);}
 
                     holderList.membershipPcCardHint.setVisibility(View.GONE);
+                    holderList.membershipCurrentTv.setVisibility(View.VISIBLE);
+                    holderList.membershipResultIntegral.setVisibility(View.VISIBLE);
+                    holderList.membershipCommonIntegral.setVisibility(View.VISIBLE);
                     // Status 0 hides the activation button but keeps its space. Status 1 shows it.
                     // Any other status falls back to the hint layout.
                     if(status==0){
