@@ -85,7 +85,9 @@ public class BusinessListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             MobclickAgent.onEvent(activity,"10111");//品牌列表页点击
            int pos = (int) v.getTag();
             BrandItemChild brand = brands.get(pos);
-            BrandDetailActivity.startBrandDetail(activity, brand.getId()+"");
+            if (brand != null) {
+                BrandDetailActivity.startBrandDetail(activity, brand.getId()+"");
+            }
         }
     }
 
