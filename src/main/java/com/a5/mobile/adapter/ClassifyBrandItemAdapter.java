@@ -85,6 +85,8 @@ public class ClassifyBrandItemAdapter extends RecyclerView.Adapter<RecyclerView.
             if (!CollectionUtils.isEmpty(dataBean.getSub_categorys())){
                 ClassifyListAdapter adapter=new ClassifyListAdapter(activity,dataBean.getSub_categorys());
                 ((ViewHolderList)holder).itemClassifyBusiness.setAdapter(adapter);
+            }else {
+                ((ViewHolderList)holder).itemClassifyBusiness.setAdapter(null);
             }
         }
 
