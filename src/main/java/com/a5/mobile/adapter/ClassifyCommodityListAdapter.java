@@ -176,7 +176,7 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
                     pos = pos - 2;
                 }
                 if (pos > recommendItems.size()) {
-                    pos = pos + recommendItems.size();
+                    pos = recommendItems.size();
                 }
                 range[0] = range[0] + (pos / 2);
                 if (pos % 2 != 0) {
@@ -323,6 +323,8 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
             //设置价格显示
             termHolder.itemClassifyCommoditPrice.setText(OpUtils.formatPrice(activity,
                     String.valueOf(commodityshouyeBean.getMin_price())));
+        } else {
+            termHolder.itemClassifyCommoditPrice.setText("");
         }
         String unit = holder.itemView.getContext().getString(R.string.cn_price_unit);
         if(commodityshouyeBean.getMin_vip_price() > 0L) {
@@ -389,6 +391,8 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
             //设置价格显示
             recommendHolder.item_classify_commodit_price.setText(OpUtils.formatPrice(activity,
                     String.valueOf(recommend.getMin_price())));
+        } else {
+            recommendHolder.item_classify_commodit_price.setText("");
         }
         String unit = activity.getString(R.string.cn_price_unit);
         if(recommend.getMin_vip_price() > 0L) {
