@@ -87,7 +87,9 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             MobclickAgent.onEvent(activity, "10113");
             int position = (int) v.getTag();
             SubCategorysItemData categoryBean = categories.get(position);
-            ProductClassificationActivity.startWithType(activity, String.valueOf(categoryBean.getId()), categoryBean.getCate_name(), "classify_product", false);
+            if (categoryBean != null) {
+                ProductClassificationActivity.startWithType(activity, String.valueOf(categoryBean.getId()), categoryBean.getCate_name(), "classify_product", false);
+            }
 
         }
     }
