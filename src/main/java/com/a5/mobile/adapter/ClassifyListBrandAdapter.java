@@ -77,7 +77,7 @@ public class ClassifyListBrandAdapter extends RecyclerView.Adapter<RecyclerView.
                 int position = (int) v.getTag();
                 SubCategorysItemData item = items.get(position);
                 // The brand id is passed on as a string.
-                BrandDetailActivity.startBrandDetail(activity,""+item.getId());
+                if(item!=null) BrandDetailActivity.startBrandDetail(activity,""+item.getId());
                 break;
         }
     }
