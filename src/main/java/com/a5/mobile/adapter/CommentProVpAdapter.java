@@ -43,6 +43,7 @@ public class CommentProVpAdapter extends WSPagerAdapter<String> {
                             R.color.common_green, null));
             options = QcsImageLoaderOption.buildDrawableOptions(
                     drawable, drawable, drawable);
+            imageView.setTag(options);
         } else {
             // A recycled page reuses the DisplayImageOptions stored in its tag instead of building
             // a new loading drawable.
