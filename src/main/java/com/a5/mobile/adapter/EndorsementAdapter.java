@@ -35,7 +35,7 @@ public class EndorsementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public EndorsementAdapter(Context context) {
         this.context = context;
-        setHasStableIds(true);
+        setHasStableIds(false);
         inflater = LayoutInflater.from(context);
     }
 
