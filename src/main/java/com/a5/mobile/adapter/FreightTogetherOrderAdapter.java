@@ -74,12 +74,12 @@ public class FreightTogetherOrderAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Announces a row at position 0. getItemCount and getDataPosition apply the one-row offset
-     * whenever headerData is non-null.
+     * Refreshes all rows, as the row at position 0 may appear, change or go away. getItemCount
+     * and getDataPosition apply the one-row offset whenever headerData is non-null.
      */
     public void setHeaderData(OperationResponse.ItemData headerData) {
         this.headerData = headerData;
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
 
@@ -180,6 +180,8 @@ public class FreightTogetherOrderAdapter extends RecyclerView.Adapter<RecyclerVi
 
             if (Utils.isNotEmpty(product.getSale_point())) {
                 gridHolder.tvSalePoint.setText(product.getSale_point());
+            } else {
+                gridHolder.tvSalePoint.setText("");
             }
 
             //设置标题
@@ -194,6 +196,8 @@ public class FreightTogetherOrderAdapter extends RecyclerView.Adapter<RecyclerVi
             //设置正常价
             if (Utils.isNotZero(product.getMin_price())) {
                 gridHolder.tvPrice.setText("¥" + NumberUtil.formatCentsFixed(product.getMin_price()));
+            } else {
+                gridHolder.tvPrice.setText("");
             }
 
             //设置VIP价
