@@ -49,7 +49,7 @@ public class GoodsActiviteDialogAdapter extends RecyclerView.Adapter<GoodsActivi
     public void onBindViewHolder(GoodsActiviteDialogViewHolder holder, int position) {
         // The click listener below captures pos at bind time, so a click reports the index this
         // row had when it was last bound.
-        final int pos = holder.getAdapterPosition();
+        final int pos = position;
         holder.tvName.setText(groups.get(pos).getActivity_brief());
         holder.tvContent.setText(groups.get(pos).getActivity_name());
 
