@@ -54,10 +54,12 @@ public class LotteryGroupUnsuccessfulAdapter extends FixGridLayout.FixGridAdapte
             lists = (ViewHolderList) convertView.getTag();
         }
         FlashGroupMemberInfo member = members.get(position);
-        // getPhone() must be non-null. Members with the "unknown_league_members" phone skip image
-        // loading.
+        // getPhone() must be non-null. Members with the "unknown_league_members" phone get the empty
+        // head image instead of their own.
         if(!member.getPhone().equals("unknown_league_members"))
             QcsImageLoader.getInstance().displayImageWithSize(member.getImage(),lists.head, 4, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
+        else
+            QcsImageLoader.getInstance().displayImageWithSize("",lists.head, 4, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
         // Both branches set visibility because convertView may come from another position.
         if(member.getPhone().equals(colonelPhone)){
             lists.colonelText.setVisibility(View.VISIBLE);
