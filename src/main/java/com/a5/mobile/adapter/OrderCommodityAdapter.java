@@ -91,6 +91,8 @@ public class OrderCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holderList.orderItemCommoditySpecifications.setLayoutManager(manager);
                 CommoditySpecificationsAdapter adapter = new CommoditySpecificationsAdapter(activity, orderItems[i].getSku_spec_list());
                 holderList.orderItemCommoditySpecifications.setAdapter(adapter);
+            } else {
+                holderList.orderItemCommoditySpecifications.setAdapter(null);
             }
 
             // Comment controls only show for order status 50 when the type is not 20. Comment
