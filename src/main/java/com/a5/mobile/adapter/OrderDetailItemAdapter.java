@@ -170,6 +170,8 @@ public class OrderDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The regular price text is written only for a positive min price.
                 if (bean.getMin_price() > 0) {
                     ((ViewHolderList)holder).item_classify_commodit_price.setText(OpUtils.formatPrice(activity, String.valueOf(bean.getMin_price())));
+                } else {
+                    ((ViewHolderList)holder).item_classify_commodit_price.setText("");
                 }
 
                 String format = activity.getString(R.string.cn_price_unit);
