@@ -3,6 +3,7 @@ package com.a5.mobile.adapter;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -96,6 +97,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Holders are recycled, so each visibility set here overwrites the state left by the
             // previous row.
+            holderList.orderItemCannel.setText(holderList.cannelText);
+            holderList.orderItemCannel.setBackgroundDrawable(holderList.cannelBackground);
             if (cancel_flag == 1) {
                 holderList.orderItemCannel.setVisibility(View.VISIBLE);
             } else {
@@ -207,7 +210,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holderList.orderTradeTypeIv.setVisibility(View.GONE);
                 holderList.orderLorrevoGroupTv.setBackgroundColor(Color.parseColor("#" + tag_info.getBg_color()));
                 holderList.orderLorrevoGroupTv.setText(tag_info.getName());
-                holderList.orderLorrevoGroupTv.setVisibility(View.GONE);
+                holderList.orderLorrevoGroupTv.setVisibility(View.VISIBLE);
             } else {
                 holderList.orderTradeTypeIv.setVisibility(View.GONE);
                 holderList.orderLorrevoGroupTv.setVisibility(View.GONE);
@@ -277,13 +280,22 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (view.getId() == R.id.item_order) {
             OrderDetailsActivity.start(activity, order.getOrder_uid());
         } else if (view.getId() == R.id.order_item_cannel) {// 退货按钮/取消订单/跟踪
-            // Cancel button: status 50 opens returns and 40 opens tracking. Any other status asks
-            // for confirmation, then posts OrderListCannelEvent with "treat_payment" on the Bus.
-            // "No" only closes the dialog.
+            // Cancel button: status 50 opens returns and 40 opens tracking, or the invite page
+            // while the group forms (17002). Any other status asks for confirmation, then posts
+            // OrderListCannelEvent with "treat_payment" on the Bus. "No" only closes the dialog.
             if (order_status == 50) {
                 OrderReturnGoodsTabActivity.start(activity);
             } else if (order_status == 40) {
-                openTrackingPage(order);
+                if (formStatus == 17002) {
+                    Order.OrderItem[] orderItemArr = order.getOrder_item_list();
+                    if (!TextUtils.isEmpty(order.getForm_group_uid())) {
+                        GroupBuyInviteActivity.startByGroup(activity, orderItemArr[0].getItem_uid(), order.getForm_group_uid(), 1);
+                    } else {
+                        GroupBuyInviteActivity.startByOrder(activity, orderItemArr[0].getItem_uid(), 1, order.getOrder_uid());
+                    }
+                } else {
+                    openTrackingPage(order);
+                }
             } else {
                 CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(activity);
                 builder.setMessage(R.string.order_list_item_cannel_group_dialog_tv)
@@ -359,10 +371,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageView orderTradeTypeIv;
         @BindView(R.id.order_list_extract_code)
         TextView orderListExtractCode;
+        CharSequence cannelText;
+        Drawable cannelBackground;
 
         public ViewHolderList(View view) {
             super(view);
             ButterKnife.bind(this,view);
+            cannelText = orderItemCannel.getText();
+            cannelBackground = orderItemCannel.getBackground();
         }
     }
 
