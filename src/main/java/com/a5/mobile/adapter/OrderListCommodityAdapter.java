@@ -117,6 +117,8 @@ public class OrderListCommodityAdapter extends RecyclerView.Adapter<RecyclerView
                 itemHolder.orderItemCommoditySpecifications.setLayoutManager(linearLayoutManager);
                 CommoditySpecificationsAdapter adapter = new CommoditySpecificationsAdapter(mActivity, orderItems[position].getSku_spec_list());
                 itemHolder.orderItemCommoditySpecifications.setAdapter(adapter);
+            } else {
+                itemHolder.orderItemCommoditySpecifications.setAdapter(null);
             }
 
             // Comment controls appear only for order status 50 on orders whose type is not 20.
