@@ -66,6 +66,9 @@ public class OrderPriceDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 String[] prices = priceDetail.getContent().split("¥");
                 itemHolder.itemPriceDetailSymbol.setText(prices[0]+mActivity.getResources().getText(R.string.order_money_symbol).toString());
                 itemHolder.itemPriceDetailPrice.setText(prices[1]);
+            } else {
+                itemHolder.itemPriceDetailSymbol.setText("");
+                itemHolder.itemPriceDetailPrice.setText("");
             }
 
             // A null or empty tag hides the discount view, so a recycled row does not keep an old
