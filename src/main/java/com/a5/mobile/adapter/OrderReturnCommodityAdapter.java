@@ -94,6 +94,7 @@ public class OrderReturnCommodityAdapter extends RecyclerView.Adapter<RecyclerVi
             // Refund goods status 10 and 50 enable the button, and 20, 30 and 40 disable it. Any
             // other value hides the button.
             int refund_goods_status = orderItem.getRefund_goods_status();
+            itemHolder.orderItemApplicationReturn.setVisibility(View.VISIBLE);
             if(refund_goods_status== 20){
                 itemHolder.orderItemApplicationReturn.setEnabled(false);
             }else if(refund_goods_status== 10){
@@ -115,6 +116,8 @@ public class OrderReturnCommodityAdapter extends RecyclerView.Adapter<RecyclerVi
                 itemHolder.orderItemCommoditySpecifications.setLayoutManager(linearLayoutManager);
                 CommoditySpecificationsAdapter adapter = new CommoditySpecificationsAdapter(mActivity, orderItem.getSku_spec_list());
                 itemHolder.orderItemCommoditySpecifications.setAdapter(adapter);
+            } else {
+                itemHolder.orderItemCommoditySpecifications.setAdapter(null);
             }
 
         }
