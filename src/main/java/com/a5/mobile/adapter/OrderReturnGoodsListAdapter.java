@@ -66,7 +66,7 @@ public class OrderReturnGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
             // The refund tip is only considered for the first row, and only once a response with a
             // non-empty refund tip has been set.
             if(position == 0 && getResponse() != null && !TextUtils.isEmpty(getResponse().getRefund_tip())){
-                viewholderlist.orderReturnRemind.setVisibility(View.GONE);
+                viewholderlist.orderReturnRemind.setVisibility(View.VISIBLE);
                 viewholderlist.orderPromptTv.setText(getResponse().getRefund_tip());
             }else{
                 viewholderlist.orderReturnRemind.setVisibility(View.GONE);
