@@ -65,12 +65,14 @@ public class OrderReturnGoodsProgressListAdapter extends RecyclerView.Adapter<Re
             int show_change_button = refundBean.getShow_change_button();
             // Status 10 hides the address, logistics and fill-in-courier parts together.
             if(refund_status == 10){
+                viewholderlist.orderReturnTag.setVisibility(View.GONE);
                 viewholderlist.orderReturnProcessRl.setVisibility(View.GONE);
                 viewholderlist.orderReturnGoodsTopThree.setVisibility(View.GONE);
                 viewholderlist.orderReturnLogisticsRl.setVisibility(View.GONE);
                 viewholderlist.orderReturnFinCourierNumberBtn.setVisibility(View.GONE);
                 viewholderlist.orderReturnGoodsTopTwo.setVisibility(View.GONE);
             }else if(refund_status == 20 || refund_status == 15){//退货地址、物流单号
+                viewholderlist.orderReturnTag.setVisibility(View.GONE);
                 viewholderlist.orderReturnGoodsTopTwo.setVisibility(View.VISIBLE);
                 viewholderlist.orderReturnProcessRl.setVisibility(View.VISIBLE);
                 viewholderlist.orderReturnAddress.setText(refundBean.getRefund_address());
@@ -93,6 +95,9 @@ public class OrderReturnGoodsProgressListAdapter extends RecyclerView.Adapter<Re
                         viewholderlist.orderReturnGoodsTopThree.setVisibility(View.VISIBLE);
                         viewholderlist.orderReturnLogisticsCompany.setText(refundBean.getWl_company());//物流公司
                         viewholderlist.orderReturnCourierNumber.setText(refundBean.getWl_no());//快递单号
+                    }else{
+                        viewholderlist.orderReturnLogisticsRl.setVisibility(View.GONE);
+                        viewholderlist.orderReturnGoodsTopThree.setVisibility(View.GONE);
                     }
                 }
 
@@ -123,6 +128,9 @@ public class OrderReturnGoodsProgressListAdapter extends RecyclerView.Adapter<Re
                         viewholderlist.orderReturnGoodsTopThree.setVisibility(View.VISIBLE);
                         viewholderlist.orderReturnLogisticsCompany.setText(refundBean.getWl_company());//物流公司
                         viewholderlist.orderReturnCourierNumber.setText(refundBean.getWl_no());//快递单号
+                    }else{
+                        viewholderlist.orderReturnLogisticsRl.setVisibility(View.GONE);
+                        viewholderlist.orderReturnGoodsTopThree.setVisibility(View.GONE);
                     }
                 }
                 // The address block needs both the address and the contacts to be non-empty; the
