@@ -80,11 +80,12 @@ public class PayWayAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(tag)) {
             holder.tvTag.setVisibility(View.GONE);
         } else {
+            holder.tvTag.setVisibility(View.VISIBLE);
             holder.tvTag.setText(tag);
         }
         String tips = payWay.getTips();
         if (!TextUtils.isEmpty(tips)) {
-            holder.tvContent.setVisibility(View.GONE);
+            holder.tvContent.setVisibility(View.VISIBLE);
             holder.tvContent.setText(tips);
         } else {
             holder.tvContent.setVisibility(View.GONE);
@@ -119,8 +120,8 @@ public class PayWayAdapter extends RecyclerView.Adapter {
         if (items != null && items.size() > 0) {
             this.payWays.addAll(items);
             updateSelection();
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
