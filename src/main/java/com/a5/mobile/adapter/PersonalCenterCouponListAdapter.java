@@ -84,10 +84,11 @@ public class PersonalCenterCouponListAdapter extends RecyclerView.Adapter<Recycl
                 listHolder.couponText.setVisibility(View.VISIBLE);
             } else {
                 listHolder.coupon_price_unit.setVisibility(View.VISIBLE);
-                // The amount is read only when there is more than one property. Each property not
+                // The amount is read from every property. Each property not
                 // named "consume" is treated as cents, and the last such property's text is what
                 // remains shown.
-                if (itemCoupon.getProperty_list().size() > 1) {
+                listHolder.couponPrice.setText("");
+                if (itemCoupon.getProperty_list().size() > 0) {
                     for (int i = 0; i < itemCoupon.getProperty_list().size(); i++) {
                         PropertyBean list = itemCoupon.getProperty_list().get(i);
                         String value = list.getValue();
