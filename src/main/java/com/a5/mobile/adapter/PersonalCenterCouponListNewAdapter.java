@@ -85,9 +85,10 @@ public class PersonalCenterCouponListNewAdapter extends RecyclerView.Adapter<Rec
                 mHolder.couponMoney.setText(couponBean.getCoupon_name());
             } else {
                 mHolder.couponFh.setVisibility(View.VISIBLE);
-                // When there are two or more properties, every property not named "consume" writes
-                // the amount, so the last such property wins.
-                if (couponBean.getProperty_list().size() > 1) {
+                // Every property not named "consume" writes the amount, so the last such property
+                // wins.
+                mHolder.couponMoney.setText("");
+                if (couponBean.getProperty_list().size() > 0) {
                     for (PropertyBean propertyBean : couponBean.getProperty_list()) {
                         String value = propertyBean.getValue();
                         if (!propertyBean.getName().equals(this.CONSUME_KEY)) {
@@ -133,6 +134,9 @@ public class PersonalCenterCouponListNewAdapter extends RecyclerView.Adapter<Rec
             // 50 and 60 are the inactive states and get the grey style. 30 is the active state,
             // and its per-coupon rules follow.
             if (state == 60 || state == 50) {
+                mHolder.couponUseImmediately.setVisibility(View.VISIBLE);
+                mHolder.expireTime.setVisibility(View.GONE);
+                mHolder.couponTime.setVisibility(View.VISIBLE);
                 applyStyle(state, mHolder, true);
             } else if (state == 30) {
                 mHolder.couponUseImmediately.setVisibility(View.VISIBLE);
@@ -253,11 +257,13 @@ public class PersonalCenterCouponListNewAdapter extends RecyclerView.Adapter<Rec
 
     /**
      * Returns the total item count after the update. isinit clears the existing items first. A
-     * null or empty batch returns the current count without appending or notifying.
+     * null or empty batch returns the current count without appending, and notifies only if isinit
+     * cleared the items.
      */
     public int updateCoupons(List<CouponBean> coupons, boolean isinit) {
         if (isinit) {
             this.coupons.clear();
+            super.notifyDataSetChanged();
         }
         if (coupons == null || coupons.size() == 0) {
             return this.coupons.size();
