@@ -68,6 +68,9 @@ public class PersonalCenterOPAdapter extends RecyclerView.Adapter<RecyclerView.V
                 mHolder.itemPcCommonIv.setVisibility(View.GONE);
                 mHolder.itemPcCommonNumber.setVisibility(View.GONE);
                 mHolder.itemPcCommonText.setVisibility(View.GONE);
+                mHolder.count.setVisibility(View.GONE);
+                mHolder.itemPersonalCenterRl.setTag(null);
+                mHolder.itemPersonalCenterRl.setOnClickListener(null);
             } else {
                 mHolder.itemPcCommonIv.setVisibility(View.VISIBLE);
                 mHolder.itemPcCommonNumber.setVisibility(View.VISIBLE);
