@@ -61,12 +61,18 @@ public class ProductCreamCommentAdapter extends LoadMoreAdapter<ProductCreamComm
             item.imageNum.setText(bean.getPhotos().size() +"张");
         }
         if (bean.getBa_user_dto() != null){
+            item.avatar.setVisibility(View.VISIBLE);
             QcsImageLoader.getInstance().displayImageWithSize(bean.getBa_user_dto().getAvatar(), item.avatar,
                     4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
             item.nickname.setText(bean.getBa_user_dto().getNick_name());
+        } else {
+            item.avatar.setVisibility(View.INVISIBLE);
+            item.nickname.setText("");
         }
         if (!TextUtils.isEmpty(bean.getSubtitle())){
             item.comment.setText(bean.getSubtitle());
+        } else {
+            item.comment.setText("");
         }
     }
 
