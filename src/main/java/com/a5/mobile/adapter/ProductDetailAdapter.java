@@ -58,6 +58,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
         // Null topics and empty urls or names are skipped.
         if (Utils.isNotNull(topics.get(position)) && Utils.isNotEmpty(topics.get(position).getImage_url()))
             QcsImageLoader.getInstance().displayImageWithSize(topics.get(position).getImage_url(), holder.image, 4, QcsImageLoaderOption.getLoadingOptions());
+        holder.text.setText("");
         if (Utils.isNotNull(topics.get(position)) && Utils.isNotEmpty(topics.get(position).getName()))
             holder.text.setText(topics.get(position).getName());
     }
