@@ -80,6 +80,8 @@ public class QiYuOrderCommodityAdapter extends RecyclerView.Adapter<RecyclerView
                 CommoditySpecificationsAdapter commodityAdapter = new CommoditySpecificationsAdapter(context, orderItems[i].getSku_spec_list());
                 viewHolderList.orderItemCommoditySpecifications.setAdapter(commodityAdapter);
 
+            } else {
+                viewHolderList.orderItemCommoditySpecifications.setAdapter(null);
             }
 
         }
