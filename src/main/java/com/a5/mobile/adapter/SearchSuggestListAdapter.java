@@ -102,7 +102,7 @@ public class SearchSuggestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             });
             //关键词下面的联想词
-            if (!Utils.isListEmpty(expandWords) && !Utils.isNull(expandWords.get(position)) && Utils.isEqual(suggestion, expandWords.get(position).getWord())
+            if (!Utils.isListEmpty(expandWords) && position < expandWords.size() && !Utils.isNull(expandWords.get(position)) && Utils.isEqual(suggestion, expandWords.get(position).getWord())
                     && !Utils.isListEmpty(expandWords.get(position).getExpand_word_list())) {
                 // Expand words are matched to suggestions by index. Tags show only when the entry
                 // at the same index has the same word as this suggestion and a non-empty expand
