@@ -42,9 +42,8 @@ public class SkillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The index comes from getAdapterPosition, which can differ from the bound position while
-        // adapter updates are pending.
-        int adapterPosition = holder.getAdapterPosition();
+        // The index is the bound position, which stays valid while adapter updates are pending.
+        int adapterPosition = position;
         if (holder instanceof ViewHolderList) {
             ViewHolderList listHolder = (ViewHolderList) holder;
             String skill = skills.get(adapterPosition);
