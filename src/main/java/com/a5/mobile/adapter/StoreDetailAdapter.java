@@ -67,6 +67,8 @@ public class StoreDetailAdapter extends BaseAdapter {
         if (Utils.isNotNull(items.get(position)) && Utils.isNotEmpty(items.get(position).getThumb())) {
             // The image loads only when the bean is non-null and its thumb is non-empty.
             QcsImageLoader.getInstance().displayImageWithSize(items.get(position).getThumb(), holder.imageView, 3, QcsImageLoaderOption.getLoadingDrawableOptions());
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
 
         return convertView;
