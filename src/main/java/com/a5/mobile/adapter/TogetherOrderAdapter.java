@@ -89,9 +89,11 @@ public class TogetherOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
                 h.ivIcon.setVisibility(View.GONE);
             }
 
-            // Sale point text is set only when it is non-empty.
+            // Sale point text is set when it is non-empty and cleared otherwise.
             if(Utils.isNotEmpty(products.get(position).getSale_point()) && Utils.isListNotEmpty(products) && Utils.isNotNull(products.get(position))){
                 h.tvSalePoint.setText(products.get(position).getSale_point());
+            } else {
+                h.tvSalePoint.setText("");
             }
 
             // Without radix content the title is just the short name. Otherwise desc_with_radix
@@ -103,6 +105,8 @@ public class TogetherOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (Utils.isNotZero((float) products.get(position).getMin_price())) {
                 h.tvPrice.setText("¥" + NumberUtil.formatCentsFixed(products.get(position).getMin_price()));
+            } else {
+                h.tvPrice.setText("");
             }
 
             TogetherOrderProduct search = products.get(position);
