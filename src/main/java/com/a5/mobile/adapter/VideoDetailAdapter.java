@@ -402,7 +402,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // count when they are rebound.
         int first = layoutManager.findFirstVisibleItemPosition();
         View view = layoutManager.findViewByPosition(first);
-        if(Utils.isNotNull(view)){
+        if(Utils.isNotNull(view) && commentCount != null){
             TextView t =  view.findViewById(R.id.commemt_count_tv);
             t.setText(commentCount);
         }
