@@ -107,6 +107,11 @@ public class CartCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holderTemp.close_btn.setVisibility(View.GONE);
                 }
                 holderTemp.itemView.setTag(-1, titleBean);
+            } else {
+                holderTemp.header_layout.setVisibility(View.GONE);
+                holderTemp.close_btn.setVisibility(View.GONE);
+                holderTemp.itemView.setTag(null);
+                holderTemp.itemView.setTag(-1, null);
             }
 
             if (Utils.isNotNull(itemBean.getItemBean())) {// 不为空
@@ -177,6 +182,7 @@ public class CartCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holderTemp.couponTime.setText(bean.getReminder_text());
                     holderTemp.couponTime.setTextColor(ContextCompat.getColor(context, R.color.common_red_FF005A));
                 } else {
+                    holderTemp.couponTime.setText("");
                     if (bean.getIsGranted() == 0) {
                         if (Utils.isNotEmpty(bean.getStart_time()) && Utils.isNotEmpty(bean.getEnd_time())) {
                             holderTemp.couponTime.setText(context.getResources().getText(R.string.coupon_term_of_validity) + DateUtils.formatTime(DATE_PATTERN, Utils.parseLongOrZero(bean.getStart_time())) + context.getResources().getText(R.string.coupon_to)
@@ -230,7 +236,7 @@ public class CartCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holderTemp.content_layout.setVisibility(View.GONE);
                 } else {
                     holderTemp.rl_empty.setVisibility(View.GONE);
-                    holderTemp.content_layout.setVisibility(View.VISIBLE);
+                    holderTemp.content_layout.setVisibility(View.GONE);
                 }
             }
 
