@@ -100,6 +100,7 @@ public class CartCrosswiseSelectedAdapter extends RecyclerView.Adapter {
                     QcsImageLoader.getInstance().displayImageWithSize(iconUrl, vh.icon_iv, 4, QcsImageLoaderOption.getLoadingOptions());
                     // Spec values are joined with "|" and the trailing one is cut. For example,
                     // "Red" and "L" give "Red|L|", which becomes "Red|L".
+                    vh.sku_tv.setText("");
                     if (Utils.hasElements(item.getSku_spec_list())) {
                         StringBuilder sb1 = new StringBuilder();
                         for (CartSkuSpecBean bean : item.getSku_spec_list()) {
