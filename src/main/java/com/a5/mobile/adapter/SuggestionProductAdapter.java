@@ -132,7 +132,7 @@ public class SuggestionProductAdapter extends LoadMoreAdapter<ClassifyProductIte
             super(itemView);
             ButterKnife.bind(this, itemView);
             // Set once per holder, because the flag stays on the TextView's paint across binds.
-            tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceOld.getPaint().setFlags(tvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }

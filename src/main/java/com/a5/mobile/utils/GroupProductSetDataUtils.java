@@ -60,7 +60,7 @@ public class GroupProductSetDataUtils {
         }
 
         // 给 市场 价画一条删除线
-        marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /***
@@ -85,9 +85,8 @@ public class GroupProductSetDataUtils {
                 tvMarketPrice.setText(tvPromotionPrice.getContext().getString(R.string.price, NumberUtil.formatCentsFixed(goodsdetailGroupBuy.getItem().getMarket_price())));
             }
         }
-        // setFlags replaces the paint's whole flag set with strike-through alone. It runs even
-        // when no price was bound.
-        tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags. It runs even when no price was bound.
+        tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 隐藏分隔线
         tvMarketPriceLine.setVisibility(View.GONE);
     }

@@ -131,7 +131,7 @@ public class ProductUtils {
     public static void bindFlashGroupPrice(FGProductActivity act, TextView priceView, TextView marketPriceView) {
         Context context = priceView.getContext();
         // Strike-through is set on every call, so a reused view keeps it.
-        marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // A null act shows a zero price and hides the market view.
         long activityPrice = act != null ? act.getItemPrice() : 0;
@@ -161,7 +161,7 @@ public class ProductUtils {
 
     public static String bindItemPrice(GoodsItem item, TextView priceView, TextView marketPriceView, TextView vipPriceView, TextView earningsView) {
         Context context = priceView.getContext();
-        marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         String onlyPrice = "";
         long minPrice = 0;
@@ -501,9 +501,9 @@ public class ProductUtils {
 
         // Strike-through is applied even when there is no item, so these three views always show
         // struck text.
-        oldSkuNameTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        vipPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldSkuNameTv.getPaint().setFlags(oldSkuNameTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        vipPriceTv.getPaint().setFlags(vipPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public static void bindDescription(GoodsItem item, TextView name, TextView saleTv) {

@@ -245,7 +245,7 @@ public class GoodsSkuSelector extends RelativeLayout {
                             goods.getItem().getMax_market_price()) :
                     StringUtil.formatPrice(priceUnit, goods.getItem().getMin_market_price());
             viewHolder.storePriceTv.setText(storePrice);
-            viewHolder.storePriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.storePriceTv.getPaint().setFlags(viewHolder.storePriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             viewHolder.storePriceTv.setVisibility(GONE);
         }

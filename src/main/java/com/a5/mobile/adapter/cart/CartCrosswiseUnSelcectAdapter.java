@@ -78,8 +78,7 @@ public class CartCrosswiseUnSelcectAdapter extends RecyclerView.Adapter {
             if (Utils.isNotNull(item)) {
                 vh.price.setText(OpUtils.formatPrice(context, item.getMarket_price()));
                 vh.originPrice.setText(OpUtils.formatPrice(context, item.getOrigin_price()));
-                // setFlags replaces the paint's existing flags rather than adding to them.
-                vh.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                vh.originPrice.getPaint().setFlags(vh.originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 String iconUrl = null;
                 if (Utils.isNotEmpty(item.getIcon_url())) {
                     iconUrl = item.getIcon_url();

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.AppCompatImageView;
@@ -403,7 +402,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
                 setTitle(R.string.my_group_tv);
                 realHolder.mRefreshRl.setHasMore(false);
                 realHolder.mRefreshRl.setHeaderView(new CommonRefreshView(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                ((TextView) ButterKnife.findById(this, R.id.activity_rule_tv)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                ((TextView) ButterKnife.findById(this, R.id.activity_rule_tv)).getPaint().setUnderlineText(true);
 
                 QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), realHolder.mGoodsImg, 4,
                         QcsImageLoaderOption.getLoadingOptions());

@@ -163,7 +163,7 @@ public class TMSSingleGoodsHolder extends TMSHolder implements View.OnClickListe
             // negative value hides the view.
             if (goodsBean.getOriginPromotionPrice() > 0) {
                 originGroupPriceView.setText(formatSingleBuyPrice(goodsBean.getOriginPromotionPrice()));
-                originGroupPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originGroupPriceView.getPaint().setFlags(originGroupPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 originGroupPriceView.setVisibility(View.VISIBLE);
             } else {
                 originGroupPriceView.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class TMSSingleGoodsHolder extends TMSHolder implements View.OnClickListe
             TextView originPriceView = (TextView) getAdapterHolder().findView(R.id.origin_price_tv);
             if (goodsBean.getMaxMarketPrice() > 0) {
                 originPriceView.setText(formatSingleBuyPrice(goodsBean.getMaxMarketPrice()));
-                originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 originPriceView.setVisibility(View.VISIBLE);
             } else {
                 originPriceView.setVisibility(View.GONE);
