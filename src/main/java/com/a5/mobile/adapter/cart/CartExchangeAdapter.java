@@ -77,13 +77,14 @@ public class CartExchangeAdapter extends RecyclerView.Adapter {
                 vh.name.setText(item.getItem_name());
                 vh.price.setText(OpUtils.formatPrice(context, item.getMarket_price()));
                 vh.originalPrice.setText(OpUtils.formatPrice(context, item.getOrigin_price()));
-                vh.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                vh.originalPrice.getPaint().setFlags(vh.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 String iconUrl = null;
                 if (Utils.isNotEmpty(item.getIcon_url())) {
                     iconUrl = item.getIcon_url();
                 }
                 QcsImageLoader.getInstance().displayImageWithSize(iconUrl, vh.icon, 4, QcsImageLoaderOption.getLoadingOptions());
 
+                vh.sku.setText("");
                 if (Utils.hasElements(item.getSku_spec_list())) {
                     StringBuilder sb1 = new StringBuilder();
                     for (CartSkuSpecBean bean : item.getSku_spec_list()) {
@@ -114,6 +115,9 @@ public class CartExchangeAdapter extends RecyclerView.Adapter {
                 vh.radioLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (item.getStatus() != 1) {
+                            return;
+                        }
                         if (Utils.isNotEmpty(disabledTip)) {
                             ToastUtils.showToast(context, disabledTip);
                         } else if (OpUtils.countSelectedItems(items) >= maxSelected && item.getIs_selected().equals("0")) {
