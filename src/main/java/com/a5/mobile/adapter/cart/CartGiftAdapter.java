@@ -181,6 +181,7 @@ public class CartGiftAdapter extends AbstractExpandableItemAdapter {
                 }
 
                 //规格
+                itemHolder.skuView.setText("");
                 if (Utils.hasElements(item.getSku_spec_list())) {
                     // Spec values are joined with "|" and the trailing separator is dropped, e.g.
                     // "Red", "XL" becomes "Red|XL".
