@@ -274,6 +274,7 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 h.price_tv.setText(OpUtils.formatPrice(context, item.getMarket_price()));
                 // item type 21 marks an item that cannot be selected, edited or deleted
                 boolean isDisabled = 21 == Utils.parseIntOrZero(item.getItem_type());
+                h.sku_tv.setText("");
                 if (Utils.hasElements(item.getSku_spec_list())) {
                     StringBuilder builder = new StringBuilder();
                     // Spec values are joined with "|" and the trailing separator is dropped. For
@@ -328,6 +329,7 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (isDisabled) {
                     h.cart_radio.setBackgroundResource(R.drawable.icon_radio_cart_disable);
                     h.cart_radio_layout.setEnabled(false);
+                    h.num_tv.setText(OpUtils.formatNumber(context, item.getNumber()));
                     h.num_tv.setVisibility(View.VISIBLE);
                     h.cart_num_layout.setVisibility(View.GONE);
                 } else {
@@ -885,9 +887,11 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ? (String[]) promotions.toArray(new String[promotions.size()]) : null, bean.getGift_brief());
         tradeTypeTv.setGradientText(bean.getTrade_type_name());
         nameTv.setText(bean.getItem_long_name());
-        // The price text is set only for a positive min price.
+        // The price text is set only for a positive min price and cleared otherwise.
         if (Utils.isNotZero((float) bean.getMin_price())) {
             priceTv.setText(OpUtils.formatPrice(context, String.valueOf(bean.getMin_price())));
+        } else {
+            priceTv.setText("");
         }
         String priceUnit = context.getString(R.string.cn_price_unit);
         // The VIP price shows only when it is above zero, formatted with the cn_price_unit string.
