@@ -94,10 +94,12 @@ public class CartProductRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
         holderList.product_reduction.setReduction(reductionDatas, recommend.getGift_brief());
         holderList.gtv_trade_type.setGradientText(recommend.getTrade_type_name());
         holderList.item_classify_commodit_name.setText(recommend.getItem_long_name());
-        // Price text is written only for a positive min price. Otherwise the view's text is left
-        // as it was.
+        // Price text is written only for a positive min price. Otherwise the view's text is
+        // cleared.
         if (Utils.isNotZero((float) recommend.getMin_price())) {
             holderList.item_classify_commodit_price.setText(OpUtils.formatPrice(context, String.valueOf(recommend.getMin_price())));
+        } else {
+            holderList.item_classify_commodit_price.setText("");
         }
         String priceUnit = context.getString(R.string.cn_price_unit);
         // The VIP price shows only when it is above zero and is hidden otherwise.
