@@ -44,6 +44,13 @@ public CommentListPictureAdapter(Context context, ArrayList<String> datas) {
     // the caller's list.
     imageUrls = datas;
     goodsImages = new ArrayList<>();
+    if (datas != null) {
+        for (String image_url : datas) {
+            GoodsImage goodsImage = new GoodsImage();
+            goodsImage.setImage_url(image_url);
+            goodsImages.add(goodsImage);
+        }
+    }
 }
 
 public ListHolder createListHolder(ViewGroup parent, int position) {
@@ -53,7 +60,7 @@ public ListHolder createListHolder(ViewGroup parent, int position) {
 }
 
 public void bindImage(final ListHolder holder, final int position) {
-    int adapterPosition = holder.getAdapterPosition();
+    int adapterPosition = position;
     Context context = inflater.getContext();
     // The root of the item layout must be a WSImageView, or this cast fails.
     WSImageView imageView = (WSImageView) holder.itemView;
@@ -64,8 +71,8 @@ public void bindImage(final ListHolder holder, final int position) {
     loader.displayImageWithSize(imageUrl, imageView, 4, options);
     imageView.setOnClickListener((v) -> {
         Intent intent = new Intent(context, ProductDetailImgActivity.class);
-        // "num" is the tapped index into the "list" extra. goodsImages is filled only by
-        // setImageUrls, so it is empty before the first such call.
+        // "num" is the tapped index into the "list" extra. goodsImages is filled by the
+        // constructor and by setImageUrls.
         intent.putExtra("list", (Serializable) goodsImages);
         intent.putExtra("num", adapterPosition);
         context.startActivity(intent);
