@@ -101,8 +101,7 @@ public ListHolder createListHolder(ViewGroup parent, int position) {
 }
 
 public void bindItem(final ListHolder listHolder, int position) {
-    int adapterPosition = listHolder.getAdapterPosition();
-    MyCommentBean comment = comments.get(adapterPosition);
+    MyCommentBean comment = comments.get(position);
 
     // 加载图片
     QcsImageLoader loader = QcsImageLoader.getInstance();
