@@ -733,8 +733,9 @@ public class GlobalBuyAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.buyer_click_v:
-                        new HashMap<>(1).put("buyer_id", article.getBaInfo().getId());
-                        MobclickAgent.onEvent(v.getContext(), "90052");
+                        Map<String, String> buyerMap = new HashMap<>(1);
+                        buyerMap.put("buyer_id", article.getBaInfo().getId());
+                        MobclickAgent.onEvent(v.getContext(), "90052", buyerMap);
                         if (article.getPublisherType() == 1) {
                             GlobalBuyPersonalActivity.start(context, article.getBaInfo().getId(), false);
                         }
@@ -786,7 +787,8 @@ public class GlobalBuyAdapter extends RecyclerView.Adapter {
                     }
                     String shareUrl = String.format(GlobalBuyerUrl.BUYER_ARTICLE_H5_URL, article.getId());
                     // The video cover is preferred; otherwise the first photo is used.
-                    String imageUrl = !TextUtils.isEmpty(article.getVideoCoverUrl()) ? article.getVideoCoverUrl() : article.getPhotos().get(0);
+                    String imageUrl = !TextUtils.isEmpty(article.getVideoCoverUrl()) ? article.getVideoCoverUrl()
+                            : (CollectionUtils.isEmpty(article.getPhotos()) ? "" : article.getPhotos().get(0));
                     ShareUtils.shareLink(activity, article.getTitle(), article.getContent(), imageUrl, shareUrl, shareMedia);
                 }
             });
@@ -1013,8 +1015,9 @@ public class GlobalBuyAdapter extends RecyclerView.Adapter {
 
                 if (elementCount == 0) {
                     return TYPE_TITLE;
-                } else if ((elementCount == BA_LIST_POSITION && homeData.getArticleList().size() >= ARTICLES_BEFORE_BA_LIST)
-                        || elementCount == homeData.getArticleList().size() + 1 && homeData.getArticleList().size() < ARTICLES_BEFORE_BA_LIST) {
+                } else if (!CollectionUtils.isEmpty(homeData.getBaList())
+                        && ((elementCount == BA_LIST_POSITION && homeData.getArticleList().size() >= ARTICLES_BEFORE_BA_LIST)
+                        || elementCount == homeData.getArticleList().size() + 1 && homeData.getArticleList().size() < ARTICLES_BEFORE_BA_LIST)) {
                     // The BA list takes element 3 of the article section (title at 0, articles at
                     // 1 and 2) when there are at least two articles. With fewer articles it
                     // follows the last one, at element size + 1.
@@ -1023,7 +1026,7 @@ public class GlobalBuyAdapter extends RecyclerView.Adapter {
                     // Elements past the BA slot are shifted by two (the title and the BA list),
                     // earlier ones by one (the title only). For example, element 4 maps to article
                     // 2. Article type 5 gets the long layout.
-                    return homeData.getArticleList().get(elementCount - (elementCount > BA_LIST_POSITION ? 2 : 1)).getArticleType() == 5 ? TYPE_LONG_ARTICLE : TYPE_SHORT_ARTICLE;
+                    return homeData.getArticleList().get(elementCount - (elementCount > BA_LIST_POSITION && !CollectionUtils.isEmpty(homeData.getBaList()) ? 2 : 1)).getArticleType() == 5 ? TYPE_LONG_ARTICLE : TYPE_SHORT_ARTICLE;
                 }
             } else {
                 // With no articles, every position after the topic section is the BA list.
@@ -1087,7 +1090,7 @@ public class GlobalBuyAdapter extends RecyclerView.Adapter {
 
         index -= 1; // article section title
         // skip the BA list placed after the first articles
-        if (index >= 2) index -= 1;
+        if (index >= 2 && !CollectionUtils.isEmpty(homeData.getBaList())) index -= 1;
 
         return index;
     }
