@@ -178,6 +178,8 @@ public class GlobalBuyContentArticleAdapter extends DelegateAdapter.Adapter<Base
             //文章图片
             ((PhotoAdapter) photosVp.getAdapter()).setPhotos(article.getPhotos());
             photosVp.setAdapterCurrentItem(currentPhotoIndex);
+            indicator.setText(new StringBuilder().append(currentPhotoIndex + 1).append("/")
+                    .append(CollectionUtils.size(article.getPhotos())));
         }
         //文章商品
         ReusableLinearLayout commodityContainer = (ReusableLinearLayout) holder.findView(R.id.article_commodity_container);
@@ -370,6 +372,7 @@ public class GlobalBuyContentArticleAdapter extends DelegateAdapter.Adapter<Base
                 final ImageLoadingDrawable ild = new ImageLoadingDrawable(
                         ResourcesCompat.getColor(context.getResources(), R.color.common_green, null));
                 options = QcsImageLoaderOption.buildDrawableOptions(ild, ild, ild);
+                photo.setTag(options);
             } else {
                 photo = (WSImageView) convertView;
                 options = (DisplayImageOptions) photo.getTag();
