@@ -369,7 +369,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
                     case R.id.buyer_click_v:
                         Map<String, String> map = new HashMap(1);
                         map.put("buyer_id", article.getBaInfo().getId());
-                        MobclickAgent.onEvent(v.getContext(), "90052");
+                        MobclickAgent.onEvent(v.getContext(), "90052", map);
                         // Only publisher type 1 opens the buyer's personal page. Other types only
                         // record the event.
                         if(article.getPublisherType() == 1) {
