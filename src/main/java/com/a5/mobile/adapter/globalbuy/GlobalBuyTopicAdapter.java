@@ -548,9 +548,9 @@ public class GlobalBuyTopicAdapter extends RecyclerView.Adapter{
                 String url = String.format(Locale.getDefault(), GlobalBuyerUrl.BUYER_ARTICLE_H5_URL, article.getId());
 
                 // The share icon is the video cover when there is one, otherwise the first photo,
-                // so an article without a cover needs at least one photo here.
+                // and none when the article has neither.
                 String icon = TextUtils.isEmpty(article.getVideoCoverUrl()) ?
-                        article.getPhotos().get(0) :
+                        (CollectionUtils.isEmpty(article.getPhotos()) ? null : article.getPhotos().get(0)) :
                         article.getVideoCoverUrl();
 
                 ShareUtils.shareLink(activity, article.getTitle(), article.getContent(), icon, url, mShareMedia);
