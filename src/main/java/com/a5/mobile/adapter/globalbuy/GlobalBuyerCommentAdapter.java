@@ -37,6 +37,24 @@ public class GlobalBuyerCommentAdapter extends BaseAdapter {
     private OnReplyListener replyListener;
     // id of the logged-in user, refreshed on login/logout
     private String currentUserId = null;
+    // follows the list's window so the bus registration ends when its screen goes away
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            try {
+                Bus.getEventBus().register(GlobalBuyerCommentAdapter.this);
+            } catch (Exception ignore) {
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            try {
+                Bus.getEventBus().unregister(GlobalBuyerCommentAdapter.this);
+            } catch (Exception ignore) {
+            }
+        }
+    };
 
     public interface OnReplyListener {
         void onReply(int position, GlobalBuyMessageBean item);
@@ -52,12 +70,14 @@ public class GlobalBuyerCommentAdapter extends BaseAdapter {
     }
 
     /**
-     * Registers on the event bus only while attached, so login and logout events can relabel the
-     * action. EventBus throws on a repeated register, and any such exception is ignored here.
+     * Registers on the event bus only while attached and while the list is in a window, so login
+     * and logout events can relabel the action. EventBus throws on a repeated register, and any
+     * such exception is ignored here.
      */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
         try {
             Bus.getEventBus().register(this);
         } catch (Exception ignore) {
@@ -71,6 +91,7 @@ public class GlobalBuyerCommentAdapter extends BaseAdapter {
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
         try {
             Bus.getEventBus().unregister(this);
         } catch (Exception ignore) {
