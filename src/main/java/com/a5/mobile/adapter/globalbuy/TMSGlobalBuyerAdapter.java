@@ -75,6 +75,8 @@ public class TMSGlobalBuyerAdapter extends HorizontalBAListAdapter {
     // starts with. A single item gets it on both sides.
     if (position == getItemCount() - 1) {// 第一个或者最后一个
       lp.rightMargin = edgeMargin;
+    } else {
+      lp.rightMargin = 0;
     }
 
     holder.itemView.setLayoutParams(lp);
