@@ -120,7 +120,7 @@ public class GroupBuyInviteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     holder.groupLeakPreTv.setText(R.string.group_buy_success_people_tips1);
                     holder.groupLeakNextTv.setText(R.string.group_buy_success_people_tips2);
                     holder.mTimerTv.setVisibility(View.GONE);
-                    holder.groupLeakTv.setText(String.valueOf(detailBean.getItem().getItem_extra_info().getForm_grouper_list().size()));
+                    holder.groupLeakTv.setText(String.valueOf(null == detailBean.getItem().getItem_extra_info().getForm_grouper_list() ? 0 : detailBean.getItem().getItem_extra_info().getForm_grouper_list().size()));
                     break;
                 case 3:
                     holder.groupLeakPreTv.setText(R.string.group_buy_fail_people_tips1);
