@@ -1,6 +1,7 @@
 package com.a5.mobile.adapter.identification;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v4.content.res.ResourcesCompat;
 import android.text.Html;
@@ -38,6 +39,7 @@ public class IdentificationNotificationAdapter extends BaseAdapter<Identificatio
     private static int lightGrayColor;
     private static int smallMargin;
     private static int likeHeight;
+    private static ColorStateList contentTextColors;
 
     private final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
@@ -48,7 +50,7 @@ public class IdentificationNotificationAdapter extends BaseAdapter<Identificatio
     @Override
     protected void onHolderCreated(ViewGroup parent, final BaseHolder holder, int viewType) {
         super.onHolderCreated(parent, holder, viewType);
-        // replyFormat doubles as the loaded flag; all six fields are filled together.
+        // replyFormat doubles as the loaded flag; all seven fields are filled together.
         if (TextUtils.isEmpty(replyFormat)) {
             Context context = parent.getContext();
             likeFormat = context.getString(R.string.identification_notification_like_format);
@@ -57,6 +59,7 @@ public class IdentificationNotificationAdapter extends BaseAdapter<Identificatio
             lightGrayColor = ResourcesCompat.getColor(context.getResources(), R.color.common_light_gray, null);
             smallMargin = context.getResources().getDimensionPixelSize(R.dimen.common_smallest_margin);
             likeHeight = context.getResources().getDimensionPixelSize(R.dimen.identification_notification_like_height);
+            contentTextColors = ((TextView) holder.findView(R.id.content_tv)).getTextColors();
         }
     }
 
@@ -98,6 +101,7 @@ public class IdentificationNotificationAdapter extends BaseAdapter<Identificatio
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             contentTv.setBackgroundColor(Color.TRANSPARENT);
+            contentTv.setTextColor(contentTextColors);
             contentTv.setPadding(0, 0, 0, 0);
             // A like carries no comment text, so the line is blanked.
             if (3 != item.getType()) {
