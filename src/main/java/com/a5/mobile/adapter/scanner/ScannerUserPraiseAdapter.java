@@ -136,7 +136,6 @@ public class ScannerUserPraiseAdapter extends RecyclerView.Adapter<RecyclerView.
                 topHolder.moreCoupon.setText(context.getResources().getString(R.string.scanner_store_no_store));
             }
         }
-        product.setStore_promotion(null);
         // A store name with coupons fills the nested list. A store name without coupons shows the
         // empty-store image instead. Without a store promotion or name, the store rows are hidden.
         if(Utils.isNotNull(product.getStore_promotion()) && Utils.isNotEmpty(product.getStore_promotion().getStore_name()) &&
