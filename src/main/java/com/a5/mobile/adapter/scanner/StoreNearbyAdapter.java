@@ -63,20 +63,28 @@ public class StoreNearbyAdapter extends BaseAdapter {
         }else{
             holder = (StoreNearbyViewHolder)convertView.getTag();
         }
-        // The nested promotion adapter is set only when the store has promotions.
+        // The nested promotion adapter is set when the store has promotions and cleared otherwise.
         if(Utils.isListNotEmpty(stores.get(position).getPromotion_str_list())){
             StoreCouponAdapter adapter = new StoreCouponAdapter(context, stores.get(position).getPromotion_str_list());
             holder.activeList.setAdapter(adapter);
+        }else{
+            holder.activeList.setAdapter(null);
         }
         if(Utils.isNotEmpty(stores.get(position).getStore_name())){
             holder.nameText.setText(stores.get(position).getStore_name());
+        }else{
+            holder.nameText.setText("");
         }
         if(Utils.isNotEmpty(stores.get(position).getAddress())){
             holder.addressText.setText(stores.get(position).getAddress());
+        }else{
+            holder.addressText.setText("");
         }
 
         if(Utils.isNotEmpty(stores.get(position).getDistance())){
             holder.distanceText.setText(stores.get(position).getDistance());
+        }else{
+            holder.distanceText.setText("");
         }
         // The bottom divider is hidden only on the last row. The else branch is needed because a
         // recycled last row may later appear at another position.
