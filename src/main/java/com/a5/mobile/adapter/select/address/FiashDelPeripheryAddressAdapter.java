@@ -46,15 +46,11 @@ public class FiashDelPeripheryAddressAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolderList) {
-            // The adapter position takes the place of the position argument, and it is used for
-            // the text, the tag and the divider.
-            position = holder.getAdapterPosition();
             ((ViewHolderList) holder).fiashDelAddressTv.setText(places.get(position).getName());
             ((ViewHolderList) holder).contentLayout.setOnClickListener(this);
             ((ViewHolderList) holder).contentLayout.setTag(position);
-            // Compares against the full list size, not the ten-row cap. With more than ten places,
-            // every shown row keeps its line.
-            if (position == places.size() - 1) {
+            // Compares against the shown row count, so the last visible row hides its line.
+            if (position == getItemCount() - 1) {
                 ((ViewHolderList) holder).itemFiashDelLine.setVisibility(View.GONE);
             } else {
                 ((ViewHolderList) holder).itemFiashDelLine.setVisibility(View.VISIBLE);
