@@ -167,6 +167,8 @@ public class SettlementCouponAdapter extends RecyclerView.Adapter {
                     + context.getResources().getText(R.string.coupon_to)
                     + DateUtils.formatTime(DATE_FORMAT, coupon.getEnd_date()));
             holder.couponTime.setTextColor(ContextCompat.getColor(context, R.color.common_gray));
+        } else {
+            holder.couponTime.setText("");
         }
 
         // Tapping the selected coupon clears the selection and refreshes the list without calling
