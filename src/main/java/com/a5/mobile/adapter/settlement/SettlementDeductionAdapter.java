@@ -165,6 +165,9 @@ public class SettlementDeductionAdapter extends RecyclerView.Adapter<RecyclerVie
             unFoldDeductionViewHolder.discontented_card.setVisibility(View.VISIBLE);
             unFoldDeductionViewHolder.discontented_card.setText("卡内积分不足，无法抵扣");
         }
+        if (unFoldDeductionViewHolder.textWatcher != null) {
+            unFoldDeductionViewHolder.integral_input_et.removeTextChangedListener(unFoldDeductionViewHolder.textWatcher);
+        }
         // Restores the amount entered earlier, so a rebind keeps the user's input and the price
         // shown.
         if (Utils.isNotEmpty(memberCradItem.getNew_point_value())) {
@@ -174,7 +177,7 @@ public class SettlementDeductionAdapter extends RecyclerView.Adapter<RecyclerVie
             unFoldDeductionViewHolder.integral_input_et.setText("");
             unFoldDeductionViewHolder.deduction_price.setText(defaultPriceUnit);
         }
-        unFoldDeductionViewHolder.integral_input_et.addTextChangedListener(new TextWatcher() {
+        unFoldDeductionViewHolder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -194,7 +197,8 @@ public class SettlementDeductionAdapter extends RecyclerView.Adapter<RecyclerVie
                     applyPoints(unFoldDeductionViewHolder, memberCradItem, pointValue);
                 }
             }
-        });
+        };
+        unFoldDeductionViewHolder.integral_input_et.addTextChangedListener(unFoldDeductionViewHolder.textWatcher);
     }
 
     /**
@@ -303,6 +307,7 @@ public class SettlementDeductionAdapter extends RecyclerView.Adapter<RecyclerVie
         TextView discontented_card;
         @BindView(R.id.crad_bg)
         View crad_bg;
+        TextWatcher textWatcher;
 
 
         public UnFoldDeductionViewHolder(View itemView) {
