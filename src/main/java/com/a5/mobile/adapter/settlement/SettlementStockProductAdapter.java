@@ -81,6 +81,8 @@ public class SettlementStockProductAdapter extends RecyclerView.Adapter<Recycler
                 if (builder.length() > 0) {
                     viewHolder.sku.setText(builder.substring(0, builder.length() - 1).toString());
                 }
+            } else {
+                viewHolder.sku.setText("");
             }
             // Sets visibility in both branches, so a reused row never keeps an earlier item's tip.
             if (Utils.isNotEmpty(item.getEcard_msg())) {
