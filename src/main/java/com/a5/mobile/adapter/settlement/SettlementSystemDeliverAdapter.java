@@ -61,8 +61,11 @@ public class SettlementSystemDeliverAdapter extends RecyclerView.Adapter<Recycle
             SettlementDeliverProductAdapter productAdapter = new SettlementDeliverProductAdapter(context, deliver.getItem_list());
             viewHolder.product_recyclerview.setAdapter(productAdapter);
 
+        } else {
+            viewHolder.product_recyclerview.setAdapter(null);
         }
         if (Utils.hasElements(deliver.getDelivery_list())) {
+            viewHolder.delivery_flow.setVisibility(View.VISIBLE);
             // Caps the flow at three selected companies.
             viewHolder.delivery_flow.setMaxSelectCount(3);
             SettlementDeliverCompanyAdapter adapter = new SettlementDeliverCompanyAdapter(context, deliver.getDelivery_list());
@@ -71,6 +74,8 @@ public class SettlementSystemDeliverAdapter extends RecyclerView.Adapter<Recycle
             adapter.setItems(deliver.getItem_list());
             viewHolder.delivery_flow.setAdapter(adapter);
 
+        } else {
+            viewHolder.delivery_flow.setVisibility(View.GONE);
         }
 
         // Only the last group hides its divider.
