@@ -56,6 +56,8 @@ public class SettlementTaxAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.product_recyclerview.setHasFixedSize(true);
             SettlementTaxProductAdapter productAdapter = new SettlementTaxProductAdapter(context, item.getItem_list());
             viewHolder.product_recyclerview.setAdapter(productAdapter);
+        } else {
+            viewHolder.product_recyclerview.setAdapter(null);
         }
     }
 
