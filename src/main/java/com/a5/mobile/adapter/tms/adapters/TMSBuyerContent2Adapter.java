@@ -101,8 +101,8 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
     boolean hasMore = true;
     int lastLikePosition = -1;
     /**
-     * reload() requests the first page only once per adapter. Every later reload call, including
-     * those from login, cancel and logout events, does nothing once this is true.
+     * Set once reload() has requested the first page. Every reload call, including those from
+     * login, cancel and logout events, requests the first page again.
      */
     boolean initialLoadRequested = false;
     private RecyclerView recyclerView;
@@ -223,7 +223,7 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
                         if (e.commentCount >= 0) {
                             articleBean.setCommentCount(e.commentCount);
                         }
-                        notifyItemChanged(index + 1);
+                        notifyItemChanged(index);
                     }
                 }
             }
@@ -688,7 +688,8 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
                 Activity activity = ViewCompats.getActivity(context);
                 String shareUrl = "http://h5.shop.example/buyerArticle?id=" + articleBean.getId() + "&f=APP";
                 // The share image is the video cover when there is one, otherwise the first photo.
-                String logoUrl = !TextUtils.isEmpty(articleBean.getVideoCoverUrl()) ? articleBean.getVideoCoverUrl() : articleBean.getPhotos().get(0);
+                String logoUrl = !TextUtils.isEmpty(articleBean.getVideoCoverUrl()) ? articleBean.getVideoCoverUrl()
+                        : (CollectionUtils.isEmpty(articleBean.getPhotos()) ? null : articleBean.getPhotos().get(0));
                 ShareUtils.shareLink(activity, articleBean.getTitle(), articleBean.getContent(), logoUrl, shareUrl, media);
             }
         });
@@ -777,13 +778,11 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
 
     @Override
     public void reload(@Nullable IReloadProxy.ReloadCompletedListener listener) {
-        if (!initialLoadRequested) {
-            // The first-page request asks for as many items as are already shown, or 10 when the
-            // list is empty. If loadMore had already filled 20 items, it asks for 20.
-            int maxCount = CollectionUtils.isEmpty(articles) ? 10 : articles.size();
-            loadArticles(FIRST_PAGE_ID, maxCount, listener, null);
-            initialLoadRequested = true;
-        }
+        // The first-page request asks for as many items as are already shown, or 10 when the
+        // list is empty. If loadMore had already filled 20 items, it asks for 20.
+        int maxCount = CollectionUtils.isEmpty(articles) ? 10 : articles.size();
+        loadArticles(FIRST_PAGE_ID, maxCount, listener, null);
+        initialLoadRequested = true;
     }
 
     @Override
