@@ -877,7 +877,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
                         ((ImageView)holder.findView(R.id.like_img)).setImageResource(1 == article.getLikeStatus() ? R.drawable.global_buyer_likeed_icon : R.drawable.global_buyer_like_icon);
                         ((TextView)(holder.findView(R.id.like_count_tv))).setText(String.valueOf(article.getLikeCount()));
                     } else if (i < refreshCount) { // 在同一集合
-                        notifyItemChanged(i); // 刷新ITEM
+                        notifyItemChanged(i + 1); // 刷新ITEM
                     }
                 }
             }
@@ -942,7 +942,8 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
                     final Activity activity = ViewCompats.findActivity(context);
                     final String link = "http://h5.store.example/buyerArticle?id=" + article.getId() + "&f=APP";
                     // Uses the video cover when there is one, otherwise the first photo.
-                    final String image = !TextUtils.isEmpty(article.getVideoCoverUrl()) ? article.getVideoCoverUrl() : article.getPhotos().get(0);
+                    final String image = !TextUtils.isEmpty(article.getVideoCoverUrl()) ? article.getVideoCoverUrl()
+                            : (CollectionUtils.isEmpty(article.getPhotos()) ? null : article.getPhotos().get(0));
                     ShareUtils.shareLink(activity, article.getTitle(), article.getContent(), image, link, platform);
                 }
             });
