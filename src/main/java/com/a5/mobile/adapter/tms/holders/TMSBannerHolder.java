@@ -221,11 +221,13 @@ public class TMSBannerHolder extends TMSHolder {
         if (getGridInfo() != null && getGridInfo().getContent() != null && getGridInfo().getContent().getData() != null) {
             int hashCode = getGridInfo().getContent().getData().hashCode();
             // -1 is the default for a missing key, so only stored positions are deleted.
-            if (positionCache.get(hashCode, -1) >= 0) {
-                try {
-                    positionCache.delete(hashCode);
-                } catch (Exception e) {
-                    Log.error(TAG, "remove position from cache error.", e);
+            synchronized (positionCache) {
+                if (positionCache.get(hashCode, -1) >= 0) {
+                    try {
+                        positionCache.delete(hashCode);
+                    } catch (Exception e) {
+                        Log.error(TAG, "remove position from cache error.", e);
+                    }
                 }
             }
         }
@@ -252,7 +254,10 @@ public class TMSBannerHolder extends TMSHolder {
         // Rebinding the same instance keeps the current page and only restarts auto-scroll.
         if (dataBean != banner) {
             int key = gridInfo.getContent().getData().hashCode();
-            int position = positionCache.get(key, -1);
+            int position;
+            synchronized (positionCache) {
+                position = positionCache.get(key, -1);
+            }
             // A position cached by an earlier recycle of the same grid data wins, so the banner
             // resumes where it left off. Only when none is cached does it start from the middle.
             if (!CollectionUtils.isEmpty(dataBean.getImageList()) && position < 0) {
@@ -299,7 +304,9 @@ public class TMSBannerHolder extends TMSHolder {
         int key = getGridInfo().getContent().getData().hashCode();
         // Stores the virtual page so a later bind of the same data resumes on it instead of the
         // middle start.
-        positionCache.put(key, vpPhoto.getCurrentItem());
+        synchronized (positionCache) {
+            positionCache.put(key, vpPhoto.getCurrentItem());
+        }
     }
 
     @Override
