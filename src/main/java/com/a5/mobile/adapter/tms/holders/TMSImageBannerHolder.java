@@ -105,11 +105,11 @@ public class TMSImageBannerHolder extends TMSHolder<TMSImageBannerBean>{
             positionCaches.put(key, c);
         }
         // The first visible position and its scroll are stored in place. A first child with left
-        // at -120 px gives an offset of 120, which bindBanner passes to scrollToPositionWithOffset
+        // at -120 px gives an offset of -120, which bindBanner passes to scrollToPositionWithOffset
         // unchanged.
         c.firstPosition = lm.findFirstVisibleItemPosition();
         // With no laid-out children, the offset is 0.
-        c.offset = lm.getChildCount() > 0 ? -lm.getChildAt(0).getLeft() : 0;
+        c.offset = lm.getChildCount() > 0 ? lm.getChildAt(0).getLeft() : 0;
         super.onRecycled();
     }
 
@@ -155,7 +155,7 @@ public class TMSImageBannerHolder extends TMSHolder<TMSImageBannerBean>{
     }
 
     /**
-     * A mutable per-key record. The offset is the negated left edge of the first visible child.
+     * A mutable per-key record. The offset is the left edge of the first visible child.
      */
     static class PositionCache {
         int firstPosition;
