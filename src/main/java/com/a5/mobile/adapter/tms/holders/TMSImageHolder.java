@@ -102,7 +102,9 @@ public class TMSImageHolder extends TMSHolder<TMSImageBean> implements View.OnCl
     public void onClick(View view) {
         // Click statistics are recorded before the target check, so they are recorded even without
         // a target URL.
-        StatisticsService.getInstance().trackClick("TMS", "", getData().getSpm(), new HashMap<String, Object>());
+        if (getData() != null) {
+            StatisticsService.getInstance().trackClick("TMS", "", getData().getSpm(), new HashMap<String, Object>());
+        }
         // The event, grid click and navigation happen only with a non-empty target URL.
         if (getData() != null && !TextUtils.isEmpty(getData().getTargetUrl())) {
             TMSHelper.trackEvent(view.getContext(), getPageInfo().getPageId(), pageCode, getLayoutIndexText(), getGridIndexText(),
