@@ -75,8 +75,11 @@ public class TMSImageTextHolder extends TMSHolder<TMSImageBean> implements View.
 
     @Override
     public void onClick(View view) {
-        // All three tracking calls run on every click. Only navigation requires a non-empty target
-        // URL.
+        if (getData() == null) {
+            return;
+        }
+        // All three tracking calls run on every click with bound data. Only navigation requires a
+        // non-empty target URL.
         TMSHelper.trackEvent(view.getContext(), getPageInfo().getPageId(), pageCode, getLayoutIndexText(), getGridIndexText(),
                 getData().getContentDataId());
         TMSHelper.trackGridClick(view.getContext(), getGridInfo());
