@@ -129,8 +129,8 @@ public class TMSBAListHolder extends TMSHolder<TMSBAListBean>
 
         positionCache.firstPosition = lm.findFirstVisibleItemPosition();
         // Left edge of the first child, which can be negative when it is partly scrolled off. 0
-        // when the list is empty.
-        positionCache.offset = lm.getItemCount() > 0 ? lm.getChildAt(0).getLeft() : 0;
+        // when no child is laid out.
+        positionCache.offset = lm.getChildCount() > 0 ? lm.getChildAt(0).getLeft() : 0;
 
         super.onRecycled();
     }

@@ -99,7 +99,7 @@ public class TMSSkuListHolder extends TMSHolder {
             // An empty strip saves nothing. Otherwise the cache keeps the adapter position of the
             // first visible item and the left edge of the first attached child. For example, item
             // 3 with 40 px scrolled off the left is stored as (3, -40).
-            if (layoutManager.getItemCount() > 0) {
+            if (layoutManager.getChildCount() > 0) {
                 TMSImageBannerHolder.PositionCache cache;
                 if (null == (cache = positionCache.get(cacheKey))) {
                     // The entry is created on the first save and then updated in place.
@@ -191,6 +191,8 @@ public class TMSSkuListHolder extends TMSHolder {
                     TMSImageBannerHolder.PositionCache cache = positionCache.get(cacheKey);
                     layoutManager.scrollToPositionWithOffset(cache.firstPosition, cache.offset);
                 }
+            } else {
+                layoutManager.scrollToPosition(0);
             }
         }
         this.skuList = skuList;
@@ -298,7 +300,7 @@ public class TMSSkuListHolder extends TMSHolder {
             //首个Item左侧与末尾Item右侧使用较大的边距
             if (position == 0) {
                 layoutParams.leftMargin = edgeMargin;
-                layoutParams.rightMargin = innerMargin;
+                layoutParams.rightMargin = getItemCount() == 1 ? edgeMargin : innerMargin;
             } else if (position == getItemCount() - 1) {
                 layoutParams.rightMargin = edgeMargin;
                 layoutParams.leftMargin = 0;
