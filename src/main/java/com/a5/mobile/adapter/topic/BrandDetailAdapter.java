@@ -178,7 +178,7 @@ public class BrandDetailAdapter extends RecyclerView.Adapter {
         // again on any reported error.
         holder.itemView.setVisibility(View.GONE);
 
-        holder.webview.getSettings().setJavaScriptEnabled(false);
+        holder.webview.getSettings().setJavaScriptEnabled(true);
         holder.webview.getSettings().setDisplayZoomControls(false);
         holder.webview.getSettings().setSupportZoom(false);
         holder.webview.getSettings().setSavePassword(false);
@@ -222,7 +222,7 @@ public class BrandDetailAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError sslError) {
-                hasError = false;
+                hasError = true;
                 holder.itemView.setVisibility(View.GONE);
             }
         });
