@@ -113,7 +113,7 @@ public class BrandDetailWithColorAdapter extends RecyclerView.Adapter{
         if (goodsBean.getMax_market_price() > 0 && goodsBean.getMin_market_price() > 0){
             tvPriceMarket.setVisibility(View.VISIBLE);
             tvPriceMarket.setText(StringUtil.formatPrice(unit, goodsBean.getMin_market_price()));  //市场价
-            tvPriceMarket.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceMarket.getPaint().setFlags(tvPriceMarket.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             tvPriceMarket.setVisibility(View.GONE);
         }
