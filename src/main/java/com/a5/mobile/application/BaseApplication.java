@@ -229,7 +229,11 @@ public class BaseApplication extends MultiDexApplication implements OnPushIDList
 
         try {
             InputStream is = getAssets().open("networkconfigs/NetworkConfig_Release_with_https.properties");
-            NetworkHelper.loadConfig(getApp(), is);
+            try {
+                NetworkHelper.loadConfig(getApp(), is);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -357,6 +361,13 @@ public class BaseApplication extends MultiDexApplication implements OnPushIDList
 
                         NetworkHelper.loadConfig(getApp(), is);
                     } catch (Exception e) {
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                            }
+                        }
                     }
 
                     if(TextUtils.equals("1",keyValue.get("uploadLog"))){
