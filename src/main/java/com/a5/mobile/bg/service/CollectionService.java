@@ -44,6 +44,7 @@ public class CollectionService extends Service implements WSCountDownManager.OnC
      */
     private String lastTimestamp = "";
     private long   queryOffset   = 0L;
+    private boolean posting      = false;
 
     @Override
     public void onCreate() {
@@ -92,7 +93,7 @@ public class CollectionService extends Service implements WSCountDownManager.OnC
     private final BaseBusiness.AsyncTaskCallBack<List<DBResultBean>> readLogCallback = new BaseBusiness.AsyncTaskCallBack<List<DBResultBean>>() {
         @Override
         public void onResult(List<DBResultBean> logs) {
-            if (!CollectionUtils.isEmpty(logs)) {
+            if (!CollectionUtils.isEmpty(logs) && logs.get(0).pageOffset == queryOffset && !posting) {
                 sendLogs(logs);
             }
         }
@@ -111,12 +112,28 @@ public class CollectionService extends Service implements WSCountDownManager.OnC
             sb.deleteCharAt(sb.length() - 1);
         }
         sb.append("]");
+        final long pageOffset = logs.get(0).pageOffset;
+        posting = true;
         LogStatisticsRequest.postJsonBody(sb.toString(), new HttpEngine.SimpleCallBack() {
             @Override
             public void onSuccess(String apiName, BaseBean response, Object extra) {
+                posting = false;
                 // The offset advances only on success, so after a failed post the same page is
-                // read again on the next tick.
-                queryOffset += logs.size();
+                // read again on the next tick. A page read at an offset that has since moved does
+                // not advance it again.
+                if (queryOffset == pageOffset) {
+                    queryOffset += logs.size();
+                }
+            }
+
+            @Override
+            public void onError(String apiName, BaseBean response) {
+                posting = false;
+            }
+
+            @Override
+            public void onException(String apiName, Exception e) {
+                posting = false;
             }
         });
     }
@@ -163,7 +180,8 @@ public class CollectionService extends Service implements WSCountDownManager.OnC
             String orderBy = "timestamp" + " asc";
             // The first page is "50". After 120 rows are posted, the limit becomes "120,50", which
             // skips those rows in ascending timestamp order.
-            StringBuilder limit = 0L == queryOffset ? new StringBuilder("50") : new StringBuilder().append(queryOffset)
+            final long pageOffset = queryOffset;
+            StringBuilder limit = 0L == pageOffset ? new StringBuilder("50") : new StringBuilder().append(pageOffset)
                     .append(",50");
 
             Cursor cursor = db.query("log",
@@ -184,6 +202,7 @@ public class CollectionService extends Service implements WSCountDownManager.OnC
                         DBResultBean log = new DBResultBean();
                         log.timestamp = cursor.getString(0);
                         log.message = cursor.getString(1);
+                        log.pageOffset = pageOffset;
                         logs.add(log);
                     } while (cursor.moveToNext());
                 }
@@ -204,6 +223,7 @@ public class CollectionService extends Service implements WSCountDownManager.OnC
     class DBResultBean {
         String timestamp;
         String message;
+        long   pageOffset;
 
         @Override
         public String toString() {
