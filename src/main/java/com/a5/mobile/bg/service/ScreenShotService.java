@@ -51,6 +51,7 @@ public class ScreenShotService extends Service {
         // Both observers are unregistered here, matching the two registrations in onCreate.
         getContentResolver().unregisterContentObserver(internalObserver);
         getContentResolver().unregisterContentObserver(externalObserver);
+        observerThread.quit();
     }
 
 
