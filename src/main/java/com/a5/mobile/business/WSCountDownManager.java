@@ -280,7 +280,7 @@ public class WSCountDownManager {
         public void onTick(long millisUntilFinished) {
             // Each tick subtracts step from every bean. Remaining 2500 with step 1000 reports
             // 1500, then 500, then 0 followed by onFinish2 on the third tick.
-            Iterator<OnCountDownListener> iterator = listeners.iterator();
+            Iterator<OnCountDownListener> iterator = new ArrayList<>(listeners).iterator();
 
             // Finished listeners are collected here and removed after the loop, not through the
             // iterator.
@@ -289,6 +289,9 @@ public class WSCountDownManager {
             while (iterator.hasNext()) {
                 OnCountDownListener listener = iterator.next();
                 CacheBean cacheBean = WSCountDownManager.this.beansByListener.get(listener);
+                if (cacheBean == null || !listeners.contains(listener)) {
+                    continue;
+                }
 
                 cacheBean.remaining -= cacheBean.step;
                 if (cacheBean.remaining > 0) {
