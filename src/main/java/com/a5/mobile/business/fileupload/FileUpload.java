@@ -158,17 +158,19 @@ public class FileUpload<T extends FileUploadBean> extends BaseBusiness {
     public void cancel(String tag){
         // Only beans still waiting for authentication can be removed. An upload already sent keeps
         // running, and no callback fires.
-        FileUploadBean bean = null;
-        FileUploadBean[] beans = new FileUploadBean[pending.size()];
-        pending.toArray(beans);
-        for(FileUploadBean b : beans){
-            if(b != null && TextUtils.equals(tag,b.getCachedKey())){
-                bean = b;
-                break;
+        synchronized (instance) {
+            FileUploadBean bean = null;
+            FileUploadBean[] beans = new FileUploadBean[pending.size()];
+            pending.toArray(beans);
+            for(FileUploadBean b : beans){
+                if(b != null && TextUtils.equals(tag,b.getCachedKey())){
+                    bean = b;
+                    break;
+                }
             }
-        }
-        if(bean != null){
-            pending.remove(bean);
+            if(bean != null){
+                pending.remove(bean);
+            }
         }
     }
 
@@ -182,8 +184,10 @@ public class FileUpload<T extends FileUploadBean> extends BaseBusiness {
             @Override
             public void onSuccess(String baseUrl, BaseBean resultBean, UploadAuthDataBean dataBean) {
                 if(dataBean != null && dataBean.getStsInfo() != null){
-                    authBean = dataBean.getStsInfo();
-                    ossClient = createOssClient(context,authBean.getEndpoint(),authBean.getAccessKeyId(),authBean.getAccessKeySecret(),authBean.getSecurityToken());
+                    synchronized (instance) {
+                        authBean = dataBean.getStsInfo();
+                        ossClient = createOssClient(context,authBean.getEndpoint(),authBean.getAccessKeyId(),authBean.getAccessKeySecret(),authBean.getSecurityToken());
+                    }
 
                     resumePending();
 
@@ -229,11 +233,11 @@ public class FileUpload<T extends FileUploadBean> extends BaseBusiness {
         synchronized(instance) {
             authPending = false;
             retryCount = 0;
-        }
-        FileUploadBean bean;
-        while ((bean = pending.poll())!=null) {
+            FileUploadBean bean;
+            while ((bean = pending.poll())!=null) {
 
-            upload(bean.getObjectKey(),(T)bean,bean.getCallback());
+                upload(bean.getObjectKey(),(T)bean,bean.getCallback());
+            }
         }
     }
 
@@ -245,13 +249,13 @@ public class FileUpload<T extends FileUploadBean> extends BaseBusiness {
         synchronized(instance) {
             authPending = false;
             retryCount = 0;
-        }
-        FileUploadBean bean;
-        while ((bean = pending.poll())!=null) {
+            FileUploadBean bean;
+            while ((bean = pending.poll())!=null) {
 
-            if(bean.getCallback() != null){
-                // 代表认证token失败
-                bean.getCallback().onFailure(bean.getCachedKey(),"鉴权失败");
+                if(bean.getCallback() != null){
+                    // 代表认证token失败
+                    bean.getCallback().onFailure(bean.getCachedKey(),"鉴权失败");
+                }
             }
         }
     }
@@ -320,7 +324,7 @@ public class FileUpload<T extends FileUploadBean> extends BaseBusiness {
 
                 // A client exception reports the network error text. Service codes
                 // InvalidAccessKeyId and AccessDenied requeue the bean and reauthenticate without
-                // a callback. RequestTimeout reports "网络超时", and other codes are only logged.
+                // a callback. RequestTimeout reports "网络超时", and other codes report the error code.
                 public void handleFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException){
                     // 请求异常
                     if (clientException != null) {
@@ -364,6 +368,15 @@ public class FileUpload<T extends FileUploadBean> extends BaseBusiness {
                                     }
                                 });
                             }
+                        }else if(bean.getCallback() != null){
+                            final String errorCode = serviceException.getErrorCode();
+                            handler.post(new java.lang.Runnable() {
+                                @Override
+                                public void run() {
+
+                                    bean.getCallback().onFailure(bean.getCachedKey(), errorCode);
+                                }
+                            });
                         }
                     }
                 }
