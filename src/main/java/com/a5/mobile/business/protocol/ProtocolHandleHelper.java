@@ -253,21 +253,21 @@ public class ProtocolHandleHelper {
                     String[] attrs = query.split("&");
                     int length = attrs.length;
                     for (int index = 0; index < length; index++) {
-                        // split("=") cuts at every '=', and only the piece after the first one is
-                        // kept. For example, "k=a=b" stores "b" under "k". Keys are not
+                        // split("=", 2) cuts at the first '=' only, so the value keeps any further
+                        // '='. For example, "k=a=b" stores "a=b" under "k". Keys are not
                         // URL-decoded.
-                        String[] subAttrs = attrs[index].split("=");
+                        String[] subAttrs = attrs[index].split("=", 2);
                         if (subAttrs.length > 1) {
                             // URLDecoder turns '+' into a space. A malformed %-escape throws
-                            // IllegalArgumentException, which is not caught here and reaches the
-                            // caller. A repeated key keeps the last value.
+                            // IllegalArgumentException, which is caught and logged below, ending
+                            // parsing. A repeated key keeps the last value.
                             params.put(subAttrs[0], URLDecoder.decode(subAttrs[1], "utf-8"));
                         } else if (!TextUtils.isEmpty(subAttrs[0])) {
                             params.put(subAttrs[0], "");
                         }
                     }
                 } else {
-                    String[] attrs = query.split("=");
+                    String[] attrs = query.split("=", 2);
                     if (attrs.length > 1) {
                         params.put(attrs[0], URLDecoder.decode(attrs[1], "utf-8"));
                     } else if (!TextUtils.isEmpty(attrs[0])) {
@@ -275,6 +275,8 @@ public class ProtocolHandleHelper {
                     }
                 }
             } catch (UnsupportedEncodingException e) {
+                LogUtils.error(logTag, e.toString());
+            } catch (IllegalArgumentException e) {
                 LogUtils.error(logTag, e.toString());
             }
         }
