@@ -76,11 +76,16 @@ public class AddStatisticsLogHandler extends BaseProtocolHandler {
                 statisticsLogBean.setTab_id("-1");
             }
             statisticsLogBean.setFrom_type("H5");
-            // The log type defaults to 1 when the type parameter is missing or empty. It is parsed
-            // to an int when logging.
+            // The log type defaults to 1 when the type parameter is missing, empty or not a whole
+            // number. It is parsed to an int when logging.
             String type = String.valueOf(1);
             if (!TextUtils.isEmpty(params.get(TYPE_PARAM))) {
-                type = params.get(TYPE_PARAM);
+                try {
+                    Integer.parseInt(params.get(TYPE_PARAM));
+                    type = params.get(TYPE_PARAM);
+                } catch (NumberFormatException ignored) {
+                    //类型不是整数, 使用默认值
+                }
             }
             // The page code is looked up by the WebView's current URL. Without a WebView or a
             // cached entry it stays unset.
