@@ -89,6 +89,9 @@ public class ChooseProductHandler extends BaseProtocolHandler {
             cookieManager.flush();
         }
 
+        if (callbackName == null || !callbackName.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+            return;
+        }
         StringBuffer webCallbackBuffer = new StringBuffer();
         webCallbackBuffer.append("javascript:").append(callbackName).append("(");
         Map<String, String> data = new ArrayMap<>(1);

@@ -46,7 +46,7 @@ public class FlashGroupAddressHandler extends BaseProtocolHandler {
      * 前端回调
      */
     private void notifyAddress(FlashGroupAddressEvent flashGroupAddressEvent) {
-        if (webView != null && callbackName != null) {
+        if (webView != null && callbackName != null && callbackName.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
             Map<String, Object> map = new HashMap<>();
             map.put("longitude", flashGroupAddressEvent.getLongitude());
             map.put("latitude", flashGroupAddressEvent.getLatitude());

@@ -223,7 +223,7 @@ public class SelectAndUploadHandler extends BaseProtocolHandler {
     }
 
     private void callbackWithUrl(String url) {
-        if (webView != null) {
+        if (webView != null && callBack != null && callBack.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
             StringBuffer sb = new StringBuffer().append("javascript:").append(callBack).append("(");
             Map<String, String> args = new HashMap<>();
             if (!TextUtils.isEmpty(url)) {

@@ -109,7 +109,7 @@ public class ShareHandler extends BaseProtocolHandler implements ShareDialog.OnS
     }
 
     private void callJsCallback(boolean success) {
-        if (!TextUtils.isEmpty(params.get(CALLBACK_KEY5))) {
+        if (!TextUtils.isEmpty(params.get(CALLBACK_KEY5)) && params.get(CALLBACK_KEY5).matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
             String cbFunName = params.get(CALLBACK_KEY5);
 
             StringBuffer sb = new StringBuffer().append("javascript:").append(cbFunName).append("(");

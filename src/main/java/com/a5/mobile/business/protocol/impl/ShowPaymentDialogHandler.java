@@ -49,7 +49,7 @@ public class ShowPaymentDialogHandler extends BaseProtocolHandler {
         callbackName = params.get(CALLBACK_KEY6);
         String deliveryTime = params.get(DELIVERY_TIME_KEY);
         this.webView = webView;
-        if (!TextUtils.isEmpty(callbackName)) {
+        if (!TextUtils.isEmpty(callbackName) && callbackName.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
             Bus.getEventBus().register(this);
         }
 
