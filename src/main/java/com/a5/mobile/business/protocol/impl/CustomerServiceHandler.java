@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.business.protocol.BaseProtocolHandler;
+import com.a5.mobile.data.event.LoginCancelEvent;
 import com.a5.mobile.data.event.LoginSuccessEvent;
 import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.lib.network.datamodellib.user.UserCenterUtil;
@@ -45,6 +46,12 @@ public class CustomerServiceHandler extends BaseProtocolHandler {
     public void onEvent(LoginSuccessEvent event) {
         Bus.getEventBus().unregister(this);
         UIUtils.openDefaultService(context);
+    }
+
+    @Subscribe
+    public void onEvent(LoginCancelEvent event) {
+        Bus.getEventBus().unregister(this);
+        context = null;
     }
 
 }
