@@ -98,14 +98,18 @@ public class DialogHandler extends BaseProtocolHandler {
     private class CancelDialogRunnable implements Runnable {
 
         private int wvHashCode;
+        private final Dialog dialog;
 
         public CancelDialogRunnable(int wvHashCode) {
             this.wvHashCode = wvHashCode;
+            this.dialog = dialogs.get(wvHashCode);
         }
 
         @Override
         public void run() {
-            dismissDialog(wvHashCode);
+            if (dialogs.get(wvHashCode) == dialog) {
+                dismissDialog(wvHashCode);
+            }
         }
 
     }
