@@ -47,6 +47,7 @@ public class ECardActivationHandler extends BaseProtocolHandler {
         }
         if (UserCenterUtil.isLoggedIn()) {
             if (null != params && !TextUtils.isEmpty(params.get("cardNum"))) {
+                Bus.getEventBus().register(this);
                 BindingMembershipCardActivationNewActivity.startWithFlags(context, params.get("cardNum"), isNewTask);
             }
         } else {
@@ -87,7 +88,7 @@ public class ECardActivationHandler extends BaseProtocolHandler {
     }
 
     private void sendActivationResult() {
-        if (null != webView && null != callbackName) {
+        if (null != webView && null != callbackName && callbackName.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
             StringBuffer webCallbackBuffer = new StringBuffer();
             webCallbackBuffer.append("javascript:").append(callbackName).append("(");
             Map<String, String> data = new HashMap<>();
