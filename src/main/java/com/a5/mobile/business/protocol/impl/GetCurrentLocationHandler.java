@@ -54,7 +54,7 @@ public class GetCurrentLocationHandler extends BaseProtocolHandler implements BD
     protected boolean handle(Context context, Map<String, String> params,
                              @Nullable String url, @Nullable WebView webView, boolean status,
                              String orientation, Map<String, String> screen, Map<String, String> headers) {
-        if (webView == null) {
+        if (webView == null || !params.get("callback").matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
             return false;
         }
         this.context = context;
@@ -69,10 +69,10 @@ public class GetCurrentLocationHandler extends BaseProtocolHandler implements BD
 
         if (realtime == 0) {
             longitude = PreferencesUtils.getFloat2(longitudeKey, Float.MIN_VALUE);
-            if (longitude > Float.MIN_VALUE) {
+            if (Math.abs(longitude) > Float.MIN_VALUE) {
                 latitude = PreferencesUtils.getFloat2(latitudeKey, Float.MIN_VALUE);
             }
-            if (longitude > Float.MIN_VALUE && latitude > Float.MIN_VALUE) {
+            if (Math.abs(longitude) > Float.MIN_VALUE && Math.abs(latitude) > Float.MIN_VALUE) {
                 //返回本地已有定位信息
                 replyLocation();
                 return true;
@@ -126,7 +126,7 @@ public class GetCurrentLocationHandler extends BaseProtocolHandler implements BD
 
     private void replyLocation() {
         Map<String, Object> responses = new ArrayMap<>(2);
-        if (longitude > Float.MIN_VALUE || latitude > Float.MIN_VALUE) {
+        if (Math.abs(longitude) > Float.MIN_VALUE || Math.abs(latitude) > Float.MIN_VALUE) {
             responses.put(longitudeKey, longitude);
             responses.put(latitudeKey, latitude);
         } else {
@@ -167,6 +167,7 @@ public class GetCurrentLocationHandler extends BaseProtocolHandler implements BD
     public void onReceiveLocation(BDLocation bdLocation) {
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
         }
         if (bdLocation != null) {
             longitude = (float) bdLocation.getLongitude();
