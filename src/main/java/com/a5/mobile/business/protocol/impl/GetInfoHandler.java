@@ -35,6 +35,9 @@ public class GetInfoHandler extends BaseProtocolHandler {
             return false;
         }
         String callbackName = params.get(CALLBACK_KEY2);
+        if (!callbackName.matches("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*")) {
+            return false;
+        }
             StringBuffer script
                     = new StringBuffer()
                     .append("javascript:")
@@ -58,7 +61,7 @@ public class GetInfoHandler extends BaseProtocolHandler {
             if(!TextUtils.isEmpty(paramss.get("param"))){
                 params.putAll(parseQuery(URLDecoder.decode(paramss.get("param"),"utf-8")));
             }
-        }catch (UnsupportedEncodingException ex){
+        }catch (UnsupportedEncodingException | IllegalArgumentException ex){
             LogUtils.error(TAG, ex.toString());
         }
         return toJsonString(params);
@@ -88,7 +91,7 @@ public class GetInfoHandler extends BaseProtocolHandler {
                 else if( !ps[0].isEmpty())
                     queryMap.put(ps[0], "");
             }
-        }catch (UnsupportedEncodingException ex){
+        }catch (UnsupportedEncodingException | IllegalArgumentException ex){
             LogUtils.error(TAG, ex.toString());
         }
 
@@ -98,11 +101,25 @@ public class GetInfoHandler extends BaseProtocolHandler {
     private String toJsonString(HashMap<String, String> params ){
         String string = "{";
         for (HashMap.Entry<String, String> e : params.entrySet()){
-            string += "'" + e.getKey() + "':";
-            string += "'"+ e.getValue() +"',";
+            string += "'" + escapeJs(e.getKey()) + "':";
+            string += "'"+ escapeJs(e.getValue()) +"',";
         }
         string =  string.substring(0, string.lastIndexOf(",")) + "}";
         return string;
+    }
+
+    private static String escapeJs(String value) {
+        String s = String.valueOf(value);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (Character.isLetterOrDigit(c)) {
+                sb.append(c);
+            } else {
+                sb.append(String.format("\\u%04x", (int) c));
+            }
+        }
+        return sb.toString();
     }
 
     private String extractQuery(String url){
