@@ -30,6 +30,9 @@ public class GetLocalStockHandler extends  BaseProtocolHandler {
         if(webView == null)
             return false;
         String callbackName = params.get(CALLBACK_KEY3);
+        if (callbackName == null
+                || !callbackName.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*"))
+            return false;
         StringBuffer script
                 = new StringBuffer()
                 .append("javascript:")
