@@ -52,8 +52,16 @@ public class IdGoodsCommentDetailHandler extends BaseProtocolHandler {
         likesState="0";
         commentNumber="2";
         if (params != null && !TextUtils.isEmpty(params.get("articleId"))) {
-            Bus.getEventBus().register(this);
-            DCommodityCommentListActivity.start(context, Long.parseLong(params.get("articleId")), callback);
+            long id;
+            try {
+                id = Long.parseLong(params.get("articleId"));
+            } catch (NumberFormatException e) {
+                id = -1;
+            }
+            if (id != -1) {
+                Bus.getEventBus().register(this);
+                DCommodityCommentListActivity.start(context, id, callback);
+            }
         }
 
         handled = false;

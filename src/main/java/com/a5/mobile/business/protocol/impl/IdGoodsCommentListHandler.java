@@ -45,8 +45,16 @@ public class IdGoodsCommentListHandler extends BaseProtocolHandler {
         }
 
         if (params != null && !TextUtils.isEmpty(params.get("articleId"))) {
-            Bus.getEventBus().register(this);
-            DCommentListActivity.start(context, Long.parseLong(params.get("articleId")));
+            long id;
+            try {
+                id = Long.parseLong(params.get("articleId"));
+            } catch (NumberFormatException e) {
+                id = -1;
+            }
+            if (id != -1) {
+                Bus.getEventBus().register(this);
+                DCommentListActivity.start(context, id);
+            }
         }
 
         this.newTaskFlag = newTaskFlag;
