@@ -46,6 +46,7 @@ public class InfoChannelHandler extends BaseProtocolHandler {
     @Subscribe
     public void onEvent(LoginSuccessEvent event) {
         NewsChannelActivity.startNewTask(context, newTaskFlag);
+        unregister();
     }
 
     @Subscribe
