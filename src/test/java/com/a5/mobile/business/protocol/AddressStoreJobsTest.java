@@ -29,6 +29,7 @@ import com.a5.mobile.activity.AddressSettingActivity;
 import com.a5.mobile.activity.StoreCouponsListActivity;
 import com.a5.mobile.activity.binding.card.BindingMembershipCardActivationNewActivity;
 import com.a5.mobile.activity.binding.card.BindingMembershipCardNewListActivity;
+import com.a5.mobile.activity.binding.card.BindingMembershipNewCardResultActivity;
 import com.a5.mobile.activity.coupon.GetCouponActivity;
 import com.a5.mobile.activity.flash.delivery.FlashDeliveryAddressSelectActivity;
 import com.a5.mobile.activity.flash.delivery.FlashDeliveryMapAddressActivity;
@@ -345,6 +346,17 @@ public class AddressStoreJobsTest {
         // its 返回 closes the list
         tap(screen.getWindow().getDecorView(), "返回");
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void unbindingACardWhoseQueryFailedLeavesItsPageOpen() throws Exception {
+        BindingMembershipNewCardResultActivity screen = Robolectric.buildActivity(BindingMembershipNewCardResultActivity.class,
+                open("a5app-protocol://ECardDetail?uid=123456789012")).setup().get();
+        settle(); // u1 holds no such card, so its query fails
+        tap(screen.getWindow().getDecorView(), "解除绑定");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        settle();
+        assertFalse(screen.isFinishing());
     }
 
     @Test
