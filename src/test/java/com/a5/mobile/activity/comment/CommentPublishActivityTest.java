@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -107,6 +109,41 @@ public class CommentPublishActivityTest {
         settle();
         assertTrue(texts(all.findViewById(R.id.container)).contains("Light and smooth"));
         backToTopTakesNoRoom(all);
+    }
+
+    @Test
+    public void aPullDownThatFindsNoCommentsEndsItsRefresh() {
+        CommentPublishActivity page = openFor(33);
+        ((QCSRatingBar) page.findViewById(R.id.rb_rate)).setCountSelected(5);
+        ((LimitEditText) page.findViewById(R.id.let_comment)).setText("Light and smooth");
+        tap(page.findViewById(R.id.btn_comment));
+        settle();
+        MyCommentListActivity.launch(from);
+        MyCommentListActivity mine = Robolectric.buildActivity(MyCommentListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        settle();
+        synchronized (gateway) { // the comment is gone when the list is pulled
+            gateway.state().area(com.a5.gateway.api.CommentApi.CommentState.class).reviews.clear();
+        }
+        pullDown(mine.orderRecyclerView);
+        assertTrue(mine.orderRecyclerView.isRefreshing());
+        settle();
+        assertFalse(mine.orderRecyclerView.isRefreshing());
+    }
+
+    /** Pulls a list down from its top as a finger does, far enough to start a refresh. */
+    private static void pullDown(View list) {
+        Rect at = new Rect();
+        list.getGlobalVisibleRect(at);
+        float x = at.exactCenterX();
+        float y = at.top + 10;
+        long now = SystemClock.uptimeMillis();
+        View root = list.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x, y + 300, 0));
     }
 
     /** At the list's top, 回到顶部 (the button under its word) takes no room in the window. */
