@@ -218,6 +218,14 @@ public class ProductDetailJobsTest {
     }
 
     @Test
+    public void aSoldOutItemShowsItsSaleOutText() {
+        // the seed's lipstick is sold out in both shades: no bottom buttons, the server's word instead
+        ProductDetailNewActivity detail = detail(detailIntent("g1004"));
+        assertFalse(detail.findViewById(R.id.ll_bottom).isShown());
+        AccountTestSupport.shown(detail.getWindow().getDecorView(), "Sold out");
+    }
+
+    @Test
     public void aCouponOfTheGoodsIsClaimedFromTheDetail() {
         logIn();
         final ProductDetailNewActivity detail = detail(detailIntent("g1001"));
