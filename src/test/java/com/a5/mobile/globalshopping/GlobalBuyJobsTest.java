@@ -22,12 +22,15 @@ import com.a5.mobile.activity.TMSGlobalBuyActivity;
 import com.a5.mobile.activity.globalbuy.GlobalBuyCommentListActivity;
 import com.a5.mobile.activity.globalbuy.GlobalBuyMessageActivity;
 import com.a5.mobile.activity.login.AccountTestSupport;
+import com.a5.mobile.activity.login.LoginNewActivity;
 import com.a5.mobile.activity.mediaplayer.AuthorHomeActivity;
 import com.a5.mobile.activity.mediaplayer.MediaPlayerActivity;
 import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
 import com.a5.mobile.adapter.globalbuy.GlobalBuyAdapter;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.fragment.BaseFragment;
+import com.a5.mobile.data.event.LoginSuccessEvent;
+import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.utils.MainFragmentsManager;
 
@@ -45,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -160,6 +164,28 @@ public class GlobalBuyJobsTest {
         settle();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.content_rv);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void replyChosenBeforeTheLoginGoesOutAsAReplyAfterIt() throws Exception {
+        GlobalBuyCommentListActivity screen = Robolectric.buildActivity(GlobalBuyCommentListActivity.class,
+                open("a5app-protocol://WorldBuyComment?uid=1&commentCount=1")).setup().get();
+        settle();
+        // logged out, a reply to the seed's comment of Kenji Tokyo asks for the login first
+        AccountTestSupport.tap(screen.findViewById(R.id.content_rv).findViewById(R.id.reply_tv));
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
+        PreferencesUtils.putString("user_id", "u1");
+        Bus.getEventBus().post(new LoginSuccessEvent());
+        settle();
+
+        ((EditText) screen.findViewById(R.id.content_et)).append("thanks");
+        AccountTestSupport.tap(screen.findViewById(R.id.submit_tv));
+        settle();
+        List<Map<String, Object>> comments = gateway.state().area(GlobalBuyApi.GlobalBuyState.class).comments;
+        Map<String, Object> reply = comments.get(comments.size() - 1);
+        assertEquals("thanks", reply.get("content"));
+        assertEquals("Kenji Tokyo", reply.get("reply_nick_name"));
     }
 
     @Test
