@@ -30,7 +30,10 @@ import com.a5.mobile.activity.productdetails.GroupProductDetailNewActivity;
 import com.a5.mobile.activity.settlement.FlashGroupConsigneeActivity;
 import com.a5.mobile.activity.settlement.SettlementActivity;
 import com.a5.mobile.activity.settlement.SettlementGroupActivity;
+import com.a5.mobile.activity.login.LoginNewActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.data.event.LoginSuccessEvent;
+import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.fragment.order.GroupPurchaseListNewFrament;
 import com.a5.mobile.group.activity.LotteryGroupResultPresenterActivity;
 import com.a5.mobile.lib.base.ui.widget.CommonAlertDialog;
@@ -331,6 +334,21 @@ public class GroupBuyJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         tap(detail.findViewById(R.id.btn_buy_group));
         waitFor(() -> "the group is full".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoginFromTheCartIconOrdersNoGroup() {
+        String group = order("u1", "fg_g1003", null);
+        bindCard("u2");
+        FlashGroupProductDetailActivity detail = openFlashDetail("u2", "fg_g1003", group);
+        // logged out, the cart icon asks for the login; its success leaves the page as it was
+        PreferencesUtils.putString("access_token", "");
+        tap(detail.findViewById(R.id.ib_cart));
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        as("u2");
+        Bus.getEventBus().post(new LoginSuccessEvent());
+        settle();
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
