@@ -196,6 +196,19 @@ public class GroupBuyJobsTest {
     }
 
     @Test
+    public void shippedOrderOfAFormingGroupInvitesFriendsFromItsRow() {
+        order("u1", "ng_g1001", null);
+        for (GroupApi.Order order : gateway.state().area(GroupApi.GroupState.class).orders.values()) {
+            OrderApi.markPaid(gateway.state(), order.sn);
+            OrderApi.ship(gateway.state(), order.sn);
+        }
+        // in delivery while the group still forms: the row's 邀请好友 opens the group's invite page
+        OrderTabActivity orders = myOrders("u1", "拼团中，还差2人");
+        tap(orders.getWindow().getDecorView(), "邀请好友");
+        assertEquals(GroupBuyInviteActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void groupIsJoinedThroughACopiedCode() {
         String group = order("u1", "ng_g1002", null);
         asBuyer("u2");
