@@ -24,6 +24,7 @@ import com.a5.mobile.activity.CartActivity;
 import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.personalcenter.PersonalCenterCouponActivity;
 import com.a5.mobile.activity.settlement.SettlementActivity;
+import com.a5.mobile.adapter.OrderReturnGoodsListAdapter;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.fragment.order.OrderListFrament;
 import com.a5.mobile.fragment.order.OrderReturnGoodsListFrament;
@@ -35,6 +36,7 @@ import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.StoreConsignee;
 import com.a5.mobile.lib.network.datamodellib.user.consignee.Consignee;
 import com.a5.mobile.lib.network.datamodellib.user.consignee.ConsigneeCenter;
+import com.a5.mobile.lib.network.datamodellib.user.order.OrderListResponse;
 import com.a5.mobile.lib.network.datamodellib.user.order.UserOrderCenter;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 
@@ -251,6 +253,26 @@ public class OrderJobsTest {
         assertEquals(View.VISIBLE, logistics.getVisibility());
         assertTrue(texts(logistics).containsAll(Arrays.asList("顺丰速运", "SF1234567890")));
         assertEquals(View.GONE, progress[0].findViewById(R.id.order_return_fin_courier_number_btn).getVisibility());
+    }
+
+    @Test
+    public void theReturnsListShowsTheRefundTipAboveItsFirstOrder() {
+        String sn = AreaCall.addOrder("g1003", "s1003", 2).getOrder_sn();
+        synchronized (gateway) {
+            OrderApi.markPaid(gateway.state(), sn);
+            OrderApi.ship(gateway.state(), sn);
+        }
+        OrderReturnGoodsTabActivity tabs = Robolectric.buildActivity(OrderReturnGoodsTabActivity.class, open("RefundList")).setup().get();
+        waitFor(() -> row(visible(tabs, OrderReturnGoodsListFrament.class), sn) != null);
+        // a list answer that carries a refund tip
+        RecyclerView list = list(visible(tabs, OrderReturnGoodsListFrament.class).getView());
+        OrderListResponse answer = new OrderListResponse();
+        answer.setRefund_tip("签收后7天内可申请退货");
+        ((OrderReturnGoodsListAdapter) list.getAdapter()).setResponse(answer);
+        list.getAdapter().notifyDataSetChanged();
+        View[] first = new View[1];
+        waitFor(() -> (first[0] = row(visible(tabs, OrderReturnGoodsListFrament.class), "签收后7天内可申请退货")) != null);
+        assertTrue(first[0].findViewById(R.id.order_prompt_tv).isShown());
     }
 
     @Test
