@@ -2,6 +2,7 @@ package com.a5.mobile.globalshopping;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -251,6 +252,31 @@ public class GlobalBuyJobsTest {
         // the topic's title bar share reads its word; a touch on it opens the share panel
         AccountTestSupport.tap(topic.getWindow().getDecorView(), "分享");
         assertTrue(shadowOf(topic.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void aTextOnlyArticleIsSharedFromItsTopic() throws Exception {
+        // article 2 of topic 102 carries words only: no photo and no video cover
+        for (Map<String, Object> a : gateway.state().area(GlobalBuyApi.GlobalBuyState.class).articles) {
+            if ("2".equals(a.get("id"))) {
+                a.put("photos", new ArrayList<String>());
+            }
+        }
+        GlobalBuyTopicActivity topic = Robolectric.buildActivity(GlobalBuyTopicActivity.class,
+                open("a5app-protocol://TopicHomePage?uid=102")).setup().get();
+        settle();
+        RecyclerView list = (RecyclerView) topic.findViewById(R.id.content_rv);
+        View row = AccountTestSupport.shown(list, "Foam cleanser, 150 ml, lasts a month.");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        AccountTestSupport.tap(row.findViewById(R.id.share_img));
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(topic.getPackageManager()).installPackage(wechat);
+        AccountTestSupport.tap(shadowOf(topic.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_wechat1));
+        settle();
+        assertEquals(topic.getString(R.string.share_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
