@@ -32,6 +32,8 @@ import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.fragment.BaseFragment;
 import com.a5.mobile.data.event.LoginSuccessEvent;
 import com.a5.mobile.lib.base.util.Bus;
+import com.a5.mobile.lib.network.datamodellib.globalbuyer.ArticleBean;
+import com.a5.mobile.lib.network.datamodellib.globalbuyer.GlobalBuyHomeDataBean;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.utils.MainFragmentsManager;
 
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -117,6 +120,27 @@ public class GlobalBuyJobsTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
         AccountTestSupport.shown(list, "还没有评论，快来抢沙发吧");
+    }
+
+    @Test
+    public void withNoBuyersTheTabListsEveryArticleAndNoBuyerRow() {
+        List<ArticleBean> articles = new ArrayList<>();
+        for (int type : new int[]{4, 4, 5}) {
+            ArticleBean article = new ArticleBean();
+            article.setArticleType(type);
+            articles.add(article);
+        }
+        GlobalBuyHomeDataBean home = new GlobalBuyHomeDataBean();
+        home.setArticleList(articles);
+        home.setBaList(new ArrayList<>());
+        GlobalBuyAdapter adapter = new GlobalBuyAdapter();
+        adapter.setHomeData(home);
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            types.add(adapter.getItemViewType(i));
+        }
+        assertEquals(Arrays.asList(GlobalBuyAdapter.TYPE_TITLE, GlobalBuyAdapter.TYPE_SHORT_ARTICLE,
+                GlobalBuyAdapter.TYPE_SHORT_ARTICLE, GlobalBuyAdapter.TYPE_LONG_ARTICLE), types);
     }
 
     @Test
