@@ -142,6 +142,25 @@ public class CartJobsTest {
     }
 
     @Test
+    public void theClearButtonOfTheInvalidGoodsDeletesThem() {
+        add("s1003", 1);
+        // a line whose sku has sold out since it was added
+        CartApi.Line soldOut = new CartApi.Line();
+        soldOut.uid = "sold-out-line";
+        soldOut.itemUid = "g1004";
+        soldOut.skuId = "s1004";
+        soldOut.number = 1;
+        lines().add(soldOut);
+        CartNormalFrament page = openCart();
+        assertEquals(1, rows(page, CartListAdapter.TYPE_INVALID).size());
+        tap(scrolledTo(page, CartListAdapter.TYPE_CLEAR).findViewById(R.id.clear_product));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        waitFor(() -> rows(page, CartListAdapter.TYPE_INVALID).isEmpty());
+        assertEquals(1, lines().size());
+        assertEquals("s1003", lines().get(0).skuId);
+    }
+
+    @Test
     public void aGiftIsPickedFromTheActivityGroup() {
         add("s1001", 1);
         add("s1002", 1);
