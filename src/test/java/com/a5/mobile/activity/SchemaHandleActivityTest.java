@@ -30,4 +30,30 @@ public class SchemaHandleActivityTest {
         assertEquals("Welcome back", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aLinkValueWithAnEqualsSignIsKeptWhole() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("a5app-protocol://toast?text=Sale=On"));
+        Robolectric.buildActivity(SchemaHandleActivity.class, view).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Sale=On", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLinkValueWithABarePercentSignStillOpensHome() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("a5app-protocol://toast?text=100%"));
+        SchemaHandleActivity activity = Robolectric.buildActivity(SchemaHandleActivity.class, view).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aGoodsCommentListLinkWithAWordForArticleIdStillOpensHome() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("a5app-protocol://IdGoodsCommentList?articleId=latest"));
+        SchemaHandleActivity activity = Robolectric.buildActivity(SchemaHandleActivity.class, view).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
 }
