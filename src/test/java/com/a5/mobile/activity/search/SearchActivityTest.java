@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.WebViewActivity;
 import com.a5.mobile.activity.identification.IdentificationSearchActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.fragment.home.SearchWebViewFrament;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +110,34 @@ public class SearchActivityTest {
         settle();
         assertEquals(View.GONE, again.findViewById(R.id.thsHistory).getVisibility());
         assertFalse(texts(open("a5app-protocol://Search").findViewById(R.id.thsHistory)).contains("nordi"));
+    }
+
+    @Test
+    public void aHotWordWithAnAmpersandReachesEveryResultPageWhole() {
+        ProtocolHandleHelper.getInstance().handleUrl(from, "a5app-protocol://hotWordSearch?keyword=" + Uri.encode("salt & pepper"));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(A5SearchResultActivity.class.getName(), intent.getComponent().getClassName());
+        A5SearchResultActivity page = Robolectric.buildActivity(A5SearchResultActivity.class, intent).setup().visible().get();
+        settle();
+        assertPagesSearch(page, "salt%20%26%20pepper");
+        // a word typed into the box goes to the pages whole too
+        EditText box = (EditText) page.findViewById(R.id.search_ev);
+        box.setText("50% off #1");
+        page.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
+        settle();
+        assertPagesSearch(page, "50%25%20off%20%231");
+    }
+
+    private static void assertPagesSearch(A5SearchResultActivity page, String encodedKeyword) {
+        int pages = 0;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchWebViewFrament) {
+                String url = ((SearchWebViewFrament) fragment).getWebView().getUrl();
+                assertTrue(url, url.endsWith("?keyword=" + encodedKeyword));
+                pages++;
+            }
+        }
+        assertEquals(3, pages);
     }
 
     @Test
