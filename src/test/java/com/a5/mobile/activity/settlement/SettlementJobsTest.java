@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -54,6 +55,7 @@ import static com.a5.mobile.activity.login.AccountTestSupport.shown;
 import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -192,6 +194,25 @@ public class SettlementJobsTest {
         // each beside its label
         assertEquals(shown(detail, "会员卡").getParent(), shown(detail, "123456789012").getParent());
         assertEquals(shown(detail, "积分").getParent(), shown(detail, "+252分").getParent());
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheCouponChoiceOpen() {
+        SettlementActivity activity = openTwoGoods();
+        waitFor(() -> activity.settlementInfo != null);
+        tap(activity.findViewById(R.id.choose_coupon_layout));
+        SettlementCouponActivity coupons = startedForResult(activity, SettlementCouponActivity.class);
+        press(coupons, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(coupons.isFinishing());
+        press(coupons, KeyEvent.KEYCODE_BACK);
+        assertTrue(coupons.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
+    }
+
+    private static void press(Activity screen, int keyCode) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
