@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,8 +30,10 @@ import com.a5.mobile.activity.personalcenter.NewsAddressActivity;
 import com.a5.mobile.activity.productdetails.GroupProductDetailNewActivity;
 import com.a5.mobile.activity.settlement.FlashGroupConsigneeActivity;
 import com.a5.mobile.activity.settlement.SettlementActivity;
+import com.a5.mobile.activity.settlement.SettlementAddressActivity;
 import com.a5.mobile.activity.settlement.SettlementGroupActivity;
 import com.a5.mobile.activity.login.LoginNewActivity;
+import com.a5.mobile.activity.settlement.SettlementInvoiceActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.data.event.LoginSuccessEvent;
 import com.a5.mobile.lib.base.util.Bus;
@@ -152,6 +155,37 @@ public class GroupBuyJobsTest {
         waitFor(() -> settlement.findViewById(R.id.address_selected_layout).isShown());
         shown(root, "收货人：Han Mei");
         assertFalse(settlement.findViewById(R.id.add_address_layout).isShown());
+        assertJoined(submitted(settlement), group);
+    }
+
+    @Test
+    public void theChosenInvoiceStaysWhenTheAddressIsPickedAgain() {
+        String group = order("u1", "ng_g1001", null);
+        asBuyer("u2");
+        SettlementGroupActivity settlement = settlement("u2", "ng_g1001", group);
+        TextView invoiceValue = (TextView) settlement.findViewById(R.id.invoice_value);
+        assertEquals("不开发票", invoiceValue.getText().toString());
+        tap(settlement.findViewById(R.id.invoice_layout));
+        SettlementInvoiceActivity invoice = startedForResult(settlement, SettlementInvoiceActivity.class);
+        tap(invoice.getWindow().getDecorView(), "开具发票");
+        tap(invoice.getWindow().getDecorView(), "请填写收票人手机号");
+        invoice.getWindow().getCurrentFocus().onCreateInputConnection(new EditorInfo()).commitText("13900000009", 1);
+        tap(invoice.getWindow().getDecorView(), "确定");
+        waitFor(invoice::isFinishing);
+        shadowOf(settlement).receiveResult(request, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+        String chosen = invoiceValue.getText().toString();
+        assertFalse(chosen, chosen.contains("不开发票"));
+        // the same address picked again reloads the settlement, which keeps the invoice
+        tap(settlement.findViewById(R.id.address_selected_layout));
+        SettlementAddressActivity addresses = startedForResult(settlement, SettlementAddressActivity.class);
+        RecyclerView rows = (RecyclerView) addresses.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getChildCount() == 1);
+        tap(rows.getChildAt(0));
+        waitFor(addresses::isFinishing);
+        shadowOf(settlement).receiveResult(request, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        settle();
+        settle();
+        assertEquals(chosen, invoiceValue.getText().toString());
         assertJoined(submitted(settlement), group);
     }
 
