@@ -2,6 +2,7 @@ package com.a5.mobile.globalshopping;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -22,12 +23,17 @@ import com.a5.mobile.activity.TMSGlobalBuyActivity;
 import com.a5.mobile.activity.globalbuy.GlobalBuyCommentListActivity;
 import com.a5.mobile.activity.globalbuy.GlobalBuyMessageActivity;
 import com.a5.mobile.activity.login.AccountTestSupport;
+import com.a5.mobile.activity.login.LoginNewActivity;
 import com.a5.mobile.activity.mediaplayer.AuthorHomeActivity;
 import com.a5.mobile.activity.mediaplayer.MediaPlayerActivity;
 import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
 import com.a5.mobile.adapter.globalbuy.GlobalBuyAdapter;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.fragment.BaseFragment;
+import com.a5.mobile.data.event.LoginSuccessEvent;
+import com.a5.mobile.lib.base.util.Bus;
+import com.a5.mobile.lib.network.datamodellib.globalbuyer.ArticleBean;
+import com.a5.mobile.lib.network.datamodellib.globalbuyer.GlobalBuyHomeDataBean;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.utils.MainFragmentsManager;
 
@@ -42,9 +48,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +123,27 @@ public class GlobalBuyJobsTest {
     }
 
     @Test
+    public void withNoBuyersTheTabListsEveryArticleAndNoBuyerRow() {
+        List<ArticleBean> articles = new ArrayList<>();
+        for (int type : new int[]{4, 4, 5}) {
+            ArticleBean article = new ArticleBean();
+            article.setArticleType(type);
+            articles.add(article);
+        }
+        GlobalBuyHomeDataBean home = new GlobalBuyHomeDataBean();
+        home.setArticleList(articles);
+        home.setBaList(new ArrayList<>());
+        GlobalBuyAdapter adapter = new GlobalBuyAdapter();
+        adapter.setHomeData(home);
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            types.add(adapter.getItemViewType(i));
+        }
+        assertEquals(Arrays.asList(GlobalBuyAdapter.TYPE_TITLE, GlobalBuyAdapter.TYPE_SHORT_ARTICLE,
+                GlobalBuyAdapter.TYPE_SHORT_ARTICLE, GlobalBuyAdapter.TYPE_LONG_ARTICLE), types);
+    }
+
+    @Test
     public void articlesSecondGoodsShowsAndOpensItsGoodsPage() throws Exception {
         // article 1 shows two goods, g1001 and g1002, one under another
         GlobalBuyContentActivity content = Robolectric.buildActivity(GlobalBuyContentActivity.class,
@@ -160,6 +189,28 @@ public class GlobalBuyJobsTest {
         settle();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.content_rv);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void replyChosenBeforeTheLoginGoesOutAsAReplyAfterIt() throws Exception {
+        GlobalBuyCommentListActivity screen = Robolectric.buildActivity(GlobalBuyCommentListActivity.class,
+                open("a5app-protocol://WorldBuyComment?uid=1&commentCount=1")).setup().get();
+        settle();
+        // logged out, a reply to the seed's comment of Kenji Tokyo asks for the login first
+        AccountTestSupport.tap(screen.findViewById(R.id.content_rv).findViewById(R.id.reply_tv));
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
+        PreferencesUtils.putString("user_id", "u1");
+        Bus.getEventBus().post(new LoginSuccessEvent());
+        settle();
+
+        ((EditText) screen.findViewById(R.id.content_et)).append("thanks");
+        AccountTestSupport.tap(screen.findViewById(R.id.submit_tv));
+        settle();
+        List<Map<String, Object>> comments = gateway.state().area(GlobalBuyApi.GlobalBuyState.class).comments;
+        Map<String, Object> reply = comments.get(comments.size() - 1);
+        assertEquals("thanks", reply.get("content"));
+        assertEquals("Kenji Tokyo", reply.get("reply_nick_name"));
     }
 
     @Test
@@ -225,6 +276,31 @@ public class GlobalBuyJobsTest {
         // the topic's title bar share reads its word; a touch on it opens the share panel
         AccountTestSupport.tap(topic.getWindow().getDecorView(), "分享");
         assertTrue(shadowOf(topic.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void aTextOnlyArticleIsSharedFromItsTopic() throws Exception {
+        // article 2 of topic 102 carries words only: no photo and no video cover
+        for (Map<String, Object> a : gateway.state().area(GlobalBuyApi.GlobalBuyState.class).articles) {
+            if ("2".equals(a.get("id"))) {
+                a.put("photos", new ArrayList<String>());
+            }
+        }
+        GlobalBuyTopicActivity topic = Robolectric.buildActivity(GlobalBuyTopicActivity.class,
+                open("a5app-protocol://TopicHomePage?uid=102")).setup().get();
+        settle();
+        RecyclerView list = (RecyclerView) topic.findViewById(R.id.content_rv);
+        View row = AccountTestSupport.shown(list, "Foam cleanser, 150 ml, lasts a month.");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        AccountTestSupport.tap(row.findViewById(R.id.share_img));
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(topic.getPackageManager()).installPackage(wechat);
+        AccountTestSupport.tap(shadowOf(topic.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_wechat1));
+        settle();
+        assertEquals(topic.getString(R.string.share_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,8 +30,13 @@ import com.a5.mobile.activity.personalcenter.NewsAddressActivity;
 import com.a5.mobile.activity.productdetails.GroupProductDetailNewActivity;
 import com.a5.mobile.activity.settlement.FlashGroupConsigneeActivity;
 import com.a5.mobile.activity.settlement.SettlementActivity;
+import com.a5.mobile.activity.settlement.SettlementAddressActivity;
 import com.a5.mobile.activity.settlement.SettlementGroupActivity;
+import com.a5.mobile.activity.login.LoginNewActivity;
+import com.a5.mobile.activity.settlement.SettlementInvoiceActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.data.event.LoginSuccessEvent;
+import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.fragment.order.GroupPurchaseListNewFrament;
 import com.a5.mobile.group.activity.LotteryGroupResultPresenterActivity;
 import com.a5.mobile.lib.base.ui.widget.CommonAlertDialog;
@@ -153,6 +159,37 @@ public class GroupBuyJobsTest {
     }
 
     @Test
+    public void theChosenInvoiceStaysWhenTheAddressIsPickedAgain() {
+        String group = order("u1", "ng_g1001", null);
+        asBuyer("u2");
+        SettlementGroupActivity settlement = settlement("u2", "ng_g1001", group);
+        TextView invoiceValue = (TextView) settlement.findViewById(R.id.invoice_value);
+        assertEquals("不开发票", invoiceValue.getText().toString());
+        tap(settlement.findViewById(R.id.invoice_layout));
+        SettlementInvoiceActivity invoice = startedForResult(settlement, SettlementInvoiceActivity.class);
+        tap(invoice.getWindow().getDecorView(), "开具发票");
+        tap(invoice.getWindow().getDecorView(), "请填写收票人手机号");
+        invoice.getWindow().getCurrentFocus().onCreateInputConnection(new EditorInfo()).commitText("13900000009", 1);
+        tap(invoice.getWindow().getDecorView(), "确定");
+        waitFor(invoice::isFinishing);
+        shadowOf(settlement).receiveResult(request, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+        String chosen = invoiceValue.getText().toString();
+        assertFalse(chosen, chosen.contains("不开发票"));
+        // the same address picked again reloads the settlement, which keeps the invoice
+        tap(settlement.findViewById(R.id.address_selected_layout));
+        SettlementAddressActivity addresses = startedForResult(settlement, SettlementAddressActivity.class);
+        RecyclerView rows = (RecyclerView) addresses.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getChildCount() == 1);
+        tap(rows.getChildAt(0));
+        waitFor(addresses::isFinishing);
+        shadowOf(settlement).receiveResult(request, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        settle();
+        settle();
+        assertEquals(chosen, invoiceValue.getText().toString());
+        assertJoined(submitted(settlement), group);
+    }
+
+    @Test
     public void suggestedGroupIsJoinedFromTheGoodsPage() {
         String group = order("u1", "ng_g1001", null);
         asBuyer("u2");
@@ -190,6 +227,19 @@ public class GroupBuyJobsTest {
         // u3 fills the group: the order waits for delivery
         order("u3", "ng_g1001", group);
         myOrders("u2", "待发货");
+    }
+
+    @Test
+    public void shippedOrderOfAFormingGroupInvitesFriendsFromItsRow() {
+        order("u1", "ng_g1001", null);
+        for (GroupApi.Order order : gateway.state().area(GroupApi.GroupState.class).orders.values()) {
+            OrderApi.markPaid(gateway.state(), order.sn);
+            OrderApi.ship(gateway.state(), order.sn);
+        }
+        // in delivery while the group still forms: the row's 邀请好友 opens the group's invite page
+        OrderTabActivity orders = myOrders("u1", "拼团中，还差2人");
+        tap(orders.getWindow().getDecorView(), "邀请好友");
+        assertEquals(GroupBuyInviteActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -331,6 +381,21 @@ public class GroupBuyJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         tap(detail.findViewById(R.id.btn_buy_group));
         waitFor(() -> "the group is full".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoginFromTheCartIconOrdersNoGroup() {
+        String group = order("u1", "fg_g1003", null);
+        bindCard("u2");
+        FlashGroupProductDetailActivity detail = openFlashDetail("u2", "fg_g1003", group);
+        // logged out, the cart icon asks for the login; its success leaves the page as it was
+        PreferencesUtils.putString("access_token", "");
+        tap(detail.findViewById(R.id.ib_cart));
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        as("u2");
+        Bus.getEventBus().post(new LoginSuccessEvent());
+        settle();
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
