@@ -286,16 +286,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (order_status == 50) {
                 OrderReturnGoodsTabActivity.start(activity);
             } else if (order_status == 40) {
-                if (formStatus == 17002) {
-                    Order.OrderItem[] orderItemArr = order.getOrder_item_list();
-                    if (!TextUtils.isEmpty(order.getForm_group_uid())) {
-                        GroupBuyInviteActivity.startByGroup(activity, orderItemArr[0].getItem_uid(), order.getForm_group_uid(), 1);
-                    } else {
-                        GroupBuyInviteActivity.startByOrder(activity, orderItemArr[0].getItem_uid(), 1, order.getOrder_uid());
-                    }
-                } else {
-                    openTrackingPage(order);
-                }
+                openInviteOrTracking(order, formStatus);
             } else {
                 CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(activity);
                 builder.setMessage(R.string.order_list_item_cannel_group_dialog_tv)
@@ -320,18 +311,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             } else if (order_status == 50 || order_status == 60 || order_status == 30) {//跟踪
-                // Invite uses the first item's uid, so the item list must be non-empty here. It
-                // starts by group uid when present, otherwise by order uid.
-                if (formStatus == 17002) {//拼团中
-                    Order.OrderItem[] orderItemArr = order.getOrder_item_list();
-                    if (!TextUtils.isEmpty(order.getForm_group_uid())) {
-                        GroupBuyInviteActivity.startByGroup(activity, orderItemArr[0].getItem_uid(), order.getForm_group_uid(), 1);
-                    } else {
-                        GroupBuyInviteActivity.startByOrder(activity, orderItemArr[0].getItem_uid(), 1, order.getOrder_uid());
-                    }
-                } else {
-                    openTrackingPage(order);
-                }
+                openInviteOrTracking(order, formStatus);
             } else if (order_status == 40) {//确认签收
                 // Requires a listener set through setOnOrderListChangedListener; it is called
                 // without a null check.
@@ -413,6 +393,21 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         void onOrderStatusChanged(String status, String orderUid);
 
         void onBuyAgain(int orderId);
+    }
+
+    private void openInviteOrTracking(Order order, int formStatus) {
+        // Invite uses the first item's uid, so the item list must be non-empty here. It
+        // starts by group uid when present, otherwise by order uid.
+        if (formStatus == 17002) {//拼团中
+            Order.OrderItem[] orderItemArr = order.getOrder_item_list();
+            if (!TextUtils.isEmpty(order.getForm_group_uid())) {
+                GroupBuyInviteActivity.startByGroup(activity, orderItemArr[0].getItem_uid(), order.getForm_group_uid(), 1);
+            } else {
+                GroupBuyInviteActivity.startByOrder(activity, orderItemArr[0].getItem_uid(), 1, order.getOrder_uid());
+            }
+        } else {
+            openTrackingPage(order);
+        }
     }
 
     private void openTrackingPage(Order order) {

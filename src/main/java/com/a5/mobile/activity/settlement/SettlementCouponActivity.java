@@ -226,15 +226,9 @@ public class SettlementCouponActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent e) {
-        // For the back key it sets the result and finishes, the same way onLeftClick2 does.
+        // The back key sets the result and finishes through onLeftClick2.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Coupon coupon = usableCouponFragment.getSelectedCoupon();
-            Intent data = new Intent();
-            if (Utils.isNotNull(coupon)) {
-                data.putExtra("settlement_coupon", coupon);
-            }
-            setResult(RESULT_OK, data);
-            finish();
+            onLeftClick2();
         }
         return super.onKeyDown(keyCode, e);
     }
