@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.lib.base.util.IOUtil;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Serializable;
@@ -90,10 +90,10 @@ public class PingActivity extends BaseActivity{
                     } catch (IOException e) {
                         appendOutput("ping 失败: " + e.getMessage() + "\n\n");
                     } finally {
-                        closeQuietly(reader);
+                        IOUtil.closeQuietly(reader);
                         if (pingProcess != null) {
-                            closeQuietly(pingProcess.getErrorStream());
-                            closeQuietly(pingProcess.getOutputStream());
+                            IOUtil.closeQuietly(pingProcess.getErrorStream());
+                            IOUtil.closeQuietly(pingProcess.getOutputStream());
                         }
                     }
                 } catch (InterruptedException e) {}
@@ -162,16 +162,6 @@ public class PingActivity extends BaseActivity{
 
     private void onCameraClick() {
         pingThread.start();
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
     }
 
     private void appendOutput(String string) {

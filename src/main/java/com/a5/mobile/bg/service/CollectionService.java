@@ -112,18 +112,14 @@ public class CollectionService extends Service implements WSCountDownManager.OnC
             sb.deleteCharAt(sb.length() - 1);
         }
         sb.append("]");
-        final long pageOffset = logs.get(0).pageOffset;
         posting = true;
         LogStatisticsRequest.postJsonBody(sb.toString(), new HttpEngine.SimpleCallBack() {
             @Override
             public void onSuccess(String apiName, BaseBean response, Object extra) {
                 posting = false;
                 // The offset advances only on success, so after a failed post the same page is
-                // read again on the next tick. A page read at an offset that has since moved does
-                // not advance it again.
-                if (queryOffset == pageOffset) {
-                    queryOffset += logs.size();
-                }
+                // read again on the next tick.
+                queryOffset += logs.size();
             }
 
             @Override
