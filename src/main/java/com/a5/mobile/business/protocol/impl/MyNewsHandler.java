@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 
 import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.activity.personalcenter.MessageCenterActivity;
-import com.a5.mobile.activity.personalcenter.MyDynamicActivity;
 import com.a5.mobile.business.protocol.BaseProtocolHandler;
 import com.a5.mobile.data.event.LoginCancelEvent;
 import com.a5.mobile.data.event.LoginSuccessEvent;
@@ -32,7 +31,7 @@ public class MyNewsHandler extends BaseProtocolHandler {
     }
 
     /**
-     * When logged in, this opens MyDynamicActivity. After a login started here, LoginSuccessEvent
+     * When logged in, this opens MessageCenterActivity. After a login started here, LoginSuccessEvent
      * opens MessageCenterActivity.
      */
     @Override
@@ -40,7 +39,7 @@ public class MyNewsHandler extends BaseProtocolHandler {
             @Nullable WebView webView, boolean isGotoMain, String operateType, Map<String, String> payHeader, Map<String, String> payParams) {
         this.params = params;
         if (UserCenterUtil.isLoggedIn()) {
-            MyDynamicActivity.start(context, isGotoMain);
+            MessageCenterActivity.start(context, isGotoMain);
         } else {
             // The context and flag are kept until a login success or cancel event. Either event
             // unregisters the handler.
