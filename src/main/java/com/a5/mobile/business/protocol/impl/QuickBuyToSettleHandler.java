@@ -57,6 +57,7 @@ public class QuickBuyToSettleHandler extends QuickBuyHandler {
             items.add(product);
             activityBean.setItems(items);
         }
+        orderItems2.clear();
         orderItems2.add(orderItemBean);
         SettlementActivity.launch(context, orderItems2, null, fromWeb);
     }
