@@ -39,7 +39,8 @@ public class RelayoutHandler extends BaseProtocolHandler {
                 }
             }
             ViewGroup.LayoutParams lp = webView.getLayoutParams();
-            lp.height = AndroidUtils.dpToPxFromFloat(heightValue, webView.getContext());
+            lp.height = heightValue == -1f ? ViewGroup.LayoutParams.MATCH_PARENT
+                    : AndroidUtils.dpToPxFromFloat(heightValue, webView.getContext());
             webView.setLayoutParams(lp);
             webView.getParent().requestLayout();
             result = true;
