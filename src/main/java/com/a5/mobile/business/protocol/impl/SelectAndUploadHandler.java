@@ -2,6 +2,7 @@ package com.a5.mobile.business.protocol.impl;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
@@ -237,7 +238,7 @@ public class SelectAndUploadHandler extends BaseProtocolHandler {
 
     private void showToast(String toastText) {
         if (!TextUtils.isEmpty(toastText) && context != null && webView != null) {
-            String url = "a5app-protocol://toast?text=" + toastText;
+            String url = "a5app-protocol://toast?text=" + Uri.encode(toastText);
             ProtocolHandleHelper.getInstance().handleUrl(context, url, "", webView);
         }
     }
