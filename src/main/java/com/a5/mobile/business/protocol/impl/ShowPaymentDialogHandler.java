@@ -66,6 +66,7 @@ public class ShowPaymentDialogHandler extends BaseProtocolHandler {
     public void onEvent(PayStatusEvent payStatusEvent) {
         Log.e(TAG, "onEvent");
         if (webView == null || TextUtils.isEmpty(callbackName)) {
+            Bus.getEventBus().unregister(this);
             return;
         }
         String payStatus = new Gson().toJson(payStatusEvent);
