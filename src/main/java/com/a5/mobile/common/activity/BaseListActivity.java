@@ -246,6 +246,9 @@ public abstract class BaseListActivity extends BaseActivity implements HttpEngin
     public void onError(final String tag, final BaseBean errorResp) {
         showSuccessView(LoadingUiType.BACKGROUND);
         showSuccessView(LoadingUiType.DIALOGTOAST);
+        if ((baseListRefreshView.isLoadingMore() || this.baseListRefreshView.isRefreshing())) {
+            this.baseListRefreshView.reset();
+        }
         // errorResp is dereferenced here, so it must not be null.
         toast(errorResp.getMsg());
     }
@@ -260,6 +263,9 @@ public abstract class BaseListActivity extends BaseActivity implements HttpEngin
     public void onException(final String tag, final Exception e) {
         showSuccessView(LoadingUiType.BACKGROUND);
         showSuccessView(LoadingUiType.DIALOGTOAST);
+        if ((baseListRefreshView.isLoadingMore() || this.baseListRefreshView.isRefreshing())) {
+            this.baseListRefreshView.reset();
+        }
     }
 
     /**
