@@ -26,6 +26,7 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
      */
     private static final int POOL_SIZE = 4;
     private List<View> viewPool;
+    private final int[] boundPositions = new int[POOL_SIZE];
 
     public BasePagerAdapter(Context context, List<T> items) {
         this.context = context;
@@ -76,6 +77,7 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
         }
 
         bindView(container, curPoolView, position);
+        boundPositions[curPoolIndex] = position;
         container.addView(curPoolView);
 
         return curPoolView;
@@ -85,6 +87,9 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
     public final void destroyItem(ViewGroup container, int position, Object object) {
         int curPoolIndex = position%POOL_SIZE;
         View curPoolView = viewPool.get(curPoolIndex);
+        if (boundPositions[curPoolIndex] != position) {
+            return;
+        }
 
         onViewRecycled(container, curPoolView, position);
         detachView(container, curPoolView);
