@@ -24,11 +24,11 @@ public class DownloadThread implements Runnable {
     private int blockSize; // 分块大小
     private SmartDownloader downloader;
     private int threadIndex; // 用于标示线程
-    private int downloadedBytes; // 已下载大小
+    private volatile int downloadedBytes; // 已下载大小
     private int threadCount;
 
-    private boolean finished;
-    private boolean downloading;
+    private volatile boolean finished;
+    private volatile boolean downloading;
     /**
      * volatile because stop() is called from another thread while run() loops.
      */
@@ -58,6 +58,8 @@ public class DownloadThread implements Runnable {
 
         // This block is already complete, so no connection is opened.
         if (downloadedBytes >= blockSize) {
+            finished = true;
+            downloading = false;
             return;
         }
 
@@ -210,6 +212,7 @@ public class DownloadThread implements Runnable {
             conn.setDoInput(true);
             conn.setRequestProperty("Connection", "Keep-Alive");
         } catch (Exception e) {
+            log("openConnection2 failed: " + e);
         }
 
         return conn;
