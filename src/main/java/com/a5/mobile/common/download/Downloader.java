@@ -247,6 +247,9 @@ public class Downloader {
         }
 
         Cursor cursorDownloaded = queryDownloadedRecord(details);
+        if (cursorDownloaded != null) {
+            cursorDownloaded.close();
+        }
 
         if (cursorDownloaded == null) {
 
@@ -267,11 +270,13 @@ public class Downloader {
 
             } else {
 
+                boolean sameVersion = String.valueOf(details.getVersionCode()).equals(cursorDownloading.getString(7));
                 //如果之前下载过一部分,更新下载项数据库的状态为“等待”
                 DownloadTaskInfo info = updateDownloadingRecord(details, cursorDownloading);
+                cursorDownloading.close();
 
-                //如果已下载表中的版本与当前版本一致，继续该下载项
-                if (isVersionDownloaded(details)) {
+                //如果下载中记录的版本与当前版本一致，继续该下载项
+                if (sameVersion) {
 
                     enqueueTask(info);
 
@@ -355,6 +360,7 @@ public class Downloader {
             Cursor c = queryDownloadedRecord(details);
             if (c != null) {
                 AppDetails appDetails = new AppDetails(c, true);
+                c.close();
                 if (appDetails.getVersionCode() == details.getVersionCode()) {
                     return true;
                 }
@@ -399,6 +405,7 @@ public class Downloader {
             if (c.moveToFirst()) {
                 return c;
             }
+            c.close();
 
         }
         return null;
@@ -414,6 +421,8 @@ public class Downloader {
                 dbHelper.query("downloaded", null, null, null, "_id desc")};
         int downloadingCount = cursors[0].getCount();
         int downloadedCount = cursors[1].getCount();
+        cursors[0].close();
+        cursors[1].close();
         return (cursors[0] != null || cursors[1] != null) && (downloadingCount != 0 || downloadedCount != 0);
     }
 
@@ -446,6 +455,7 @@ public class Downloader {
                 return c;
 
             }
+            c.close();
         }
         return null;
     }
@@ -472,6 +482,7 @@ public class Downloader {
      */
     private void enqueueTask(DownloadTaskInfo info) {
         DownloadTask runner = new DownloadTask(info);
+        stopped = false;
         try {
             taskQueue.put(runner);
             if (maxThreads > workThreads.size()) {
@@ -506,6 +517,11 @@ public class Downloader {
      * @description 取消下载
      */
     public void cancelDownload(String packageName) {
+        for (DownloadTask task : taskQueue) {
+            if (task.taskInfo != null && packageName.equals(task.taskInfo.packageName)) {
+                cancelledTasks.put(packageName, task);
+            }
+        }
         for (int i = 0; i < workThreads.size(); i++) {
             workThreads.get(i).cancelTask(packageName);
         }
@@ -517,6 +533,9 @@ public class Downloader {
     public void stopAll() {
         stopped = true;
         taskQueue.clear();
+        for (int i = 0; i < workThreads.size(); i++) {
+            workThreads.get(i).interrupt();
+        }
         workThreads.clear();
     }
 
@@ -748,7 +767,8 @@ public class Downloader {
 
     public static String getPathFromUrl(String fileUrl) {
         String host = getHostFromUrl(fileUrl);
-        return fileUrl.substring(host.length() + 7);
+        int idx = fileUrl.indexOf("://");
+        return fileUrl.substring(host.length() + (idx != -1 ? idx + 3 : 0));
     }
 
     public static String getHostFromUrl(String fileUrl) {
@@ -776,7 +796,9 @@ public class Downloader {
 
         public void pause(String packageName) {
             if (packageName.equals(taskInfo.packageName)) {
-                smartDownloader.pause(packageName);
+                if (smartDownloader != null) {
+                    smartDownloader.pause(packageName);
+                }
                 taskInfo.state = STATE_PAUSED;
                 dbHelper.updateAndNotify("downloading", toContentValues(taskInfo), "file_package_name = \"" + taskInfo.packageName + "\"", null, taskInfo);
             }
