@@ -42,8 +42,11 @@ public class SmartDownloader {
         }
         info.fileTotalSize = total;
         RandomAccessFile file = new RandomAccessFile(targetFile, "rw");
-        file.setLength(total);
-        file.close();
+        try {
+            file.setLength(total);
+        } finally {
+            file.close();
+        }
 
         int blockSize = (int) ((total + threadCount - 1) / threadCount);
         threads = new DownloadThread[threadCount];
@@ -51,6 +54,9 @@ public class SmartDownloader {
         for (int i = 0; i < threadCount; i++) {
             threads[i] = new DownloadThread(this, url, targetFile, blockSize, 0, i + 1, threadCount);
             new Thread(threads[i], "SmartDownloadThread" + (i + 1)).start();
+        }
+        if (paused) {
+            stopThreads();
         }
         info.state = downloader.STATE_DOWNLOADING;
         while (!paused && !error && !allFinished()) {
