@@ -451,6 +451,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
                 cameraTempFile = FileUtils.createImageTempFile(getActivity());
             } catch (IOException ex) {
                 Log.e(getClass().getSimpleName(), "create tmp file error", ex);
+                cameraTempFile = null;
             }
             // If creating the file failed, the camera is not started and an error toast is shown
             // instead.
@@ -488,8 +489,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
                 }
 
             } else {
-                // On cancel or failure the unused temp file is removed and the field is cleared.
-                while (cameraTempFile != null && cameraTempFile.exists()) {
+                // On cancel or failure the unused temp file is deleted; only a success clears the field.
+                if (cameraTempFile != null && cameraTempFile.exists()) {
                     boolean success = cameraTempFile.delete();
                     if (success) {
                         cameraTempFile = null;
