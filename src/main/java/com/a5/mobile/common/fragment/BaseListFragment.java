@@ -130,6 +130,9 @@ public abstract class BaseListFragment extends BaseFragment implements HttpEngin
         }
         showSuccessView(LoadingUiType.BACKGROUND);
         showSuccessView(LoadingUiType.DIALOGTOAST);
+        if (baseListRefreshView.isLoadingMore() || baseListRefreshView.isRefreshing()) {
+            baseListRefreshView.reset();
+        }
         toast(res.getMsg());
     }
 
@@ -140,6 +143,9 @@ public abstract class BaseListFragment extends BaseFragment implements HttpEngin
         }
         showSuccessView(LoadingUiType.BACKGROUND);
         showSuccessView(LoadingUiType.DIALOGTOAST);
+        if (baseListRefreshView.isLoadingMore() || baseListRefreshView.isRefreshing()) {
+            baseListRefreshView.reset();
+        }
         toast(R.string.system_error_tips);
     }
 
