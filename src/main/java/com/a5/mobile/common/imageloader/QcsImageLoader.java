@@ -279,7 +279,7 @@ public class QcsImageLoader {
             ScalingUtils.ScaleType scaleType = toFrescoScaleType(photoView.getScaleType());
 
             // 圆角参数设置
-            if (options.getRoundingParams() != null) {
+            if (options.getRoundingParams() != null && resHierarchy != null) {
                 resHierarchy.setRoundingParams(options.getRoundingParams());
             }
 
@@ -310,6 +310,7 @@ public class QcsImageLoader {
                 // installed on the view.
                 WSDraweeHierarchyBuilder resBuilder = new WSDraweeHierarchyBuilder(photoView.getResources());
                 resBuilder.setFadeDuration(duration);
+                resBuilder.setRoundingParams(options.getRoundingParams());
 
                 if (options.getEmptyDrawable() != null) {
                     resBuilder.setFailureImage(options.getEmptyDrawable(), scaleType);
@@ -445,7 +446,7 @@ public class QcsImageLoader {
                                      // The pipeline's bitmap is valid only during this callback,
                                      // so a copy is taken before handing it to the main thread.
                                      // copy() may return null, which is reported as a failure.
-                                     final Bitmap bitmapCopy = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
+                                     final Bitmap bitmapCopy = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
                                      // With CallerThreadExecutor the callback runs on a pipeline
                                      // thread, so view and listener work is posted to the main
                                      // looper.
