@@ -124,6 +124,7 @@ public class AninationListener extends Activity {
 				break;
 
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				isDragging = false;
 				// Release always animates back to full width and the 16:14 height with no top
 				// margin.
