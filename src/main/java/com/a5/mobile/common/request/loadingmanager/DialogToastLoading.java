@@ -51,6 +51,7 @@ public class DialogToastLoading implements LoadingManager {
         // from this manager is showing.
         SafeUtils.dismissSafely(dialog);
         dialog = new QCSDialogLoading(context, message);
+        dialog.setOnDismissListener(dismissListener);
         // Reads the window attributes and writes the same object back unchanged.
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         dialog.getWindow().setAttributes(lp);
@@ -91,10 +92,10 @@ public class DialogToastLoading implements LoadingManager {
 
     @Override
     public View removeFrom(ViewGroup container) {
-        // Calls dialog.dismiss directly when both context and dialog are set. The container
+        // Dismisses the dialog safely when both context and dialog are set. The container
         // argument is not used.
         if (context!=null&&dialog!=null){
-            dialog.dismiss();
+            SafeUtils.dismissSafely(dialog);
         }
         return null;
     }
