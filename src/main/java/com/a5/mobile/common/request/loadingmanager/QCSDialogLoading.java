@@ -32,9 +32,9 @@ public class QCSDialogLoading extends Dialog {
         Window window = this.getWindow();
         // Edited in place before show, so the gravity is applied when the window is first added.
         window.getAttributes().gravity = Gravity.CENTER;
-        // Cancelable by back press and by an outside touch, fixed at construction.
+        // Cancelable by back press; outside-touch cancel follows the argument, fixed at construction.
         this.setCancelable(true);
-        this.setCanceledOnTouchOutside(true);
+        this.setCanceledOnTouchOutside(canceledOnTouchOutside);
     }
 
     public QCSDialogLoading(Context context) {
