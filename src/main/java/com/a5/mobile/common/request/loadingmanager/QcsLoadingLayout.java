@@ -93,6 +93,7 @@ public class QcsLoadingLayout extends LinearLayout {
         super.onAttachedToWindow();
         // Starts from whatever frameIndex holds. Reattaching resumes the cycle where it stopped
         // rather than at frame 1.
+        looping = true;
         playNextFrame();
     }
 
@@ -100,6 +101,7 @@ public class QcsLoadingLayout extends LinearLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         LogUtils.log(TAG,"onDetachedFromWindow");
+        stopAnimations();
 
     }
 
@@ -127,6 +129,8 @@ public class QcsLoadingLayout extends LinearLayout {
      * animators run, but only the out-animation's end moves on.
      */
     private void setupAnimatorListeners() {
+        outAnimator.removeAllListeners();
+        inAnimator.removeAllListeners();
         outAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
