@@ -74,8 +74,8 @@ public class WebViewDialogLoading extends Dialog {
         getWindow()
                 .getAttributes().gravity = Gravity.CENTER;
 
-        setCancelable(false);
-        setCanceledOnTouchOutside(true);
+        setCancelable(cancelable);
+        setCanceledOnTouchOutside(cancelable);
 
 
         animOut = (AnimatorSet) AnimatorInflater.loadAnimator(context, R.animator.anim_loading_out);
@@ -101,6 +101,7 @@ public class WebViewDialogLoading extends Dialog {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Starts the loop at the current step, which is 1 on first show.
+        animating = true;
         updateFrame();
     }
 
