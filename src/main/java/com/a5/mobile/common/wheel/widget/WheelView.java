@@ -113,6 +113,7 @@ public class WheelView extends View {
             public boolean onDown(MotionEvent e) {
                 scroller.forceFinished(true);
                 animationHandler.removeCallbacks(scrollStep);
+                flinging = false;
                 return true;
             }
 
