@@ -54,7 +54,7 @@ public class FlashDeliverCitySelectCache {
             cityBeanMap = new HashMap<>();
         }
         if (cityBeanMap.size() > 8){
-            Object obj = Integer.valueOf(cityBeanMap.size() - 1);
+            Object obj = cityBeanMap.keySet().iterator().next();
             cityBeanMap.remove(obj);
         }
         // Keyed by name, so reselecting a city replaces its earlier entry instead of adding a
