@@ -61,14 +61,14 @@ public class ImageLoadingDrawable extends Drawable implements Animatable {
     public void setAlpha(@IntRange(from = 0, to = 255) int alpha) {
         this.alpha = alpha;
         // Below Lollipop, alpha, color filter, bounds and opacity are passed to fallbackDrawable.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && fallbackDrawable != null) {
             fallbackDrawable.setAlpha(alpha);
         }
     }
 
     @Override
     public void setColorFilter(@Nullable ColorFilter colorFilter) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && fallbackDrawable != null) {
             fallbackDrawable.setColorFilter(colorFilter);
         } else {
             paint.setColorFilter(colorFilter);
@@ -83,7 +83,7 @@ public class ImageLoadingDrawable extends Drawable implements Animatable {
                 // Called through reflection because onBoundsChange is protected on Drawable; any
                 // exception is dropped.
                 Method method = Drawable.class
-                        .getMethod("onBoundsChange", new Class[]{Rect.class});
+                        .getDeclaredMethod("onBoundsChange", new Class[]{Rect.class});
                 method.setAccessible(true);
                 method.invoke(fallbackDrawable, bounds);
             } catch (Exception e) {
@@ -108,7 +108,7 @@ public class ImageLoadingDrawable extends Drawable implements Animatable {
     @Override
     public int getOpacity() {
         // -1 equals PixelFormat.OPAQUE.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? fallbackDrawable.getOpacity() : -1;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && fallbackDrawable != null ? fallbackDrawable.getOpacity() : -1;
     }
 
     @Override
