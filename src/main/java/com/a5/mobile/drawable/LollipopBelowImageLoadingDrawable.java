@@ -56,8 +56,8 @@ public class LollipopBelowImageLoadingDrawable extends Drawable {
             }
             paddingLeft = (int) ((boundsRect.width() - widthUnit) / 2);
             paddingTop = (int) ((boundsRect.height() - heightUnit) / 2);
-            destRect.set(paddingLeft, paddingTop,
-                    boundsRect.width() - paddingLeft, boundsRect.height() - paddingTop);
+            destRect.set(boundsRect.left + paddingLeft, boundsRect.top + paddingTop,
+                    boundsRect.right - paddingLeft, boundsRect.bottom - paddingTop);
             canvas.drawBitmap(bitmap, null, destRect, paint);
         }
     }
