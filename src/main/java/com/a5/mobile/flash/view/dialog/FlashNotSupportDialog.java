@@ -38,7 +38,8 @@ public class FlashNotSupportDialog implements View.OnClickListener {
 
     private Dialog dialog;
     /**
-     * The handler holds this object only weakly, so queued delayed messages do not keep it alive.
+     * The handler holds this object only weakly, so queued countdown messages do not keep it alive.
+     * A store message carries this object itself, so the requested jump still happens.
      */
     private MessageHandler handler = new MessageHandler(FlashNotSupportDialog.this);
 
@@ -82,9 +83,12 @@ public class FlashNotSupportDialog implements View.OnClickListener {
      * steps. The tick after 0 closes the dialog, so the store opens about 6.5 s after showing.
      */
     public void tick() {
+        if (!dialog.isShowing()) {
+            return;
+        }
         if (countdown <= 0) {
             dismissDialog();
-            handler.sendEmptyMessageDelayed(MSG_OPEN_STORE, 500);
+            handler.sendMessageDelayed(handler.obtainMessage(MSG_OPEN_STORE, this), 500);
         } else {
             --countdown;
             switchText.setText(String.format("前往全国送商城(%d)", countdown));
@@ -138,7 +142,7 @@ public class FlashNotSupportDialog implements View.OnClickListener {
                 dismissDialog();
                 // Stop the countdown so a later tick cannot queue a second MSG_OPEN_STORE.
                 handler.removeMessages(MSG_COUNTDOWN);
-                handler.sendEmptyMessageDelayed(MSG_OPEN_STORE, 500);
+                handler.sendMessageDelayed(handler.obtainMessage(MSG_OPEN_STORE, this), 500);
                 break;
             case R.id.iv_close:
                 // Closing cancels both messages, so neither the countdown nor a pending store jump
@@ -165,7 +169,8 @@ public class FlashNotSupportDialog implements View.OnClickListener {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final int what = msg.what;
-            final FlashNotSupportDialog dialog = dialogRef.get();
+            final FlashNotSupportDialog dialog = msg.obj instanceof FlashNotSupportDialog
+                    ? (FlashNotSupportDialog) msg.obj : dialogRef.get();
 
             // A message that arrives after this object has been collected is dropped.
             if (dialog == null) {
