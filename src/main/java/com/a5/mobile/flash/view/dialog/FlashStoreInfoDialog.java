@@ -78,8 +78,8 @@ public class FlashStoreInfoDialog extends PopupWindow {
         dx = -dx;
         Log.debug("FlashStoreInfoDialog", "showAsDropDown " + anchorWidth + " " + popupWidth + " " + dx);
         // From N onward, the popup height is set to the space between the anchor's visible bottom
-        // and the screen bottom. The gravity overload is then used with the anchor's screen y plus
-        // its height as the y offset.
+        // and the screen bottom. The gravity overload is then used with no extra y offset, since
+        // the drop-down already sits below the anchor.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             super.showAsDropDown(anchor, dx, 0);
         } else {
@@ -89,9 +89,10 @@ public class FlashStoreInfoDialog extends PopupWindow {
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
             setHeight(height);
-            super.showAsDropDown(anchor, dx, location[1] + anchor.getHeight(), Gravity.CENTER);
+            super.showAsDropDown(anchor, dx, 0, Gravity.CENTER);
         }
         // The handler ignores this message if the popup is already closed.
+        handler.removeMessages(MSG_DISMISS);
         handler.sendEmptyMessageDelayed(MSG_DISMISS, 4000);
     }
 
