@@ -579,6 +579,11 @@ public class FlashBuyFragment extends BaseMVPFragment<FlashBuyPresenter>
                     getActivity().getApplicationContext());
             PreloadWebViewUtil.getInstance()
                     .setOnPreloadViewJSListener((PreloadWebViewUtil.OnPreloadViewJSListener) null);
+            mWebView.setOnScrollChangedCallback((LorrevoWebView.OnScrollChangedCallback) null);
+            mWebView.setScrollCallBack((RefreshWebView.onScrollCallBack) null);
+            mWebView.removeJavascriptInterface("QCSJSCallBack");
+            mWebView.setWebChromeClient(new WebChromeClient());
+            mWebView.setWebViewClient(new WebViewClient());
             PreloadWebViewUtil.getInstance().removeView(mRefreshRl);
         }
         super.onDestroyView();
