@@ -203,12 +203,18 @@ public class ProductCommentListFragment extends BaseFragment implements HttpEngi
       // append. If it returns 40 with a total of 40, paging is switched off.
       page = adapter.updateComments(valueObj.getReviews(), page == 0);
       isLastPage = false;
+      if (orderRecyclerView.getMode() == PullToRefreshBase.Mode.DISABLED) {
+        orderRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);
+      }
       if (page >= valueObj.getTotal()) {
         isLastPage = true;
         orderRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
       }
 
     } else {
+      if (orderRecyclerView != null) {
+        orderRecyclerView.onRefreshComplete();
+      }
       this.showEmptyDataView(LoadingUiType.BACKGROUND, R.string.all_comment_empty);
     }
   }
@@ -308,6 +314,9 @@ public class ProductCommentListFragment extends BaseFragment implements HttpEngi
     }
     this.showSuccessView(LoadingUiType.BACKGROUND);
     this.showSuccessView(LoadingUiType.DIALOGTOAST);
+    if (orderRecyclerView != null) {
+      orderRecyclerView.onRefreshComplete();
+    }
     // The server message is shown as-is.
     toast(requestBase.getMsg());
   }
@@ -320,6 +329,9 @@ public class ProductCommentListFragment extends BaseFragment implements HttpEngi
     }
     this.showSuccessView(LoadingUiType.BACKGROUND);
     this.showSuccessView(LoadingUiType.DIALOGTOAST);
+    if (orderRecyclerView != null) {
+      orderRecyclerView.onRefreshComplete();
+    }
   }
 
   @Override
