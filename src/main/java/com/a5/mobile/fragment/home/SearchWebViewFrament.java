@@ -455,6 +455,11 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
         if (preloaded) {
             PreloadWebViewUtil.getInstance().updateViewContext(this.getActivity().getApplicationContext());
             PreloadWebViewUtil.getInstance().setOnPreloadViewJSListener(null);
+            mWebView.removeJavascriptInterface("QCSJSCallBack");
+            mWebView.setWebChromeClient(new WebChromeClient());
+            mWebView.setWebViewClient(new WebViewClient());
+            mWebView.setScrollCallBack(null);
+            mWebView.setOnScrollChangedCallback((LorrevoWebView.OnScrollChangedCallback) null);
             PreloadWebViewUtil.getInstance().removeView(mRefreshRl);
         }
         super.onDestroyView();

@@ -438,6 +438,11 @@ public class WebViewFrament extends BaseFragment implements PreloadWebViewUtil.O
         if (preloaded) {
             PreloadWebViewUtil.getInstance().updateViewContext(getActivity().getApplicationContext());
             PreloadWebViewUtil.getInstance().setOnPreloadViewJSListener((PreloadWebViewUtil.OnPreloadViewJSListener) null);
+            mWebView.removeJavascriptInterface("QCSJSCallBack");
+            mWebView.setWebChromeClient(new WebChromeClient());
+            mWebView.setWebViewClient(new WebViewClient());
+            mWebView.setScrollCallBack(null);
+            mWebView.setOnScrollChangedCallback((LorrevoWebView.OnScrollChangedCallback) null);
             PreloadWebViewUtil.getInstance().removeView(mRefreshRl);
         }
         super.onDestroyView();
