@@ -175,6 +175,9 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 				mViewPager.postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						if (mViewPager == null) {
+							return;
+						}
 						reloadWebViews();
 						selectTab(0);
 					}
