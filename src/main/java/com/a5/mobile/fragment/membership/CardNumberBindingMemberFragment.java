@@ -145,7 +145,8 @@ public class CardNumberBindingMemberFragment extends BaseFragment implements
 
 	@Override
 	public void onException(String requestTag, Exception error) {
-		// Exceptions only hide the loader, and no message is shown.
+		// Exceptions hide the loader and show the system error message.
 		showSuccessView(LoadingUiType.DIALOGTOAST);
+		toast(R.string.system_error_tips);
 	}
 }

@@ -281,8 +281,9 @@ public class PhoneBindingMemberCardFragment extends BaseFragment implements Http
 
             @Override
             public void onException(String tag, Exception exception) {
-                // An exception only hides the loading view; no message is shown.
+                // An exception hides the loading view and shows the system error message.
                 showSuccessView(LoadingUiType.DIALOGTOAST);
+                toast(R.string.system_error_tips);
             }
         });
     }
