@@ -185,6 +185,7 @@ public class OrderListFrament extends BaseListFragment implements OrderListAdapt
 					@Override
 					public void onException(String url, Exception e) {
 						showSuccessView(LoadingUiType.DIALOGTOAST);
+						toast(R.string.network_error);
 					}
 				});
 			}
@@ -280,6 +281,7 @@ public class OrderListFrament extends BaseListFragment implements OrderListAdapt
 			@Override
 			public void onException(String url, Exception e) {
 				showSuccessView(LoadingUiType.DIALOGTOAST);
+				toast(R.string.network_error);
 				
 			}
 		});
@@ -304,6 +306,8 @@ public class OrderListFrament extends BaseListFragment implements OrderListAdapt
 			@Override
 			public void onSuccess(String url, BaseBean r, Object content) {
 				showSuccessView(LoadingUiType.DIALOGTOAST);
+				if (null == getActivity() || getActivity().isFinishing() || isDetached())
+					return;
 				if (!(content instanceof BuyAgainResponse))
 					return;
 				BuyAgainResponse resp = (BuyAgainResponse) content;
