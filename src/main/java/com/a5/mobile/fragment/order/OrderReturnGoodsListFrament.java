@@ -104,6 +104,7 @@ public class OrderReturnGoodsListFrament extends BaseListFragment {
 		if (mode.equals("return_goods_apply") && event.getMode().equals("return_goods_apply") && NetworkUtils.isNetworkAvailable(getActivity())) {
 			// Clears the list and resets paging before reloading from the first page.
 			orders.clear();
+			adapter.notifyDataSetChanged();
 			itemCount = 0;
 			loadData();
 		}
