@@ -86,7 +86,8 @@ public class OrderReturnGoodsProgressListFrament extends BaseListFragment {
 	protected void reloadData() {
 		if (NetworkUtils.isNetworkAvailable(getActivity())) {
 			showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-			// itemCount is left as it is before this request.
+			// Resets paging so the reload starts from the first page.
+			itemCount = 0;
 			loadData();
 		} else {
             toast(R.string.network_error);
