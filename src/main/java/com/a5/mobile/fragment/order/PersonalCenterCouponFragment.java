@@ -211,8 +211,8 @@ public class PersonalCenterCouponFragment extends BaseFragment implements View.O
                 if (TextUtils.isEmpty(code)) {
                     toast(R.string.coupon_correct_activation_hint);
                 } else {
-                    // The dialog is closed by showSuccessView in onError and onException, and in
-                    // onSuccess once a coupon uid comes back.
+                    // The dialog is closed by showSuccessView in onError, onException and
+                    // onSuccess.
                     showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
                     CouponCenter.exchangeCoupon(code, this);
                 }
@@ -301,9 +301,9 @@ public class PersonalCenterCouponFragment extends BaseFragment implements View.O
 
     @Override
     public void onSuccess(String tag, final BaseBean baseBean, final Object response) {
+        showSuccessView(LoadingUiType.DIALOGTOAST);
         if (response instanceof ExchangeCouponResponse) {
             if (!TextUtils.isEmpty(((ExchangeCouponResponse) response).getCoupon_uid())) {
-                showSuccessView(LoadingUiType.DIALOGTOAST);
                 toast(R.string.coupon_correct_success_toast);
                 activationConpEt.setText("");
                 // Refreshes the unused-coupon list and the personal center so the new coupon shows
@@ -385,8 +385,8 @@ public class PersonalCenterCouponFragment extends BaseFragment implements View.O
 
     /**
      * A RadioButton toggles, and so fires onCheckedChanged, before this click listener runs. When
-     * offline the check change was ignored, and this restores the buttons. Any type other than 1
-     * restores the sto button. The restore fires onCheckedChanged again, which also does nothing
+     * offline the check change was ignored, and this restores the buttons. Type 2 restores the sto
+     * button and type 3 the all button. The restore fires onCheckedChanged again, which also does nothing
      * offline.
      */
     @Override
@@ -395,9 +395,11 @@ public class PersonalCenterCouponFragment extends BaseFragment implements View.O
             if (couponType == 1) {
                 couponTabCouBtn.setChecked(true);
                 couponTabStoBtn.setChecked(false);
-            } else {
+            } else if (couponType == 2) {
                 couponTabCouBtn.setChecked(false);
                 couponTabStoBtn.setChecked(true);
+            } else {
+                couponTabAllBtn.setChecked(true);
             }
             toast(R.string.network_error);
             return;
