@@ -111,7 +111,9 @@ public class PersonalCenterCouponListFrament extends BaseListFragment implements
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onUpdateCouponListEvent(UpdateCouponListEvent event){
-        itemCount = 0;
+        if (couponMode.equals(event.getMode())) {
+            itemCount = 0;
+        }
         reloadCouponsByMode(event.getMode());
     }
 
@@ -163,6 +165,7 @@ public class PersonalCenterCouponListFrament extends BaseListFragment implements
             @Override
             public void onException(String requestCode, Exception exception) {
                 PersonalCenterCouponListFrament.this.showSuccessView(LoadingUiType.DIALOGTOAST);
+                toast(R.string.network_error);
             }
         });
     }
