@@ -279,6 +279,7 @@ public class NewStoreDetailFragment extends BaseFragment {
                 loadBanner();
             } else {
                 ((View) vpBanner.getParent()).setVisibility(View.GONE);
+                lineBanner.setVisibility(View.GONE);
                 getContentContainer().findViewById(R.id.banner_shadow_v).setVisibility(View.GONE);
             }
         } else {
@@ -286,6 +287,7 @@ public class NewStoreDetailFragment extends BaseFragment {
             lineOpera.setVisibility(View.GONE);
             tvAnnouncement.setVisibility(View.GONE);
             ((View) vpBanner.getParent()).setVisibility(View.GONE);
+            lineBanner.setVisibility(View.GONE);
             getContentContainer().findViewById(R.id.banner_shadow_v).setVisibility(View.GONE);
         }
     }
@@ -343,9 +345,10 @@ public class NewStoreDetailFragment extends BaseFragment {
                 if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), NewStoreDetailFragment.this)) {
                     return;
                 }
-                // A missing body or template returns without calling showTemplate, so the sections
-                // keep whatever visibility they had.
+                // A missing body or template hides every section, as showTemplate does for a null
+                // template.
                 if (body == null || body.getTemplate() == null) {
+                    showTemplate(null);
                     return;
                 }
                 showTemplate(body.getTemplate());
