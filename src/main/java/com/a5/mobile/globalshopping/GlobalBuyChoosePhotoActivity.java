@@ -516,7 +516,6 @@ public class GlobalBuyChoosePhotoActivity extends BaseActivity implements Loader
                         }
                     }
                 } while (data.moveToNext());
-                data.close();
             }
         }
         adapter.notifyDataSetChanged();
