@@ -324,6 +324,9 @@ public class GlobalBuyContentActivity extends BaseActivity
      * the article is reloaded quietly to refresh the status and the icon.
      */
     private void toggleLike() {
+        if (article == null) {
+            return;
+        }
         boolean isLike = 1 != article.getLikeStatus();
         GlobalBuyerBiz.toggleArticleLike(isLike, articleId, new HttpEngine.CallBack<GlobalBuyOperateResultDataBean>() {
             @Override
@@ -365,6 +368,9 @@ public class GlobalBuyContentActivity extends BaseActivity
      * string that takes the article id.
      */
     private void shareArticle(SHARE_MEDIA shareMedia) {
+        if (article == null) {
+            return;
+        }
         String shareImage = null;
         if (TextUtils.isEmpty(article.getVideoCoverUrl())) {
             if (!CollectionUtils.isEmpty(article.getPhotos())) {
@@ -450,7 +456,7 @@ public class GlobalBuyContentActivity extends BaseActivity
             public void onSuccess(String s, BaseBean baseBean, ArticleBean articleBean) {
                 if (!SafeUtils.isActivityUnusable(GlobalBuyContentActivity.this)) {
                     // On pull-to-refresh the indicator is not reset here; loadComments' callback
-                    // resets it.
+                    // resets it, or the code below does when no comment load runs.
                     if (show) {
                         showSuccessView(LoadingUiType.BACKGROUND);
                     } else if (!reloadComment) {
@@ -508,10 +514,14 @@ public class GlobalBuyContentActivity extends BaseActivity
                             // stay visible, e.g. 25 shown gives 25.
                             int reload = CollectionUtils.size(comments) < 10 ? 10 : comments.size();
                             loadComments(INITIAL_COMMENT_ID, reload);
+                        } else if (reloadComment) {
+                            mRefreshRl.reset();
                         }
                     } else {
                         if (show) {
                             showEmptyDataView(LoadingUiType.BACKGROUND);
+                        } else if (reloadComment) {
+                            mRefreshRl.reset();
                         }
                     }
 
