@@ -452,6 +452,7 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
                         // loadAllLists is false.
                         loadArticles(showLoading, "-1", pageSize);
                     } else {
+                        mRefreshRl.reset();
                         if (showLoading) {
                             showEmptyDataView(LoadingUiType.BACKGROUND);
                         }
@@ -563,7 +564,9 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
 
             @Override
             public void onException(String requestId, Exception exception) {
-                refreshList(hideCover, 2);
+                if (!SafeUtils.isActivityUnusable(GlobalBuyPersonalActivity.this)) {
+                    refreshList(hideCover, 2);
+                }
             }
         });
     }
@@ -587,6 +590,7 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
             if (photoAdapter != null && articleAdapter != null) {
                 delegateAdapter.clear();
                 middleAdapter = new GlobalBuyPersonalMiddleAdapter(getResources().getDimensionPixelSize(R.dimen.default_title_height));
+                middleAdapter.setSelectedTab(photos.isEmpty() ? 2 : 1);
                 // The order is header, tab bar, then one content adapter.
                 // onEvent(ChangeIndexEvent) relies on the content adapter being last.
                 delegateAdapter.addAdapters(Arrays.asList(new DelegateAdapter.Adapter[]{
