@@ -359,6 +359,9 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
             showSuccessView(LoadingUiType.DIALOGTOAST);
             setResult(RESULT_OK);
             finish();
+        } else {
+            showSuccessView(LoadingUiType.DIALOGTOAST);
+            toast(R.string.network_error_tips);
         }
     }
 
