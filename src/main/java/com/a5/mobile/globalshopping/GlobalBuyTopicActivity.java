@@ -267,6 +267,11 @@ public class GlobalBuyTopicActivity extends BaseActivity implements View.OnClick
                             // plus notifyDataSetChanged is enough to refresh it.
                             adapter = new GlobalBuyTopicAdapter(topicHead, articles);
                             mContentRv.setAdapter(adapter);
+                        } else if (TextUtils.equals(RESET_TOPIC_ID, lastId)) {
+                            mRefreshFrame.reset();
+                            // A refresh may bring a new header object, so the adapter is rebuilt.
+                            adapter = new GlobalBuyTopicAdapter(topicHead, articles);
+                            mContentRv.setAdapter(adapter);
                         } else {
                             mRefreshFrame.reset();
                             // Relies on the adapter set by an earlier first load.
@@ -347,7 +352,7 @@ public class GlobalBuyTopicActivity extends BaseActivity implements View.OnClick
                 // Copied into a list for the publish screen.
                 Set<String> pics = (Set<String>) (data.getSerializableExtra(SELECTED_RESULT_KEY));
                 GlobalBuyPublishArticleActivity.launch(this, PUBLISH_REQUEST, topicId,
-                        topicHead.getTitle(), new ArrayList<>(pics));
+                        null != topicHead ? topicHead.getTitle() : null, new ArrayList<>(pics));
             }
         } else if (requestCode == PUBLISH_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
@@ -370,6 +375,7 @@ public class GlobalBuyTopicActivity extends BaseActivity implements View.OnClick
         pendingLogin = false;
     }
 
+    @Subscribe
     public void onEvent(LoginCancelEvent event) {
         // Cancelling drops the remembered click so a later login does not open the photo picker.
         pendingLogin = false;
