@@ -42,6 +42,8 @@ public class MaskImageView extends WSImageView {
 
     private String countText;
 
+    private int maskPaintColor;
+
     private int countX;
     private int countY;
 
@@ -90,7 +92,7 @@ public class MaskImageView extends WSImageView {
         // Attribute 0 is the mask colour and attribute 1 the initial count. The default of -1
         // means a mask with no text.
         int color = ta.getColor(0, maskColor);
-        maskPaint.setColor(color);
+        this.maskPaintColor = color;
         int count = ta.getInt(1, -1);
         this.countText = String.valueOf(count);
         ta.recycle();
@@ -105,6 +107,7 @@ public class MaskImageView extends WSImageView {
         canvas.setDrawFilter(drawFilter);
         // A null or empty countText draws nothing at all, while "-1" draws the mask alone.
         if (!TextUtils.isEmpty(countText)) {
+            maskPaint.setColor(maskPaintColor);
             canvas.drawRect(0, 0, getRight(), getBottom(), maskPaint);
             if (!countText.equals(noCount)) {
                 canvas.drawText(countText, countX, countY, countPaint);
