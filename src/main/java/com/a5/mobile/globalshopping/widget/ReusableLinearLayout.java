@@ -53,11 +53,11 @@ public class ReusableLinearLayout extends LinearLayout {
                         adapter.getView(getChildAt(i), adapter.getItem(i), i);
                     }
                 } else {
-                    for (int i = 0; i < count - childCount; i++) {
+                    for (int i = childCount; i < count; i++) {
                         View childView = adapter.getView(null, adapter.getItem(i), i);
                         addView(childView);
                     }
-                    for (int i = count - childCount; i < count; i++) {
+                    for (int i = 0; i < childCount; i++) {
                         adapter.getView(getChildAt(i), adapter.getItem(i), i);
                     }
                 }
