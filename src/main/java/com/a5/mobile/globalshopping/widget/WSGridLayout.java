@@ -214,6 +214,7 @@ public class WSGridLayout extends ViewGroup implements View.OnClickListener {
             childCount = photoCount;
         } else {
             childCount = 0;
+            measuredHeight = 0;
             removeAllViews();
         }
         // Reset so that an earlier single photo's ratio is not reused.
