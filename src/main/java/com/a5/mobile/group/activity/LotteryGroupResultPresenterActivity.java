@@ -351,7 +351,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
             orderDetail = (FlashGroupOrderDetail) o;
 
             // 倒计时结束后轮询期间，仍在拼团中则不刷新界面
-            if (!needRefresh || orderDetail.getGroup().getStatus() != 1) {
+            if (!needRefresh || orderDetail.getGroup() == null || orderDetail.getGroup().getStatus() != 1) {
                 onCameraClick();
             }
         }
@@ -445,6 +445,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
 
     private void showNotWonState() {
         shareBtn.setVisibility(View.GONE);
+        grouping_img.setVisibility(View.GONE);
         lotteryGroupStateTv.setText(getResources().getText(R.string.lottery_group_not_wi_the_prize).toString());
         lotteryGroupStateTv.setVisibility(View.VISIBLE);
         showMemberGrid();
@@ -455,6 +456,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
 
     private void showWinnerState() {
         shareBtn.setVisibility(View.GONE);
+        grouping_img.setVisibility(View.GONE);
         lotteryGroupSuccessRlCenter.setVisibility(View.VISIBLE);
         lotteryGroupCongratulationsTv.setText(Html.fromHtml(getString(R.string.lottery_group_congratulations_tv)));
         showMemberGrid();
@@ -464,6 +466,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
 
     private void showWaitingDrawState() {
         shareBtn.setVisibility(View.GONE);
+        grouping_img.setVisibility(View.GONE);
         lotteryGroupStateTv.setText(getResources().getText(R.string.lottery_group_wait_for_luck_draw).toString());
         lotteryGroupStateTv.setVisibility(View.VISIBLE);
         showMemberGrid();
@@ -861,6 +864,10 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
 
         lotteryGroupExpansionLl.setVisibility(View.GONE);
         detailExpanded = false;
+        if (!detailArrowUp) {
+            detailArrowUp = true;
+            UIUtils.rotateImage(lotteryGroupArr, detailArrowUp);
+        }
     }
 
 }
