@@ -168,6 +168,7 @@ public class LotteryGroupResultPresenter implements WSCountDownManager.OnCountDo
 						// Stopping the timer here keeps an old countdown from firing a refresh
 						// behind the failure page.
 						WSCountDownManager.getInstance().unregisterOwner(TAG);
+						view.hideLoading();
 						view.showLoadFailed();
 					} else {
 						view.showError(bean.getMsg());
@@ -201,12 +202,12 @@ public class LotteryGroupResultPresenter implements WSCountDownManager.OnCountDo
 				target_url = orderDetail.getActivity().getBannerTargetUrl();
 			}else {
 				String key;
-				// Here type 2 maps to "newgroup_detail_piclink" and every other non-1 type maps to
-				// "ziti_group_bottom".
-				if (orderDetail.getActivity().getGroupType() == 2) {
-					key = "newgroup_detail_piclink";
-				} else {
+				// Here type 0 maps to "ziti_group_bottom" and every other non-1 type maps to
+				// "newgroup_detail_piclink".
+				if (orderDetail.getActivity().getGroupType() == 0) {
 					key = "ziti_group_bottom";
+				} else {
+					key = "newgroup_detail_piclink";
 				}
 				OperationResponse operationResponse = operationCache.get(key);
 				if(operationResponse != null) {
