@@ -195,7 +195,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
                         new SimpleImageLoadingListener() {
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                                if (SafeUtils.isActivityUnusable(LotteryGroupResultActivity.this)) return;
+                                if (SafeUtils.isActivityUnusable(LotteryGroupResultActivity.this) || null == loadedImage) return;
 
                                 // 重新计算设置图片的高度
                                 int height = loadedImage.getHeight() * screenWidth / loadedImage.getWidth();
@@ -517,6 +517,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
                 // two branches the bottom area is left to the banner, which is loaded there.
                 if (1 == orderDetail.getGroupInfo().getStatus() && 1 != orderDetail.getActivityInfo().getGroupType()) { // 拼团中，普团团,显示并且设置位置
                     holder.mInviteFriendBtn.setVisibility(View.VISIBLE);
+                    holder.mInviteFriendBtn.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     layoutParams.bottomMargin = holder.mInviteFriendBtn.getMeasuredHeight();
                     holder.refreshRl.setLayoutParams(layoutParams);
                 } else if (1 != orderDetail.getActivityInfo().getGroupType() && 1 != orderDetail.getGroupInfo().getStatus()) { // 非拼团中,普团团,隐藏
@@ -663,7 +664,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
 
         View whiteSpace = new View(this);
         whiteSpace.setBackgroundColor(Color.WHITE);
-        holder.mContentLl.addView(whiteSpace, index + partners.size() + 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.common_smallest_margin)));
+        holder.mContentLl.addView(whiteSpace, index + partners.size(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.common_smallest_margin)));
     }
 
     /**
@@ -698,8 +699,8 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
             whiteSpaceFrame.addView(line, params);
             line.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.default_gray_line, null));
 
-            // For example, 4 winners give (4 + 3) / 3 = 2 rows, and 7 winners give 3.
-            int rowsCount = (members.size() + 3) / 3;
+            // For example, 4 winners give (4 + 2) / 3 = 2 rows, and 7 winners give 3.
+            int rowsCount = (members.size() + 2) / 3;
             for (int i = 0; i < rowsCount; i++) {
                 holder.mContentLl.addView(createWinnerRow(holder, members, i), index + 1 + i);
             }
