@@ -84,8 +84,9 @@ public class SqliteRepository<T> implements Repository<T> {
         if(specification instanceof SqlSpecification) {
             SqlSpecification  sqlSpecification = (SqlSpecification )specification;
             SQLiteDatabase db = this.dbHelper.getReadableDatabase();
+            Cursor cursor = null;
             try {
-                Cursor cursor = db.rawQuery(sqlSpecification.getSql(), sqlSpecification.getSqlArgs());
+                cursor = db.rawQuery(sqlSpecification.getSql(), sqlSpecification.getSqlArgs());
                 if(cursor!=null) {
                     // moveToFirst is false on an empty result, so the mapper never sees a cursor
                     // with no row.
@@ -97,9 +98,11 @@ public class SqliteRepository<T> implements Repository<T> {
                             collection.add(value);
                         } while(cursor.moveToNext());
                     }
-                    cursor.close();
                 }
             } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 db.close();
             }
         }
