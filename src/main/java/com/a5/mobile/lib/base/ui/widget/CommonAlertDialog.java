@@ -102,10 +102,9 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // FLAG_NOT_TOUCH_MODAL lets touches outside the dialog window pass to the windows behind
-        // it.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
-            WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        // FLAG_NOT_TOUCH_MODAL is kept clear so touches outside the dialog window reach the
+        // dialog and can cancel it.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         // requestWindowFeature must run before content is set, or it throws; it stays ahead of
         // setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
