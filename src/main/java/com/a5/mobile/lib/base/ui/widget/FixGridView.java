@@ -211,9 +211,9 @@ public class FixGridView extends ViewGroup {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = 0;
 
-        // Both running sizes start at one margin, which is the gap before the first column and the
-        // first row.
-        int contentWidth = this.unitMargin;
+        // The running height starts at one margin, which is the gap before the first row; the
+        // running width starts at 0, as the right edge does in onLayout.
+        int contentWidth = 0;
         int contentHeight = this.unitMargin;
         int currentLineHeight = 0;
         int childState = 0;
@@ -231,7 +231,7 @@ public class FixGridView extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             // Example: with width 300, margin 10 and children 100 wide, two children give
-            // 10+110+110=230. A third needs 340, which is over 300, so it starts a new row.
+            // 110+110=220. A third needs 330, which is over 300, so it starts a new row.
             if (contentWidth + this.unitMargin + childWidth > width) {
                 // Closes the finished row by adding its tallest child plus one margin to the
                 // height.
@@ -242,13 +242,11 @@ public class FixGridView extends ViewGroup {
                 currentLineHeight = Math.max(currentLineHeight, childHeight);
                 contentWidth += (childWidth + this.unitMargin);
             }
-            if (i == count - 1) {
-                contentHeight += currentLineHeight;
-            }
             // Merges the children's measured states so a child that is too small is reported
             // upward.
             childState = combineMeasuredStates(childState, child.getMeasuredState());
         }
+        contentHeight += currentLineHeight;
         // Adds the margin below the last row.
         height = contentHeight + this.unitMargin;
 
@@ -282,11 +280,12 @@ public class FixGridView extends ViewGroup {
 
             // Follows the same wrap rule as onMeasure; the new row starts one margin below the
             // lowest bottom placed so far.
-            if (this.contentRect.right + this.unitMargin + cWidth > r) {
-                this.contentRect.left = this.unitMargin + l;
+            if (this.contentRect.right + this.unitMargin + cWidth > r - l) {
+                this.contentRect.left = this.unitMargin;
                 this.contentRect.right = this.contentRect.left + cWidth;
                 this.contentRect.top = this.unitMargin + height;
                 this.contentRect.bottom = this.contentRect.top + cHeight;
+                height = Math.max(height, this.contentRect.bottom);
             } else {
                 this.contentRect.left = this.contentRect.right + this.unitMargin;
                 this.contentRect.right = this.contentRect.left + cWidth;
