@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -56,6 +57,7 @@ public class BaseBusiness {
 		// The ID is the task's hash code in decimal and is what cancelTask expects.
 		String taskId = String.valueOf(asyncTask.hashCode());
 		AsyncTask execute = asyncTask.executeOnExecutor(threadPool, params);
+		removeClearedTasks();
 		taskMap.put(taskId, new WeakReference<AsyncTask>(execute));
 		return taskId;
 	}
@@ -97,6 +99,7 @@ public class BaseBusiness {
 		fileDownloader.setCallBack(callBack);
 		fileDownloader.setOverwrite(overwrite);
 		fileDownloader.executeOnExecutor(threadPool);
+		removeClearedTasks();
 		taskMap.put(taskId, new WeakReference<AsyncTask>(fileDownloader));
 		return taskId;
 	}
@@ -125,8 +128,19 @@ public class BaseBusiness {
 	public static void cancelTask(String taskId) {
 		// Nothing happens for an unknown ID or a task already collected. cancel(true) also
 		// interrupts a running task.
-		if (taskMap.get(taskId) != null && taskMap.get(taskId).get() != null) {
-			taskMap.get(taskId).get().cancel(true);
+		WeakReference<AsyncTask> ref = taskMap.remove(taskId);
+		AsyncTask task = ref != null ? ref.get() : null;
+		if (task != null) {
+			task.cancel(true);
+		}
+	}
+
+	private static void removeClearedTasks() {
+		Iterator<Map.Entry<String, WeakReference<AsyncTask>>> it = taskMap.entrySet().iterator();
+		while (it.hasNext()) {
+			if (it.next().getValue().get() == null) {
+				it.remove();
+			}
 		}
 	}
 }
