@@ -49,4 +49,7 @@ public class ScriptIntrinsicBlur {
             dst[start + i * step] = (a / n) << 24 | (red / n) << 16 | (g / n) << 8 | (b / n);
         }
     }
+
+    public void destroy() {
+    }
 }

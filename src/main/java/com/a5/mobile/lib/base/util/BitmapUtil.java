@@ -22,6 +22,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 图片工具
@@ -39,6 +40,7 @@ public class BitmapUtil {
 		int height = src.getHeight();
 		int size = width * height;
 		int[] pixels = new int[size];
+		int[] temp = new int[size];
 
 		src.getPixels(pixels, 0, width, 0, 0, width, height);
 		// The kernel spans 51 taps, but with sigma 0.5 the exponent is -2, so the weight at offset
@@ -63,8 +65,8 @@ public class BitmapUtil {
 		for (int i = 0; i < samplePixels; i++)
 			sampleWeights[i] /= total;
 
-		// The horizontal pass runs first, then the vertical one. Both write into pixels in place,
-		// so already-updated neighbours feed later pixels.
+		// The horizontal pass runs first and writes into temp, then the vertical one reads temp
+		// and writes back into pixels.
 		for (int y = 0; y < height; y++)
 			for (int x = 0; x < width; x++) {
 				float r = 0.0f, g = 0.0f, b = 0.0f, sum = 0.0f;
@@ -81,7 +83,7 @@ public class BitmapUtil {
 					}
 				}
 				// Alpha is forced to 0xff, so any transparency in src is lost.
-				pixels[x + y * width] = (((int) (r / sum)) << 16) | (((int) (g / sum)) << 8) | (int) (b / sum) | 0xff000000;
+				temp[x + y * width] = (((int) (r / sum)) << 16) | (((int) (g / sum)) << 8) | (int) (b / sum) | 0xff000000;
 			}
 
 		for (int x = 0; x < width; x++)
@@ -90,7 +92,7 @@ public class BitmapUtil {
 				for (int i = -radius; i <= radius; i++) {
 					int k = y + i;
 					if (0 <= k && k < height) {
-						int c = pixels[x + k * width];
+						int c = temp[x + k * width];
 						r += ((c & 0x00ff0000) >> 16) * sampleWeights[i + radius];
 						g += ((c & 0x0000ff00) >> 8) * sampleWeights[i + radius];
 						b += (c & 0x000000ff) * sampleWeights[i + radius];
@@ -118,6 +120,10 @@ public class BitmapUtil {
 		script.setInput(input);
 		script.forEach(output);
 		output.copyTo(bitmap);
+		input.destroy();
+		output.destroy();
+		script.destroy();
+		rs.destroy();
 		return bitmap;
 	}
 
@@ -162,7 +168,7 @@ public class BitmapUtil {
 	 * @param f
 	 */
 	public static void saveToFile(Bitmap bitmap, File f) {
-		FileOutputStream out;
+		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(f);
 			// PNG is lossless, so the quality value 20 has no effect. The bitmap is recycled
@@ -171,6 +177,14 @@ public class BitmapUtil {
 			bitmap.recycle();
 		} catch (FileNotFoundException e) {
 			Log.error("FileNotFoundException", e.getMessage());
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					Log.error("IOException", e.getMessage());
+				}
+			}
 		}
 	}
 
@@ -279,7 +293,7 @@ public class BitmapUtil {
 
 				// 始终小于最大尺寸且不相等，重新压缩一次
 				if (end == quality - 1) {
-					quality = start;
+					quality = Math.max(start - 1, 0);
 					baos.reset();
 					bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 				}
