@@ -20,7 +20,12 @@ public class BuildProperties {
 	private BuildProperties() throws IOException {
 		// Reads build.prop under Environment.getRootDirectory() and throws IOException if it
 		// cannot be read.
-		properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+		final FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+		try {
+			properties.load(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	public boolean hasKey(final Object key) {
