@@ -56,6 +56,9 @@ public class ImageUtils {
         }
         option.inSampleSize = inSampleSize;
         Bitmap source = BitmapFactory.decodeFile(picturePath, option);
+        if (source == null) {
+            return null;
+        }
 
         // Only 90, 180 and 270 degrees are applied. Mirrored orientations and EXIF read errors
         // give 0.
@@ -266,6 +269,7 @@ public class ImageUtils {
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
+            return;
         }
         cropped.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         try {
@@ -334,7 +338,7 @@ public class ImageUtils {
             String sdcardDir = Environment.getExternalStorageDirectory().getPath();
             dir = sdcardDir + "/a5";
         } else {// SD卡不可用时，就使用cache目录
-            dir = context.getCacheDir().getPath() + folderName;
+            dir = context.getCacheDir().getPath();
         }
 
         File f = new File(dir);
