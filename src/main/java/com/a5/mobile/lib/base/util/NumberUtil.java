@@ -6,6 +6,7 @@ import android.util.Log;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,7 +25,7 @@ public class NumberUtil {
         // cents first, for example "1002" gives "10.02".
         String amount= "0";
         try {
-            amount = String.format("%.2f", Float.valueOf(centFormatNumber) / 100.00);
+            amount = String.format(Locale.ROOT, "%.2f", Double.valueOf(centFormatNumber) / 100.00);
             // Trailing zeros are trimmed one at a time. "10.50" becomes "10.5". When the next
             // digit is also zero, the whole fraction goes, so "10.00" becomes "10".
             if ("0".equals(amount.substring(amount.length() - 1))) {
@@ -52,7 +53,7 @@ public class NumberUtil {
         // "2.5" and 3000 gives "30".
         String amount = "0";
         try {
-            amount = String.format("%.2f", cent / 100.00);
+            amount = String.format(Locale.ROOT, "%.2f", cent / 100.00);
             if ("0".equals(amount.substring(amount.length() - 1))) {
                 amount = amount.substring(0, amount.length() - 1);
                 if ("0".equals(amount.substring(amount.length() - 1))) {
@@ -248,7 +249,7 @@ public class NumberUtil {
     public static boolean isPhoneNumber(String value){
         // The whole value must match: 11 characters, starting with 1 and then the listed second
         // character. value must be non-null.
-        Pattern p = Pattern.compile("^1[3|4|5|7|8][0-9]\\d{8}$");
+        Pattern p = Pattern.compile("^1[34578][0-9]\\d{8}$");
         Matcher m = p.matcher(value);
         return m.matches();
     }
