@@ -116,11 +116,12 @@ public class PhotoUtil extends FileUtil{
         options.inSampleSize = 1;
 
         // secondRealHeight is the height after scaling to requestWidth with the aspect ratio kept.
-        // For example 3200 x 4800 with width 800 gives 1200, and inSampleSize = max(4, 4) = 4.
-        // Images narrower than requestWidth give 0, which BitmapFactory treats as 1. Other values
+        // For example 3200 x 4800 with width 800 gives 1200, and with requestHeight 1280
+        // inSampleSize = max(4, 3) = 4.
+        // Images smaller than the request give 0, which BitmapFactory treats as 1. Other values
         // round down to a power of two.
         int secondRealHeight = height * requestWidth / width;
-        options.inSampleSize = Math.max(options.outWidth / requestWidth, options.outHeight / secondRealHeight);
+        options.inSampleSize = Math.max(options.outWidth / requestWidth, options.outHeight / requestHeight);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(cropUri.getPath(), options);
 
@@ -146,7 +147,7 @@ public class PhotoUtil extends FileUtil{
         options.inSampleSize = 1;
 
         int secondRealHeight = height * requestWidth / width;
-        options.inSampleSize = Math.max(options.outWidth / requestWidth, options.outHeight / secondRealHeight);
+        options.inSampleSize = Math.max(options.outWidth / requestWidth, options.outHeight / requestHeight);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(cropUri.getPath(), options);
 
@@ -228,6 +229,7 @@ public class PhotoUtil extends FileUtil{
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             decodeSampledBitmap(cropUri, activity).compress(Bitmap.CompressFormat.JPEG, quality, baos);
             bos.write(baos.toByteArray());
+            bos.flush();
             baos.close();
             resultBitmap = decodeSampledBitmap(FileProviderUtil.getOutputFileUri(activity, outputTempFile), activity);
         } catch (Exception e) {
@@ -286,8 +288,9 @@ public class PhotoUtil extends FileUtil{
      * @param f     把Bitmap保存成File
      */
     public static void saveBitmapToFile(Bitmap photo, File f) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(f);
+            fos = new FileOutputStream(f);
             // PNG is lossless, so Bitmap.compress ignores the quality value of 20.
             photo.compress(Bitmap.CompressFormat.PNG, 20, fos);
             // The bitmap is recycled here, so callers must not use photo afterwards.
@@ -297,6 +300,9 @@ public class PhotoUtil extends FileUtil{
 
             Log.e("FileNotFoundException", e.getMessage());
 
+        }
+        finally {
+            IOUtil.closeQuietly(fos);
         }
     }
 
