@@ -35,8 +35,9 @@ public class SafeUtils {
 
         if (context instanceof Activity) {
             activity = (Activity)context;
-        } else if (context instanceof ContextThemeWrapper) {
-            // The base context of a theme wrapper must itself be an Activity.
+        } else if (context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper)context).getBaseContext() instanceof Activity) {
+            // The base context of a theme wrapper is used when it is itself an Activity.
             activity = (Activity)((ContextThemeWrapper)context).getBaseContext();
         }
 
