@@ -518,6 +518,14 @@ public class Utils {
             ps = gson.fromJson(new InputStreamReader(is), Province[].class);
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            if (null != is) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return ps;
     }
@@ -565,7 +573,7 @@ public class Utils {
             // followed by 0 or 5-9. It also accepts a landline written as a 3-digit area code plus
             // 8 digits, or a 4-digit area code plus 7 digits, for example "010-12345678".
             // matches() requires the whole string to fit one alternative.
-            String exp = "^(((13[0-9])|(15([0-3]|[5-9]))|(18[0,5-9]))\\d{8})|(0\\d{2}-\\d{8})|(0\\d{3}-\\d{7})$";
+            String exp = "^(((13[0-9])|(15([0-3]|[5-9]))|(18[05-9]))\\d{8})|(0\\d{2}-\\d{8})|(0\\d{3}-\\d{7})$";
             Pattern pattern = Pattern.compile(exp);
             Matcher m = pattern.matcher(phoneNumber);
             return m.matches();
@@ -641,9 +649,8 @@ public class Utils {
      * @return 返回百分比 75% 等 这个格式    如果总量为0返回空
      */
     public static String formatPercent(double part, double total) {
-        // total is truncated to int first, so any |total| below 1 (for example 0.5) also returns
-        // "".
-        if ((int) total == 0) {
+        // Only a zero total returns "".
+        if (total == 0) {
             return "";
         }
         // "0%" multiplies by 100 and rounds to a whole percent. For example, part 3 and total 4
@@ -1093,6 +1100,10 @@ public class Utils {
                 {
                     timeDistance += 365;
                 }
+            }
+
+            for (int i = year2; i < year1; i++) {
+                timeDistance -= (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) ? 366 : 365;
             }
 
             return timeDistance + (day2 - day1);
