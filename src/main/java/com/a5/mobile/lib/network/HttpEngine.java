@@ -121,7 +121,7 @@ public class HttpEngine {
      * Read only by the DNS override installed when isDebug is true. Without it, bindHostAddress
      * has no effect on lookups.
      */
-    private final Map<String, InetAddress> hostAddresses = new ArrayMap<>();
+    private final Map<String, InetAddress> hostAddresses = Collections.synchronizedMap(new ArrayMap<String, InetAddress>());
 
     HttpEngine(Context context, boolean isDebug) {
         this.context = context.getApplicationContext();
@@ -409,7 +409,9 @@ public class HttpEngine {
                 if (groups.length != 4) return;
                 byte[] bytes = new byte[4];
                 for (int i = 0; i < groups.length; i++) {
-                    bytes[i] = Integer.valueOf(groups[i]).byteValue();
+                    int octet = Integer.valueOf(groups[i]);
+                    if (octet < 0 || octet > 255) return;
+                    bytes[i] = (byte) octet;
                 }
                 hostAddresses.put(host, InetAddress.getByAddress(bytes));
             } else if (actualAddress.contains(":")) {
