@@ -75,7 +75,7 @@ public class BADetail implements Serializable {
      * Parsed form of intro, filled by getFormatIntro and not by the JSON.
      */
     @Expose
-    private Spanned formatIntro;
+    private transient Spanned formatIntro;
 
     public String getContentDataId() {
         return contentDataId;
