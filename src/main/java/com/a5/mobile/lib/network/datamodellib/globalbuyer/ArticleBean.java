@@ -42,7 +42,7 @@ public class ArticleBean implements Serializable{
      * This field has no annotation and is not filled from the response in normal use. It caches
      * content parsed as HTML and is built lazily by getFormatContent.
      */
-    private Spanned formatContent;
+    private transient Spanned formatContent;
 
     @SerializedName("video_url")
     private String videoUrl;
