@@ -101,7 +101,7 @@ public class GoodsEctraInfo implements Serializable {
      * GoodsEctraInfo. Code outside needs an outer instance to create one with new.
      */
     @UnProguard
-    public class GroupProperty {
+    public class GroupProperty implements Serializable {
 
         private String form_group_property_uid;
         private String origin_item_uid;
