@@ -110,7 +110,7 @@ public class GoodsSkuList implements Serializable {
      * to a GoodsSkuList.
      */
     @UnProguard
-    private class GoodsPropertyList {
+    private class GoodsPropertyList implements Serializable {
         private String sku_property_uid;
         private String name;
         private String value;
