@@ -61,6 +61,9 @@ public class OperationPositionCenter {
         return HttpEngineWrap.getInstance().getRequest(OperationPositionUrl.getDataUrl, paramCodeBefore, OperationResponse.class, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String tag, BaseBean message, Object data) {
+                if (callBack == null) {
+                    return;
+                }
                 // Data of any other type becomes a success with null data, not an error.
                 if (data != null && (data instanceof OperationResponse)) {
                     OperationResponse response = (OperationResponse) data;
@@ -75,11 +78,17 @@ public class OperationPositionCenter {
 
             @Override
             public void onError(String tag, BaseBean message) {
+                if (callBack == null) {
+                    return;
+                }
                 callBack.onError(tag, message);
             }
 
             @Override
             public void onException(String tag, Exception exception) {
+                if (callBack == null) {
+                    return;
+                }
                 callBack.onException(tag, exception);
             }
         });
