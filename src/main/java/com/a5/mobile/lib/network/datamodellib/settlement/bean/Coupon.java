@@ -328,6 +328,7 @@ public class Coupon implements Parcelable {
         show_coupon_name = in.readInt();
         is_app_exclusive = in.readInt();
         expire_text = in.readString();
+        activity_id = in.readLong();
     }
 
     /**
@@ -395,6 +396,7 @@ public class Coupon implements Parcelable {
         dest.writeInt(show_coupon_name);
         dest.writeInt(is_app_exclusive);
         dest.writeString(expire_text);
+        dest.writeLong(activity_id);
     }
 
     public int getLifecycle() {
