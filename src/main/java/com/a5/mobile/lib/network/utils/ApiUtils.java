@@ -20,7 +20,7 @@ import java.util.Random;
 /**
  * Values that every API call carries (app version, device id, client ip) and small helpers of the
  * request code. The device id is kept in the "api_settings" preferences; at first use it is made
- * from the hash of the WLAN MAC address.
+ * from the hash of the WLAN MAC address, or from ANDROID_ID and the time when that address is hidden.
  */
 public class ApiUtils {
     private static final String SETTINGS_NAME = "api_settings";
@@ -73,7 +73,9 @@ public class ApiUtils {
     public static String getDeviceId(Context context) {
         String deviceId = getSetting(context, DEVICE_ID_KEY, null);
         if (deviceId == null) {
-            deviceId = generateHexString(32, getWlanMacAddress(context).hashCode());
+            String mac = getWlanMacAddress(context);
+            deviceId = "02:00:00:00:00:00".equals(mac)
+                    ? generateDeviceId(context) : generateHexString(32, mac.hashCode());
             setDeviceId(context, deviceId);
         }
         return deviceId;
