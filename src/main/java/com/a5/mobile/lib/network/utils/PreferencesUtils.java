@@ -112,7 +112,7 @@ public class PreferencesUtils {
             editor.putString(recordKey, str_user);
             editor.commit();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
     }
