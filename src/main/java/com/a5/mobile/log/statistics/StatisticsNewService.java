@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.io.UTFDataFormatException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -57,8 +58,8 @@ public class StatisticsNewService extends Thread implements HttpEngine.CallBack 
     private File cacheFile; // 数据缓存文件
     private File backupFile; // 待发送的文件副本，上传成功后删除
 
-    private long lastUploadTime; // 上次有效上传时间
-    private boolean uploading;
+    private volatile long lastUploadTime; // 上次有效上传时间
+    private volatile boolean uploading;
     private int stateTimeMs;
     private LinkedBlockingQueue<String> pendingQueue = new LinkedBlockingQueue<>();
     public static Context context = null;
@@ -333,7 +334,7 @@ public class StatisticsNewService extends Thread implements HttpEngine.CallBack 
     }
 
     private void uploadAsync() {
-        // Cleared only by the HttpEngine callbacks below.
+        // Cleared by the HttpEngine callbacks below, or by uploadFromFile when it sends nothing.
         uploading = true;
         ThreadPoolUtil.EXECUTOR.execute(new Runnable() {
 
@@ -369,10 +370,16 @@ public class StatisticsNewService extends Thread implements HttpEngine.CallBack 
             }
 
             byteBuffer.reset();
-            // writeUTF throws for a string whose encoded form exceeds 65535 bytes. Entries already
-            // polled in that pass are then not written.
-            while (pendingQueue.size() > 0) {
-                dataOutput.writeUTF(pendingQueue.poll());
+            // writeUTF throws for a string whose encoded form exceeds 65535 bytes. Such an entry is
+            // skipped; the others leave the queue only once they are written.
+            int count = 0;
+            for (String entry : pendingQueue) {
+                try {
+                    dataOutput.writeUTF(entry);
+                } catch (UTFDataFormatException e) {
+                    e.printStackTrace();
+                }
+                count++;
             }
             dataOutput.flush();
             byte[] buf = byteBuffer.toByteArray();
@@ -385,6 +392,9 @@ public class StatisticsNewService extends Thread implements HttpEngine.CallBack 
             dataFile.writeInt(exist + buf.length + 4);
             // Forces the bytes to storage before the next round.
             dataFile.getFD().sync(); // 同步写入磁盘
+            while (count-- > 0) {
+                pendingQueue.poll();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -401,6 +411,7 @@ public class StatisticsNewService extends Thread implements HttpEngine.CallBack 
             if (length <= 0) {
                 backupFile.delete();
                 lastUploadTime = System.currentTimeMillis();
+                uploading = false;
                 return;
             }
             JSONArray objArray = new JSONArray();
@@ -427,10 +438,13 @@ public class StatisticsNewService extends Thread implements HttpEngine.CallBack 
             } else {
                 backupFile.delete();
                 lastUploadTime = System.currentTimeMillis();
+                uploading = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.log(TAG, e.toString());
+            backupFile.delete();
+            uploading = false;
         } finally {
             if (in != null) {
                 try {
