@@ -52,8 +52,8 @@ public class StatisticsService extends Thread implements HttpEngine.CallBack {
     private LinkedBlockingQueue<String> pendingEvents = new LinkedBlockingQueue<String>();
     private File cacheFile;
     private File pendingFile;
-    private long lastUploadTime;
-    private boolean uploading;
+    private volatile long lastUploadTime;
+    private volatile boolean uploading;
     private static boolean started = false;
 
     private Map<String, String> visitKeys = new HashMap<>();
@@ -371,7 +371,8 @@ public class StatisticsService extends Thread implements HttpEngine.CallBack {
 
     /**
      * Runs on ThreadPoolUtil.EXECUTOR and reads every chunk of pendingFile into one JSONArray. The
-     * file is deleted here only when it holds nothing; otherwise deletion waits for onSuccess.
+     * file is deleted here only when it holds nothing or cannot be read; otherwise deletion waits
+     * for onSuccess.
      */
     private void uploadPending() {
         DataInputStream dis = null;
@@ -383,6 +384,7 @@ public class StatisticsService extends Thread implements HttpEngine.CallBack {
             if (trunk_len <= 0) {
                 pendingFile.delete();
                 lastUploadTime = System.currentTimeMillis();
+                uploading = false;
                 return;
             }
 
@@ -408,10 +410,13 @@ public class StatisticsService extends Thread implements HttpEngine.CallBack {
             } else {
                 pendingFile.delete();
                 lastUploadTime = System.currentTimeMillis();
+                uploading = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.log(TAG, e.toString());
+            pendingFile.delete();
+            uploading = false;
         } finally {
             if (dis != null) {
                 try {
