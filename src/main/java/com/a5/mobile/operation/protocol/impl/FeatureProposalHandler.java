@@ -31,8 +31,7 @@ public class FeatureProposalHandler extends BaseOperationHandler {
     protected boolean doHandle(Context context, OperationResponse.ItemData responseModel, boolean timeflag, View view, String eventId, Map<String, String> params, String landPage) {
         MobclickAgent.onEvent(context,"10075");
         this.context = context;
-        // Read once here; the login callback reuses this value rather than reading it again after
-        // login.
+        // Read here for the logged-in path; the login callback reads it again after login.
         phone = PreferencesUtils.getString2("phone", (String) null);
 
         if (UserCenterUtil.isLoggedIn()) {
@@ -52,6 +51,7 @@ public class FeatureProposalHandler extends BaseOperationHandler {
     @Subscribe
     public void onEvent(LoginSuccessEvent event) {
         Bus.getEventBus().unregister(this);
+        phone = PreferencesUtils.getString2("phone", (String) null);
 
         if (!TextUtils.isEmpty(phone)) {
             ProposalFeedbackActivity.start(context, phone);
