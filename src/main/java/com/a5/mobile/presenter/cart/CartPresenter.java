@@ -608,8 +608,8 @@ public class CartPresenter extends AbsPresenter<ICartPresenter.View> implements 
      * 上报选中的商品
      */
     private void reportSelectedGoods(){
-        // Logs only when the toggle ends deselected.
-        if(!allSelected){
+        // Logs only when the toggle ends selected.
+        if(allSelected){
             Map<String, Object> params = new HashMap<String, Object>();
             String goods = "";
             StringBuilder sb = new StringBuilder();
