@@ -105,6 +105,7 @@ public class FreightTogetherOrderPresenter extends AbsPresenter<IFreightTogether
         // The count is shown as text when nonzero and the view is hidden when zero.
         if (BaseApplication.getInstance().pendingCount != 0) {
             view.getCartCountText().setText("" + BaseApplication.getInstance().pendingCount);
+            view.getCartCountText().setVisibility(android.view.View.VISIBLE);
         } else if (BaseApplication.getInstance().pendingCount == 0) {
             view.getCartCountText().setVisibility(android.view.View.GONE);
         }
@@ -167,12 +168,14 @@ public class FreightTogetherOrderPresenter extends AbsPresenter<IFreightTogether
 
             @Override
             public void onError(String s, BaseBean baseBean) {
+                view.hideLoading();
                 view.showNetErrorView(LoadingUiType.BACKGROUND);
                 view.showSuccessView(LoadingUiType.DIALOGTOAST);
             }
 
             @Override
             public void onException(String s, Exception e) {
+                view.hideLoading();
                 view.showNetErrorView(LoadingUiType.BACKGROUND);
                 view.showSuccessView(LoadingUiType.DIALOGTOAST);
             }
