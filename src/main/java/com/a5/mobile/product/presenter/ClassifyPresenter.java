@@ -416,6 +416,11 @@ public class ClassifyPresenter
             if (loading) {
                 view.finishLoadMore();
                 loading = false;
+            } else if (pageNum != 0) {
+                // 已加载到最后一页
+                endReached = true;
+                view.setLoadingState(false);
+                view.finishLoadMore();
             } else {
                 loading = false;
                 if (isCoupon) {
@@ -451,7 +456,7 @@ public class ClassifyPresenter
             }
             view.finishLoadMore();
 
-            List<ClassifyProductItem> products = response.getItem_list();
+            List<ClassifyProductItem> products = new ArrayList<>(response.getItem_list());
 
             // Placeholder items take the head rows for the banner and, when shown, the subtitle.
             // This happens only on the first page.
@@ -476,7 +481,7 @@ public class ClassifyPresenter
             loading = false;
 
             // Runs after endReached is set because it may reset it to false.
-            prepareCouponRecommend(response);
+            prepareCouponRecommend(response, products.size());
         }
     }
 
@@ -569,10 +574,10 @@ public class ClassifyPresenter
         }
     }
 
-    private void prepareCouponRecommend(ClassifyBean response) {
+    private void prepareCouponRecommend(ClassifyBean response, int shownCount) {
         // Recommendations are appended only for coupon lists under 7 items. The page number
-        // returned by the view must also equal the item count.
-        if (response.getItem_list().size() < 7 && isCoupon && pageNum == response.getItem_list().size()) {
+        // returned by the view must also equal this page's rows, placeholders included.
+        if (response.getItem_list().size() < 7 && isCoupon && pageNum == shownCount) {
             // Recommendation pages follow, so the end flag from the search no longer applies.
             endReached = false;
             view.setLoadingState(true);
