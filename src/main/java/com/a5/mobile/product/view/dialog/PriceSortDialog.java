@@ -76,13 +76,11 @@ public class PriceSortDialog extends PopupWindow implements CompoundButton.OnChe
         if (Build.VERSION.SDK_INT < 24) {
             super.showAsDropDown(view);
         } else {
-            int[] location = new int[2];
-            view.getLocationOnScreen(location);
             Rect rect = new Rect();
             view.getGlobalVisibleRect(rect);
             int h = view.getResources().getDisplayMetrics().heightPixels - rect.bottom;
             setHeight(h);
-            super.showAsDropDown(view, 0, location[1] + view.getHeight());
+            super.showAsDropDown(view, 0, 0);
         }
         // Clears bold on both buttons, then marks the current order: 1 is descend, 2 is ascend,
         // and any other value marks neither.
