@@ -28,7 +28,7 @@ public class CashierInputFilter implements InputFilter {
             int index = destCharSequence.indexOf(DECIMAL_POINT) + 1;
             // Counts the digits after the point plus the incoming one, allowing two at most:
             // "12.3" gives 4+1-3=2 and is accepted; "12.34" gives 3 and is rejected.
-            if (destCharSequence.length() + 1 - index > 2) {
+            if (dstart >= index && destCharSequence.length() + 1 - index > 2) {
                 result = "";
             } else {
                 result = sourceCharSequence;
