@@ -30,7 +30,8 @@ public class QiyuOrderListAction extends BaseAction implements QiYuOrderPopupWin
         } else {
             // The listener is registered only on the not-logged-in path. onEvent unregisters it on
             // the first LoginSuccessEvent, so the popup opens once after login.
-            Bus.getEventBus().register(this);
+            if (!Bus.getEventBus().isRegistered(this))
+                Bus.getEventBus().register(this);
             LoginActivity.launch(getActivity());
         }
     }
