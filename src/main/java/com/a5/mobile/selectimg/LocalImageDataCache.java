@@ -96,7 +96,7 @@ public class LocalImageDataCache {
       Map.Entry<String, QCSLocalImageBean> entry = (Map.Entry<String, QCSLocalImageBean>) iterator.next();
       QCSLocalImageBean temp = entry.getValue();
       if (temp != null && !TextUtils.isEmpty(temp.getKey()) && key.equals(temp.getKey())) {
-        QCSLocalImageBean bean = beans.get(temp.getPath());
+        QCSLocalImageBean bean = temp;
         bean.setCaption(value);
       }
     }
