@@ -20,8 +20,8 @@ public class BaiduLocationManager {
         public void onReceiveLocation(BDLocation location) {
 
             if (Utils.isNotNull(location)) {
-                BaseApplication.getInstance().latitude = location.getLongitude();
-                BaseApplication.getInstance().longitude = location.getLatitude();
+                BaseApplication.getInstance().latitude = location.getLatitude();
+                BaseApplication.getInstance().longitude = location.getLongitude();
             }
             // Stops after the first callback, whether or not a location arrived, so each
             // startLocation gives at most one result.

@@ -512,7 +512,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             ProtocolHandleHelper.getInstance().handleUrl(this,result,null,null,false,null,null,null);
         } else {
             //开始商品接口获取
-            StoreBiz.getScannerProduct(BaseApplication.getInstance().latitude, BaseApplication.getInstance().longitude, result, new HttpEngine.CallBack<ScannerProductBean>() {
+            StoreBiz.getScannerProduct(BaseApplication.getInstance().longitude, BaseApplication.getInstance().latitude, result, new HttpEngine.CallBack<ScannerProductBean>() {
                 @Override
                 public void onSuccess(String tag, BaseBean responseBean, ScannerProductBean data) {
                     // A successful response with no data opens nothing and shows nothing.

@@ -437,7 +437,7 @@ public class CaptureFrament extends BaseFragment implements SurfaceHolder.Callba
         } else {
             // Uses whatever coordinates the application holds at this moment. They may be unset if
             // location has not yet reported.
-            StoreBiz.getScannerProduct(BaseApplication.getInstance().latitude, BaseApplication.getInstance().longitude, result, new HttpEngine.CallBack<ScannerProductBean>() {
+            StoreBiz.getScannerProduct(BaseApplication.getInstance().longitude, BaseApplication.getInstance().latitude, result, new HttpEngine.CallBack<ScannerProductBean>() {
                 @Override
                 public void onSuccess(String url, BaseBean resultBean, final ScannerProductBean model) {
                     // A successful call with a null model does nothing visible.

@@ -107,7 +107,7 @@ public class ScannerStoreCouponActivity extends BaseActivity {
     private void onCameraClick() {
         // Uses the coordinates stored on the application. On error or exception the screen keeps
         // its layout defaults and nothing is filled.
-        StoreBiz.getScannerStore(BaseApplication.getInstance().latitude, BaseApplication.getInstance().longitude,
+        StoreBiz.getScannerStore(BaseApplication.getInstance().longitude, BaseApplication.getInstance().latitude,
                 productId, new HttpEngine.CallBack<ScannerStoreBean>() {
                     @Override
                     public void onSuccess(String code, BaseBean result, ScannerStoreBean data) {
@@ -156,8 +156,8 @@ public class ScannerStoreCouponActivity extends BaseActivity {
                     // The coordinates are read again at click time, not when the data arrived.
                     StoreDetailActivity.startNearby(ScannerStoreCouponActivity.this,
                             storeBean.getCurrent_store_promotion().getStore_id(),
-                            Double.valueOf(BaseApplication.getInstance().latitude),
-                            Double.valueOf(BaseApplication.getInstance().longitude));
+                            Double.valueOf(BaseApplication.getInstance().longitude),
+                            Double.valueOf(BaseApplication.getInstance().latitude));
                 }
             });
         } else {

@@ -100,7 +100,7 @@ public class StoreNearbyAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 StoreDetailActivity.startNearby(context, stores.get(position).getStore_id(),
-                        Double.valueOf(BaseApplication.getInstance().latitude), Double.valueOf(BaseApplication.getInstance().longitude));
+                        Double.valueOf(BaseApplication.getInstance().longitude), Double.valueOf(BaseApplication.getInstance().latitude));
             }
         });
         return convertView;

@@ -111,8 +111,8 @@ public class StartPresenter extends AbsPresenter<IStartPresenter.View> implement
         // Uses whatever coordinates BaseApplication holds at this moment. A failure only reports
         // an analytics event in onError.
         startupRequestId = AppStartupCenter.reportAppStart(
-                String.valueOf(BaseApplication.getInstance().latitude),
                 String.valueOf(BaseApplication.getInstance().longitude),
+                String.valueOf(BaseApplication.getInstance().latitude),
                 AndroidUtils.getDeviceModel(),
                 ApiUtils.getAppVersionName(app),
                 SdkConfig.self().getChannelId(),
