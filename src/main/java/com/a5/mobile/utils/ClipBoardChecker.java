@@ -42,6 +42,7 @@ public class ClipBoardChecker {
     private final Handler handler;
     private String pendingProtocolUrl = null; //等待显示的url
     private String pendingCode; //等待请求的groupJoin的code
+    private String groupJoinCode; //当前拼团弹窗对应的code
 
     private boolean autoCheckEnabled;
     private OnCheckResumeCallBack callBack;
@@ -231,9 +232,9 @@ public class ClipBoardChecker {
                 notifyResume();
             }
         });
-        // Kept so that onLoginSuccess can fetch this code again and order after a login started
-        // from the dialog.
-        pendingCode = objectId;
+        // Kept so that, once the user chooses to join and logs in from the dialog, onLoginSuccess
+        // can fetch this code again and order.
+        groupJoinCode = objectId;
     }
 
     /**
@@ -245,6 +246,10 @@ public class ClipBoardChecker {
         if (data != null && "groupbuy".equalsIgnoreCase(data.getContentType()) && data.getContent() != null) {
             GroupBuyJoinSignal bjs = SerializeToolFactory.getSerializeTool().deserialize(data.getContent().
                     toString().getBytes(), GroupBuyJoinSignal.class);
+            if (bjs == null) {
+                notifyResume();
+                return;
+            }
             showGroupBuyDialog(bjs);
             notifySignalSuccess();
         } else {
@@ -301,7 +306,7 @@ public class ClipBoardChecker {
                                     MobclickAgent.onEvent(context, "10085");
                                     dialog.dismiss();
                                     // When logged out, login opens instead. The code stored by
-                                    // queryGroupJoin then drives the order in onLoginSuccess.
+                                    // queryGroupJoin is kept here and drives the order in onLoginSuccess.
                                     if (!TextUtils.isEmpty(UserCenterUtil.getAccessToken())) {
                                         OrderItemBean item = new OrderItemBean();
                                         item.setForm_group_uid(bjs.getFormGroupUid());
@@ -315,6 +320,7 @@ public class ClipBoardChecker {
                                         item.setNumber(1);
                                         SettlementActivity.launch(context, item);
                                     } else {
+                                        pendingCode = groupJoinCode;
                                         LoginActivity.launch(context);
                                     }
                                 }
@@ -355,7 +361,7 @@ public class ClipBoardChecker {
                         if (bjs == null) {
                             return;
                         }
-                        if (!bjs.isAlreadyJoin()) {
+                        if (!bjs.isAlreadyJoin() && 1 == bjs.getStatus()) {
                             OrderItemBean item = new OrderItemBean();
                             item.setForm_group_uid(bjs.getFormGroupUid());
                             item.setSerllerId_id(bjs.getSellerId());
