@@ -336,7 +336,9 @@ public class OpUtils {
         ArrayList<Coupon> result = new ArrayList<Coupon>();
         if (Utils.isArrayNotEmpty(items) && items.length > 0) {
             for (ItemDiscountInfo info : items) {
-                result.addAll(Arrays.asList(info.available_coupon_list));
+                if (Utils.isNotNull(info) && Utils.isArrayNotEmpty(info.available_coupon_list)) {
+                    result.addAll(Arrays.asList(info.available_coupon_list));
+                }
             }
         }
         return result;
@@ -1164,7 +1166,7 @@ public class OpUtils {
 
         Pattern pattern = Pattern.compile("[a-zA-Z0-9]+");
         Matcher mat = pattern.matcher(idNumber.trim());
-        boolean result = (mat.matches() && (idNumber.length() == 15 || idNumber.length() == 18 || idNumber.length() == 20));
+        boolean result = (mat.matches() && (idNumber.trim().length() == 15 || idNumber.trim().length() == 18 || idNumber.trim().length() == 20));
         return result;
 
     }
