@@ -611,6 +611,7 @@ public class PersonalCenterSlidingMenuHelper implements View.OnClickListener, Ad
             if (Utils.isNotNull(membershipCard)) {
                 loadDynamicQrCode(String.valueOf(membershipCard.getMember_card()));
             }
+            start();
         }
     }
 }
