@@ -400,6 +400,7 @@ public class PreloadWebViewUtil {
         }
 
         @Override
+        @JavascriptInterface
         public void checkShare(String result) {
             Log.d(TAG, "QCSJSCallBack checkShare " + result);
             if (Utils.isNotNull(jsListener)) {
