@@ -358,6 +358,7 @@ public class ProductUtils {
         // the second needs at least five values.
         if (Utils.isNotNull(goods.getItem()) &&
                 Utils.isListNotEmpty(goods.getItem().getUser_attribute_list())
+                && goods.getItem().getUser_attribute_list().size() > 1
                 && Utils.isNotNull(goods.getItem().getUser_attribute_list().get(1))) {
             //获得最大值
             int valMax = 0;
