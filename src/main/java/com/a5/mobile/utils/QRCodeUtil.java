@@ -225,6 +225,7 @@ public class QRCodeUtil {
             bitMatrix = multiFormatWriter.encode(result, format, desiredWidth, desiredHeight, null);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
         int width = bitMatrix.getWidth();
         int height = bitMatrix.getHeight();
@@ -277,8 +278,8 @@ public class QRCodeUtil {
         if ((background == null) || (target == null) || (point == null))
             return null;
         // The width adds a 20 px left offset for the background. A 300x80 barcode plus a 340x80
-        // text strip gives 660x160.
-        Bitmap newBitmap = Bitmap.createBitmap(background.getWidth() + target.getWidth() + 20,
+        // text strip gives 340x160.
+        Bitmap newBitmap = Bitmap.createBitmap(Math.max(background.getWidth() + 20, (int) point.x + target.getWidth()),
                 background.getHeight() + target.getHeight(), Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(newBitmap);
         // Only the background is shifted 20 px right. The target is drawn at the given point
