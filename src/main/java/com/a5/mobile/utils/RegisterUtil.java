@@ -63,6 +63,9 @@ public class RegisterUtil {
                     int len = s.length();
                     // reset StringBuilder
                     sb.replace(0, sb.length(), s.toString());
+                    if (count >= before) {
+                        sb.replace(0, sb.length(), s.toString().replace(" ", ""));
+                    }
 
                     for (int i : groups) {
                         if (i >= len) {
@@ -77,7 +80,7 @@ public class RegisterUtil {
                                     break;
                                 }
                             }
-                        } else if (s.charAt(i) != ' ') {
+                        } else if (i < sb.length() && sb.charAt(i) != ' ') {
                             sb.insert(i, ' ');
                         }
                     }
@@ -157,6 +160,9 @@ public class RegisterUtil {
 
                 // 重置StringBuilder
                 sb.replace(0, sb.length(), s.toString());
+                if (count >= before) {
+                    sb.replace(0, sb.length(), s.toString().replace(" ", ""));
+                }
 
                 for (int i : groups) {
                     if (i >= len) {
@@ -170,7 +176,7 @@ public class RegisterUtil {
                                 break;
                             }
                         }
-                    } else if (s.charAt(i) != ' ') { // 添加的情况，当前位置不是空格
+                    } else if (i < sb.length() && sb.charAt(i) != ' ') { // 添加的情况，当前位置不是空格
                         sb.insert(i, ' ');
                     }
                 }
