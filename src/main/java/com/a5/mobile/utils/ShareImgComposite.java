@@ -183,7 +183,7 @@ public class ShareImgComposite {
             canvas.drawText(firstText, BaseApplication.getInstance().screenWidth / 2, DisplayUtil.dipToPxSystem(427), firstTextPaint);
 
             // 去掉首位的货币符号
-            String vipPriceNumber = vipPrice.substring(1, vipPrice.length());
+            String vipPriceNumber = TextUtils.isEmpty(vipPrice) ? "0.00" : vipPrice.substring(1, vipPrice.length());
 
             double vipPriceDouble = 0;
             // A VIP price of "0.00" becomes -1, so it can never exceed the main price and only the
