@@ -174,7 +174,15 @@ public class UIUtils implements View.OnClickListener {
         options.inPurgeable = true;
         options.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(rawId);
-        return BitmapFactory.decodeStream(is, null, options);
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static String getStringRes(Activity activity, final int resourceId) {
