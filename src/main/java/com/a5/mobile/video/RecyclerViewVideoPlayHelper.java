@@ -119,7 +119,9 @@ public class RecyclerViewVideoPlayHelper {
             if (child.getVisibility() == View.VISIBLE && child instanceof WSVideoPlayerView) {
                 if (isOutOfView(recyclerView, child)) {
                     ((WSVideoPlayerView) child).pausePlayback();
-                    currentPlayer = null;
+                    if (child == currentPlayer) {
+                        currentPlayer = null;
+                    }
                 }
             }
         }
