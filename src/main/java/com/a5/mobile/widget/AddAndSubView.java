@@ -2,7 +2,9 @@ package com.a5.mobile.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -58,6 +60,20 @@ public class AddAndSubView extends LinearLayout implements View.OnClickListener 
         editText.setBackgroundColor(Color.TRANSPARENT);
         editText.setPadding(0, 0, 0, 0);
         addView(editText, new LayoutParams(size * 3 / 2, size));
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                onTextTyped(s.toString());
+            }
+        });
 
         addButton = new Button(context);
         addButton.setText("+");
@@ -116,6 +132,24 @@ public class AddAndSubView extends LinearLayout implements View.OnClickListener 
 
     private int clamp(int value) {
         return Math.max(minValue, Math.min(maxValue, value));
+    }
+
+    private void onTextTyped(String text) {
+        int typed;
+        try {
+            typed = Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        int newNum = clamp(typed);
+        subButton.setEnabled(newNum > minValue);
+        addButton.setEnabled(newNum < maxValue);
+        if (newNum != num) {
+            num = newNum;
+            if (onNumChangeListener != null) {
+                onNumChangeListener.onItemClick(this, num);
+            }
+        }
     }
 
     private void showNum() {
