@@ -140,7 +140,7 @@ public class AddressSelectPopupWindow extends PopupWindow {
 
         // When areas is null the listener gets a null area, so onAddressSelected must accept null
         // there.
-        if (mAreaView != null && areas != null) {
+        if (mAreaView != null && !CollectionUtils.isEmpty(areas)) {
             Area area = areas.get(mAreaView.getCurrentItem());
 
             Area obArea = new Area();
