@@ -157,6 +157,7 @@ public class BannerView<T> extends RelativeLayout {
      */
     private void refreshDots() {
         dotsContainer.removeAllViews();
+        currentPage = 0;
         if (this.items != null && this.items.size() > 0) {
             if (this.items.size() == 1) {//只有一个的时候去掉圆点
                 dotsContainer.removeAllViews();
@@ -209,6 +210,7 @@ public class BannerView<T> extends RelativeLayout {
      */
     public void setData(List<OperationResponse.ItemData> data) {
         if (data != null) {
+            this.items.clear();
             this.items.addAll(data);
         }
         refreshDots();
