@@ -46,13 +46,14 @@ public class BannerViewImg extends RelativeLayout {
         @Override
         public void onPageScrolled(int i, float v, int i1) {
             //滑动的时候
-            MobclickAgent.onEvent(context, "10017");
         }
 
         @Override
         public void onPageScrollStateChanged(int i) {
             //滑动状态改变的时候
-
+            if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+                MobclickAgent.onEvent(context, "10017");
+            }
         }
     };
     private PagerAdapter adapter = new PagerAdapter() {
@@ -165,6 +166,7 @@ public class BannerViewImg extends RelativeLayout {
      */
     public void setData(List<GoodsImage> data) {
         this.goodsImages = data;
+        currentPage = 0;
         refreshDots();
     }
 
