@@ -63,10 +63,13 @@ public class CheckOrderStatusLoadingView extends View
     }
 
     /**
-     * The check compares against the stored width and only refreshes bounds.
+     * The check compares against the stored width, then stores it, applies it to the paint and refreshes bounds.
      */
     public void setStrokeWidth(int strokeWidth) {
         if (this.strokeWidth != strokeWidth) {
+            this.strokeWidth = strokeWidth;
+            paint.setStrokeWidth(strokeWidth);
+            radius = -3;
             updateBounds();
         }
     }
@@ -152,6 +155,8 @@ public class CheckOrderStatusLoadingView extends View
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (animator != null && !animator.isRunning()) {
+            animator.removeUpdateListener(this);
+            animator.addUpdateListener(this);
             animator.start();
         }
     }
