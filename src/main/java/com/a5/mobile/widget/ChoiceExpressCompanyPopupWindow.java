@@ -76,6 +76,10 @@ public class ChoiceExpressCompanyPopupWindow extends PopupWindow {
      * index.
      */
     @OnClick(R.id.btn_complete) public void onClickComplete() {
+        if (CollectionUtils.isEmpty(companies)) {
+            dismiss();
+            return;
+        }
         ReturnGoodsExpressResponse select = companies.get(choiceCompanyName.getCurrentItem());
         dismiss();
         selectListener.onAddressSelected(select);
