@@ -8,6 +8,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +98,8 @@ public class CircleMenuView extends RelativeLayout {
 		radius = a.getDimension(0,
 				defaultRadius);
 		textColor = a.getColor(5, Color.WHITE);
-		textSize = a.getDimension(6, 12);
+		textSize = a.getDimension(6, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
+				getResources().getDisplayMetrics()));
 		itemBackground = a
 				.getDrawable(2);
 		closeBackground = a
@@ -173,7 +175,7 @@ public class CircleMenuView extends RelativeLayout {
 		
 		text.setText(menu.title);
 		text.setTextColor(textColor);
-		text.setTextSize(textSize);
+		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		// Items start invisible and only appear through the expand animation's fade-in.
 		v.setAlpha(0);
 		// Items without a listener get no click handler. A click dismisses the popup at once, with
