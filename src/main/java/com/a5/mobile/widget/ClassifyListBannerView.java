@@ -139,6 +139,7 @@ public class ClassifyListBannerView<T> extends RelativeLayout {
 
     private void updateDots() {
         dotsContainer.removeAllViews();
+        currentPage = 0;
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
                 View v = new View(getContext());
