@@ -2,6 +2,7 @@ package com.a5.mobile.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -94,6 +95,12 @@ public class CommentListDialog implements View.OnClickListener {
         // fails here.
         ButterKnife.bind(this, view);
         dialog = new Dialog(context, R.style.dialog);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                EventBus.getDefault().unregister(CommentListDialog.this);
+            }
+        });
         Window window = dialog.getWindow();
         dialog.getWindow().setContentView(view);
         // Docked at the bottom, full width and only as tall as its content.
