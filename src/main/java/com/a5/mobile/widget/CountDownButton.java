@@ -141,6 +141,8 @@ public final class CountDownButton extends AppCompatTextView {
     public void stopCountDown() {
         if (executor != null && !executor.isTerminated() && !executor.isShutdown()) {
             executor.shutdownNow();
+            uiHandler.removeMessages(MSG_TICK);
+            uiHandler.sendEmptyMessage(MSG_FINISH);
         }
     }
 
