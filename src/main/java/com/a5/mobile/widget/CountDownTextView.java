@@ -80,10 +80,10 @@ public class CountDownTextView extends TextView implements Runnable {
     }
 
     private void tick() {
-        remainingTime--;
+        if (remainingTime > 0) remainingTime--;
         // When the count reaches 0 this run still shows "0:0" and posts again; the next run takes
         // the stop branch.
-        if (remainingTime == 0) stop();
+        if (remainingTime <= 0) stop();
     }
 
     public long getRemainingTime() {
