@@ -64,7 +64,7 @@ public class CropImageView extends AppCompatImageView {
         // Scaled height for the view width. For example, a 1000x500 bitmap in a 360 px wide view
         // becomes 360x180.
         double factor = viewWidth * h / w;
-        int centerHeight = (int) factor;
+        int centerHeight = Math.max(1, (int) factor);
         Bitmap centerBitmap = Bitmap.createScaledBitmap(bitmap, getWidth(), centerHeight, false);
         // RGB_565 has no alpha channel, so transparent areas do not survive the crop.
         croppedBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);
