@@ -23,6 +23,8 @@ public class CustomFrameLayoutWithScroller extends FrameLayout {
 
     ScrollListener scrollListener;
 
+    private boolean scrolling;
+
     public interface ScrollListener {
         void onScrollFinished();
     }
@@ -71,6 +73,7 @@ public class CustomFrameLayoutWithScroller extends FrameLayout {
         // Each run begins at the Scroller's previous end point rather than at getScrollX, so
         // successive deltas add up. Every run lasts 300 ms.
         scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), differChartViewX, differChartViewY, 300);
+        scrolling = true;
         // invalidate leads to computeScroll on the next draw, and that is what drives the
         // animation.
         invalidate();
@@ -86,9 +89,9 @@ public class CustomFrameLayoutWithScroller extends FrameLayout {
             scrollTo(scroller.getCurrX(), scroller.getCurrY());
             LogUtils.debug(TAG, "currentXY:" + "(" + scroller.getCurrX() + "," + scroller.getCurrY() + ")");
             postInvalidate();
-        } else {
-            // Runs on every computeScroll once the Scroller is idle, not once per animation, so
-            // the listener can fire many times.
+        } else if (scrolling) {
+            // Runs once when the Scroller becomes idle after an animation was started.
+            scrolling = false;
             if (scrollListener != null) {
                 scrollListener.onScrollFinished();
             }
