@@ -115,7 +115,8 @@ public class CustomToolbar extends Toolbar {
         super.dispatchDraw(canvas);
         if (drawBottomLine) {
             // Uses the bottom pixel row, matching the 1 px stroke width set in initPaint.
-            canvas.drawLine(0, this.getMeasuredHeight() - dividerPaint.getStrokeWidth(), this.getMeasuredWidth(), this.getMeasuredHeight(), dividerPaint);
+            float lineY = this.getMeasuredHeight() - dividerPaint.getStrokeWidth() / 2f;
+            canvas.drawLine(0, lineY, this.getMeasuredWidth(), lineY, dividerPaint);
         }
     }
 
