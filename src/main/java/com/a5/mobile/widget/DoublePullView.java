@@ -84,10 +84,11 @@ public class DoublePullView extends RelativeLayout {
     private boolean isAtTop(View view) {
         boolean atTop = true;
         if (view instanceof ScrollView
-                || view instanceof ListView
-                || view instanceof AbsListView
                 || view instanceof NestedScrollView) {
             atTop = view.getScrollY() == 0;
+        } else if (view instanceof ListView
+                || view instanceof AbsListView) {
+            atTop = !view.canScrollVertically(-1);
         } else if (view instanceof RecyclerView) {
             RecyclerView recyclerView = (RecyclerView) view;
             View itemView = recyclerView.getChildAt(0);
