@@ -81,12 +81,12 @@ public class ExpressionEditText extends android.support.v7.widget.AppCompatEditT
 					if (count >= 2) {//表情符号的字符长度最小为2
 						// The inserted range would run past the end of the text, so the check is
 						// skipped.
-						if (lastSelectionEnd + count > s.length()) {
+						if (startPositon + count > s.length()) {
 							ignoreChange = false;
 						} else {
-							// Assumes the inserted text starts at the cursor recorded in
-							// beforeTextChanged.
-							CharSequence cs = s.subSequence(lastSelectionEnd, lastSelectionEnd + count);
+							// The inserted text starts at the position reported for this
+							// change.
+							CharSequence cs = s.subSequence(startPositon, startPositon + count);
 							if (containsUnsupportedChar(cs.toString())) {
 								// setText below fires this watcher again. The flag stops that
 								// nested edit from being checked or saved as history.
