@@ -64,6 +64,7 @@ public class FightGroupBannerView<T> extends RelativeLayout {
 		// Cleared on every call so repeated setData calls do not stack dots. A null list leaves no
 		// dots and the adapter unchanged.
 		dotsContainer.removeAllViews();
+		currentPosition = 0;
 		if (items == null) {
 			return;
 		}
