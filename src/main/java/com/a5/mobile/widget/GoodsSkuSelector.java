@@ -220,6 +220,7 @@ public class GoodsSkuSelector extends RelativeLayout {
         // All per-goods state is reset here, so the selection starts empty before the auto-select
         // pass below.
         skuLineHolders.clear();
+        viewHolder.goodsSkuLl.removeAllViews();
         skuAdapters.clear();
         selectedValues.clear();
 
@@ -302,7 +303,7 @@ public class GoodsSkuSelector extends RelativeLayout {
         }
 
         //由于自定义 代码兼容 隐藏最后一个规格的item
-        if (CollectionUtils.size(skuSpecs.get(skuSpecs.size() - 1).getValues()) <= 1) {
+        if (!skuSpecs.isEmpty() && CollectionUtils.size(skuSpecs.get(skuSpecs.size() - 1).getValues()) <= 1) {
             viewHolder.goodsSkuLl.getChildAt(viewHolder.goodsSkuLl.getChildCount() - 1).setVisibility(GONE);
         }
 
@@ -507,7 +508,7 @@ public class GoodsSkuSelector extends RelativeLayout {
         }
         viewHolder.priceTv.setText(price);
 
-        if (!TextUtils.isEmpty(storePrice)) {
+        if (TextUtils.isEmpty(storePrice)) {
             viewHolder.storePriceTv.setVisibility(GONE);
 
         } else {
@@ -579,8 +580,8 @@ public class GoodsSkuSelector extends RelativeLayout {
                 viewHolder.confirmBtn.setTag(null);
 
 
-                viewHolder.minusBtn.setSelected(setCount > saleMinNum);
-                viewHolder.addBtn.setSelected(setCount < saleMaxNum);
+                viewHolder.minusBtn.setEnabled(setCount > saleMinNum);
+                viewHolder.addBtn.setEnabled(true);
 
 
             }
@@ -799,7 +800,7 @@ public class GoodsSkuSelector extends RelativeLayout {
 
     private void openPhotoDetail() {
         //如果全选走更多的数据
-        boolean allSelected = selectedValues.size() == goods.getItem().getItem_sku().getSku_spec_list().size();
+        boolean allSelected = selectedValues.size() == skuSpecs.size();
         String focusImgUrl = "", defaultImgUrl = "";
         StringBuilder builder = new StringBuilder();
         for (GoodsSku.GoodsSkuSpec spec : goods.getItem().getItem_sku().getSku_spec_list()) {
@@ -825,7 +826,7 @@ public class GoodsSkuSelector extends RelativeLayout {
                     if (TextUtils.isEmpty(defaultImgUrl) && 2 == image.getImage_type()) {
                         defaultImgUrl = image.getImage_url();
                     }
-                    if (skuStock.getSku_id().equals(image.getId())) {
+                    if (skuStock.getSku_id().equals(image.getSku_id())) {
                         focusImgUrl = image.getImage_url();
                         break;
                     }
