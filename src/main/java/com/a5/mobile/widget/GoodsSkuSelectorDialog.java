@@ -158,7 +158,7 @@ public class GoodsSkuSelectorDialog extends Dialog {
                 if (UserCenterUtil.isLoggedIn()) {
                     loadSkuPrice(skucode, alarmPrice);
                 } else {
-                    savePendingAddCart(goodsId, skucode, "", "-1", "-1", 0, 0, "", 0L, 0L);
+                    savePendingAddCart(skucode, alarmPrice, "", "-1", "-1", 0, 0, "", 0L, 0L);
                     LoginActivity.launch(getContext());
                 }
 
@@ -228,7 +228,9 @@ public class GoodsSkuSelectorDialog extends Dialog {
             public void onError(String requestId, BaseBean errorBean) {
                 // Error code "50004" shows the login-expired toast and reopens login. Any other
                 // code shows the server message.
-                if (errorBean.getCode().equalsIgnoreCase("50004")) {
+                if (errorBean == null) {
+                    ToastUtils.showResource(getContext(), R.string.network_error_tips);
+                } else if (errorBean.getCode().equalsIgnoreCase("50004")) {
                     ToastUtils.showResource(getContext(), R.string.login_expire_tips);
                     LoginActivity.launch(getContext());
                 } else {
@@ -268,6 +270,7 @@ public class GoodsSkuSelectorDialog extends Dialog {
             @Override
             public void onSuccess(String requestId, BaseBean successBean, Goods object) {
                 if (object != null) {
+                    goods = object;
                     skuSelector.setGoods(object);
                     skuSelector.setVisibility(View.VISIBLE);
                 }
@@ -291,13 +294,13 @@ public class GoodsSkuSelectorDialog extends Dialog {
 
     @Subscribe
     public void onLoginSuccess(LoginSuccessEvent event) {
-        // A replay happens only when pendingUserId is non-empty. A size plus a positive quantity
+        // A replay happens only when pendingUserId is not null. A size plus a positive quantity
         // goes to addToCart, and anything else goes to the SKU submission.
-        if (!TextUtils.isEmpty(pendingUserId)) {
+        if (pendingUserId != null) {
             if (!TextUtils.isEmpty(sizeValue) && pendingQuantity > 0) {
                 addToCart(goodsId, skuCode, pendingUserId, colorValue, sizeValue, pendingQuantity, pendingFlag, pendingRemark, pendingShopId, pendingStoreId);
             } else {
-                loadSkuPrice(goodsId, pendingUserId);
+                loadSkuPrice(goodsId, skuCode);
             }
         }
         // Cleared in every case, so a later login does not replay the same selection.
