@@ -105,7 +105,7 @@ public class GridInputBoxView extends LinearLayout implements GridInputView {
 
         int textSizeInSp = array.getDimensionPixelSize(1, UNSET);
         if (textSizeInSp != UNSET) {
-            textSize = DisplayUtil.dipToPx(context, (float) textSizeInSp);
+            textSize = Math.round(textSizeInSp / context.getResources().getDisplayMetrics().scaledDensity);
         }
 
         strokeWidth = (int) array.getDimension(4,
@@ -132,6 +132,7 @@ public class GridInputBoxView extends LinearLayout implements GridInputView {
     }
 
     private void setupView(Context context) {
+        background = backgroundImage != null ? backgroundImage : createBoxDrawable();
         // This calls super directly because the overrides below ignore every background setter.
         super.setBackgroundDrawable(background);
         setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
@@ -391,6 +392,8 @@ public class GridInputBoxView extends LinearLayout implements GridInputView {
 
     @Override
     public void setCentent(String centent) {
+        OnCententChangedListener savedListener = listener;
+        listener = null;
         clear();
         if (!TextUtils.isEmpty(centent)) {
 
@@ -407,7 +410,9 @@ public class GridInputBoxView extends LinearLayout implements GridInputView {
 
                 }
             }
+            inputView.setSelection(inputView.getText().length());
         }
+        listener = savedListener;
     }
 
     @Override
