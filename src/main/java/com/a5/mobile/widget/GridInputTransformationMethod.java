@@ -37,7 +37,7 @@ public class GridInputTransformationMethod extends PasswordTransformationMethod 
         }
 
         public CharSequence subSequence(int start, int end) {
-            return source.subSequence(start, end);
+            return new PasswordCharSequence(source.subSequence(start, end));
         }
 
     }
