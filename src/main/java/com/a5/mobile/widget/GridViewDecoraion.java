@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -70,7 +71,19 @@ public class GridViewDecoraion extends RecyclerView.ItemDecoration {
 
     }
 
+    private int getSpanCount(RecyclerView parent) {
+        if (spanCount > 0) {
+            return spanCount;
+        }
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            return ((GridLayoutManager) layoutManager).getSpanCount();
+        }
+        return 1;
+    }
+
     public void drawVerticalDividers(Canvas canvas, RecyclerView parent) {
+        final int spanCount = getSpanCount(parent);
         final int childCount = parent.getChildCount();
         for (int childIdx = 0; childIdx < childCount; childIdx++) {
 
@@ -83,7 +96,7 @@ public class GridViewDecoraion extends RecyclerView.ItemDecoration {
 
             int left ,right;
 
-            if ((childIdx % spanCount - 1) == 0) {
+            if ((parent.getChildAdapterPosition(child) % spanCount) == 0) {
 
                 left = child.getLeft();
                 right = left + dividerThickness;
@@ -113,6 +126,7 @@ public class GridViewDecoraion extends RecyclerView.ItemDecoration {
     }
 
     public void drawHorizontalDividers(Canvas canvas, RecyclerView parent) {
+        final int spanCount = getSpanCount(parent);
         final int childCount = parent.getChildCount();
         for (int childIdx = 0; childIdx < childCount; childIdx++) {
 
@@ -125,7 +139,7 @@ public class GridViewDecoraion extends RecyclerView.ItemDecoration {
 
             int top ,bottom;
 
-            if (((childIdx / spanCount) - 1) == 0) {
+            if ((parent.getChildAdapterPosition(child) / spanCount) == 0) {
                 top = child.getTop();
                 bottom = top + dividerThickness;
 
