@@ -28,6 +28,7 @@ public class HomeBanner extends RelativeLayout {
     private static final int DEFAULT_INTERVAL = 5000;
     private boolean autoScroll = true;
     private boolean touching = false;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
     protected LoopViewPager viewPager;
     protected IndicatorView indicatorView;
 
@@ -81,7 +82,7 @@ public class HomeBanner extends RelativeLayout {
 
         // Pauses auto-scroll once the banner scrolls fully off screen and resumes it when any part
         // is visible again. During a touch it is skipped, so the touch handling decides.
-        root.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollListener = scrollListener != null ? scrollListener : new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (!touching) {
@@ -97,7 +98,7 @@ public class HomeBanner extends RelativeLayout {
                     }
                 }
             }
-        });
+        };
     }
 
     private void restartTimer() {
@@ -132,12 +133,14 @@ public class HomeBanner extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
         // Each attach builds a fresh timer, matching the detach below that discards it.
         restartTimer();
     }
 
     @Override
     protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         super.onDetachedFromWindow();
         if (timer != null) {
             timer.stop();
