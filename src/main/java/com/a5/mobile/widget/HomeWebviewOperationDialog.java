@@ -140,6 +140,12 @@ public class HomeWebviewOperationDialog implements DialogInterface.OnDismissList
                 loadPage();
             }
         });
+        emptyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadPage();
+            }
+        });
         emptyIcon.setImageResource(R.drawable.network_error_icon);
         emptyContent.setText(R.string.loading_manager_net_work_tv);
         emptyButton.setText(R.string.loading_manager_net_work_again);
@@ -208,13 +214,17 @@ public class HomeWebviewOperationDialog implements DialogInterface.OnDismissList
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                pageError = true;
+                if (request.isForMainFrame()) {
+                    pageError = true;
+                }
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                pageError = true;
+                if (request.isForMainFrame()) {
+                    pageError = true;
+                }
             }
 
             @Override
