@@ -83,13 +83,13 @@ public class InputEditText extends AppCompatEditText {
                     // Single-character changes are never checked. Characters outside the BMP take
                     // two chars.
                     if (count >= 2) { // 表情符号的字符长度最小为2
-                        // The inserted text is taken to start at the cursor saved in
-                        // beforeTextChanged. If that range runs past the new text, the check is
+                        // The inserted text is taken to start at the start of the change. If that
+                        // range runs past the new text, the check is
                         // skipped.
-                        if (lastSelectionEnd + count > s.length()) {
+                        if (start + count > s.length()) {
                             ignoreChange = false;
                         } else {
-                            CharSequence input = s.subSequence(lastSelectionEnd, lastSelectionEnd + count);
+                            CharSequence input = s.subSequence(start, start + count);
                             if (containsEmoji(input.toString())) {
                                 ignoreChange = true;
                                 ToastUtils.showToast(getContext(), "\u6682\u4e0d\u652f\u6301\u8868\u60c5\u8f93\u5165");
