@@ -47,7 +47,7 @@ public class ListUpHelper {
             return;
         }
         upButton.setVisibility(View.GONE);
-        recyclerView.addOnScrollListener(new ScrollerListener() {
+        final ScrollerListener listener = new ScrollerListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 if (scrollListener != null) {
@@ -63,12 +63,14 @@ public class ListUpHelper {
                     scrollListener.onScrolled(rv, dx, dy);
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(listener);
         upButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 recyclerView.stopScroll();
                 recyclerView.scrollToPosition(0);
+                listener.scrollDistance = 0;
                 upButton.setVisibility(View.GONE);
                 if (onClickListener != null) {
                     onClickListener.onClick(v);
