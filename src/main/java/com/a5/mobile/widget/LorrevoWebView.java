@@ -387,7 +387,7 @@ public class LorrevoWebView extends WebView {
 				if (url.contains("&")) {
 					String str[] = url.split("&");
 					for (String s : str) {
-						String[] keyAndValue = s.split("=");
+						String[] keyAndValue = s.split("=", 2);
 						if (keyAndValue.length > 1) {
 							map.put(keyAndValue[0],
 									URLDecoder.decode(keyAndValue[1], "utf-8"));
@@ -396,7 +396,7 @@ public class LorrevoWebView extends WebView {
 						}
 					}
 				} else {
-					String str[] = url.split("=");
+					String str[] = url.split("=", 2);
 					if (str.length > 1) {
 						map.put(str[0], URLDecoder.decode(str[1], "utf-8"));
 					} else if (!"".equals(str[0])) {

@@ -77,7 +77,7 @@ public class GetInfoHandler extends BaseProtocolHandler {
             if (!TextUtils.isEmpty(url) && url.contains("&")) {
                 String[] queries = url.split("&");
                 for (String query : queries) {
-                    String[] ps = query.split("=");
+                    String[] ps = query.split("=", 2);
                     if (ps.length > 1)
                         queryMap.put(ps[0], URLDecoder.decode(ps[1],"utf-8"));
                     else if( !ps[0].isEmpty())
@@ -85,7 +85,7 @@ public class GetInfoHandler extends BaseProtocolHandler {
                 }
             }
             else if(!TextUtils.isEmpty(url)) {
-                String[] ps = url.split("=");
+                String[] ps = url.split("=", 2);
                 if (ps.length > 1)
                     queryMap.put(ps[0], URLDecoder.decode(ps[1],"utf-8"));
                 else if( !ps[0].isEmpty())
