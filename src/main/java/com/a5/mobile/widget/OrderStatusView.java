@@ -84,6 +84,8 @@ public class OrderStatusView extends View implements Animator.AnimatorListener, 
             // Starts only when attached and progress is still 0. Once progress has moved off 0,
             // re-measuring or re-attaching does not replay the animation.
             if (ViewCompat.isAttachedToWindow(this) && animator != null && 0 == progress && !animator.isRunning()) {
+                animator.removeAllUpdateListeners();
+                animator.addUpdateListener(this);
                 animator.start();
             }
         }
@@ -115,6 +117,8 @@ public class OrderStatusView extends View implements Animator.AnimatorListener, 
      */
     private void drawCheck(Canvas canvas) {
         float len = Math.min(arcRect.width(), arcRect.height());
+        pathA.reset();
+        segmentA.reset();
         pathA.moveTo(arcRect.left + len * 0.26f, arcRect.top + len * 0.50f);
         pathA.lineTo(arcRect.left + len * 0.46f, arcRect.top + len * 0.69f);
         pathA.lineTo(arcRect.left + len * 0.74f, arcRect.top + len * 0.40f);
@@ -135,6 +139,10 @@ public class OrderStatusView extends View implements Animator.AnimatorListener, 
         float progressA = progress >= 0.5f ? 1 : progress / 0.5f,
                 progressB = progress <= 0.5f ? 0 : ((progress - 0.5f) / 0.5f);
         float len = Math.min(arcRect.width(), arcRect.height());
+        pathA.reset();
+        pathB.reset();
+        segmentA.reset();
+        segmentB.reset();
         pathA.moveTo(arcRect.left + len * 0.66f, arcRect.top + len * 0.34f);
         pathA.lineTo(arcRect.left + len * 0.34f, arcRect.top + len * 0.66f);
         pathB.moveTo(arcRect.left + len * 0.34f, arcRect.top + len * 0.34f);

@@ -198,6 +198,8 @@ public class PaymentResultView extends View implements ValueAnimator.AnimatorUpd
     private void drawRing(Canvas canvas, Path ringPath, Path ringSegment, float ringProgress) {
         // The centre uses the width for both axes, which relies on onMeasure forcing a square. The
         // radius is width/2 minus the full stroke: 120 px wide with a 6 px stroke gives 54.
+        ringPath.reset();
+        ringSegment.reset();
         ringPath.addCircle(getWidth() / 2, getWidth() / 2, getWidth() / 2 - strokeWidth, Path.Direction.CW);
         pathMeasure.setPath(ringPath, false);
         pathMeasure.getSegment(0, pathMeasure.getLength() * ringProgress, ringSegment, true);
@@ -211,6 +213,8 @@ public class PaymentResultView extends View implements ValueAnimator.AnimatorUpd
     private void drawResultMark(Canvas canvas) {
 
         if (resultType == RESULT_SUCCESS) {
+            checkPath.reset();
+            checkSegment.reset();
             checkPath.moveTo(getWidth() * 0.26f, getWidth() * 0.50f);
             checkPath.lineTo(getWidth() * 0.46f, getWidth() * 0.69f);
             checkPath.lineTo(getWidth() * 0.74f, getWidth() * 0.40f);
@@ -219,6 +223,10 @@ public class PaymentResultView extends View implements ValueAnimator.AnimatorUpd
             pathMeasure.getSegment(0, checkProgress * pathMeasure.getLength(), checkSegment, true);
             canvas.drawPath(checkSegment, paint);
         } else {
+            crossPathA.reset();
+            crossPathB.reset();
+            crossSegmentA.reset();
+            crossSegmentB.reset();
             crossPathA.moveTo(getWidth() * 0.66f, getWidth() * 0.34f);
             crossPathA.lineTo(getWidth() * 0.34f, getWidth() * 0.66f);
             crossPathB.moveTo(getWidth() * 0.34f, getWidth() * 0.34f);
