@@ -141,9 +141,7 @@ public class PaymentResultView extends View implements ValueAnimator.AnimatorUpd
         rotateAnimator = ValueAnimator.ofFloat(0f, FULL_ROTATION_DEGREES);
         rotateAnimator.setDuration(2000);
         rotateAnimator.addUpdateListener(this);
-        // Also started here, so it runs alongside ring 1. Ring 2's completion starts it again from
-        // 0.
-        rotateAnimator.start();
+        // Started by ring 2's completion.
 
 
         ring3Animator = ValueAnimator.ofFloat(0f, 1f);
@@ -175,8 +173,11 @@ public class PaymentResultView extends View implements ValueAnimator.AnimatorUpd
         // Only the rings rotate. The rotation is undone before drawing the mark, so the check or
         // cross stays upright.
         canvas.rotate(rotation, getWidth() / 2, getHeight() / 2);
+        setPaintColor(successColor);
         drawRing(canvas, ring1Path, ring1Segment, ring1Progress);
+        setPaintColor(backgroundColor);
         drawRing(canvas, ring2Path, ring2Segment, ring2Progress);
+        updateResultColor();
         drawRing(canvas, ring3Path, ring3Segment, ring3Progress);
         canvas.rotate(-rotation, getWidth() / 2, getHeight() / 2);
         drawResultMark(canvas);
@@ -269,8 +270,8 @@ public class PaymentResultView extends View implements ValueAnimator.AnimatorUpd
             // The exact 1f match works because a ValueAnimator reports its end value on its last
             // frame. A cancelled stage never reports it, so the chain stops there.
             if (ring1Progress == 1f) {
-                // The shared paint switches to the background colour so ring 2 covers ring 1. Any
-                // colour change repaints every stroke in later frames.
+                // Ring 2 is drawn in the background colour so it covers ring 1. onDraw sets the
+                // colour of each stroke before drawing it.
                 setPaintColor(backgroundColor);
                 ring2Animator.start();
             }
