@@ -56,6 +56,7 @@ public class ProductBannerView extends RelativeLayout implements ProductVideoVie
      * another page is chosen.
      */
     private int currentPosition;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public ProductBannerView(Context context) {
         super(context);
@@ -130,14 +131,14 @@ public class ProductBannerView extends RelativeLayout implements ProductVideoVie
         itemViews = new ArrayList<>();
         int tabIndex = 0;
         int videoCount;
+        // remove the old video tabs, keeping the picture tab at the end
+        while (llTab.getChildCount() > 1) {
+            // Removing index 0 repeatedly keeps the last child, so the layout's picture tab
+            // must be the last child of llTab.
+            llTab.removeViewAt(0);
+        }
         if (videos != null && videos.size() > 0) {
             videoCount = videos.size();
-            // remove the old video tabs, keeping the picture tab at the end
-            while (llTab.getChildCount() > 1) {
-                // Removing index 0 repeatedly keeps the last child, so the layout's picture tab
-                // must be the last child of llTab.
-                llTab.removeViewAt(0);
-            }
             for (int i = 0; i < videoCount; i++) {
                 GoodsVideo video = videos.get(i);
                 // index is this video's page index, used both by the tab click and by the
@@ -241,8 +242,12 @@ public class ProductBannerView extends RelativeLayout implements ProductVideoVie
 
         //更新底部小圆点
         updateDots();
+        currentPosition = 0;
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -261,7 +266,8 @@ public class ProductBannerView extends RelativeLayout implements ProductVideoVie
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // ViewPager does not report the initial page to the listener, so page 0 is synced here.
         // This reads itemViews.get(0), so at least one video or image is needed.
         updateTabSelection(images, videos, 0);
