@@ -39,12 +39,13 @@ public class QCSImgToast {
     public void show(Context context, String text, int drawableId) {
         // A fresh view is inflated and bound on every show, so the bound fields always point at
         // the latest toast's views.
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_toast_img, null);
+        Context appContext = context.getApplicationContext();
+        View view = LayoutInflater.from(appContext).inflate(R.layout.layout_toast_img, null);
         ButterKnife.bind(this, view);
 
         toastText.setText(text);
         toastImg.setImageResource(drawableId);
-        toast = new Toast(context);
+        toast = new Toast(appContext);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(2000);
         toast.setView(view);
