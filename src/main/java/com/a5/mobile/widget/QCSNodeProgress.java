@@ -73,6 +73,7 @@ public class QCSNodeProgress extends View {
         lineColor = typedArray.getColor(6, defaultColor);
         currentStyle = typedArray.getInt(8, 1);
         currentIndex = typedArray.getInt(7, 1);
+        typedArray.recycle();
     }
 
     @Override
