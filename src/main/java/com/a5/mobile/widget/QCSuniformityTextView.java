@@ -49,9 +49,9 @@ public class QCSuniformityTextView extends TextView {
                 canvas.drawText(line, x, baseline, paint);
                 continue;
             }
-            float gap = (width - paint.measureText(line)) / (line.length() - 1);
-            for (int c = 0; c < line.length(); c++) {
-                String ch = String.valueOf(line.charAt(c));
+            float gap = (width - paint.measureText(line)) / (line.codePointCount(0, line.length()) - 1);
+            for (int c = 0; c < line.length(); c = line.offsetByCodePoints(c, 1)) {
+                String ch = line.substring(c, line.offsetByCodePoints(c, 1));
                 canvas.drawText(ch, x, baseline, paint);
                 x += paint.measureText(ch) + gap;
             }
