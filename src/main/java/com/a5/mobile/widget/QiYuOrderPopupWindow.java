@@ -208,6 +208,9 @@ public class QiYuOrderPopupWindow extends PopupWindow implements QiyuOrderListAd
     @Override
     public void onError(String tag, BaseBean baseBean) {
         showProgress(false);
+        if (qiyuRefreshRl.isLoadingMore() || qiyuRefreshRl.isRefreshing()) {
+            qiyuRefreshRl.reset();
+        }
         if (loadedCount == 0) {
             loaingEmptydataLl.setVisibility(View.VISIBLE);
             loaingEmptyTv.setText(baseBean.getMsg());
@@ -218,6 +221,9 @@ public class QiYuOrderPopupWindow extends PopupWindow implements QiyuOrderListAd
     @Override
     public void onException(String tag, Exception e) {
         showProgress(false);
+        if (qiyuRefreshRl.isLoadingMore() || qiyuRefreshRl.isRefreshing()) {
+            qiyuRefreshRl.reset();
+        }
         if (loadedCount == 0) {
             loaingEmptydataLl.setVisibility(View.VISIBLE);
             loaingEmptyTv.setText(context.getText(R.string.network_error).toString());
