@@ -91,6 +91,9 @@ public class QuetionSelectPopupWindow extends PopupWindow {
     @OnClick(R.id.btn_complete)
     public void onClickComplete() {
         dismiss();
+        if (CollectionUtils.isEmpty(this.items)) {
+            return;
+        }
 
         listener.onQuestionSelected(list.getCurrentItem(), this.items.get(list.getCurrentItem()));
     }
