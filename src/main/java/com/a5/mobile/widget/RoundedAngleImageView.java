@@ -66,6 +66,7 @@ public class RoundedAngleImageView extends WSImageView {
 	public void draw(Canvas canvas) {
 		// A negative radius skips clipping. Zero still goes through both layers and gives square
 		// corners.
+		int saveCount = canvas.getSaveCount();
 		if (0f <= this.angleRadius) {
 			this.paint.reset();
 			this.paint.setAntiAlias(true);
@@ -84,5 +85,6 @@ public class RoundedAngleImageView extends WSImageView {
 		}
 
 		super.draw(canvas);
+		canvas.restoreToCount(saveCount);
 	}
 }
