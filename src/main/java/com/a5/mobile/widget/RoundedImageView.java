@@ -82,12 +82,13 @@ public class RoundedImageView extends WSImageView {
 
 	@Override
 	public void draw(Canvas canvas) {
+		int saveCount = -1;
 		if (0f <= radius) {
 			this.paint.reset();
 			this.paint.setAntiAlias(true);
 			this.paint.setColor(Color.WHITE);
 			this.bounds.set(0, 0, this.getWidth(), this.getHeight());
-			canvas.saveLayer(this.bounds, this.paint, Canvas.ALL_SAVE_FLAG);
+			saveCount = canvas.saveLayer(this.bounds, this.paint, Canvas.ALL_SAVE_FLAG);
 			canvas.drawCircle(this.center.x, this.center.y, this.radius, this.paint);
 
 			this.paint.reset();
@@ -98,6 +99,10 @@ public class RoundedImageView extends WSImageView {
 		}
 
 		super.draw(canvas);
+
+		if (0 <= saveCount) {
+			canvas.restoreToCount(saveCount);
+		}
 
 		// The border is drawn after the image, so it lies on top, with the stroke centred on the
 		// circle's edge.
