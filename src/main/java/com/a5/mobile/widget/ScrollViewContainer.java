@@ -251,6 +251,21 @@ public class ScrollViewContainer extends RelativeLayout {
         return super.onInterceptTouchEvent(ev);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A slide cut off by a detach goes on from where it stopped.
+        if (crtState != STATE_IDLE) {
+            timer.schedule(2);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.release();
+    }
+
 
     private Handler mHandler = new Handler() {
 
@@ -310,7 +325,18 @@ public class ScrollViewContainer extends RelativeLayout {
                 mTask = null;
             }
             mTask = new MyTask(handler);
+            if (timer == null) {
+                timer = new Timer();
+            }
             timer.schedule(mTask, 0, period);
+        }
+
+        private void release() {
+            cancel();
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
         }
 
         public void cancel() {
