@@ -120,10 +120,10 @@ public class SlidingRightMenuView implements View.OnClickListener, CheckBoxGroup
     }
 
     public boolean hasFilter() {
-        return !Utils.isNotNull(categoryGroup)
-                || !Utils.isListNotEmpty(categoryGroup.getSelectedList())
-                || !Utils.isNotNull(brandGroup)
-                || !Utils.isListNotEmpty(brandGroup.getSelectedList())
+        return (Utils.isNotNull(categoryGroup)
+                && Utils.isListNotEmpty(categoryGroup.getSelectedList()))
+                || (Utils.isNotNull(brandGroup)
+                && Utils.isListNotEmpty(brandGroup.getSelectedList()))
                 || !Utils.isEmpty(getFromPriceText())
                 || !Utils.isEmpty(getToPriceText());
     }
