@@ -150,7 +150,7 @@ public class StoreAddressSelectPopupWindow extends PopupWindow {
         Area area = null;
         // area stays null when there is no area list. store stays null until a store response has
         // filled the list.
-        if (mAreaView != null && areas != null) {
+        if (mAreaView != null && Utils.hasElements(areas)) {
             area = areas.get(mAreaView.getCurrentItem());
         }
         NearestStoreResponse.NearestStore store = null;
@@ -234,9 +234,11 @@ public class StoreAddressSelectPopupWindow extends PopupWindow {
         City selectedCity = cities.get(mCityView.getCurrentItem());
         Area selectedArea = null;
         // A null area entry sends a null area code in the request.
-        if (Utils.isNotNull(areas.get(mAreaView.getCurrentItem()))) {
+        if (Utils.hasElements(areas) && Utils.isNotNull(areas.get(mAreaView.getCurrentItem()))) {
             selectedArea = areas.get(mAreaView.getCurrentItem());
         }
+        stores = new ArrayList<>();
+        mStoreView.setViewAdapter(new StoreAdapter(context, stores));
         SettlementCenter.loadPickupAreas("CN",
                 selectedProvince.getCode(),
                 selectedCity.getCode(),
@@ -245,7 +247,8 @@ public class StoreAddressSelectPopupWindow extends PopupWindow {
                     @Override
                     public void onSuccess(String tag, BaseBean responseBean, Object result) {
                         // Any result that is not a NearestStoreResponse shows the empty-state
-                        // view. Errors and exceptions leave the store wheel unchanged.
+                        // view. Errors and exceptions leave the store wheel empty, as it is
+                        // cleared before the request.
                         if (Utils.isNotNull(result) && result instanceof NearestStoreResponse) {
                             NearestStoreResponse homePageResponse = (NearestStoreResponse) result;
                             if (Utils.hasElements(stores)) {
@@ -255,6 +258,7 @@ public class StoreAddressSelectPopupWindow extends PopupWindow {
                             // list the store wheel shows.
                             stores = homePageResponse.getData();
                             mStoreView.setViewAdapter(new StoreAdapter(context, stores));
+                            mStoreView.setCurrentItem(0);
                             mStoreView.setVisibility(View.VISIBLE);
                             no_data_tv.setVisibility(View.GONE);
                         } else {
@@ -281,7 +285,7 @@ public class StoreAddressSelectPopupWindow extends PopupWindow {
         if (isSubmitSelected) {
             String selectedProvince = provinces.get(mProvinceView.getCurrentItem()).getName();
             String selectedCity = cities.get(mCityView.getCurrentItem()).getName();
-            String selectedArea = areas.get(mAreaView.getCurrentItem()).getName();
+            String selectedArea = Utils.hasElements(areas) ? areas.get(mAreaView.getCurrentItem()).getName() : "";
 
             mAddressSelectedTV.setText(selectedProvince + selectedCity + selectedArea);
         } else {
