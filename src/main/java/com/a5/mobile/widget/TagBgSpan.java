@@ -47,8 +47,11 @@ public class TagBgSpan extends ReplacementSpan {
                        int start,
                        int end,
                        Paint.FontMetricsInt fm) {
-        // Measured with the incoming paint before drawLabel sets textSize, and cached for draw.
+        // Measured at the span's textSize, and cached for draw.
+        float oldTextSize = paint.getTextSize();
+        paint.setTextSize(textSize);
         textWidth = (int) paint.measureText(text, start, end);
+        paint.setTextSize(oldTextSize);
         return textWidth;
     }
 
@@ -81,12 +84,14 @@ public class TagBgSpan extends ReplacementSpan {
                 x + textWidth + strokeWidth + 0.5f,
                 y + fm.descent);
 
+        Paint.Style oldStyle = paint.getStyle();
         if(hollow){
-            // The style is not restored afterwards, so drawLabel draws its text with whatever
-            // style the paint is left in.
+            // The style is restored afterwards, so drawLabel draws its text with the paint's
+            // original style.
             paint.setStyle(Paint.Style.STROKE);
         }
         canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, paint);
+        paint.setStyle(oldStyle);
     }
 
     private void drawLabel(Canvas canvas,
