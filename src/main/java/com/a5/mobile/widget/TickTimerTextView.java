@@ -46,9 +46,9 @@ public class TickTimerTextView extends TextView {
 
     public void startCountdown(long millis) {
         running = true;
-        // Stores server time plus millis. resume subtracts elapsed time from this and runs a timer
+        // Stores millis minus server time. resume subtracts elapsed time from this and runs a timer
         // for what is left.
-        remainingMillis = SdkConfig.self().getServer_time() + millis;
+        remainingMillis = millis - SdkConfig.self().getServer_time();
         // Lets the first resume deduct the time that passed before the view became visible.
         pausedAt = SystemClock.elapsedRealtime();
     }
