@@ -155,6 +155,9 @@ public class TransverseSlideView extends LinearLayout {
                 downY = event.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!scroller.isFinished()) {
+                    scroller.forceFinished(true);
+                }
                 int scrollX = (int) (getScrollX() + lastX - event.getX());
                 lastX = event.getX();
                 scrollTo(Math.max(0, Math.min(holderWidth(), scrollX)), 0);
