@@ -51,8 +51,8 @@ public class VersionUpdateDownloadDialog extends AlertDialog implements View.OnC
         super(context);
         this.context = context;
 
-        // The receiver is registered on construction, not when shown; only the download button
-        // unregisters it.
+        // The receiver is registered on construction, not when shown; the buttons that dismiss
+        // the dialog unregister it.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.qcs.android.db.notification.update");
         filter.addAction("com.qcs.android.db.insert");
@@ -160,6 +160,7 @@ public class VersionUpdateDownloadDialog extends AlertDialog implements View.OnC
                 // A forced update keeps the dialog open while installing, so the app cannot be
                 // used meanwhile.
                 if (!forceUpdate) {
+                    context.unregisterReceiver(downloadReceiver);
                     dismiss();
                 }
                 Downloader.getInstance(context).startDownload(new AppDetails(downloadTask));
