@@ -3,7 +3,6 @@ package com.a5.mobile.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -66,7 +65,7 @@ public class VerticalTextView extends TextView {
             canvas.rotate(-90);
         }
         //重新设置好显示区域
-        canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.REPLACE);
+        canvas.clipRect(0, 0, getWidth(), getHeight());
         //直接调用super的draw(Canvas c)时，已经是基于移动后画布的左上角开始画了，x,y方向继续不变
         super.draw(canvas);
     }
