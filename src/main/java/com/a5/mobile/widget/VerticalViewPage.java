@@ -238,11 +238,11 @@ public class VerticalViewPage extends FrameLayout {
     }
 
     /**
-     * x is not used. Damping applies when scrollY < 0 and the finger moves down, or scrollY > 0
-     * and the finger moves up.
+     * x is not used. Damping applies when scrollY is below the current page's rest offset and the
+     * finger moves down, or above it and the finger moves up.
      */
     private boolean isOverscrolling(float x, float y) {
-        float pageOffset = getScrollY();
+        float pageOffset = getScrollY() - currentPage * getMeasuredHeight();
         boolean overscrolling =
                 pageOffset < 0 && y > 0
                         || pageOffset > 0 && y < 0;
@@ -589,6 +589,9 @@ public class VerticalViewPage extends FrameLayout {
             } else {
                 holder.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
             }
+            if (start == currentPage) {
+                holder.scrollView.setOnScrollChangeListener(nestedScrollListeners);
+            }
             start++;
         }
     }
@@ -641,6 +644,9 @@ public class VerticalViewPage extends FrameLayout {
                     VH temp = it.next();
                     if (temp.scrollView.getParent() == null) {
                         holder = temp;
+                        if (holder.itemView.getParent() == null) {
+                            holder.scrollView.addView(holder.itemView);
+                        }
                         break;
                     }
                 }
@@ -652,7 +658,8 @@ public class VerticalViewPage extends FrameLayout {
                 holder = createViewHolder(container, viewType);
                 holder.viewType = viewType;
                 list.add((VH) holder);
-                // The item view is wrapped in the holder's scroll view once, at creation.
+                // The item view is wrapped in the holder's scroll view at creation, and again on
+                // reuse if it was taken out.
                 holder.scrollView.addView(holder.itemView);
             }
             bindViewHolder((VH) holder, position);
