@@ -43,12 +43,13 @@ public class WSCountDownTextView extends AppCompatTextView implements WSCountDow
         // The earlier registration for this view is cancelled first, so a view runs one countdown
         // at a time.
         WSCountDownManager.getInstance().cancelOwner(this);
+        step = countDownInterval;
         WSCountDownManager.getInstance().register(this, millisInFuture, countDownInterval, this);
     }
 
     public void cancelCountDown() {
-        // Before any tick there is nothing registered by ticks to cancel, so this returns early.
-        if(millisUntilFinished < 0) return;
+        // Before any startCountDown there is nothing registered to cancel, so this returns early.
+        if(step < 0) return;
 
         WSCountDownManager.getInstance().cancelOwner(this);
     }
@@ -56,7 +57,7 @@ public class WSCountDownTextView extends AppCompatTextView implements WSCountDow
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if(millisUntilFinished < 0) return;
+        if(step < 0) return;
 
         WSCountDownManager.getInstance().unregisterOwner(this);
     }
