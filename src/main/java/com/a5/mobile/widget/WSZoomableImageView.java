@@ -189,15 +189,15 @@ public class WSZoomableImageView extends WSImageView {
             float dy = 0.0f;
             updateDisplayRect();
             // Left gap wins over right and top over bottom, so each axis gets one shift.
-            if (displayRect.left > getLeft()) {
-                dx = getLeft() - displayRect.left;
-            } else if (displayRect.right < getRight()) {
-                dx = getRight() - displayRect.right;
+            if (displayRect.left > baseRect.left) {
+                dx = baseRect.left - displayRect.left;
+            } else if (displayRect.right < baseRect.right) {
+                dx = baseRect.right - displayRect.right;
             }
-            if (displayRect.top > getTop()) {
-                dy = getTop() - displayRect.top;
-            } else if (displayRect.bottom < getBottom()) {
-                dy = getBottom() - displayRect.bottom;
+            if (displayRect.top > baseRect.top) {
+                dy = baseRect.top - displayRect.top;
+            } else if (displayRect.bottom < baseRect.bottom) {
+                dy = baseRect.bottom - displayRect.bottom;
             }
             if (dy != 0 || dx != 0) {
                 final PointF lx = new PointF(0, 0);
@@ -234,10 +234,10 @@ public class WSZoomableImageView extends WSImageView {
     }
 
     private void updateDisplayRect() {
-        // baseRect is the view's bounds in parent coordinates, displayRect the same bounds mapped
+        // baseRect is the view's bounds in its own coordinates, displayRect the same bounds mapped
         // through imageMatrix. Both are reused fields handed to the scroll listener, so it must
         // not keep them.
-        displayRect.set(getLeft(), getTop(), getRight(), getBottom());
+        displayRect.set(0, 0, getWidth(), getHeight());
         baseRect.set(displayRect);
         imageMatrix.mapRect(displayRect);
     }
