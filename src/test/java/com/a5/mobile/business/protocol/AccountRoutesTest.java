@@ -7,6 +7,7 @@ import com.a5.gateway.Gateway;
 import com.a5.mobile.activity.MainActivity;
 import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.login.LoginNewActivity;
+import com.a5.mobile.activity.personalcenter.MessageCenterActivity;
 import com.a5.mobile.activity.personalcenter.NewsChannelActivity;
 import com.a5.mobile.activity.personalcenter.PersonalDataActivity;
 
@@ -53,5 +54,11 @@ public class AccountRoutesTest {
         AccountTestSupport.loggedInUser(gateway, "13600000002");
         assertEquals(PersonalDataActivity.class.getName(), open("a5app-protocol://MyInfo").getComponent().getClassName());
         assertEquals(NewsChannelActivity.class.getName(), open("a5app-protocol://InfoChannel").getComponent().getClassName());
+    }
+
+    @Test
+    public void myNewsOpensTheMessageCenterWhenLoggedIn() {
+        AccountTestSupport.loggedInUser(gateway, "13600000003");
+        assertEquals(MessageCenterActivity.class.getName(), open("a5app-protocol://IdGoodsMyNews").getComponent().getClassName());
     }
 }
