@@ -10,8 +10,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -20,6 +24,7 @@ import com.a5.mobile.lib.network.bean.BaseBean;
 import com.a5.mobile.widget.refresh.impl.WSLoadingMoreView;
 import com.a5.mobile.widget.refresh.impl.WSNoMoreView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,10 +49,15 @@ public class BaseListFragmentTest {
         int total = 45;
         final List<Integer> shown = new ArrayList<>();
         int requests;
+        boolean offline;
 
         @Override
         protected void loadData() {
             requests++;
+            if (offline) { // the request fails later, as a network call does
+                new Handler(Looper.getMainLooper()).post(() -> onException("numbers", new IOException("offline")));
+                return;
+            }
             List<Integer> page = new ArrayList<>();
             for (int i = itemCount; i < Math.min(total, itemCount + pageSize); i++) {
                 page.add(i);
@@ -144,5 +155,25 @@ public class BaseListFragmentTest {
         fragment.onLoadMore(fragment.baseListRefreshView);
         assertEquals(requests, fragment.requests);
         assertEquals(fragment.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPullToRefreshThatFailsStopsItsSpinner() {
+        NumbersFragment fragment = open(45);
+        ShadowLooper.idleMainLooper();
+        fragment.offline = true;
+        int requests = fragment.requests;
+
+        // the list, at its top, hands a finger's downward drag to the refresh layout; the finger lets go
+        RecyclerView list = fragment.baseListRefreshRv;
+        list.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
+        list.dispatchNestedScroll(0, 0, 0, -600, null);
+        list.stopNestedScroll();
+        assertEquals(requests + 1, fragment.requests);
+        assertTrue(fragment.baseListRefreshView.isRefreshing());
+
+        ShadowLooper.idleMainLooper();
+        assertEquals(fragment.getString(R.string.system_error_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(fragment.baseListRefreshView.isRefreshing());
     }
 }
