@@ -1,11 +1,13 @@
 package com.a5.mobile.common.wheel.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.VelocityTracker;
 import android.view.View;
 import com.a5.mobile.common.wheel.widget.adapters.AbstractWheelTextAdapter;
 import org.junit.Test;
@@ -58,5 +60,58 @@ public class WheelViewTest {
 
         assertEquals(3, wheel.getCurrentItem());
         assertEquals(3, changed[0]);
+    }
+
+    @Test
+    public void aTouchThatStopsAFlingLetsTheWheelSettle() {
+        Context context = RuntimeEnvironment.getApplication();
+        WheelView wheel = new WheelView(context);
+        wheel.setVisibleItems(3);
+        wheel.setViewAdapter(new AbstractWheelTextAdapter(context) {
+            @Override
+            protected CharSequence getItemText(int index) {
+                return "item " + index;
+            }
+
+            @Override
+            public int getItemsCount() {
+                return 50;
+            }
+        });
+        final int[] finished = {0};
+        wheel.addScrollingListener(new OnWheelScrollListener() {
+            @Override
+            public void onScrollingStarted(WheelView w) {
+            }
+
+            @Override
+            public void onScrollingFinished(WheelView w) {
+                finished[0]++;
+            }
+        });
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        wheel.layout(0, 0, 300, wheel.getMeasuredHeight());
+
+        // the two trackers that VelocityTracker pools may come from an earlier test, whose clock ran
+        // ahead of this one's; taken out here, the swipe gets a fresh tracker as on a phone
+        VelocityTracker.obtain();
+        VelocityTracker.obtain();
+        // a quick swipe up flings the wheel
+        long t = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 150, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 50, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(wheel.getCurrentItem() > 2); // still turning
+
+        // a finger stops it and lifts without moving: the wheel settles on an item
+        t = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 120, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 120, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(1, finished[0]);
     }
 }
