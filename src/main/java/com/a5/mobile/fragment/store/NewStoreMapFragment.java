@@ -120,7 +120,8 @@ public class NewStoreMapFragment extends BaseFragment {
     private CountDownTimer countDownTimer;
 
     /**
-     * Set on the first handled fix and never reset here.
+     * Set on the first handled fix; cleared whenever showMapContent restarts location before the
+     * first load completes.
      */
     private boolean hasSearched = false; // 判断第一次加载
     private boolean isFirstLoad = true;
@@ -246,6 +247,7 @@ public class NewStoreMapFragment extends BaseFragment {
             baiduMap = mapView.getMap();
             mapView.showZoomControls(false);
             baiduMap.setMyLocationEnabled(true);
+            hasSearched = false;
             startLocation();
             startRadarAnimation();
         }
@@ -334,8 +336,8 @@ public class NewStoreMapFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The listener is unregistered and the client stopped. An exception from the client is
-        // printed and ignored so destruction goes on.
+        // The listener is unregistered, the client stopped and the map view destroyed. An exception
+        // from the client is printed and ignored so destruction goes on.
         if (locationClient != null) {
             try {
                 locationClient.unRegisterLocationListener(locationListener);
@@ -343,6 +345,9 @@ public class NewStoreMapFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
         }
     }
 
@@ -616,12 +621,9 @@ public class NewStoreMapFragment extends BaseFragment {
             tvGotoStore.setText(null);
             tvGotoStore.setVisibility(View.GONE);
         }
-        int[] location = new int[2];
-        mapView.getLocationOnScreen(location);
-        // This is the screen point of the map's center. For example, a 1080x1200 map whose
-        // top-left is at (0, 210) gives (540, 810). It is converted to map coordinates and becomes
-        // the next search point.
-        Point point = new Point(location[0] + mapView.getWidth() / 2, location[1] + mapView.getHeight() / 2);
+        // This is the map's center in the map view's own coordinates. For example, a 1080x1200 map
+        // gives (540, 600). It is converted to map coordinates and becomes the next search point.
+        Point point = new Point(mapView.getWidth() / 2, mapView.getHeight() / 2);
         com.baidu.mapapi.model.LatLng location1 = baiduMap.getProjection().fromScreenLocation(point);
         latitude = location1.latitude;
         longitude = location1.longitude;
