@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -276,6 +277,24 @@ public class GlobalBuyJobsTest {
         // the topic's title bar share reads its word; a touch on it opens the share panel
         AccountTestSupport.tap(topic.getWindow().getDecorView(), "分享");
         assertTrue(shadowOf(topic.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void aLoginLeftUnfinishedOpensNoPickerAtALaterLogin() throws Exception {
+        GlobalBuyTopicActivity topic = Robolectric.buildActivity(GlobalBuyTopicActivity.class,
+                open("a5app-protocol://TopicHomePage?uid=102")).setup().get();
+        settle();
+        // logged out, the bottom bar asks for the login, and the user leaves it
+        AccountTestSupport.tap(topic.bottomBar);
+        Intent login = shadowOf(topic).getNextStartedActivity();
+        assertEquals(LoginNewActivity.class.getName(), login.getComponent().getClassName());
+        Robolectric.buildActivity(LoginNewActivity.class, login).setup().pause().stop().destroy();
+        settle();
+        // a later login, started elsewhere, opens no photo picker here
+        PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
+        Bus.getEventBus().post(new LoginSuccessEvent());
+        settle();
+        assertNull(shadowOf(topic).getNextStartedActivity());
     }
 
     @Test
