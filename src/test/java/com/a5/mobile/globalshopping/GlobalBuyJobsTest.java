@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -295,6 +296,17 @@ public class GlobalBuyJobsTest {
         Bus.getEventBus().post(new LoginSuccessEvent());
         settle();
         assertNull(shadowOf(topic).getNextStartedActivity());
+    }
+
+    @Test
+    public void likeOnAnArticleThatIsGoneKeepsTheScreen() throws Exception {
+        PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
+        GlobalBuyContentActivity content = Robolectric.buildActivity(GlobalBuyContentActivity.class,
+                open("a5app-protocol://ContentPage?uid=999")).setup().get();
+        settle();
+        AccountTestSupport.tap(content.findViewById(R.id.global_buyer_content_like));
+        settle();
+        assertFalse(content.isFinishing());
     }
 
     @Test
