@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +66,7 @@ import java.util.Map;
 import static com.a5.mobile.activity.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +156,24 @@ public class OrderJobsTest {
             assertEquals("s1003", cart.get(0).skuId);
             assertEquals(2, cart.get(0).number);
         }
+    }
+
+    @Test
+    public void buyingAgainFromTheListAndLeavingAtOnceOpensNothing() {
+        String sn = AreaCall.addOrder("g1003", "s1003", 2).getOrder_sn();
+        synchronized (gateway) {
+            OrderApi.markPaid(gateway.state(), sn);
+        }
+        ActivityController<OrderTabActivity> list = Robolectric.buildActivity(OrderTabActivity.class, open("orderList?orderType=all_order")).setup();
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = row(visible(list.get(), OrderListFrament.class), sn)) != null);
+        synchronized (gateway) {
+            // the user leaves the list before the answer comes
+            tap(row[0].findViewById(R.id.order_item_buy_again));
+            list.pause().stop().destroy();
+        }
+        settle();
+        assertNull(next());
     }
 
     @Test
