@@ -46,6 +46,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.tap;
@@ -85,6 +86,18 @@ public class ProductDetailJobsTest {
         assertTrue(text(detail, R.id.tv_price_now).contains("129"));
         // going back: the screen uses its bound views in onDestroy
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aWholeYuanPriceShowsOnAPhoneThatWritesDecimalCommas() {
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ProductDetailNewActivity detail = detail(detailIntent("g1001"));
+            assertEquals("¥129", text(detail, R.id.tv_price_now));
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 
     @Test
