@@ -24,6 +24,8 @@ import com.a5.mobile.activity.login.LoginNewActivity;
 import com.a5.mobile.activity.payment.PaymentActivity;
 import com.a5.mobile.activity.settlement.SettlementActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.data.event.LoginSuccessEvent;
+import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.product.view.activity.ProductPriceNoticeActivity;
@@ -228,6 +230,50 @@ public class ProductDetailJobsTest {
         }
         assertEquals("s1005", line.skuId);
         assertEquals(2, line.number);
+    }
+
+    @Test
+    public void aSoldOutShadeThenOneInStockLetsTheCountGrow() {
+        logIn();
+        JsonObject rose = gateway.seed().find("goods", "item_uid", "g1004").getAsJsonArray("skus").get(1).getAsJsonObject();
+        rose.addProperty("stock_num", 5);
+        ProductDetailNewActivity detail = detail(detailIntent("g1004"));
+        tap(detail.getWindow().getDecorView(), "加入购物车");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn) != null);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the sold-out shade first, then the one in stock: its count can grow again
+        tap(picker, "red");
+        tap(picker, "rose");
+        tap(picker.findViewById(R.id.add_btn));
+        assertEquals("2", ((TextView) picker.findViewById(R.id.count_tv)).getText().toString());
+    }
+
+    @Test
+    public void aSoldOutShadeAskedForAfterTheSessionEndedIsNoticedOnceLoggedInAgain() {
+        logIn();
+        JsonObject rose = gateway.seed().find("goods", "item_uid", "g1004").getAsJsonArray("skus").get(1).getAsJsonObject();
+        rose.addProperty("stock_num", 5);
+        ProductDetailNewActivity detail = detail(detailIntent("g1004"));
+        tap(detail.getWindow().getDecorView(), "加入购物车");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn) != null);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the session ends while the picker is open; the sold-out shade's confirm asks for its arrival
+        PreferencesUtils.putString("access_token", "");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(picker, "red");
+        sleep(600);
+        tap(picker.findViewById(R.id.confirm_btn));
+        assertEquals(LoginNewActivity.class.getName(), nextStarted().getComponent().getClassName());
+        logIn();
+        Bus.getEventBus().post(new LoginSuccessEvent());
+        waitFor(() -> {
+            synchronized (gateway) {
+                return gateway.state().area(ProductApi.ProductState.class).arrivalNotices.containsKey("u1");
+            }
+        });
+        synchronized (gateway) {
+            assertTrue(gateway.state().area(ProductApi.ProductState.class).arrivalNotices.get("u1").contains("g1004/1004"));
+        }
     }
 
     @Test
