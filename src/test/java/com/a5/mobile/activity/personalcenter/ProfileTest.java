@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.a5.gateway.Gateway;
+import com.a5.gateway.api.AccountApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.common.wheel.widget.WheelView;
@@ -126,6 +127,26 @@ public class ProfileTest {
         assertEquals("物流太慢", account(gateway).feedback.get(0).get("content"));
         assertEquals("物流配送", account(gateway).feedback.get(0).get("type_desc"));
         assertEquals(userId, account(gateway).feedback.get(0).get("user"));
+    }
+
+    @Test
+    public void completingTheTypePickerWithNoTypesLeavesTheTypeUnchosen() throws Exception {
+        gateway.add("/user/feedback/types/get", call -> Collections.singletonMap("types", Collections.emptyList()));
+        try {
+            Intent intent = new Intent().putExtra("mobile", "13700000001");
+            ProposalFeedbackActivity screen = Robolectric.buildActivity(ProposalFeedbackActivity.class, intent).setup().get();
+            settle();
+            TextView tag = (TextView) screen.findViewById(R.id.proposal_feedback_pt_tag);
+            String before = tag.getText().toString();
+            tap(tag);
+            settle();
+            PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
+            tap(popup.getContentView(), "完成");
+            assertFalse(popup.isShowing());
+            assertEquals(before, tag.getText().toString());
+        } finally {
+            new AccountApi().register(gateway);
+        }
     }
 
     @Test
