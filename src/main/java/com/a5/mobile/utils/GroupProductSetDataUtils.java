@@ -201,11 +201,12 @@ public class GroupProductSetDataUtils {
 
         // 属性列表不为空
         if (Utils.isNotNull(goodsdetailGroupBuy.getItem()) && Utils.isListNotEmpty(goodsdetailGroupBuy.getItem().getUser_attribute_list())
-                && Utils.isNotNull(goodsdetailGroupBuy.getItem().getUser_attribute_list().get(0)) && Utils.isListNotEmpty(goodsdetailGroupBuy.getItem().getUser_attribute_list().get(0).getValue_list())) {
+                && Utils.isNotNull(goodsdetailGroupBuy.getItem().getUser_attribute_list().get(0)) && Utils.isListNotEmpty(goodsdetailGroupBuy.getItem().getUser_attribute_list().get(0).getValue_list())
+                && goodsdetailGroupBuy.getItem().getUser_attribute_list().get(0).getValue_list().size() >= 5) {
             // 获取最大 百分比（用作 进度条 最大值）
             int maxPb = 0;
             // Only the first attribute group is used. Its value list must hold at least five
-            // entries, because indices 0 to 4 are read and fewer throws IndexOutOfBoundsException.
+            // entries, because indices 0 to 4 are read; with fewer the area is hidden.
             List<GoodsUserAttribute.GoodsUserAttributeValue> value_list = goodsdetailGroupBuy.getItem().getUser_attribute_list().get(0).getValue_list();
             // The largest value becomes every bar's max, so the top value fills its bar. Example:
             // 10, 40, 25, 5 and 20 give a max of 40, and the 20 bar is half full. All zeros leave
@@ -263,11 +264,14 @@ public class GroupProductSetDataUtils {
 
         // 属性列表不为空
         if (Utils.isNotNull(goodsdetailGroupBuy.getItem()) && Utils.isListNotEmpty(goodsdetailGroupBuy.getItem().getUser_attribute_list())
-                && Utils.isNotNull(goodsdetailGroupBuy.getItem().getUser_attribute_list().get(1)) && Utils.isListNotEmpty(goodsdetailGroupBuy.getItem().getUser_attribute_list().get(1).getValue_list())) {
+                && goodsdetailGroupBuy.getItem().getUser_attribute_list().size() > 1
+                && Utils.isNotNull(goodsdetailGroupBuy.getItem().getUser_attribute_list().get(1)) && Utils.isListNotEmpty(goodsdetailGroupBuy.getItem().getUser_attribute_list().get(1).getValue_list())
+                && goodsdetailGroupBuy.getItem().getUser_attribute_list().get(1).getValue_list().size() >= 5) {
             // 获取最大 百分比（用作 进度条 最大值）
             int maxPb = 0;
             // This is the same as the horizontal version but uses the second attribute group. The
-            // list needs at least two groups and that group at least five values, or get throws.
+            // list needs at least two groups and that group at least five values, or the area is
+            // hidden.
             List<GoodsUserAttribute.GoodsUserAttributeValue> value_list = goodsdetailGroupBuy.getItem().getUser_attribute_list().get(1).getValue_list();
             // The largest of the five values scales all vertical bars alike, as in
             // bindAttributeProgressBars.

@@ -303,8 +303,9 @@ public class ProductUtils {
                                              LinearLayout attributeBar) {
 
         // Reads the first attribute group and expects its value list to hold at least five
-        // entries. get throws IndexOutOfBoundsException on a shorter list.
-        if (Utils.isNotNull(goods.getItem()) && Utils.isListNotEmpty(goods.getItem().getUser_attribute_list())) {
+        // entries. With fewer the bar is hidden.
+        if (Utils.isNotNull(goods.getItem()) && Utils.isListNotEmpty(goods.getItem().getUser_attribute_list())
+                && goods.getItem().getUser_attribute_list().get(0).getValue_list().size() >= 5) {
             //取出百分比
             percentage0.setText(goods.getItem().getUser_attribute_list().get(0).getValue_list().get(0).getValue() + "%");
             percentage1.setText(goods.getItem().getUser_attribute_list().get(0).getValue_list().get(1).getValue() + "%");
@@ -359,7 +360,8 @@ public class ProductUtils {
         if (Utils.isNotNull(goods.getItem()) &&
                 Utils.isListNotEmpty(goods.getItem().getUser_attribute_list())
                 && goods.getItem().getUser_attribute_list().size() > 1
-                && Utils.isNotNull(goods.getItem().getUser_attribute_list().get(1))) {
+                && Utils.isNotNull(goods.getItem().getUser_attribute_list().get(1))
+                && goods.getItem().getUser_attribute_list().get(1).getValue_list().size() >= 5) {
             //获得最大值
             int valMax = 0;
             List<GoodsUserAttribute.GoodsUserAttributeValue> list =
