@@ -21,6 +21,9 @@ import com.a5.mobile.activity.topic.BrandDetailActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.product.view.activity.ProductClassificationActivity;
 import com.a5.mobile.product.view.fragment.ProductClassificationFragment;
+import com.a5.mobile.widget.refresh.SwipeRefreshLayout;
+import com.a5.gateway.Seed;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,6 +118,29 @@ public class ClassifyTabActivityTest {
         shown = texts(goods.findViewById(R.id.content_rv));
         int night = shown.indexOf("Aurel night cream 50 ml");
         assertTrue(shown.toString(), night >= 0 && shown.indexOf("Aurel day cream 50 ml") > night);
+    }
+
+    @Test
+    public void theGoodsOfACategoryStayShownPastTheirLastPage() throws Exception {
+        // 23 goods: a full page of 20, a page of 3, then an empty page
+        Seed seed = Gateway.startForApp(RuntimeEnvironment.getApplication()).seed();
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = seed.find("goods", "item_uid", "g1001").deepCopy();
+            copy.addProperty("item_uid", "g3" + i);
+            seed.array("goods").add(copy);
+        }
+        ProductClassificationActivity goods = start(ProductClassificationActivity.class,
+                follow(from, "a5app-protocol://category?uid=c1"));
+        ProductClassificationFragment list = (ProductClassificationFragment)
+                goods.getSupportFragmentManager().findFragmentById(R.id.flContainer);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) goods.findViewById(R.id.refresh_rl);
+        list.onLoadMore(refresh);
+        settle();
+        list.onLoadMore(refresh);
+        settle();
+        RecyclerView grid = (RecyclerView) goods.findViewById(R.id.content_rv);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, goods.findViewById(R.id.empty_layout).getVisibility());
     }
 
     @Test
