@@ -250,6 +250,16 @@ public class GroupBuyJobsTest {
     }
 
     @Test
+    public void aCopiedCodeCancelledOrdersNothingAtALaterLogin() {
+        String group = order("u1", "ng_g1002", null);
+        asBuyer("u2");
+        Activity back = copyInviteAndComeBack("ng_g1002", group, R.id.left_btn);
+        Bus.getEventBus().post(new LoginSuccessEvent());
+        settle();
+        assertNull(shadowOf(back).getNextStartedActivity());
+    }
+
+    @Test
     public void flashGroupsInvitePageReadsItsSize() {
         String group = order("u1", "fg_g1003", null);
         // the captain's own invite: the dialog's 查看 opens the group's invite page
@@ -298,6 +308,10 @@ public class GroupBuyJobsTest {
      * user who then comes back to the group goods: its dialog's right button tapped.
      */
     private Activity copyInviteAndComeBack(String activityKey, String group) {
+        return copyInviteAndComeBack(activityKey, group, R.id.right_btn);
+    }
+
+    private Activity copyInviteAndComeBack(String activityKey, String group, int button) {
         AreaCall<FlashGroupOrderDetail> invite = new AreaCall<>();
         FlashGroupBiz.getOrderDetailRaw(activityKey, group, null, invite);
         String text = invite.await().data.getActivity().getShareContent();
@@ -305,7 +319,7 @@ public class GroupBuyJobsTest {
         Activity back = Robolectric.buildActivity(GroupProductDetailNewActivity.class,
                 new Intent().putExtra("item_uid", activityKey.substring(3))).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof GroupBuyTipsDialog && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(button));
         return back;
     }
 
