@@ -234,13 +234,7 @@ public class ProductDetailJobsTest {
 
     @Test
     public void aSoldOutShadeThenOneInStockLetsTheCountGrow() {
-        logIn();
-        JsonObject rose = gateway.seed().find("goods", "item_uid", "g1004").getAsJsonArray("skus").get(1).getAsJsonObject();
-        rose.addProperty("stock_num", 5);
-        ProductDetailNewActivity detail = detail(detailIntent("g1004"));
-        tap(detail.getWindow().getDecorView(), "加入购物车");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn) != null);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View picker = lipstickPickerWithRoseInStock();
         // the sold-out shade first, then the one in stock: its count can grow again
         tap(picker, "red");
         tap(picker, "rose");
@@ -250,13 +244,7 @@ public class ProductDetailJobsTest {
 
     @Test
     public void aSoldOutShadeAskedForAfterTheSessionEndedIsNoticedOnceLoggedInAgain() {
-        logIn();
-        JsonObject rose = gateway.seed().find("goods", "item_uid", "g1004").getAsJsonArray("skus").get(1).getAsJsonObject();
-        rose.addProperty("stock_num", 5);
-        ProductDetailNewActivity detail = detail(detailIntent("g1004"));
-        tap(detail.getWindow().getDecorView(), "加入购物车");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn) != null);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View picker = lipstickPickerWithRoseInStock();
         // the session ends while the picker is open; the sold-out shade's confirm asks for its arrival
         PreferencesUtils.putString("access_token", "");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -337,6 +325,17 @@ public class ProductDetailJobsTest {
     }
 
     // ---- helpers
+
+    /** Logs in, puts the lipstick's shade "rose" back in stock and opens its spec picker from 加入购物车. */
+    private View lipstickPickerWithRoseInStock() {
+        logIn();
+        JsonObject rose = gateway.seed().find("goods", "item_uid", "g1004").getAsJsonArray("skus").get(1).getAsJsonObject();
+        rose.addProperty("stock_num", 5);
+        ProductDetailNewActivity detail = detail(detailIntent("g1004"));
+        tap(detail.getWindow().getDecorView(), "加入购物车");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn) != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
 
     private void logIn() {
         PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));

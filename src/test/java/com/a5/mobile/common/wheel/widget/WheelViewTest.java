@@ -25,25 +25,10 @@ public class WheelViewTest {
 
     @Test
     public void aDragSettlesOnTheNearestItem() {
-        Context context = RuntimeEnvironment.getApplication();
-        WheelView wheel = new WheelView(context);
-        wheel.setVisibleItems(3);
-        wheel.setViewAdapter(new AbstractWheelTextAdapter(context) {
-            @Override
-            protected CharSequence getItemText(int index) {
-                return "item " + index;
-            }
-
-            @Override
-            public int getItemsCount() {
-                return 10;
-            }
-        });
+        WheelView wheel = wheel(10);
         final int[] changed = {-1};
         wheel.addChangingListener((w, oldValue, newValue) -> changed[0] = newValue);
-        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        wheel.layout(0, 0, 300, wheel.getMeasuredHeight());
+        layOut(wheel);
         int itemHeight = wheel.getMeasuredHeight() / 3;
 
         // drag up by 3.2 items (less the touch slop), slowly, then let go: the wheel settles on item 3
@@ -64,20 +49,7 @@ public class WheelViewTest {
 
     @Test
     public void aTouchThatStopsAFlingLetsTheWheelSettle() {
-        Context context = RuntimeEnvironment.getApplication();
-        WheelView wheel = new WheelView(context);
-        wheel.setVisibleItems(3);
-        wheel.setViewAdapter(new AbstractWheelTextAdapter(context) {
-            @Override
-            protected CharSequence getItemText(int index) {
-                return "item " + index;
-            }
-
-            @Override
-            public int getItemsCount() {
-                return 50;
-            }
-        });
+        WheelView wheel = wheel(50);
         final int[] finished = {0};
         wheel.addScrollingListener(new OnWheelScrollListener() {
             @Override
@@ -89,9 +61,7 @@ public class WheelViewTest {
                 finished[0]++;
             }
         });
-        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        wheel.layout(0, 0, 300, wheel.getMeasuredHeight());
+        layOut(wheel);
 
         // the two trackers that VelocityTracker pools may come from an earlier test, whose clock ran
         // ahead of this one's; taken out here, the swipe gets a fresh tracker as on a phone
@@ -113,5 +83,30 @@ public class WheelViewTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertEquals(1, finished[0]);
+    }
+
+    /** A wheel of three visible rows over the items "item 0" to "item (count - 1)". */
+    private static WheelView wheel(final int count) {
+        Context context = RuntimeEnvironment.getApplication();
+        WheelView wheel = new WheelView(context);
+        wheel.setVisibleItems(3);
+        wheel.setViewAdapter(new AbstractWheelTextAdapter(context) {
+            @Override
+            protected CharSequence getItemText(int index) {
+                return "item " + index;
+            }
+
+            @Override
+            public int getItemsCount() {
+                return count;
+            }
+        });
+        return wheel;
+    }
+
+    private static void layOut(WheelView wheel) {
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        wheel.layout(0, 0, 300, wheel.getMeasuredHeight());
     }
 }
