@@ -141,9 +141,7 @@ public class PaymentResultView extends View implements ValueAnimator.AnimatorUpd
         rotateAnimator = ValueAnimator.ofFloat(0f, FULL_ROTATION_DEGREES);
         rotateAnimator.setDuration(2000);
         rotateAnimator.addUpdateListener(this);
-        // Also started here, so it runs alongside ring 1. Ring 2's completion starts it again from
-        // 0.
-        rotateAnimator.start();
+        // Started by ring 2's completion.
 
 
         ring3Animator = ValueAnimator.ofFloat(0f, 1f);
@@ -175,8 +173,11 @@ public class PaymentResultView extends View implements ValueAnimator.AnimatorUpd
         // Only the rings rotate. The rotation is undone before drawing the mark, so the check or
         // cross stays upright.
         canvas.rotate(rotation, getWidth() / 2, getHeight() / 2);
+        setPaintColor(successColor);
         drawRing(canvas, ring1Path, ring1Segment, ring1Progress);
+        setPaintColor(backgroundColor);
         drawRing(canvas, ring2Path, ring2Segment, ring2Progress);
+        updateResultColor();
         drawRing(canvas, ring3Path, ring3Segment, ring3Progress);
         canvas.rotate(-rotation, getWidth() / 2, getHeight() / 2);
         drawResultMark(canvas);
@@ -198,6 +199,8 @@ public class PaymentResultView extends View implements ValueAnimator.AnimatorUpd
     private void drawRing(Canvas canvas, Path ringPath, Path ringSegment, float ringProgress) {
         // The centre uses the width for both axes, which relies on onMeasure forcing a square. The
         // radius is width/2 minus the full stroke: 120 px wide with a 6 px stroke gives 54.
+        ringPath.reset();
+        ringSegment.reset();
         ringPath.addCircle(getWidth() / 2, getWidth() / 2, getWidth() / 2 - strokeWidth, Path.Direction.CW);
         pathMeasure.setPath(ringPath, false);
         pathMeasure.getSegment(0, pathMeasure.getLength() * ringProgress, ringSegment, true);
@@ -211,6 +214,8 @@ public class PaymentResultView extends View implements ValueAnimator.AnimatorUpd
     private void drawResultMark(Canvas canvas) {
 
         if (resultType == RESULT_SUCCESS) {
+            checkPath.reset();
+            checkSegment.reset();
             checkPath.moveTo(getWidth() * 0.26f, getWidth() * 0.50f);
             checkPath.lineTo(getWidth() * 0.46f, getWidth() * 0.69f);
             checkPath.lineTo(getWidth() * 0.74f, getWidth() * 0.40f);
@@ -219,6 +224,10 @@ public class PaymentResultView extends View implements ValueAnimator.AnimatorUpd
             pathMeasure.getSegment(0, checkProgress * pathMeasure.getLength(), checkSegment, true);
             canvas.drawPath(checkSegment, paint);
         } else {
+            crossPathA.reset();
+            crossPathB.reset();
+            crossSegmentA.reset();
+            crossSegmentB.reset();
             crossPathA.moveTo(getWidth() * 0.66f, getWidth() * 0.34f);
             crossPathA.lineTo(getWidth() * 0.34f, getWidth() * 0.66f);
             crossPathB.moveTo(getWidth() * 0.34f, getWidth() * 0.34f);
@@ -261,8 +270,8 @@ public class PaymentResultView extends View implements ValueAnimator.AnimatorUpd
             // The exact 1f match works because a ValueAnimator reports its end value on its last
             // frame. A cancelled stage never reports it, so the chain stops there.
             if (ring1Progress == 1f) {
-                // The shared paint switches to the background colour so ring 2 covers ring 1. Any
-                // colour change repaints every stroke in later frames.
+                // Ring 2 is drawn in the background colour so it covers ring 1. onDraw sets the
+                // colour of each stroke before drawing it.
                 setPaintColor(backgroundColor);
                 ring2Animator.start();
             }

@@ -24,6 +24,8 @@ import com.a5.mobile.activity.login.LoginNewActivity;
 import com.a5.mobile.activity.payment.PaymentActivity;
 import com.a5.mobile.activity.settlement.SettlementActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.data.event.LoginSuccessEvent;
+import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.OrderItemBean;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.product.view.activity.ProductPriceNoticeActivity;
@@ -46,6 +48,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.tap;
@@ -85,6 +88,18 @@ public class ProductDetailJobsTest {
         assertTrue(text(detail, R.id.tv_price_now).contains("129"));
         // going back: the screen uses its bound views in onDestroy
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aWholeYuanPriceShowsOnAPhoneThatWritesDecimalCommas() {
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ProductDetailNewActivity detail = detail(detailIntent("g1001"));
+            assertEquals("¥129", text(detail, R.id.tv_price_now));
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 
     @Test
@@ -218,6 +233,38 @@ public class ProductDetailJobsTest {
     }
 
     @Test
+    public void aSoldOutShadeThenOneInStockLetsTheCountGrow() {
+        View picker = lipstickPickerWithRoseInStock();
+        // the sold-out shade first, then the one in stock: its count can grow again
+        tap(picker, "red");
+        tap(picker, "rose");
+        tap(picker.findViewById(R.id.add_btn));
+        assertEquals("2", ((TextView) picker.findViewById(R.id.count_tv)).getText().toString());
+    }
+
+    @Test
+    public void aSoldOutShadeAskedForAfterTheSessionEndedIsNoticedOnceLoggedInAgain() {
+        View picker = lipstickPickerWithRoseInStock();
+        // the session ends while the picker is open; the sold-out shade's confirm asks for its arrival
+        PreferencesUtils.putString("access_token", "");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(picker, "red");
+        sleep(600);
+        tap(picker.findViewById(R.id.confirm_btn));
+        assertEquals(LoginNewActivity.class.getName(), nextStarted().getComponent().getClassName());
+        logIn();
+        Bus.getEventBus().post(new LoginSuccessEvent());
+        waitFor(() -> {
+            synchronized (gateway) {
+                return gateway.state().area(ProductApi.ProductState.class).arrivalNotices.containsKey("u1");
+            }
+        });
+        synchronized (gateway) {
+            assertTrue(gateway.state().area(ProductApi.ProductState.class).arrivalNotices.get("u1").contains("g1004/1004"));
+        }
+    }
+
+    @Test
     public void aSoldOutItemShowsItsSaleOutText() {
         // the seed's lipstick is sold out in both shades: no bottom buttons, the server's word instead
         ProductDetailNewActivity detail = detail(detailIntent("g1004"));
@@ -278,6 +325,17 @@ public class ProductDetailJobsTest {
     }
 
     // ---- helpers
+
+    /** Logs in, puts the lipstick's shade "rose" back in stock and opens its spec picker from 加入购物车. */
+    private View lipstickPickerWithRoseInStock() {
+        logIn();
+        JsonObject rose = gateway.seed().find("goods", "item_uid", "g1004").getAsJsonArray("skus").get(1).getAsJsonObject();
+        rose.addProperty("stock_num", 5);
+        ProductDetailNewActivity detail = detail(detailIntent("g1004"));
+        tap(detail.getWindow().getDecorView(), "加入购物车");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn) != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
 
     private void logIn() {
         PreferencesUtils.putString("access_token", gateway.state().issueTokens("u1").get("access_token"));
