@@ -519,13 +519,7 @@ public class Utils {
         } catch (IOException e1) {
             e1.printStackTrace();
         } finally {
-            if (null != is) {
-                try {
-                    is.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            IOUtil.closeQuietly(is);
         }
         return ps;
     }
