@@ -87,13 +87,17 @@ public class DialogFactory {
 				// setText fires this watcher again; equal text ends that loop.
 				if (!sb.toString().equals(s.toString())) {
 					// The cursor lands one past the edit. It skips forward over a space added
-					// while typing and steps back when deleting.
+					// while typing and steps back when deleting. A backspace on a grouping space
+					// deletes the character before it too; setText below fires this watcher
+					// again, which regroups the rest.
 					int index = start + 1;
-					if (sb.charAt(start) == ' ') {
+					if (start < sb.length() && sb.charAt(start) == ' ') {
 						if (before == 0) {
 							index++;
+						} else if (before == 1 && count == 0) {
+							sb.deleteCharAt(start - 1);
+							index -= 2;
 						} else {
-							inputEditText.setText(sb.subSequence(0, sb.length() - 1));
 							index--;
 						}
 					} else {
@@ -103,7 +107,7 @@ public class DialogFactory {
 					}
 
 					inputEditText.setText(sb.toString());
-					inputEditText.setSelection(index);
+					inputEditText.setSelection(Math.min(index, sb.length()));
 				}
 
 			}

@@ -1,12 +1,14 @@
 package com.a5.mobile.activity.scanar;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -210,6 +213,24 @@ public class ScanTabActivityTest {
         // its 返回 closes it
         tap(store.getWindow().getDecorView(), "返回");
         assertTrue(store.isFinishing());
+    }
+
+    @Test
+    public void typedCodeIsGroupedByFours() throws Exception {
+        ScanTabActivity activity = Robolectric.buildActivity(ScanTabActivity.class).setup().get();
+        tap(activity.findViewById(R.id.capture_input_btn));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.dialog_input);
+        // a space typed after the fifth digit is left out
+        for (char c : "12345 678".toCharArray()) {
+            input.getText().insert(input.getSelectionEnd(), String.valueOf(c));
+        }
+        assertEquals("1234 5678", input.getText().toString());
+        // a backspace on the grouping space deletes the digit before it
+        input.setSelection(5);
+        input.getText().delete(4, 5);
+        assertEquals("1235 678", input.getText().toString());
+        assertEquals(3, input.getSelectionEnd());
     }
 
     @Test
