@@ -59,6 +59,25 @@ public class TagFlowLayoutTest {
     }
 
     @Test
+    public void aTagKeepsItsMargins() {
+        TagFlowLayout layout = new TagFlowLayout(RuntimeEnvironment.getApplication());
+        layout.setAdapter(new TagAdapter<String>(Arrays.asList("a", "b")) {
+            @Override
+            public View getView(FlowLayout parent, int position, String s) {
+                View view = new View(parent.getContext());
+                ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(40, 20);
+                lp.rightMargin = 5;
+                view.setLayoutParams(lp);
+                return view;
+            }
+        });
+        layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        layout.layout(0, 0, 100, layout.getMeasuredHeight());
+        assertEquals(45, layout.getChildAt(1).getLeft());
+    }
+
+    @Test
     public void maxLineHidesTheTagsPastTheLastLine() {
         TagFlowLayout layout = new TagFlowLayout(RuntimeEnvironment.getApplication());
         layout.setMaxLine(1);
