@@ -7,6 +7,7 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ActionProvider;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,7 @@ public class RightActionProvider extends ActionProvider {
     }
 
     public void setTextSize(@DimenRes int dimenId) {
-        menuText.setTextSize(dimenId);
+        menuText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(dimenId));
 
         showMode(MODE_TEXT);
     }
