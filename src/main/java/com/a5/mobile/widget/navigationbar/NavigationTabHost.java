@@ -80,6 +80,8 @@ public class NavigationTabHost {
         if (Utils.hasElements(items)) {
             int tabCount = items.size();
             container.removeAllViews();
+            unregisterTabs();
+            tabs.clear();
             int fragment = items.get(0).getPos_index();
             for (int i = 0; i < tabCount; i++) {
                 NavigationbarItem item = items.get(i);
