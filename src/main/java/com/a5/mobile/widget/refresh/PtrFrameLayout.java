@@ -253,6 +253,7 @@ public class PtrFrameLayout extends ViewGroup {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 indicator.setUnderTouch(false);
+                tryToReset();
                 if (indicator.hasLeftStartPosition()) {
                     onRelease();
                     if (movedByTouch) {
@@ -303,7 +304,8 @@ public class PtrFrameLayout extends ViewGroup {
                 }
             }
         } else if (status == PTR_STATUS_LOADING) {
-            int keep = pos > 0 ? indicator.getHeaderHeight() : -indicator.getFooterHeight();
+            int keep = pos > 0 ? indicator.getHeaderHeight()
+                    : -(offsetToKeepWhileLoading > 0 ? offsetToKeepWhileLoading : indicator.getFooterHeight());
             scrollToPos(keep);
         } else {
             scrollToPos(0);
