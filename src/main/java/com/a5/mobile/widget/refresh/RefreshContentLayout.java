@@ -187,15 +187,15 @@ public class RefreshContentLayout extends FrameLayout implements NestedScrolling
     // ============ TOUCH Part ============
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        // Every ACTION_DOWN sets dragging, so this returns true from the first down onward and the
-        // gesture goes to onTouchEvent here.
+        // ACTION_DOWN clears dragging so children receive the down. A move past touchSlop sets it
+        // and the rest of the gesture goes to onTouchEvent here.
         switch (MotionEventCompat.getActionMasked(e)) {
             case MotionEvent.ACTION_DOWN:
                 touchPoint.set(e.getX(), e.getY());
                 activePointerId = e.getPointerId(0);
                 ensureVelocityTracker();
                 velocityTracker.addMovement(e);
-                dragging = true;
+                dragging = false;
                 // The axis follows orientation. The parent found here receives the later
                 // pre-scroll, scroll and fling calls.
                 startNestedScroll(VERTICAL == orientation ?
@@ -256,6 +256,7 @@ public class RefreshContentLayout extends FrameLayout implements NestedScrolling
                     // Positive when the finger moves up or left, matching scroll direction. A
                     // finger going from y=500 to y=470 gives 30.
                     float offsetDp = orientation == VERTICAL ? touchPoint.y - y : touchPoint.x - x;
+                    touchPoint.set(x, y);
                     // Zeroed so a parent that consumes nothing leaves zeros rather than values
                     // from the previous move.
                     Arrays.fill(nestedScrollConsumed, 0);
