@@ -311,7 +311,7 @@ public class SwipeRefreshLayout extends FrameLayout implements NestedScrollingPa
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (isBeingDragged) {
+                if (isBeingDragged || isDragHandled) {
                     onTouchFinished();
                 }
                 touchStart.set(MotionEventCompat.getX(ev, pointerIndex),
@@ -668,13 +668,15 @@ public class SwipeRefreshLayout extends FrameLayout implements NestedScrollingPa
     }
 
     /**
-     * View.scrollBy goes through scrollTo, so both paths notify listeners before the position
+     * View.scrollBy goes through scrollTo, so both paths notify listeners after the position
      * changes.
      */
     @Override public void scrollTo(int x, int y) {
-        scrollListenerProxy.onScrollChanged(this, getScrollX(), getScrollY(), x, y);
+        int oldX = getScrollX();
+        int oldY = getScrollY();
 
         super.scrollTo(x, y);
+        scrollListenerProxy.onScrollChanged(this, getScrollX(), getScrollY(), oldX, oldY);
     }
 
     /**
@@ -689,6 +691,7 @@ public class SwipeRefreshLayout extends FrameLayout implements NestedScrollingPa
         if (this.headerView != null) {
             index = indexOfChild(this.headerView);
             removeViewAt(index);
+            this.headerView = null;
         }
         if (headerView != null) {
             if (params == null) {
@@ -710,6 +713,7 @@ public class SwipeRefreshLayout extends FrameLayout implements NestedScrollingPa
         if (this.footerView != null) {
             index = indexOfChild(this.footerView);
             removeViewAt(index);
+            this.footerView = null;
         }
         if (footerView != null) {
             if (params == null) {
