@@ -68,8 +68,8 @@ public class PingActivity extends BaseActivity{
                 appendOutput("开始ping  "+ entry.getValue() + "\n");
                 int pingCount = 10;
                 int pingInterval = 1;
-                // Locale.getDefault() only affects how the %d values are formatted.
-                String command = String.format(Locale.getDefault(), PING_COMMAND_FORMAT, pingCount, pingInterval, entry.getKey());
+                // Locale.US keeps the %d values in ASCII digits, which ping reads.
+                String command = String.format(Locale.US, PING_COMMAND_FORMAT, pingCount, pingInterval, entry.getKey());
 
                 try {
                     BufferedReader reader = null;

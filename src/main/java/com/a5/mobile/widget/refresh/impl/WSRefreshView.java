@@ -61,7 +61,7 @@ public class WSRefreshView extends FrameLayout implements SwipeRefreshLayout.Hea
         int val;
         try {
             for (int i = 0; i < drawableIds.length; i++) {
-                val = R.drawable.class.getDeclaredField(String.format(Locale.getDefault(), "ws_%03d", i)).getInt(null);
+                val = R.drawable.class.getDeclaredField(String.format(Locale.US, "ws_%03d", i)).getInt(null);
                 drawableIds[i] = val;
             }
         } catch (Exception e) {
