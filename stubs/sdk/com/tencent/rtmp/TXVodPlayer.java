@@ -56,6 +56,10 @@ public class TXVodPlayer {
     public void seek(int seconds) {
     }
 
+    public void setMute(boolean mute) {
+        // No sound is played here, so there is nothing to silence.
+    }
+
     public float getDuration() {
         return 0;
     }

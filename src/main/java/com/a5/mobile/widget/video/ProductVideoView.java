@@ -145,7 +145,7 @@ public class ProductVideoView extends RelativeLayout implements View.OnClickList
         LayoutInflater.from(getContext()).inflate(R.layout.view_product_video, this);
         ButterKnife.bind(this);
 
-        // Volume is tracked only as the button's selected state, which starts selected.
+        // The button is selected while sound is on, and it starts selected.
         ibVolume.setSelected(true);
 
         videoView.setRenderMode(1);
@@ -306,6 +306,7 @@ public class ProductVideoView extends RelativeLayout implements View.OnClickList
 
     private void toggleVolume() {
         ibVolume.setSelected(!ibVolume.isSelected());
+        player.setMute(!ibVolume.isSelected());
     }
 
     private void toggleFullScreen() {
@@ -361,8 +362,10 @@ public class ProductVideoView extends RelativeLayout implements View.OnClickList
                             StatisticsNewService.getInstance().logType1WithParams(getStatisticsLogBean(), paramsMap);
                             // Clears the check so the next tap resumes directly.
                             mobileDataAllowed = false;
-                            if (listener != null) {
+                            if (!fullScreen && listener != null) {
                                 listener.onEnterFullScreen();
+                            } else {
+                                resume();
                             }
                             dialog.dismiss();
                         }
@@ -379,8 +382,11 @@ public class ProductVideoView extends RelativeLayout implements View.OnClickList
                 }
             }).create().show();
         } else {
-            if (listener != null) {
+            mobileDataAllowed = false;
+            if (!fullScreen && listener != null) {
                 listener.onEnterFullScreen();
+            } else {
+                resume();
             }
         }
     }

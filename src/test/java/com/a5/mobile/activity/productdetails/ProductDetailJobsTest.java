@@ -465,4 +465,23 @@ public class ProductDetailJobsTest {
         AccountTestSupport.tap(pager.getChildAt(1));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProductVideoDialog && ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void onMobileDataTheFullScreenVideoPlaysOnceItsPlayIsConfirmed() {
+        ProductDetailNewActivity detail = detail(detailIntent("g1002"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AccountTestSupport.tap(detail.getWindow().getDecorView(), "Pictures");
+        ViewGroup pager = detail.findViewById(R.id.view_pager);
+        AccountTestSupport.slid(pager);
+        AccountTestSupport.tap(pager.getChildAt(1));
+        // the full-screen sheet opens on the picture; its video waits under its cover
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AccountTestSupport.tap(sheet, "Video");
+        AccountTestSupport.slid(sheet.findViewById(R.id.view_pager));
+        ProductVideoView video = (ProductVideoView) sheet.findViewById(R.id.iv_cover).getParent();
+        // no Wi-Fi: the play asks about mobile data first; once confirmed it plays in the sheet
+        AccountTestSupport.tap(sheet.findViewById(R.id.iv_cover));
+        AccountTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(video.isPlaying());
+    }
 }
