@@ -159,11 +159,11 @@ public class VisibleItemLocator implements ScrollDirectionDetector.OnDetectScrol
         int previousItemIndex = currentIndex - 1;
         Log.v(TAG, "findPreviousItem, previousItemIndex " + previousItemIndex);
         if (previousItemIndex >= 0) {
-            final int indexOfCurrentView = currentIndex;
+            final int indexOfCurrentView = positionDetector.indexOfChild(currentView);
             Log.v(TAG, "findPreviousItem, indexOfCurrentView " + indexOfCurrentView);
             if (indexOfCurrentView > 0) {// indexOfCurrentView is still attached to listView
-                // previousItemIndex is passed as the child index here.
-                View previousView = positionDetector.getChildAt(previousItemIndex);
+                // The child above the current view is the previous item.
+                View previousView = positionDetector.getChildAt(indexOfCurrentView - 1);
                 Log.v(TAG, "findPreviousItem, previous " + previousItemIndex + ", previousView " + previousView);
                 previousItemVisibilityPercents = ViewCalculator.getVisibilityPercents(previousView);
                 candidateIndex = previousItemIndex;
@@ -210,7 +210,7 @@ public class VisibleItemLocator implements ScrollDirectionDetector.OnDetectScrol
      */
     private void bottomToTopMostVisibleItem(PositionDetector positionDetector, int visibilityPercents, View currentView) {
         int currentItemVisibilityPercents;
-        int mostVisiblePercents = visibilityPercents;
+        int mostVisiblePercents = 0;
         int lastVisibleItem = positionDetector.findLastVisiblePosition();
         for (int i = positionDetector.indexOfChild(currentView); i >= 0; i--) {
             Log.v(TAG, "bottomToTopMostVisibleItem, indexOfCurrentView " + i);
@@ -236,7 +236,7 @@ public class VisibleItemLocator implements ScrollDirectionDetector.OnDetectScrol
     private void topToBottomMostVisibleItem(PositionDetector positionDetector, int visibilityPercents, View currentView) {
         int currentItemVisibilityPercents;
         int firstVisibleItem = positionDetector.findFirstVisiblePosition();
-        int mostVisiblePercents = visibilityPercents;
+        int mostVisiblePercents = 0;
         for (int i = positionDetector.indexOfChild(currentView); i < positionDetector.getChildCount(); i++) {
             View currentItem = positionDetector.getChildAt(i);
             currentItemVisibilityPercents = ViewCalculator.getVisibilityPercents(currentItem);
