@@ -205,6 +205,8 @@ public class WSVideoPlayerView extends FrameLayout implements View.OnClickListen
         seekProgressContainer.setVisibility(View.GONE);
         bottomProgress.setProgress(0);
         bottomProgress.setVisibility(View.GONE);
+        cancelProgressTimer();
+        cancelDismissTimer();
         unregisterNetworkReceiver();
     }
 
@@ -324,6 +326,18 @@ public class WSVideoPlayerView extends FrameLayout implements View.OnClickListen
                     }
                 }
                 break;
+            case R.id.article_video_play_switch:
+                if (videoView.isPlaying()) {
+                    stopPlayback();
+                } else if (videoView.isPrepared()) {
+                    // Paused or completed: no new prepare hides the spinner or starts the timers.
+                    resumePlayback();
+                    startProgressTimer();
+                    startDismissTimer();
+                } else {
+                    startPlayback();
+                }
+                break;
             case R.id.article_video_mute_switch:
                 if (videoView.isMute()) {
                     videoView.unmute();
@@ -343,12 +357,12 @@ public class WSVideoPlayerView extends FrameLayout implements View.OnClickListen
      */
     private void adjustHeightToVideo() {
         FrameLayout.LayoutParams videoLayoutParams = (FrameLayout.LayoutParams) videoView.getLayoutParams();
-        // Raw video height in pixels, capped at this view's current height. A height of 0 (not
-        // known yet) leaves the layout untouched.
+        // Video height scaled to this view's width, capped at this view's current height. A size
+        // of 0 (not known yet) leaves the layout untouched.
         int newSize = videoView.getVideoHeight();
-        videoView.getVideoWidth();
+        int videoWidth = videoView.getVideoWidth();
         int originalHeight = getHeight();
-        getWidth();
+        newSize = videoWidth > 0 ? newSize * getWidth() / videoWidth : 0;
         if (newSize >= originalHeight) {
             Log.e(TAG, "show video without any change");
             newSize = originalHeight;
@@ -405,6 +419,7 @@ public class WSVideoPlayerView extends FrameLayout implements View.OnClickListen
      * Register network receiver and start detection when start playing video
      */
     private void registerNetworkReceiver() {
+        unregisterNetworkReceiver();
         networkReceiver = new NetworkReceiver();
         getContext().registerReceiver(networkReceiver, connectivityFilter);
         Log.e(TAG, "start monitor network state");
