@@ -9,6 +9,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A ViewPager whose pages go round: after the last page comes the first, before the first the
  * last. Its adapter, current item and page listener speak of the real pages; inside, the pages
@@ -19,6 +22,7 @@ public class LoopViewPager extends ViewPager {
     private PagerAdapter realAdapter;
     private LoopAdapter loopAdapter;
     private OnPageChangeListener outerListener;
+    private final List<OnPageChangeListener> outerListeners = new ArrayList<>();
     private int lastRealPosition = -1;
 
     private final OnPageChangeListener innerListener = new OnPageChangeListener() {
@@ -26,6 +30,11 @@ public class LoopViewPager extends ViewPager {
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             if (outerListener != null && realAdapter != null) {
                 outerListener.onPageScrolled(toReal(position), positionOffset, positionOffsetPixels);
+            }
+            if (realAdapter != null) {
+                for (int i = 0; i < outerListeners.size(); i++) {
+                    outerListeners.get(i).onPageScrolled(toReal(position), positionOffset, positionOffsetPixels);
+                }
             }
         }
 
@@ -37,6 +46,9 @@ public class LoopViewPager extends ViewPager {
                 if (outerListener != null) {
                     outerListener.onPageSelected(real);
                 }
+                for (int i = 0; i < outerListeners.size(); i++) {
+                    outerListeners.get(i).onPageSelected(real);
+                }
             }
         }
 
@@ -47,6 +59,9 @@ public class LoopViewPager extends ViewPager {
             }
             if (outerListener != null) {
                 outerListener.onPageScrollStateChanged(state);
+            }
+            for (int i = 0; i < outerListeners.size(); i++) {
+                outerListeners.get(i).onPageScrollStateChanged(state);
             }
         }
     };
@@ -97,6 +112,9 @@ public class LoopViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        if (loopAdapter != null) {
+            loopAdapter.release();
+        }
         realAdapter = adapter;
         loopAdapter = adapter == null ? null : new LoopAdapter();
         lastRealPosition = -1;
@@ -161,18 +179,29 @@ public class LoopViewPager extends ViewPager {
 
     @Override
     public void addOnPageChangeListener(OnPageChangeListener listener) {
-        outerListener = listener;
+        outerListeners.add(listener);
+    }
+
+    @Override
+    public void removeOnPageChangeListener(OnPageChangeListener listener) {
+        outerListeners.remove(listener);
     }
 
     private class LoopAdapter extends PagerAdapter {
 
+        private final DataSetObserver realObserver = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        };
+
         LoopAdapter() {
-            realAdapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    notifyDataSetChanged();
-                }
-            });
+            realAdapter.registerDataSetObserver(realObserver);
+        }
+
+        private void release() {
+            realAdapter.unregisterDataSetObserver(realObserver);
         }
 
         @Override

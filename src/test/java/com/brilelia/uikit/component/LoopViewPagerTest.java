@@ -62,4 +62,41 @@ public class LoopViewPagerTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals(0, (int) selected.get(1));
     }
+
+    @Test
+    public void everyAddedListenerHearsThePageChange() {
+        LoopViewPager pager = new LoopViewPager(RuntimeEnvironment.getApplication());
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+        });
+        final List<Integer> first = new ArrayList<>();
+        final List<Integer> second = new ArrayList<>();
+        ViewPager.OnPageChangeListener firstListener = new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                first.add(position);
+            }
+        };
+        pager.addOnPageChangeListener(firstListener);
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                second.add(position);
+            }
+        });
+
+        pager.setCurrentItem(1, false);
+        pager.removeOnPageChangeListener(firstListener);
+        pager.setCurrentItem(2, false);
+        assertEquals("[1]", first.toString());
+        assertEquals("[1, 2]", second.toString());
+    }
 }
