@@ -51,7 +51,10 @@ public class SelfAdaptionScrollView extends ScrollView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (maxHeight > 0) {
             int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
-            int height = MeasureSpec.getSize(heightMeasureSpec);
+            int height = heightSpecMode == MeasureSpec.UNSPECIFIED ? maxHeight : MeasureSpec.getSize(heightMeasureSpec);
+            if (heightSpecMode == MeasureSpec.UNSPECIFIED) {
+                heightSpecMode = MeasureSpec.AT_MOST;
+            }
             // Set maximal height or use the measured height, which does not exceed
             // maximal height.
             height = height > maxHeight ? maxHeight : height;
