@@ -24,7 +24,7 @@ public class NewbieHintFragment extends Fragment implements View.OnClickListener
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         hintView.setVisibility(View.INVISIBLE);
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     public void showHint(View hintSource, GuidFragmentDismissListener dismissListener) {
@@ -38,7 +38,7 @@ public class NewbieHintFragment extends Fragment implements View.OnClickListener
 
         this.dismissListener = dismissListener;
 
-        if (null != hintSource) {
+        if (null != hintSource && null != hintView) {
             hintView.removeAllViews();
             hintView.addView(hintSource);
         }
