@@ -109,13 +109,13 @@ public class GifDecoder extends Thread {
     }
 
     public int getDelay(int i) {
-        frameDelay = -1;
+        int delay = -1;
         if ((i >= 0) && (i < frameCount)) {
             GifFrame f = getFrameAt(i);
             if (f != null)
-                frameDelay = f.delay;
+                delay = f.delay;
         }
-        return frameDelay;
+        return delay;
     }
 
     public int[] getDelays() {
@@ -281,6 +281,9 @@ public class GifDecoder extends Thread {
             started = true;
             return firstFrame;
         }
+        if (currentFrame == null) {
+            return firstFrame;
+        }
         if (status == STATUS_OK) {
             if (currentFrame.next != null)
                 currentFrame = currentFrame.next;
@@ -316,13 +319,15 @@ public class GifDecoder extends Thread {
             readHeader();
             if (!hasError()) {
                 readContents();
-                if (frameCount < 0) {
+                if (frameCount < 0 || hasError()) {
                     status = STATUS_FORMAT_ERROR;
                     action.onFrameDecoded(false, -1);
                 } else {
                     status = STATUS_COMPLETE;
                     action.onFrameDecoded(true, -1);
                 }
+            } else {
+                action.onFrameDecoded(false, -1);
             }
             try {
                 input.close();
@@ -453,20 +458,19 @@ public class GifDecoder extends Thread {
                     code = prefixTable[code];
                 }
                 first = ((int) suffixTable[code]) & 0xff;
-                if (available >= MAX_TABLE_SIZE) {
-                    break;
-                }
                 pixelStack[top] = (byte) first;
                 top++;
 
                 // add to prefix table
-                prefixTable[available] = ((short) old_code);
-                suffixTable[available] = ((byte) first);
-                available++;
-                if (((available & code_mask) == 0)
-                        && (available < MAX_TABLE_SIZE)) {
-                    codeSize++;
-                    code_mask += available;
+                if (available < MAX_TABLE_SIZE) {
+                    prefixTable[available] = ((short) old_code);
+                    suffixTable[available] = ((byte) first);
+                    available++;
+                    if (((available & code_mask) == 0)
+                            && (available < MAX_TABLE_SIZE)) {
+                        codeSize++;
+                        code_mask += available;
+                    }
                 }
                 old_code = in_code;
             }
@@ -555,7 +559,13 @@ public class GifDecoder extends Thread {
         byte[] c = new byte[nbytes];
         int n = 0;
         try {
-            n = input.read(c);
+            while (n < nbytes) {
+                int count = input.read(c, n, nbytes - n);
+                if (count == -1) {
+                    break;
+                }
+                n += count;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
