@@ -103,10 +103,19 @@ public class LogHelper {
     }
 
     public void shutdown() {
-        executor.shutdown();
         try {
-            dbHelper.close();
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        dbHelper.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+            });
         } catch (Exception ignored) {
+            // already shut down
         }
+        executor.shutdown();
     }
 }
