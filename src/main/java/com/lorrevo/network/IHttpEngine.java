@@ -8,8 +8,10 @@ import com.lorrevo.network.internal.BaseResponse;
 import com.lorrevo.network.internal.NetworkError;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -35,6 +37,7 @@ public abstract class IHttpEngine {
     private final boolean logEnabled;
     private final List<RequestInterceptor> interceptors = new ArrayList<>();
     private final Set<Object> pendingTags = new HashSet<>();
+    private final Map<Object, Integer> tagCounts = new HashMap<>();
     protected final Delivery delivery = new Delivery();
 
     public IHttpEngine(boolean logEnabled) {
@@ -65,6 +68,8 @@ public abstract class IHttpEngine {
     public <T> void enqueue(BaseRequest<T> request) {
         synchronized (pendingTags) {
             pendingTags.add(request.getTag());
+            Integer count = tagCounts.get(request.getTag());
+            tagCounts.put(request.getTag(), count == null ? 1 : count + 1);
         }
         execute2(request);
     }
@@ -155,7 +160,13 @@ public abstract class IHttpEngine {
 
         private void finish(BaseRequest request) {
             synchronized (pendingTags) {
-                pendingTags.remove(request.getTag());
+                Integer count = tagCounts.get(request.getTag());
+                if (count != null && count > 1) {
+                    tagCounts.put(request.getTag(), count - 1);
+                } else {
+                    tagCounts.remove(request.getTag());
+                    pendingTags.remove(request.getTag());
+                }
             }
         }
     }
