@@ -135,6 +135,8 @@ public class OkHttpEngineAdapter extends EngineAdapter<okhttp3.Request, okhttp3.
                     // On a read failure the body stays unset and is then replaced by an empty
                     // array below.
                     Log.e(TAG, e.toString());
+                } finally {
+                    body.close();
                 }
             }
             if (baseResponse.getBody() == null) {
