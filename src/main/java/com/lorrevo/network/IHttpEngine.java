@@ -9,10 +9,8 @@ import com.lorrevo.network.internal.NetworkError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * A network engine. Engines are registered under an id (registerEngine) and looked up by it
@@ -36,8 +34,10 @@ public abstract class IHttpEngine {
 
     private final boolean logEnabled;
     private final List<RequestInterceptor> interceptors = new ArrayList<>();
-    private final Set<Object> pendingTags = new HashSet<>();
-    private final Map<Object, Integer> tagCounts = new HashMap<>();
+    /**
+     * Requests in flight, counted by tag.
+     */
+    private final Map<Object, Integer> pendingTags = new HashMap<>();
     protected final Delivery delivery = new Delivery();
 
     public IHttpEngine(boolean logEnabled) {
@@ -67,9 +67,8 @@ public abstract class IHttpEngine {
 
     public <T> void enqueue(BaseRequest<T> request) {
         synchronized (pendingTags) {
-            pendingTags.add(request.getTag());
-            Integer count = tagCounts.get(request.getTag());
-            tagCounts.put(request.getTag(), count == null ? 1 : count + 1);
+            Integer count = pendingTags.get(request.getTag());
+            pendingTags.put(request.getTag(), count == null ? 1 : count + 1);
         }
         execute2(request);
     }
@@ -83,7 +82,7 @@ public abstract class IHttpEngine {
     public void cancelAll() {
         List<Object> tags;
         synchronized (pendingTags) {
-            tags = new ArrayList<>(pendingTags);
+            tags = new ArrayList<>(pendingTags.keySet());
         }
         for (Object tag : tags) {
             cancelAll(tag);
@@ -160,11 +159,10 @@ public abstract class IHttpEngine {
 
         private void finish(BaseRequest request) {
             synchronized (pendingTags) {
-                Integer count = tagCounts.get(request.getTag());
+                Integer count = pendingTags.get(request.getTag());
                 if (count != null && count > 1) {
-                    tagCounts.put(request.getTag(), count - 1);
+                    pendingTags.put(request.getTag(), count - 1);
                 } else {
-                    tagCounts.remove(request.getTag());
                     pendingTags.remove(request.getTag());
                 }
             }
