@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -12,6 +11,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+
+import com.a5.mobile.widget.dialog.DialogFactory;
 
 /**
  * A count between a minus and a plus button. The count stays within its bounds (1 up to the
@@ -60,15 +61,7 @@ public class AddAndSubView extends LinearLayout implements View.OnClickListener 
         editText.setBackgroundColor(Color.TRANSPARENT);
         editText.setPadding(0, 0, 0, 0);
         addView(editText, new LayoutParams(size * 3 / 2, size));
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        editText.addTextChangedListener(new DialogFactory.DefaultTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 onTextTyped(s.toString());
