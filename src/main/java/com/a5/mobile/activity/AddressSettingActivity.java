@@ -259,7 +259,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         this.finish();
     }
 

@@ -65,7 +65,7 @@ public class CartActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeftClick2()
+    protected void onLeftAction()
     {
 
     }

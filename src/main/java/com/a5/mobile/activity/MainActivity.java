@@ -338,7 +338,7 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         // left click action be canceled
     }
 

@@ -118,7 +118,7 @@ public class NotLoggedActivity extends BaseActivity implements MediaPlayer.OnErr
      * 原返回事件
      */
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -220,7 +220,7 @@ public class StoreCouponsListActivity extends BaseActivity implements ShareDialo
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -198,7 +198,7 @@ public class TMSActivity extends BaseActivity implements ILoadMoreProxy.OnLoadMo
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

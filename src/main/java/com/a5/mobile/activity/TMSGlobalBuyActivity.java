@@ -81,7 +81,7 @@ public class TMSGlobalBuyActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

@@ -116,7 +116,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

@@ -248,7 +248,7 @@ public class WebViewActivity extends BaseActivity implements View.OnKeyListener,
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         if (mWebview.canGoBack()) {
             WebSettings ws = mWebview.getSettings();
             ws.setCacheMode(WebSettings.LOAD_NO_CACHE);

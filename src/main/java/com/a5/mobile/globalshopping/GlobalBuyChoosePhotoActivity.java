@@ -300,7 +300,7 @@ public class GlobalBuyChoosePhotoActivity extends BaseActivity implements Loader
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         setResult(RESULT_CANCELED);
         finish();
     }

@@ -280,7 +280,7 @@ public class GlobalBuyContentActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -400,7 +400,7 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

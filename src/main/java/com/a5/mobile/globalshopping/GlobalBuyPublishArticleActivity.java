@@ -257,7 +257,7 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         new CommonAlertDialog.Builder(this)
                 .setCancelable2(false)
                 .setMessage(R.string.global_topic_join_cancel_tip_text)

@@ -310,7 +310,7 @@ public class GlobalBuyTopicActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

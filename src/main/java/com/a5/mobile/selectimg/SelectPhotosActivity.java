@@ -141,7 +141,7 @@ public class SelectPhotosActivity extends BaseActivity implements SelectPhotosAd
   }
 
   @Override
-  protected void onLeftClick2() {
+  protected void onLeftAction() {
 
   }
 

@@ -140,7 +140,7 @@ public class PhotoDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

@@ -117,7 +117,7 @@ public class CartRecommendProductActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

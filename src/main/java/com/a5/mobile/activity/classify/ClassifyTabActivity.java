@@ -60,7 +60,7 @@ public class ClassifyTabActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

@@ -238,7 +238,7 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         onExpeditingClick();
     }
 

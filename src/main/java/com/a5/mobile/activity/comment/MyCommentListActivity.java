@@ -121,7 +121,7 @@ public class MyCommentListActivity extends BaseActivity implements HttpEngine.Ca
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

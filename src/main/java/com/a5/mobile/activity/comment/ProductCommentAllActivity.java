@@ -83,7 +83,7 @@ public class ProductCommentAllActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

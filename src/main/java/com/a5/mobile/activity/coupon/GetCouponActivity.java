@@ -221,7 +221,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

@@ -293,7 +293,7 @@ public class EggShellActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 }

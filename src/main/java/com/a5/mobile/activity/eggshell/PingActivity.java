@@ -193,7 +193,7 @@ public class PingActivity extends BaseActivity{
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 }

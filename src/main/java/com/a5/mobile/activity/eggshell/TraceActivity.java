@@ -272,7 +272,7 @@ public class TraceActivity extends BaseActivity implements NetworkEngineListener
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 }

@@ -96,7 +96,7 @@ public class AddressLocationSettingActivity extends BaseActivity implements BDLo
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

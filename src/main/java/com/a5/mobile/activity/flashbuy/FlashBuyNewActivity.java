@@ -626,7 +626,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

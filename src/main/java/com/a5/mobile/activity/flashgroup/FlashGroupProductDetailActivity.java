@@ -272,7 +272,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
     }
 
     @Override

@@ -392,7 +392,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -113,7 +113,7 @@ public class GlobalBuyMessageActivity extends BaseActivity implements GlobalBuye
 
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -93,7 +93,7 @@ public class GlobalTopicListActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -453,7 +453,7 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
      * 左键点击
      */
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         // fromWhere == 1 means just close. Any other value opens home first.
         if (fromWhere == 1) {
             finish();

@@ -148,7 +148,7 @@ public class FightGroupPurchaseActivity extends BaseListActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

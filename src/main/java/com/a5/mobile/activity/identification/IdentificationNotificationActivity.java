@@ -129,7 +129,7 @@ public class IdentificationNotificationActivity extends BaseActivity implements 
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

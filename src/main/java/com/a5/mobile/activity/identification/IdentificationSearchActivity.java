@@ -245,7 +245,7 @@ public class IdentificationSearchActivity extends BaseActivity implements SwipeR
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -69,8 +69,8 @@ public class MyIdentificationCommentListActivity extends IdentificationNotificat
     }
 
     @Override
-    protected void onLeftClick2() {
-        super.onLeftClick2();
+    protected void onLeftAction() {
+        super.onLeftAction();
     }
 
     @Override

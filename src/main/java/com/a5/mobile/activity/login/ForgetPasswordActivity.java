@@ -113,7 +113,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

@@ -179,7 +179,7 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

@@ -103,7 +103,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

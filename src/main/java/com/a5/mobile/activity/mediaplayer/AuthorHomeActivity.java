@@ -105,7 +105,7 @@ public class AuthorHomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

@@ -344,7 +344,7 @@ public class MediaPlayerActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

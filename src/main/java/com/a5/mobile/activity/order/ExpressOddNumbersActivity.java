@@ -147,7 +147,7 @@ public class ExpressOddNumbersActivity extends BaseActivity implements HttpEngin
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

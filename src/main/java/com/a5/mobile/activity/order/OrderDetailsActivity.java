@@ -217,7 +217,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -84,7 +84,7 @@ public class OrderReturnDetailActivity extends BaseActivity implements HttpEngin
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -292,7 +292,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         //返回键
         finish();
     }

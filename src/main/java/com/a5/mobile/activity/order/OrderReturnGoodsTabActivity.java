@@ -61,7 +61,7 @@ public class OrderReturnGoodsTabActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -103,7 +103,7 @@ public class OrderTrackActivity extends BaseActivity implements HttpEngine.CallB
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -181,7 +181,7 @@ public class PaymentResultActivity extends BaseActivity implements CheckOrderSta
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         // Back is ignored while the status check is still loading. onResult clears loadingFragment
         // once a result fragment is shown.
         if (loadingFragment == null) {
@@ -207,10 +207,10 @@ public class PaymentResultActivity extends BaseActivity implements CheckOrderSta
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
 
-        // Back is always consumed and routed to onLeftClick2, so it follows the same loading and
+        // Back is always consumed and routed to onLeftAction, so it follows the same loading and
         // failure rules as the title bar button.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            onLeftClick2();
+            onLeftAction();
             result = true;
         } else {
             result = super.onKeyDown(keyCode, event);

@@ -89,7 +89,7 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -179,7 +179,7 @@ public class CpsAccountActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
         finish();
     }

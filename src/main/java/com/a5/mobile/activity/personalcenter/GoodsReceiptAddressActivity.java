@@ -139,7 +139,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
 
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -56,7 +56,7 @@ public class GroupPurchaseTabActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -74,7 +74,7 @@ public class HeadPortraitTailorActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -88,7 +88,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -97,7 +97,7 @@ public class MySettingActivity extends BaseActivity  {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

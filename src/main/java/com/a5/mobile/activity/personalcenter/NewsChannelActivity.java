@@ -92,7 +92,7 @@ public class NewsChannelActivity extends BaseActivity implements NewsChannelAdap
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

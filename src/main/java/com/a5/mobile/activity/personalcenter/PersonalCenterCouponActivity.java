@@ -213,7 +213,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

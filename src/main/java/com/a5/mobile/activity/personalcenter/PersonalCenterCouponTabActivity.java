@@ -73,7 +73,7 @@ public class PersonalCenterCouponTabActivity extends BaseActivity implements Tit
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

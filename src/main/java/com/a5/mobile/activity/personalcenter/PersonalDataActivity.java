@@ -174,7 +174,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

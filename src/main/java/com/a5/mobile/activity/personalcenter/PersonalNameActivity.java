@@ -105,7 +105,7 @@ public class PersonalNameActivity extends BaseActivity implements TextWatcher, H
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -112,7 +112,7 @@ public class ProposalFeedbackActivity extends BaseActivity implements TextWatche
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

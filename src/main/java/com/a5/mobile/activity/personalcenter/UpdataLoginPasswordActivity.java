@@ -93,7 +93,7 @@ public class UpdataLoginPasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

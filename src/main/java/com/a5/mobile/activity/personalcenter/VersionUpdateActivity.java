@@ -80,7 +80,7 @@ public class VersionUpdateActivity extends BaseActivity implements HttpEngine.Ca
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

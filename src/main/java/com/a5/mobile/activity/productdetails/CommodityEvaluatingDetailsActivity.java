@@ -58,7 +58,7 @@ public class CommodityEvaluatingDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -152,7 +152,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
 
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

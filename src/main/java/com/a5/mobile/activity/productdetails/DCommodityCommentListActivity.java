@@ -143,7 +143,7 @@ public class DCommodityCommentListActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

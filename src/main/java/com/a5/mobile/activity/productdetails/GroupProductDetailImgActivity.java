@@ -76,7 +76,7 @@ public class GroupProductDetailImgActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

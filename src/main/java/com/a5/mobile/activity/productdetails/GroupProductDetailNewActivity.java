@@ -682,7 +682,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
 
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

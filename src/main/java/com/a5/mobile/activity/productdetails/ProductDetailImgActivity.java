@@ -70,7 +70,7 @@ public class ProductDetailImgActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

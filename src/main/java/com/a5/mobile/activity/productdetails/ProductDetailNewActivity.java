@@ -2051,7 +2051,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

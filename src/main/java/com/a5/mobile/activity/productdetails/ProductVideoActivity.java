@@ -243,7 +243,7 @@ public class ProductVideoActivity  extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

@@ -180,7 +180,7 @@ public class ScannerStoreCouponActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

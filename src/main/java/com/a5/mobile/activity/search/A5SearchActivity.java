@@ -170,7 +170,7 @@ public class A5SearchActivity extends BaseActivity implements TextWatcher, View.
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
     }
 
     @Override

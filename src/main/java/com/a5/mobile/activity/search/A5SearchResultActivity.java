@@ -214,7 +214,7 @@ public class A5SearchResultActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
     }
 
     @Override

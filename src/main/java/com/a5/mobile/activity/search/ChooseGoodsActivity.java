@@ -447,7 +447,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

@@ -88,7 +88,7 @@ public class ConsigneeInformationActivity extends BaseActivity implements TextWa
   }
 
   @Override
-  protected void onLeftClick2() {
+  protected void onLeftAction() {
 
   }
 

@@ -91,7 +91,7 @@ public class FlashGroupConsigneeActivity extends BaseActivity
   }
 
   @Override
-  protected void onLeftClick2() {
+  protected void onLeftAction() {
 
   }
 

@@ -212,7 +212,7 @@ public class SelectSinceStoreActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
     }
 
     @OnClick({R.id.ss_store_confirm_btn, R.id.ss_store_address_rl, R.id.ss_store_conn_rl, R.id.ss_store_conn_ib, R.id.ss_store_nodata_sett,

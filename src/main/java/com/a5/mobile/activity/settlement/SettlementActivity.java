@@ -456,7 +456,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	}
 
 	@Override
-	protected void onLeftClick2() {
+	protected void onLeftAction() {
 		exitPage();
 	}
 

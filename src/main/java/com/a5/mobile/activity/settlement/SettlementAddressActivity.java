@@ -344,7 +344,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -352,7 +352,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed on key-down and finishes with whatever result has already been set.
         if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            onLeftClick2();
+            onLeftAction();
             return true;
         }
         return super.onKeyDown(keyCode, event);

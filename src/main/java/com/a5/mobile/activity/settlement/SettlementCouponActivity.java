@@ -180,7 +180,7 @@ public class SettlementCouponActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         // Always returns RESULT_OK. When no coupon is selected the extra is left out, and the
         // caller must treat that as "no coupon".
         Coupon coupon = usableCouponFragment.getSelectedCoupon();
@@ -226,9 +226,9 @@ public class SettlementCouponActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent e) {
-        // The back key sets the result and finishes through onLeftClick2.
+        // The back key sets the result and finishes through onLeftAction.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            onLeftClick2();
+            onLeftAction();
         }
         return super.onKeyDown(keyCode, e);
     }

@@ -640,7 +640,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         showExitDialog();
     }
 

@@ -208,7 +208,7 @@ public class SettlementStorePickupActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

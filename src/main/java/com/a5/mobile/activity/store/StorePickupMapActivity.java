@@ -66,7 +66,7 @@ public class StorePickupMapActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         // The left title action closes this screen.
         finish();
     }

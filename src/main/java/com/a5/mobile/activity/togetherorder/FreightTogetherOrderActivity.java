@@ -167,7 +167,7 @@ public class FreightTogetherOrderActivity extends BaseMVPActivity<FreightTogethe
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
     }
 
     @Override

@@ -270,7 +270,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
     
     
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         
     }
     

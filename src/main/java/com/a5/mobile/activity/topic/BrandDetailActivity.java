@@ -393,7 +393,7 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailWith
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -62,7 +62,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 /**
  * 所有页面的基类: 标题栏(Toolbar) + 内容容器 + 加载/网络错误/空数据状态页。
  * 子类给出内容布局(getContentLayoutId), 在initViews里初始化控件, 在initData里加载数据;
- * 标题栏左边点击回调onLeftClick2, 右边点击回调onRightAction, 状态页的重新加载回调reloadData。
+ * 标题栏左边点击回调onLeftAction, 右边点击回调onRightAction, 状态页的重新加载回调reloadData。
  */
 public abstract class BaseActivity extends AppCompatActivity implements BaseView, ClipBoardChecker.OnCheckResumeCallBack,
         SelectImagPopupWindow.SelectImagWindowListener {
@@ -111,7 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /**
      * 标题栏左边(返回)点击
      */
-    protected abstract void onLeftClick2();
+    protected abstract void onLeftAction();
 
     /**
      * 标题栏右边按钮点击
@@ -266,7 +266,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onLeftClick2();
+                onLeftAction();
             }
         });
         View.OnClickListener rightClick = new View.OnClickListener() {

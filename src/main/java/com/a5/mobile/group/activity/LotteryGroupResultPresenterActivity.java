@@ -268,7 +268,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -825,7 +825,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

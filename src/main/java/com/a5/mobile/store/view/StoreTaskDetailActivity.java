@@ -430,7 +430,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finishWithResult();
     }
 

@@ -60,7 +60,7 @@ public class BaseActivityTest {
         }
 
         @Override
-        protected void onLeftClick2() {
+        protected void onLeftAction() {
             leftClicks++;
         }
 

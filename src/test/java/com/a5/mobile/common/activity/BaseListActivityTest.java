@@ -77,7 +77,7 @@ public class BaseListActivityTest {
         }
 
         @Override
-        protected void onLeftClick2() {
+        protected void onLeftAction() {
         }
 
         @Override

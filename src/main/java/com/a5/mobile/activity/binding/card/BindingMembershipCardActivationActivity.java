@@ -158,7 +158,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
      * back key does the same.
      */
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         Bus.getEventBus().post(new ECardActivationSuccessEvent(false));
         finish();
     }

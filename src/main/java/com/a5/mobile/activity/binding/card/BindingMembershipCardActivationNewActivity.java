@@ -144,7 +144,7 @@ public class BindingMembershipCardActivationNewActivity extends BaseActivity imp
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         // Tells listeners the activation was abandoned before closing; onKeyDown sends the same
         // event for the back key.
         Bus.getEventBus().post(new ECardActivationSuccessEvent(false));

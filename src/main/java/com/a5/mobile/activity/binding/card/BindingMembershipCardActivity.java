@@ -319,7 +319,7 @@ public class BindingMembershipCardActivity extends BaseActivity implements Surfa
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

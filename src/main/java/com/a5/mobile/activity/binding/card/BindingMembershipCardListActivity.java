@@ -247,7 +247,7 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -281,7 +281,7 @@ public class BindingMembershipCardNewListActivity extends BaseListActivity imple
 	}
 
 	@Override
-	protected void onLeftClick2() {
+	protected void onLeftAction() {
 		// Opening from source 3 returns to the VIP centre page before finishing. onKeyDown repeats
 		// this for the back key, and both must stay in step.
 		if (3 == fromWhere) {

@@ -140,7 +140,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -133,7 +133,7 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

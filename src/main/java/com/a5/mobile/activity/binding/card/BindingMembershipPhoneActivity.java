@@ -71,7 +71,7 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

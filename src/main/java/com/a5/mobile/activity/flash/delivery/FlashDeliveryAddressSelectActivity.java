@@ -277,7 +277,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         if (addressSearchRl.isShown()) {
             hideSearchPanel();
         } else if (citySelectVisible) {
@@ -684,7 +684,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             //监听返回键
-            onLeftClick2();
+            onLeftAction();
             return false;
         }
         return super.onKeyDown(keyCode, event);

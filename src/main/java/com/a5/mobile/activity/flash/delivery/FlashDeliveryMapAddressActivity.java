@@ -374,7 +374,7 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

@@ -126,7 +126,7 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

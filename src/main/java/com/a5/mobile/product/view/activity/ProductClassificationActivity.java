@@ -165,7 +165,7 @@ public class ProductClassificationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() { }
+    protected void onLeftAction() { }
 
     @Override
     protected void reloadData() { }

@@ -129,7 +129,7 @@ public class ProductPriceNoticeActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 
