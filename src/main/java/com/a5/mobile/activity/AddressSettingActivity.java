@@ -323,7 +323,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
         }).start();
         // Version 0 is sent when none is stored. Replies come to this activity's own
         // onSuccess/onError/onException, so a failure here also runs returnResultAndFinish.
-        ConsigneeCenter.getRegionList(PreferencesUtils.getLong2(DATA_VERSION_KEY, 0L), "CN", this);
+        ConsigneeCenter.getRegionList(PreferencesUtils.getLong(DATA_VERSION_KEY, 0L), "CN", this);
     }
 
 

@@ -22,7 +22,7 @@ public class SchemaHandleActivity  extends AppCompatActivity {
         if (null != uri) {
             // MainActivity is started under the deep link only when the "is_home_running_key" flag
             // that MainActivity sets is false.
-            if (!PreferencesUtils.getBoolean2("is_home_running_key", false)) {
+            if (!PreferencesUtils.getBoolean("is_home_running_key", false)) {
                 MainActivity.startMainActivity(this);
             }
             LogUtils.debug(TAG, uri.toString());

@@ -106,8 +106,8 @@ public class OrderDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         paddingLeft = activity.getResources().getDimensionPixelSize(R.dimen.item_order_detail_list_pind_left);
         paddingRight = activity.getResources().getDimensionPixelSize(R.dimen.item_order_detail_list_pind_right);
 
-        if (!TextUtils.isEmpty(PreferencesUtils.getString2("stock_code",""))) {
-            stockCode = PreferencesUtils.getString2("stock_code","");
+        if (!TextUtils.isEmpty(PreferencesUtils.getString("stock_code",""))) {
+            stockCode = PreferencesUtils.getString("stock_code","");
         }
     }
 

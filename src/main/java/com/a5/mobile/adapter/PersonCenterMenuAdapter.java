@@ -100,7 +100,7 @@ public class PersonCenterMenuAdapter extends BaseAdapter {
             // A red_point entry shows its dot until its own id is stored under a key of that id.
             // The default -1 means none is stored. Example: item 12 shows the dot until key "12"
             // holds 12.
-            int id= PreferencesUtils.getInt2(String.valueOf(data.getId()),-1);
+            int id= PreferencesUtils.getInt(String.valueOf(data.getId()),-1);
             if("red_point".equals(data.getData_feature())&&id!=data.getId()){
                 holder.count.setVisibility(View.VISIBLE);
             }else{

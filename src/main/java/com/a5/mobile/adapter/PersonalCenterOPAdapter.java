@@ -92,7 +92,7 @@ public class PersonalCenterOPAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // id differs from the long that PartnerHandler stores under that id's key. The default -1 is used
                     // when nothing is stored.
                     if(TextUtils.isEmpty(count) || Integer.parseInt(count) == 0) {//默认情况
-                        long lastCheckId = PreferencesUtils.getLong2(String.valueOf(itemData.getId()), -1);
+                        long lastCheckId = PreferencesUtils.getLong(String.valueOf(itemData.getId()), -1);
                         if("red_point".equals(itemData.getData_feature()) && lastCheckId != itemData.getId()) {
                             mHolder.itemPcCommonNumber.setVisibility(View.GONE);
                             mHolder.count.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public class WSSettingConfig extends NetworkConfig {
 
     @Override
     public String getBaseUrl() {
-        return PreferencesUtils.getString2("session_token", "-");
+        return PreferencesUtils.getString("session_token", "-");
     }
     @Override
     public boolean isLoggedIn() {
@@ -47,7 +47,7 @@ public class WSSettingConfig extends NetworkConfig {
 
     @Override
     public String getUserId() {
-        return PreferencesUtils.getString2("refresh_token", "-");
+        return PreferencesUtils.getString("refresh_token", "-");
     }
     @Override
     public void setToken(String token) {
@@ -60,7 +60,7 @@ public class WSSettingConfig extends NetworkConfig {
 
     @Override
     public String getToken() {
-        return PreferencesUtils.getString2("access_token", "-");
+        return PreferencesUtils.getString("access_token", "-");
     }
     @Override
     public boolean isSessionValid() {
@@ -95,16 +95,16 @@ public class WSSettingConfig extends NetworkConfig {
 
         // 请求头未携带广告渠道，且本地记录的广告渠道在3小时内有效时补充
         if (TextUtils.isEmpty(header.get("ad_channel"))
-                && !TextUtils.isEmpty(PreferencesUtils.getString2("ad_channel_key", ""))
-                && PreferencesUtils.getLong2("ad_channel_time_key", 0L) > System.currentTimeMillis() - 10800000L) {
-            headMap.put("ad_channel",PreferencesUtils.getString2("ad_channel_key", ""));
+                && !TextUtils.isEmpty(PreferencesUtils.getString("ad_channel_key", ""))
+                && PreferencesUtils.getLong("ad_channel_time_key", 0L) > System.currentTimeMillis() - 10800000L) {
+            headMap.put("ad_channel",PreferencesUtils.getString("ad_channel_key", ""));
         }
 
         // 请求头未携带内部渠道，且本地记录的内部渠道在3小时内有效时补充
         if (TextUtils.isEmpty(header.get("inner_channel"))
-                && !TextUtils.isEmpty(PreferencesUtils.getString2("inner_channel_key", ""))
-                && PreferencesUtils.getLong2("inner_channel_time_key", 0L) > System.currentTimeMillis() - 10800000L) {
-            headMap.put("inner_channel",PreferencesUtils.getString2("inner_channel_key", ""));
+                && !TextUtils.isEmpty(PreferencesUtils.getString("inner_channel_key", ""))
+                && PreferencesUtils.getLong("inner_channel_time_key", 0L) > System.currentTimeMillis() - 10800000L) {
+            headMap.put("inner_channel",PreferencesUtils.getString("inner_channel_key", ""));
         }
         return headMap;
     }

@@ -30,7 +30,7 @@ public class PushService {
      * ====解绑别名======
      */
     public static void removeAlias() {
-        String alias = PreferencesUtils.getString2(PUSH_ALIAS_KEY_NAME, "");
+        String alias = PreferencesUtils.getString(PUSH_ALIAS_KEY_NAME, "");
         // The stored alias is read before it is cleared; the call gets an empty string when
         // nothing is stored.
         MiPushClient.unsetAlias(appContext, alias, null);

@@ -22,7 +22,7 @@ public class CartRemindManager {
     public static void updateCartCount(){
         if(!Utils.isEmpty(UserCenterUtil.getAccessToken())) {
             // An empty stored stock_code is sent as null rather than "".
-            String storeCodeStr = TextUtils.isEmpty(PreferencesUtils.getString2("stock_code", "")) ? null : PreferencesUtils.getString2("stock_code", "");
+            String storeCodeStr = TextUtils.isEmpty(PreferencesUtils.getString("stock_code", "")) ? null : PreferencesUtils.getString("stock_code", "");
             CartCenter.getCartCount(storeCodeStr, new HttpEngine.CallBack() {
                 @Override
                 public void onSuccess(String s, BaseBean baseBean, Object o) {

@@ -41,7 +41,7 @@ public class FileUtils {
      */
     public void checkLatestImage(Uri uri, Context context) {
         if (!SdkConfig.self().getShowDialogScreenShot()
-                || PreferencesUtils.getBoolean2(Constants.Key.screenshotSharingKey, false)) {
+                || PreferencesUtils.getBoolean(Constants.Key.screenshotSharingKey, false)) {
             return;
         }
         Cursor cursor = null;

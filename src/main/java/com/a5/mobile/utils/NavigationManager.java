@@ -79,7 +79,7 @@ public class NavigationManager {
 					// The sign acts as a version: data is applied and stored only when a non-empty
 					// sign differs from the stored one. With nothing stored yet, any non-empty
 					// sign applies and flags the home data for refresh.
-					String sign = PreferencesUtils.getString2(SIGN_KEY, null);
+					String sign = PreferencesUtils.getString(SIGN_KEY, null);
 					if ( Utils.isNotEmpty(data.getSign()) && !data.getSign().equals(sign) ) {
 						BaseApplication.getInstance().navigationBar = data;
 						PreferencesUtils.putString(SIGN_KEY, data.getSign());

@@ -35,7 +35,7 @@ public class OperationDialogUtil {
 		}
 		// The flag defaults to true and is cleared when the first-start config exists, even if its
 		// image is empty and no dialog shows. The first-start dialog is therefore never retried.
-		boolean isNewCustomer = PreferencesUtils.getBoolean2("is_new_customer", true);
+		boolean isNewCustomer = PreferencesUtils.getBoolean("is_new_customer", true);
 		if (isNewCustomer && BaseApplication.getInstance().operationConfigs.get("app_first_start_alert_img") != null) {
 			PreferencesUtils.putBoolean("is_new_customer", false);
 			OperationResponse response = BaseApplication.getInstance().operationConfigs.get("app_first_start_alert_img");

@@ -67,7 +67,7 @@ public class PreloadWebViewUtil {
     private PreloadWebViewUtil() {
         // Starts from the URL saved by setPreloadUrl on an earlier run. A null or empty value
         // leaves hasUrl false, which keeps enabled false.
-        url = PreferencesUtils.getString2(FIRST_SCREEN_URL_KEY, null);
+        url = PreferencesUtils.getString(FIRST_SCREEN_URL_KEY, null);
         hasUrl = !TextUtils.isEmpty(url);
     }
 
@@ -178,7 +178,7 @@ public class PreloadWebViewUtil {
         // The preference "app_is_first_start" defaults to true. Only while it is true does a new
         // URL count as preloadable at once. Otherwise hasUrl and enabled keep their current
         // values.
-        if (PreferencesUtils.getBoolean2("app_is_first_start", true)) {
+        if (PreferencesUtils.getBoolean("app_is_first_start", true)) {
             hasUrl = true;
             // hasUrl was just set, so only the two switches decide here.
             enabled = x5Enabled && splashEnabled;

@@ -468,7 +468,7 @@ public class ProductUtils {
                         // A stored stock code is passed only for trade type 3. Every other trade
                         // type passes null.
                         if(3 == item.getTrade_type()){
-                            stockCode = PreferencesUtils.getString2("stock_code",(String)null);
+                            stockCode = PreferencesUtils.getString("stock_code",(String)null);
                         }else {
                             stockCode = null;
                         }

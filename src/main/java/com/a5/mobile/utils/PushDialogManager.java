@@ -50,7 +50,7 @@ public class PushDialogManager {
         final NotificationManagerCompat notifManaCompat = NotificationManagerCompat.from(context);
         final boolean isNotificationEnabled = notifManaCompat.areNotificationsEnabled();
         if (!isNotificationEnabled) {
-            String versionName = PreferencesUtils.getString2(VERSION_NAME_KEY, null);
+            String versionName = PreferencesUtils.getString(VERSION_NAME_KEY, null);
             // A missing key (null) differs from the marker, so the dialog shows. Either button
             // saves the marker, which stops it showing again while the preference stays.
             if (!AndroidUtils.getEmptyString().equals(versionName)) {

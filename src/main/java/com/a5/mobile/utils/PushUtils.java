@@ -34,7 +34,7 @@ public class PushUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("push_id", pushId);
         StatisticsNewService.getInstance().logType2WithParams(statisticsLogBean, params);
-        String userId = PreferencesUtils.getString2("video_user_id_key", "");
+        String userId = PreferencesUtils.getString("video_user_id_key", "");
         // A stored "video_user_id_key" skips pushPageUrl entirely and just brings up the launcher
         // activity.
         if (!TextUtils.isEmpty(userId)) {

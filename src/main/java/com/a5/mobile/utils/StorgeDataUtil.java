@@ -11,11 +11,11 @@ public class StorgeDataUtil {
     }
 
     public static String getUserId() {
-        return PreferencesUtils.getString2("user_id", null);
+        return PreferencesUtils.getString("user_id", null);
     }
 
     public static String getHeaderUrl() {
-        return PreferencesUtils.getString2("head_url", null);
+        return PreferencesUtils.getString("head_url", null);
     }
 
     public static void saveHeadUrl(String headUrl) {

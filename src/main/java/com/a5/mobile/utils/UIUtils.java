@@ -640,10 +640,10 @@ public class UIUtils implements View.OnClickListener {
 
     public static void openCustomerService(Context context, ProductDetail detail) {
         String title = context.getResources().getText(R.string.common_qiyukf_tv).toString();
-        String user_id = PreferencesUtils.getString2("user_code", (String) null);
-        String phone = PreferencesUtils.getString2("phone", (String) null);
-        String nickName = PreferencesUtils.getString2("name", (String) null);
-        String avatar = PreferencesUtils.getString2("head_url", "https://cdn.example//upload/73798c2a.png");
+        String user_id = PreferencesUtils.getString("user_code", (String) null);
+        String phone = PreferencesUtils.getString("phone", (String) null);
+        String nickName = PreferencesUtils.getString("name", (String) null);
+        String avatar = PreferencesUtils.getString("head_url", "https://cdn.example//upload/73798c2a.png");
         // User info is sent only when the user id, phone and name are all non-empty. The avatar
         // falls back to a default image.
         if (!TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(nickName)) {

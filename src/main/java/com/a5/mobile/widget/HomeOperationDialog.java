@@ -58,7 +58,7 @@ public class HomeOperationDialog implements View.OnClickListener {
         if (Utils.isNotNull(item)) {
             // True when the stored id differs from this item's id. -1 means nothing is stored yet,
             // so any other id shows, and a new id replaces the old one.
-            boolean nDialogShowed = PreferencesUtils.getInt2(DIALOG_ID_KEY, -1) != item.getId();
+            boolean nDialogShowed = PreferencesUtils.getInt(DIALOG_ID_KEY, -1) != item.getId();
             if (nDialogShowed) {
                 HomeOperationDialog dialog = new HomeOperationDialog(context, item);
                 dialog.showDialog();

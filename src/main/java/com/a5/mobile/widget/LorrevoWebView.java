@@ -421,7 +421,7 @@ public class LorrevoWebView extends WebView {
 
 	private String getAccessTokenParam() {
 		HashMap accessTokenHashMap = new HashMap();
-		accessTokenHashMap.put("access_token", PreferencesUtils.getString2("access_token", ""));
+		accessTokenHashMap.put("access_token", PreferencesUtils.getString("access_token", ""));
 		return toJsonObject(accessTokenHashMap);
 	}
 

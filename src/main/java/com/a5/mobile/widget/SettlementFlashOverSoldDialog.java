@@ -53,7 +53,7 @@ public class SettlementFlashOverSoldDialog implements View.OnClickListener {
         TextView tv = (TextView) v.findViewById(R.id.title_tv);
         // A stored flash-buy address is added to the title after a hyphen, so "Title" becomes
         // "Title-addr". A null or empty value leaves the title unchanged.
-        String address = PreferencesUtils.getString2("flash_buy_address", (String) null);
+        String address = PreferencesUtils.getString("flash_buy_address", (String) null);
         if (!TextUtils.isEmpty(address)) {
             title = title + "-" + address;
         }

@@ -56,7 +56,7 @@ public class ScreenShotActivityTest {
         ScreenShotActivity activity = controller.get();
         ImageView preview = (ImageView) activity.findViewById(R.id.view_display);
         assertNotNull(((BitmapDrawable) preview.getDrawable()).getBitmap());
-        assertTrue(PreferencesUtils.getBoolean2("is_screenshot_sharing", false));
+        assertTrue(PreferencesUtils.getBoolean("is_screenshot_sharing", false));
 
         click(activity.findViewById(R.id.share_qq));
         assertEquals(activity.getString(R.string.share_no_qq), ShadowToast.getTextOfLatestToast());
@@ -72,7 +72,7 @@ public class ScreenShotActivityTest {
         assertEquals("QQ" + activity.getString(R.string.share_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         controller.pause().stop();
-        assertFalse(PreferencesUtils.getBoolean2("is_screenshot_sharing", true));
+        assertFalse(PreferencesUtils.getBoolean("is_screenshot_sharing", true));
 
         activity = Robolectric.buildActivity(ScreenShotActivity.class, intent).setup().visible().get();
         click(activity.findViewById(R.id.iv_cancle));

@@ -207,9 +207,9 @@ public class WebViewActivityTest {
     @Test
     public void umengTrackNeedsAnEventCodeAndKeepsTheChannel() {
         follow("a5app-protocol://umengTrack?f=spring");
-        assertEquals("", PreferencesUtils.getString2("ad_channel_key", ""));
+        assertEquals("", PreferencesUtils.getString("ad_channel_key", ""));
         follow("a5app-protocol://umengTrack?umengCode=h5_banner&f=spring");
-        assertEquals("spring", PreferencesUtils.getString2("ad_channel_key", ""));
+        assertEquals("spring", PreferencesUtils.getString("ad_channel_key", ""));
     }
 
     @Test

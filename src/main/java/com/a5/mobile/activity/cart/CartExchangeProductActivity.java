@@ -150,8 +150,8 @@ public class CartExchangeProductActivity extends BaseDialogActivity implements V
     private void loadExchangeData(){
         String stockcode = null;
         // An empty stored stock_code is sent as null, not as an empty string.
-        if(!TextUtils.isEmpty(PreferencesUtils.getString2("stock_code", ""))){
-            stockcode = PreferencesUtils.getString2("stock_code", "");
+        if(!TextUtils.isEmpty(PreferencesUtils.getString("stock_code", ""))){
+            stockcode = PreferencesUtils.getString("stock_code", "");
         }
         UIUtils.getInstance().showLoading(CartExchangeProductActivity.this, getResources().getString(R.string.dialog_loading_text));
         CartCenter.getExchangeList(tradeType, activityId, stockcode, new HttpEngine.CallBack() {

@@ -139,8 +139,8 @@ public class CartGiftProductActivity extends BaseDialogActivity implements View.
     private void requestGiftData() {
         // stock_code is sent as null unless a non-empty value is stored in preferences.
         String stock_code = null;
-        if (!TextUtils.isEmpty(PreferencesUtils.getString2("stock_code", ""))) {
-            stock_code = PreferencesUtils.getString2("stock_code", "");
+        if (!TextUtils.isEmpty(PreferencesUtils.getString("stock_code", ""))) {
+            stock_code = PreferencesUtils.getString("stock_code", "");
 
         }
         CartCenter.getGiftList(giftItems, tradeType,activityId,stock_code, new HttpEngine.CallBack() {

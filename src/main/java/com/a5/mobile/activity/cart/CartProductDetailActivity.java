@@ -144,8 +144,8 @@ public class CartProductDetailActivity implements View.OnClickListener {
      * request and the detail page.
      */
     private void loadStockCode() {
-        if (!TextUtils.isEmpty(PreferencesUtils.getString2("stock_code", ""))) {
-            stockCode = PreferencesUtils.getString2("stock_code", "");
+        if (!TextUtils.isEmpty(PreferencesUtils.getString("stock_code", ""))) {
+            stockCode = PreferencesUtils.getString("stock_code", "");
         }
     }
 

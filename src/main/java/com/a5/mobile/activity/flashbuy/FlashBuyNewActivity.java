@@ -366,16 +366,16 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
      * address: open the address picker again.
      */
     private void updateAddressState() {
-        String address = PreferencesUtils.getString2("flash_buy_address", null);
+        String address = PreferencesUtils.getString("flash_buy_address", null);
         if (!TextUtils.isEmpty(address)) {
-            String stockCode = PreferencesUtils.getString2("stock_code", null);
+            String stockCode = PreferencesUtils.getString("stock_code", null);
             if (!TextUtils.isEmpty(stockCode)) {
                 onReply(1);
                 reloadData();
             } else {
                 onReply(2);
             }
-            locationTv.setText(PreferencesUtils.getString2("flash_buy_address", ""));
+            locationTv.setText(PreferencesUtils.getString("flash_buy_address", ""));
             titleFrame.setVisibility(View.VISIBLE);
         } else {
             onViewClicked(titleFrame);
@@ -399,7 +399,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
      * visits without an address go straight to the picker.
      */
     protected void showGuideThenLocate() {
-        boolean first = PreferencesUtils.getBoolean2("first_flash_buy_key", true);
+        boolean first = PreferencesUtils.getBoolean("first_flash_buy_key", true);
         if (first) {
             // Show dialog when flash buy first enter
             Dialog dialog = new FlashGuideDialog(this);
@@ -419,11 +419,11 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
     }
 
     protected void applyStoredAddress(boolean autoLocation) {
-        String address = PreferencesUtils.getString2("flash_buy_address", null);
+        String address = PreferencesUtils.getString("flash_buy_address", null);
         onReply(1);
 
         if (!TextUtils.isEmpty(address)) {
-            String stockCode = PreferencesUtils.getString2("stock_code", null);
+            String stockCode = PreferencesUtils.getString("stock_code", null);
             if (!TextUtils.isEmpty(stockCode)) {
                 logoView.setVisibility(View.GONE);
                 mNotSupportLl.setVisibility(View.GONE);
@@ -655,7 +655,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
     @Override
     protected void reloadData() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-        String stockCode = PreferencesUtils.getString2("stock_code", null);
+        String stockCode = PreferencesUtils.getString("stock_code", null);
         if (!TextUtils.isEmpty(stockCode)) {
             StringBuilder sb = new StringBuilder(pageUrl);
             if (pageUrl.contains("?")) {
@@ -664,7 +664,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
                 sb.append("?");
             }
             sb.append("stock_code").append("=")
-                    .append(PreferencesUtils.getString2("stock_code", ""));
+                    .append(PreferencesUtils.getString("stock_code", ""));
             // Any exception here is swallowed so the URL still loads.
             try {
                 showSuccessView(LoadingUiType.DIALOGTOAST);
@@ -701,7 +701,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
                 pendingAction = STATE_IDLE;
             } else {
                 // if no address is stored, finish page.
-                String address = PreferencesUtils.getString2("flash_buy_address", null);
+                String address = PreferencesUtils.getString("flash_buy_address", null);
                 if (TextUtils.isEmpty(address)) {
                     finish();
                 }
@@ -710,7 +710,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
     }
 
     private void openSearch() {
-        SearchActivity.openForTrade(this, String.valueOf(3), PreferencesUtils.getString2("stock_code", ""));
+        SearchActivity.openForTrade(this, String.valueOf(3), PreferencesUtils.getString("stock_code", ""));
     }
 
     /**
@@ -737,7 +737,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
                 startActivityForResult(intent, REQUEST_ADDRESS);
                 break;
             case R.id.search_tv:
-                String stockCode = PreferencesUtils.getString2("stock_code", "");
+                String stockCode = PreferencesUtils.getString("stock_code", "");
                 // Analytics are logged on every tap, before the store check.
                 onExpeditingClick();
                 // Search needs a store code. Without one, the intent is remembered and the picker

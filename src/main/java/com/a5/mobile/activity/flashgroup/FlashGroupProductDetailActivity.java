@@ -229,7 +229,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
         loadProductDetail();
         // The flag is cleared before the popup is shown, so the guide appears at most once even if
         // showing it fails.
-        if (PreferencesUtils.getBoolean2("first_flash_group_detail", true)) {
+        if (PreferencesUtils.getBoolean("first_flash_group_detail", true)) {
             PreferencesUtils.putBoolean("first_flash_group_detail", false);
             // Waits for the first draw pass so the menu button has a position and size to anchor
             // to.

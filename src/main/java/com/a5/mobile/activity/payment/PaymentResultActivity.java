@@ -238,7 +238,7 @@ public class PaymentResultActivity extends BaseActivity implements CheckOrderSta
      * stashed result is applied at most once.
      */
     private void restoreSavedStatus(String orderNo) {
-        final String result = PreferencesUtils.getString2(PaymentResultActivity.TAG, "");
+        final String result = PreferencesUtils.getString(PaymentResultActivity.TAG, "");
         if (!TextUtils.isEmpty(result)) {
             Gson gson = new Gson();
             SaveStatus saveStatus = gson.fromJson(result, SaveStatus.class);

@@ -64,7 +64,7 @@ public class CpsAccountActivity extends BaseActivity {
     protected void initViews() {
         setTitle("完善账号");
         // A missing stored phone leaves this null, and the send-code button then does nothing.
-        phone = PreferencesUtils.getString2("plaintext_phone", null);
+        phone = PreferencesUtils.getString("plaintext_phone", null);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class MySettingActivity extends BaseActivity  {
         // The cache size is reported asynchronously, so the label is filled in after this returns.
         refreshCacheSize(getPackageName());
 
-        if (PreferencesUtils.getBoolean2("KEY_SWITCH_LOGIN_TYPE", false)) {
+        if (PreferencesUtils.getBoolean("KEY_SWITCH_LOGIN_TYPE", false)) {
         }
     }
 

@@ -204,7 +204,7 @@ public class NewsAddressActivity extends BaseActivity
         fromWhere = getIntent().getIntExtra("from_where", 1);
 
         // The response reaches onSuccess as AddressData. A missing cached version is sent as 0.
-        ConsigneeCenter.getRegionList(PreferencesUtils.getLong2(DATA_VERSION_KEY, 0L), "CN",
+        ConsigneeCenter.getRegionList(PreferencesUtils.getLong(DATA_VERSION_KEY, 0L), "CN",
                 this);
     }
 

@@ -64,7 +64,7 @@ public class UpdataLoginPasswordActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        phone = PreferencesUtils.getString2("phone", (String) null);
+        phone = PreferencesUtils.getString("phone", (String) null);
         // Only numbers of at least 11 characters are masked, keeping the first three and
         // everything from index 7: "12345678901" becomes "123****8901". Shorter or empty values
         // leave the label untouched.

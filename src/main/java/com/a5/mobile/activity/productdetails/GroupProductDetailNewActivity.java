@@ -490,7 +490,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                 break;
             case R.id.ib_cart:
                 MobclickAgent.onEvent(this, "10014");//友盟数据统计：购物车按钮点击
-                String userToken = PreferencesUtils.getString2("access_token", "");
+                String userToken = PreferencesUtils.getString("access_token", "");
                 if (Utils.isNotEmpty(userToken)) {
                     CartActivity.start(GroupProductDetailNewActivity.this);
                 } else {
@@ -501,7 +501,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                 ptrsProductDetail.fullScroll(View.FOCUS_UP);
                 break;
             case R.id.btn_buy:
-                String userToken1 = PreferencesUtils.getString2("access_token", "");
+                String userToken1 = PreferencesUtils.getString("access_token", "");
                 if (Utils.isNotEmpty(userToken1)) {
                     buyNow();
                 } else {
@@ -509,7 +509,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_add_cart:
-                String userToken2 = PreferencesUtils.getString2("access_token", "");
+                String userToken2 = PreferencesUtils.getString("access_token", "");
                 if (Utils.isNotEmpty(userToken2)) {
                     addToCart();
                 } else {

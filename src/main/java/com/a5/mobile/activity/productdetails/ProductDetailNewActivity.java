@@ -1064,7 +1064,7 @@ public class ProductDetailNewActivity extends BaseActivity
                 // Without an access token, the dialog built above stays in couponsDialog and
                 // pendingCouponClaim is set. After login, loadCoupons rebinds, and the block at
                 // the end of this method shows that dialog.
-                if (Utils.isNotEmpty(PreferencesUtils.getString2("access_token", ""))) {
+                if (Utils.isNotEmpty(PreferencesUtils.getString("access_token", ""))) {
                     couponsDialog.show();
                 } else {
                     pendingCouponClaim = true;
@@ -1688,7 +1688,7 @@ public class ProductDetailNewActivity extends BaseActivity
             case R.id.tv_cart_num:
                 MobclickAgent.onEvent(ProductDetailNewActivity.this, "10014");// 友盟统计 点击购物车的事件
                 //跳转到购物车所在的页面
-                if (Utils.isNotEmpty(PreferencesUtils.getString2("access_token", ""))) {
+                if (Utils.isNotEmpty(PreferencesUtils.getString("access_token", ""))) {
                     CartActivity.start(this);
                 } else {
                     LoginActivity.launch(this);
@@ -1865,7 +1865,7 @@ public class ProductDetailNewActivity extends BaseActivity
     private void onPriceNoticeClick() {
         // Login is judged by a stored access token. A missing token opens login and nothing else
         // happens.
-        if (Utils.isEmpty(PreferencesUtils.getString2("access_token", ""))) {
+        if (Utils.isEmpty(PreferencesUtils.getString("access_token", ""))) {
             LoginActivity.launch(this);
             return;
         }

@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * does not affect this instance.
      */
     public RegisterActivity() {
-        passwordLoginEnabled = PreferencesUtils.getBoolean2("KEY_SWITCH_LOGIN_TYPE", false);
+        passwordLoginEnabled = PreferencesUtils.getBoolean("KEY_SWITCH_LOGIN_TYPE", false);
     }
 
     /**

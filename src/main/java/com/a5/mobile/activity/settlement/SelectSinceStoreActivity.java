@@ -312,7 +312,7 @@ public class SelectSinceStoreActivity extends BaseActivity
             }
         }).start();
 
-        long localVersion = PreferencesUtils.getLong2(DATA_VERSION_KEY, 0L);
+        long localVersion = PreferencesUtils.getLong(DATA_VERSION_KEY, 0L);
         ConsigneeCenter.getRegionList(localVersion, "CN", this);//中国
     }
 

@@ -264,7 +264,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 
 	public void requestSettlement() {
 		// May be null when no stock code was stored. It is passed through as is.
-		String stockCode =  PreferencesUtils.getString2("stock_code", (String) null);
+		String stockCode =  PreferencesUtils.getString("stock_code", (String) null);
 		SettlementCenter.submitSettlement(middleView.enabled, productItems, topView.getConsignee(), middleView.coupon, middleView.memberCard,
 				activityItems, middleView.getDeliveryTimeRange(), middleView.deliveryType, topView.getItemList(), stockCode, new HttpEngine.CallBack() {
 
@@ -559,7 +559,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 
 	@Override
 	public void onCameraClick() {
-		SettlementInvoiceActivity.start(this, PreferencesUtils.getString2("phone", (String) null), middleView.getInvoiceBean());
+		SettlementInvoiceActivity.start(this, PreferencesUtils.getString("phone", (String) null), middleView.getInvoiceBean());
 	}
 
 	@Override

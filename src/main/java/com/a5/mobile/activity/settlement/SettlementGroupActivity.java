@@ -739,7 +739,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
 
             case R.id.invoice_layout:
                 // Passes the phone stored in preferences, or null when none is saved.
-                SettlementInvoiceActivity.start(this, PreferencesUtils.getString2("phone", (String) null), invoice);
+                SettlementInvoiceActivity.start(this, PreferencesUtils.getString("phone", (String) null), invoice);
                 break;
 
             case R.id.delivery_layout:

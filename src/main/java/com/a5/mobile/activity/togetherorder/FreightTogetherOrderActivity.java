@@ -143,7 +143,7 @@ public class FreightTogetherOrderActivity extends BaseMVPActivity<FreightTogethe
             case R.id.iv_product_detail_car:
                 // An empty token counts as logged out, so the user is sent to login instead of the
                 // cart.
-                String userToken = PreferencesUtils.getString2("access_token", "");
+                String userToken = PreferencesUtils.getString("access_token", "");
                 if (Utils.isNotEmpty(userToken)) {
                     CartActivity.start(this);
                 } else {

@@ -363,7 +363,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
                 // only when an access token is stored, and login opens when it is not.
                 if (!TextUtils.isEmpty(classifyProductName)) {
                     MobclickAgent.onEvent(TogetherOrderActivity.this, "10062");//友盟统计点击购物车
-                    String access_token = PreferencesUtils.getString2("access_token", "");
+                    String access_token = PreferencesUtils.getString("access_token", "");
                     if (Utils.isNotEmpty(access_token)) {
                         CartActivity.start(TogetherOrderActivity.this);
                     } else {
@@ -469,7 +469,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
             return;
         }
         showSuccessView(LoadingUiType.DIALOGTOAST);
-        String access_token = PreferencesUtils.getString2("access_token", "");
+        String access_token = PreferencesUtils.getString("access_token", "");
         if (Utils.isNotEmpty(access_token)) {
             // Goods without item, sku, spec list or sku map are dropped with no message. Only the
             // loading dialog is closed.

@@ -99,8 +99,8 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The stored stock code is cached once, here. A code stored later is not seen by
         // addToCart, the recommend detail link or the together-order buttons in group and
         // whole-activity rows.
-        if(!TextUtils.isEmpty(PreferencesUtils.getString2("stock_code",""))){
-            stockCode = PreferencesUtils.getString2("stock_code","");
+        if(!TextUtils.isEmpty(PreferencesUtils.getString("stock_code",""))){
+            stockCode = PreferencesUtils.getString("stock_code","");
         }
     }
 
@@ -509,8 +509,8 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // constructor. It is passed only when the trade type is a cart tab id and
                         // a code is stored, and is null otherwise.
                         String stockCode = null;
-                        if(OpUtils.isCartTabId(trade.getTrade_type())  && !TextUtils.isEmpty(PreferencesUtils.getString2("stock_code",""))){
-                            stockCode = PreferencesUtils.getString2("stock_code","");
+                        if(OpUtils.isCartTabId(trade.getTrade_type())  && !TextUtils.isEmpty(PreferencesUtils.getString("stock_code",""))){
+                            stockCode = PreferencesUtils.getString("stock_code","");
                         }
                         FreightTogetherOrderActivity.start(context, trade.getFree_price(), trade.getTrade_type(), stockCode);
                     }
@@ -729,7 +729,7 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A stored true, which is also the default when nothing is stored, means expanded:
             // both lists show and the toggle reads "收起". The key is shared, so every
             // whole-activity row follows one state.
-            final boolean isFolding = PreferencesUtils.getBoolean2("fold", true);
+            final boolean isFolding = PreferencesUtils.getBoolean("fold", true);
             if(isFolding){
                 activityHolder.recyclerview.setVisibility(View.VISIBLE);
                 activityHolder.gift_recyclerview.setVisibility(View.VISIBLE);

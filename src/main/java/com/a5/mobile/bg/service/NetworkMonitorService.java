@@ -98,12 +98,12 @@ public class NetworkMonitorService extends Service implements WSCountDownManager
             eventParams.put("net_type",monitorBean.getNet_type());
         }
         //用户ID
-        String userId = PreferencesUtils.getString2("user_id",null);
+        String userId = PreferencesUtils.getString("user_id",null);
         if(!TextUtils.isEmpty(userId)){
             eventParams.put("user_id",userId);
         }
         //用户手机号
-        String userPhone = PreferencesUtils.getString2("phone",null);
+        String userPhone = PreferencesUtils.getString("phone",null);
         if(!TextUtils.isEmpty(userPhone)){
             eventParams.put("user_phone",userPhone);
         }

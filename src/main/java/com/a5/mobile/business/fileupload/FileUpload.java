@@ -95,7 +95,7 @@ public class FileUpload<T extends FileUploadBean> extends BaseBusiness {
         }
 
         StringBuilder str = new StringBuilder();
-        String phone = PreferencesUtils.getString2("phone","");
+        String phone = PreferencesUtils.getString("phone","");
 
         // The seed is "Android-<millis>-<phone>-<hash>". phone defaults to empty, and the hash is
         // the builder's identity hash.

@@ -20,7 +20,7 @@ public class WSUserBiz {
     public static boolean isLoggedIn() {
         // Login state depends only on access_token. saveUserInfo never writes it, so something
         // else must store the token before this returns true.
-        final String accessToken = PreferencesUtils.getString2("access_token", "");
+        final String accessToken = PreferencesUtils.getString("access_token", "");
         return !TextUtils.isEmpty(accessToken);
     }
 
@@ -58,7 +58,7 @@ public class WSUserBiz {
     public static String getMemberNo() {
         // Unlike the other getters, this defaults to null, so callers must handle a missing member
         // number.
-        return PreferencesUtils.getString2("member_no", (String) null);
+        return PreferencesUtils.getString("member_no", (String) null);
     }
 
     /**
@@ -96,34 +96,34 @@ public class WSUserBiz {
      * 获取用户昵称
      */
     public static String getName() {
-        return PreferencesUtils.getString2("name", "");
+        return PreferencesUtils.getString("name", "");
     }
 
     /**
      * 获取用户手机号
      */
     public static String getPhone() {
-        return PreferencesUtils.getString2("phone", "");
+        return PreferencesUtils.getString("phone", "");
     }
 
     /**
      * 获取用户pushid
      */
     public static String getPushId() {
-        return PreferencesUtils.getString2("push_id", "");
+        return PreferencesUtils.getString("push_id", "");
     }
 
     /**
      * 获取用户头像链接地址
      */
     public static String getHeadUrl() {
-        return PreferencesUtils.getString2("head_url", "");
+        return PreferencesUtils.getString("head_url", "");
     }
 
     /**
      * 获取userid
      */
     public static String getUserId() {
-        return PreferencesUtils.getString2("user_id", "");
+        return PreferencesUtils.getString("user_id", "");
     }
 }

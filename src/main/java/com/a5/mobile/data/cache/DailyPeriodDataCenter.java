@@ -29,7 +29,7 @@ public class DailyPeriodDataCenter {
             //获取当前系统时间
             String systemDate = DateUtils.formatTime("yyyy-MM-dd", System.currentTimeMillis());
             //获取本地存储的一个标志日期date
-            String spDate = PreferencesUtils.getString2("global_data_date", "");
+            String spDate = PreferencesUtils.getString("global_data_date", "");
 
             if (!TextUtils.isEmpty(systemDate)){
                 // An empty stored date, as on first run, also counts as a new day.

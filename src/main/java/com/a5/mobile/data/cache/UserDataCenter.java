@@ -12,6 +12,6 @@ public class UserDataCenter {
 
     public static boolean isUserLogin() {
         // Logged in means a non-empty access_token is stored; its validity isn't checked here.
-        return Utils.isNotEmpty((CharSequence) PreferencesUtils.getString2("access_token", ""));
+        return Utils.isNotEmpty((CharSequence) PreferencesUtils.getString("access_token", ""));
     }
 }

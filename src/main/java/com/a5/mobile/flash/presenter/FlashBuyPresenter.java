@@ -67,9 +67,9 @@ public class FlashBuyPresenter extends AbsPresenter<IFlashBuyPresenter.View>
     }
 
     private boolean restoreHistoryLocation() {
-        String historyLongitude = PreferencesUtils.getString2("flash_buy_history_lo", "");
-        String historyLatitude = PreferencesUtils.getString2("flash_buy_history_la", "");
-        String historyStreet = PreferencesUtils.getString2("flash_buy_history_street", "");
+        String historyLongitude = PreferencesUtils.getString("flash_buy_history_lo", "");
+        String historyLatitude = PreferencesUtils.getString("flash_buy_history_la", "");
+        String historyStreet = PreferencesUtils.getString("flash_buy_history_street", "");
         if (TextUtils.isEmpty(historyLatitude) || TextUtils.isEmpty(historyLongitude)) {
             return false;
         }
@@ -102,7 +102,7 @@ public class FlashBuyPresenter extends AbsPresenter<IFlashBuyPresenter.View>
         view.showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         // Without a stored stock_code no store URL is built, and the user is asked to pick a
         // store.
-        if (TextUtils.isEmpty(PreferencesUtils.getString2("stock_code", (String) null))) {
+        if (TextUtils.isEmpty(PreferencesUtils.getString("stock_code", (String) null))) {
             view.showSelectStorePrompt();
             return;
         }
@@ -115,7 +115,7 @@ public class FlashBuyPresenter extends AbsPresenter<IFlashBuyPresenter.View>
         } else {
             sb.append("?");
         }
-        sb.append("stock_code").append("=").append(PreferencesUtils.getString2("stock_code", ""));
+        sb.append("stock_code").append("=").append(PreferencesUtils.getString("stock_code", ""));
         // A failure here is only logged, so the store page still opens.
         try {
             view.showSuccessView(LoadingUiType.DIALOGTOAST);

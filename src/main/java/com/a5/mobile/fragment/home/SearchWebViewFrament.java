@@ -364,7 +364,7 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
 
     private void updatePersonIcon() {
         if (Utils.isNotEmpty(UserCenterUtil.getAccessToken())) {
-            String url = PreferencesUtils.getString2("head_url", (String) null);
+            String url = PreferencesUtils.getString("head_url", (String) null);
             QcsImageLoader.getInstance().displayImageWithSize(url, mPersonIv, 4, QcsImageLoaderOption.getPersonHeaderOptions());
             mPersonIv.setAlpha(1f);
         } else {

@@ -172,7 +172,7 @@ public class TMSHomeFragment extends BaseFragment implements ILoadMoreProxy.OnLo
      * while logged out. They hide after 8000 ms or on tap, whichever comes first.
      */
     private void showStartupTips() {
-        boolean isFirst = PreferencesUtils.getBoolean2("startup_first_times_key", true);
+        boolean isFirst = PreferencesUtils.getBoolean("startup_first_times_key", true);
         if (isFirst && !UserCenterUtil.isLoggedIn()) {
             mFirstStartupTipsTv.setVisibility(View.VISIBLE);
             mFirstStartupTipsTv.postDelayed(new Runnable() {

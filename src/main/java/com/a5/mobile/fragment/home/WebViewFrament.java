@@ -346,7 +346,7 @@ public class WebViewFrament extends BaseFragment implements PreloadWebViewUtil.O
 
     private void updatePersonIcon() {
         if (Utils.isNotEmpty(UserCenterUtil.getAccessToken())) {
-            String headImage = PreferencesUtils.getString2("head_url", null);
+            String headImage = PreferencesUtils.getString("head_url", null);
             QcsImageLoader.getInstance().displayImageWithSize(headImage, mPersonIv, 4, QcsImageLoaderOption
                     .getPersonHeaderOptions());
             mPersonIv.setAlpha(1f);

@@ -174,7 +174,7 @@ public class WelfareFragment extends BaseFragment implements ILoadMoreProxy.OnLo
         // A non-empty access token is the test for a logged-in user. Otherwise the default avatar
         // is shown.
         if (Utils.isNotEmpty(UserCenterUtil.getAccessToken())) {
-            String headUrl = PreferencesUtils.getString2("head_url", (String) null);
+            String headUrl = PreferencesUtils.getString("head_url", (String) null);
             QcsImageLoader.getInstance().displayImageWithSize(headUrl, mPersonIv, 4, QcsImageLoaderOption.getPersonHeaderOptions());
         } else {
             mPersonIv.setImageResource(R.drawable.icon_defalut_person);

@@ -133,8 +133,8 @@ public class StartPresenter extends AbsPresenter<IStartPresenter.View> implement
     @Override
     public void skipStartup() {
         // Written by saveAddress; these are empty strings when no address has been resolved yet.
-        String province_code = PreferencesUtils.getString2("province_code", "");
-        String city_code = PreferencesUtils.getString2("city_code", "");
+        String province_code = PreferencesUtils.getString("province_code", "");
+        String city_code = PreferencesUtils.getString("city_code", "");
         // One batched request. The whole reply map becomes BaseApplication.operationConfigs, and
         // its start_fullscreen_image entry updates the stored splash ad.
         fullscreenRequestId = OperationPositionCenter.queryByCodes(
@@ -185,7 +185,7 @@ public class StartPresenter extends AbsPresenter<IStartPresenter.View> implement
     @Override
     public void enterHome() {
         // Stored by updateSplashAd when the ad image changed; null when that ad had no target.
-        String targetUrl = PreferencesUtils.getString2("startup_target_url", (String) null);
+        String targetUrl = PreferencesUtils.getString("startup_target_url", (String) null);
         MobclickAgent.onEvent(view.getViewContext(), "10083");
         // if a target of image is configured, then it is handled by protocol handler.
         if (Utils.isNotEmpty(targetUrl)) {

@@ -40,7 +40,7 @@ public class ADUtil {
      * ===获取本地保存的启动广告图片地址===
      */
     public static String getStartupImageUrl() {
-        return PreferencesUtils.getString2(ADUtil.STARTUP_IMAGE_URL_KEY, (String) null);
+        return PreferencesUtils.getString(ADUtil.STARTUP_IMAGE_URL_KEY, (String) null);
     }
 
     /**
@@ -54,7 +54,7 @@ public class ADUtil {
         // The file name comes from the stored URL, so the image is found only if that URL matches
         // the one given to downloadStartupImage and destPath resolves to the same directory
         // ("/launch" there).
-        String finalImageUrl = PreferencesUtils.getString2(ADUtil.STARTUP_IMAGE_URL_KEY, (String) null);
+        String finalImageUrl = PreferencesUtils.getString(ADUtil.STARTUP_IMAGE_URL_KEY, (String) null);
         String launchDir = getLaunchImageDir(context, destPath);
         File file = null;
         String fileName = getFileNameFromUrl(finalImageUrl);

@@ -338,7 +338,7 @@ public class HttpEngineWrap extends HttpEngine {
         if (!TextUtils.isEmpty(sessionToken) && !config.isLoggedIn()) {
             params.put("session_token", sessionToken);
         }
-        String runEntId = PreferencesUtils.getString2("run_ent_id", (String) null);
+        String runEntId = PreferencesUtils.getString("run_ent_id", (String) null);
         if (!TextUtils.isEmpty(runEntId)) {
             params.put("run_ent_id", runEntId);
         }

@@ -154,7 +154,7 @@ public class LogStatisticsRequest {
 
     private static Map<String, String> commonParams() {
         Map<String, String> params = new HashMap<>();
-        String userId = PreferencesUtils.getString2("user_id", null);
+        String userId = PreferencesUtils.getString("user_id", null);
         if (!TextUtils.isEmpty(userId)) {
             params.put(LogParamsKeys.USER_ID, userId);
         }
@@ -170,15 +170,15 @@ public class LogStatisticsRequest {
 
     private static Map<String, String> extendedParams() {
         Map<String, String> params = new HashMap<>();
-        String userId = PreferencesUtils.getString2("user_id", null);
+        String userId = PreferencesUtils.getString("user_id", null);
         if (!TextUtils.isEmpty(userId)) {
             params.put(LogParamsKeys.USER_ID, userId);
         }
-        String deviceId = PreferencesUtils.getString2("run_ent_id", null);
+        String deviceId = PreferencesUtils.getString("run_ent_id", null);
         if (!TextUtils.isEmpty(deviceId)) {
             params.put("run_ent_id", deviceId);
         }
-        String rid = PreferencesUtils.getString2("ad_channel_key", null);
+        String rid = PreferencesUtils.getString("ad_channel_key", null);
         if (!TextUtils.isEmpty(rid)) {
             params.put("f", rid);
         }

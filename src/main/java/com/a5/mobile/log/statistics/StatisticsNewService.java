@@ -99,7 +99,7 @@ public class StatisticsNewService extends Thread implements HttpEngine.CallBack 
         }
         cacheFile = new File(context.getFilesDir(), ".cm_stat6");
         backupFile = new File(context.getFilesDir(), ".cm_stat6.sdi");
-        stateTimeMs = PreferencesUtils.getInt2("key_state_time", DEFAULT_STATE_TIME);
+        stateTimeMs = PreferencesUtils.getInt("key_state_time", DEFAULT_STATE_TIME);
         start();
     }
 

@@ -97,7 +97,7 @@ public class StatisticsService extends Thread implements HttpEngine.CallBack {
             pendingFile = new File(context.getFilesDir(), ".cm_stat5.sdi");
             // Minimum ms between completed uploads, falling back to the value passed to init, 6000
             // by default.
-            stateTime = PreferencesUtils.getInt2("key_state_time", defaultStateTime);
+            stateTime = PreferencesUtils.getInt("key_state_time", defaultStateTime);
             start();
         }
     }
@@ -186,7 +186,7 @@ public class StatisticsService extends Thread implements HttpEngine.CallBack {
             if (map != null) {
                 data.put("in_keys", map);
             }
-            String conversation_id = PreferencesUtils.getString2("session_id", null);
+            String conversation_id = PreferencesUtils.getString("session_id", null);
             if (conversation_id != null) {
                 data.put("Conversation_ID", conversation_id);
             }

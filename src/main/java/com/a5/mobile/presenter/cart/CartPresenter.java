@@ -73,8 +73,8 @@ public class CartPresenter extends AbsPresenter<ICartPresenter.View> implements 
     @Override
     public void loadCartData(){
         // stockCode stays null unless a non-empty value is stored.
-        if(!TextUtils.isEmpty(PreferencesUtils.getString2("stock_code", ""))){
-            this.stockCode = PreferencesUtils.getString2("stock_code", "");
+        if(!TextUtils.isEmpty(PreferencesUtils.getString("stock_code", ""))){
+            this.stockCode = PreferencesUtils.getString("stock_code", "");
         }
         if(view.getViewContext() != null){
             this.context = view.getViewContext();

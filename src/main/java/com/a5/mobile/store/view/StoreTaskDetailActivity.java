@@ -291,7 +291,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
         shareView.setId(R.id.share_btn);
 
         // Usage tips are shown only the first time
-        if(PreferencesUtils.getBoolean2("store_task_first_usage", true)){
+        if(PreferencesUtils.getBoolean("store_task_first_usage", true)){
             PreferencesUtils.putBoolean("store_task_first_usage", false);
             final FrameLayout tipsLayout = new FrameLayout(this);
             tipsLayout.setBackgroundColor(0x99000000);

@@ -138,7 +138,7 @@ public class NavigationItemTab {
     }
 
     private void updateTips() {
-        boolean show = PreferencesUtils.getBoolean2(getTipsKey(), true);
+        boolean show = PreferencesUtils.getBoolean(getTipsKey(), true);
         // Tips show only for tab types the adapter named, and only until the tab is first clicked.
         // The stored flag defaults to true.
         tipsView.setVisibility((showTips && show) ? View.VISIBLE : View.GONE);

@@ -348,7 +348,7 @@ public class ProductVideoView extends RelativeLayout implements View.OnClickList
         // Counted on every call, including when the dialog is skipped.
         StatisticsService.getInstance().trackVisitWithEntry("wifi_free_windows", (String) null, (Map) null);
         // After one confirmation, the stored preference is false and later calls skip the dialog.
-        if (PreferencesUtils.getBoolean2("isplayVideo", true)) {
+        if (PreferencesUtils.getBoolean("isplayVideo", true)) {
             new CommonAlertDialog.Builder(getContext())
                     .setTitle(R.string.network_no_wifi_title)
                     .setMessage(R.string.network_no_wifi_content)

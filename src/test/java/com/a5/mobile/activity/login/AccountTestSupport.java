@@ -66,8 +66,8 @@ public class AccountTestSupport {
                 PreferencesUtils.putString("phone", mobile);
             }
         });
-        waitFor(() -> !PreferencesUtils.getString2("access_token", "").isEmpty());
-        return gateway.state().userOf(PreferencesUtils.getString2("access_token", ""));
+        waitFor(() -> !PreferencesUtils.getString("access_token", "").isEmpty());
+        return gateway.state().userOf(PreferencesUtils.getString("access_token", ""));
     }
 
     public static void waitFor(Callable<Boolean> condition) {

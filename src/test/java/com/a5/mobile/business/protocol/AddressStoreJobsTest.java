@@ -450,7 +450,7 @@ public class AddressStoreJobsTest {
         // the dialog that says so is wide enough for its words
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(1, ((TextView) AccountTestSupport.shown(dialog, "前往全国送商城(5)")).getLineCount());
-        assertEquals("", PreferencesUtils.getString2("stock_code", "x"));
+        assertEquals("", PreferencesUtils.getString("stock_code", "x"));
     }
 
     @Test
@@ -476,7 +476,7 @@ public class AddressStoreJobsTest {
         AccountTestSupport.tap(place); // a nearby place
         settle();
         assertTrue(screen.isFinishing());
-        assertFalse(PreferencesUtils.getString2("stock_code", "").isEmpty());
+        assertFalse(PreferencesUtils.getString("stock_code", "").isEmpty());
     }
 
     @Test
@@ -500,7 +500,7 @@ public class AddressStoreJobsTest {
         assertEquals("A5 Bund", ((TextView) store.findViewById(R.id.tv_store_name)).getText().toString());
         assertTrue(((TextView) store.findViewById(R.id.tv_distance)).getText().toString().matches("距您\\d+m"));
         AccountTestSupport.tap(store.findViewById(R.id.rl_root));
-        assertEquals("3", PreferencesUtils.getString2("stock_code", ""));
+        assertEquals("3", PreferencesUtils.getString("stock_code", ""));
         assertFalse(dialog.isShowing());
     }
 

@@ -146,7 +146,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
         }
         // Pre-fills the phone number saved under "phone" so the user can submit without retyping
         // it.
-        String phone = PreferencesUtils.getString2("phone", (String) null);
+        String phone = PreferencesUtils.getString("phone", (String) null);
         if (!TextUtils.isEmpty(phone)) {
             bindingMembershipPhoneTv.setText(phone);
         }

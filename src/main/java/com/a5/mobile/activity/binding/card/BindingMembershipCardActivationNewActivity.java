@@ -125,7 +125,7 @@ public class BindingMembershipCardActivationNewActivity extends BaseActivity imp
         setLeftImage(R.drawable.custom_titlebar_b_up);
         // Prefills the phone field from the stored phone; when nothing is stored the field is left
         // for the user to fill.
-        String phone = PreferencesUtils.getString2("plaintext_phone", null);
+        String phone = PreferencesUtils.getString("plaintext_phone", null);
         cardNumber = getIntent().getStringExtra("cardNumber");
         if(!TextUtils.isEmpty(cardNumber)){
             cardActivationNumber.setText(cardNumber);

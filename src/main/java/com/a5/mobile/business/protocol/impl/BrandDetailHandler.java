@@ -33,7 +33,7 @@ public class BrandDetailHandler extends BaseProtocolHandler {
         // The stored stock code is read only when trade_type is exactly "3"; otherwise it stays
         // null. trade_type is forwarded as a raw string, possibly null.
         if (TextUtils.equals(String.valueOf(3), tradeType)) {
-            stockCode = PreferencesUtils.getString2("stock_code", (String) null);
+            stockCode = PreferencesUtils.getString("stock_code", (String) null);
         }
         BrandDetailActivity.startBrandDetailWithParams(context, params.get("uid"), stockCode, tradeType, interceptWebView);
         return true;

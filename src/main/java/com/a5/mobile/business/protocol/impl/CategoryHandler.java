@@ -29,7 +29,7 @@ public class CategoryHandler extends BaseProtocolHandler {
         String tradeType = params.get("trade_type");
         String stockCode = null;
         if (TextUtils.equals(String.valueOf(3), tradeType)) {
-            stockCode = PreferencesUtils.getString2("stock_code", null);
+            stockCode = PreferencesUtils.getString("stock_code", null);
         }
         ProductClassificationActivity.startWithStockCode(context, params.get("uid"), paramsType,
                 "classify_product", stockCode, tradeType, isNewPage);

@@ -22,7 +22,7 @@ public class FlashBuyItemHandler extends  BaseProtocolHandler {
     protected boolean handle(Context context, Map<String, String> params, @Nullable String url, @Nullable WebView webView, boolean status, String orientation, Map<String, String> screen, Map<String, String> headers) {
         String stockCode = params != null && !TextUtils.isEmpty(params.get("stockCode"))
                     ? params.get("stockCode")
-                    : PreferencesUtils.getString2("stock_code", "");
+                    : PreferencesUtils.getString("stock_code", "");
         ProductDetailNewActivity.startWithStoreOptions(context, params.get("uid"), stockCode, status);
         return true;
     }

@@ -68,9 +68,9 @@ public class GetCurrentLocationHandler extends BaseProtocolHandler implements BD
         }
 
         if (realtime == 0) {
-            longitude = PreferencesUtils.getFloat2(longitudeKey, Float.MIN_VALUE);
+            longitude = PreferencesUtils.getFloat(longitudeKey, Float.MIN_VALUE);
             if (Math.abs(longitude) > Float.MIN_VALUE) {
-                latitude = PreferencesUtils.getFloat2(latitudeKey, Float.MIN_VALUE);
+                latitude = PreferencesUtils.getFloat(latitudeKey, Float.MIN_VALUE);
             }
             if (Math.abs(longitude) > Float.MIN_VALUE && Math.abs(latitude) > Float.MIN_VALUE) {
                 //返回本地已有定位信息

@@ -45,8 +45,8 @@ public class GetLocalStockHandler extends  BaseProtocolHandler {
     }
 
     private String buildStockInfo(){
-        String address = PreferencesUtils.getString2("flash_buy_address", (String) null);
-        String stockCode = PreferencesUtils.getString2("stock_code", (String) null);
+        String address = PreferencesUtils.getString("flash_buy_address", (String) null);
+        String stockCode = PreferencesUtils.getString("stock_code", (String) null);
         String param = "";
         if (!TextUtils.isEmpty(address) && !TextUtils.isEmpty(stockCode)) {
             HashMap<String, String> info = new HashMap<String, String>();

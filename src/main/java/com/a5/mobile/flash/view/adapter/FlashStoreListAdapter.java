@@ -51,7 +51,7 @@ public class FlashStoreListAdapter extends LoadMoreAdapter<FlashStoreInfoBean> {
         h.storeDistance.setText(String.format("距您%dm", info.getDistance()));
         // Read on every bind, so the checked mark follows the stored stock_code, compared as text
         // with the id.
-        String stockCode = PreferencesUtils.getString2("stock_code", "");
+        String stockCode = PreferencesUtils.getString("stock_code", "");
         if (String.valueOf(info.getId()).equals(stockCode)) {
             h.storeStatus.setBackgroundResource(R.drawable.dialog_flash_store_checked);
         } else {

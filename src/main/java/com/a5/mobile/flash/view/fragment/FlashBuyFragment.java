@@ -562,7 +562,7 @@ public class FlashBuyFragment extends BaseMVPFragment<FlashBuyPresenter>
                 break;
             case R.id.iv_search:
             case R.id.tv_search:
-                SearchActivity.openForTrade(getActivity(), String.valueOf(3), PreferencesUtils.getString2("stock_code", ""));
+                SearchActivity.openForTrade(getActivity(), String.valueOf(3), PreferencesUtils.getString("stock_code", ""));
                 break;
             case R.id.ll_store:
                 presenter.loadStoreList(0.0, 0.0);

@@ -106,8 +106,8 @@ public final class NetworkUtils {
         if (originParams != null) {
             params.putAll(originParams);
         }
-        String provinceCode = PreferencesUtils.getString2("province_code", "");
-        String cityCode = PreferencesUtils.getString2("city_code", "");
+        String provinceCode = PreferencesUtils.getString("province_code", "");
+        String cityCode = PreferencesUtils.getString("city_code", "");
         if (!TextUtils.isEmpty(provinceCode) && !TextUtils.isEmpty(cityCode)) {
             params.put("city_code", cityCode);
             params.put("province_code", provinceCode);

@@ -115,7 +115,7 @@ public class PermissionUtils {
         for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
             String permissionKey = PRE_KEY_PREFIX + permission;
-            boolean firstAsk = PreferencesUtils.getBoolean2(permissionKey, true);
+            boolean firstAsk = PreferencesUtils.getBoolean(permissionKey, true);
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 if (PackageManager.PERMISSION_DENIED == grantResults[i]) {
                     if (firstAsk || activity.shouldShowRequestPermissionRationale(permission)) {

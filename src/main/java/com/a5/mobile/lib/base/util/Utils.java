@@ -457,7 +457,7 @@ public class Utils {
         InputStream is = null;
         List<Province> ls = null;
         //地址文件不存在时，从assets读取地址文件
-        String path = PreferencesUtils.getString2(ADDRESS_PATH, (String) null);
+        String path = PreferencesUtils.getString(ADDRESS_PATH, (String) null);
 
         Gson gson = new Gson();
         if (TextUtils.isEmpty(path)) {

@@ -17,7 +17,7 @@ import java.io.StreamCorruptedException;
 public class PreferencesUtils {
     public static final String PREFERENCES_NAME = "setting_preferences";
 
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         SharedPreferences sp = DataModellib.CONTEXT.getSharedPreferences(PREFERENCES_NAME,Context.MODE_PRIVATE);
         return sp.getString(key, defaultValue);
     }
@@ -29,7 +29,7 @@ public class PreferencesUtils {
         editor.commit();
     }
 
-    public static Boolean getBoolean2(String key, boolean defaultValue) {
+    public static Boolean getBoolean(String key, boolean defaultValue) {
         if (DataModellib.CONTEXT == null) {
             return defaultValue;
         }
@@ -44,7 +44,7 @@ public class PreferencesUtils {
         editor.commit();
     }
 
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         SharedPreferences sp = DataModellib.CONTEXT.getSharedPreferences(PREFERENCES_NAME,Context.MODE_PRIVATE);
         return sp.getInt(key, defaultValue);
     }
@@ -56,7 +56,7 @@ public class PreferencesUtils {
         editor.commit();
     }
 
-    public static long getLong2(String key, long defaultValue) {
+    public static long getLong(String key, long defaultValue) {
         SharedPreferences sp = DataModellib.CONTEXT.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         return sp.getLong(key, defaultValue);
     }
@@ -68,7 +68,7 @@ public class PreferencesUtils {
         editor.commit();
     }
 
-    public static float getFloat2(String key, float defaultValue) {
+    public static float getFloat(String key, float defaultValue) {
         SharedPreferences sp = DataModellib.CONTEXT.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         return sp.getFloat(key, defaultValue);
     }
@@ -87,7 +87,7 @@ public class PreferencesUtils {
         return editor.commit();
     }
 
-    public static long getLong3(String key) {
+    public static long getLong(String key) {
         return getLongOrDefault(key, -1L);
     }
 

@@ -32,7 +32,7 @@ public class FeatureProposalHandler extends BaseOperationHandler {
         MobclickAgent.onEvent(context,"10075");
         this.context = context;
         // Read here for the logged-in path; the login callback reads it again after login.
-        phone = PreferencesUtils.getString2("phone", (String) null);
+        phone = PreferencesUtils.getString("phone", (String) null);
 
         if (UserCenterUtil.isLoggedIn()) {
             // Without a stored phone number nothing opens, even for a logged-in user.
@@ -51,7 +51,7 @@ public class FeatureProposalHandler extends BaseOperationHandler {
     @Subscribe
     public void onEvent(LoginSuccessEvent event) {
         Bus.getEventBus().unregister(this);
-        phone = PreferencesUtils.getString2("phone", (String) null);
+        phone = PreferencesUtils.getString("phone", (String) null);
 
         if (!TextUtils.isEmpty(phone)) {
             ProposalFeedbackActivity.start(context, phone);

@@ -209,7 +209,7 @@ public class SearchCenter{
         // Absent or empty history calls onException with two nulls. JSON that fails to parse calls
         // onError with nulls. Only a parsed bean reaches onSuccess, with null first and second
         // arguments. Callers must handle all three paths.
-        String json= PreferencesUtils.getString2(HISTORY_KEYWORD_KEY,(String) null);
+        String json= PreferencesUtils.getString(HISTORY_KEYWORD_KEY,(String) null);
         if(!TextUtils.isEmpty(json)) {
             SearchKeywordResponse bean = JSONUtil.fromJson(json,SearchKeywordResponse.class);
             if (bean != null) {
@@ -229,7 +229,7 @@ public class SearchCenter{
     public synchronized static void saveHistory(Context con,String key){
         // synchronized because this is a read-modify-write on one preference. Without it, two
         // concurrent saves could read the same list, and one of the new words would be lost.
-        String json = PreferencesUtils.getString2(HISTORY_KEYWORD_KEY, (String) null);
+        String json = PreferencesUtils.getString(HISTORY_KEYWORD_KEY, (String) null);
         SearchKeywordResponse bean = null;
         // Nothing stored, or cleared to "", starts a fresh bean with an empty word list.
         if (!TextUtils.isEmpty(json)){

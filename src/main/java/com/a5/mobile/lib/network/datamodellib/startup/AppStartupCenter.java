@@ -84,8 +84,8 @@ public class AppStartupCenter {
      * unchanged. Otherwise existing city_code and province_code entries in params are overwritten.
      */
     public static void addRegionParams(Context context, Map<String, String> params) {
-        String key_location_province = PreferencesUtils.getString2("province_code", null);
-        String key_location_city = PreferencesUtils.getString2("city_code", null);
+        String key_location_province = PreferencesUtils.getString("province_code", null);
+        String key_location_city = PreferencesUtils.getString("city_code", null);
         if (!TextUtils.isEmpty(key_location_province) && !TextUtils.isEmpty(key_location_city)) {
             params.put("city_code", key_location_city);
             params.put("province_code", key_location_province);

@@ -11,11 +11,11 @@ public class UserCenterUtil {
      * the server.
      */
     public static boolean isLoggedIn() {
-        return !TextUtils.isEmpty(PreferencesUtils.getString2("access_token", ""));
+        return !TextUtils.isEmpty(PreferencesUtils.getString("access_token", ""));
     }
 
     public static String getAccessToken() {
-        return PreferencesUtils.getString2("access_token", "");
+        return PreferencesUtils.getString("access_token", "");
     }
 
     /**
@@ -44,7 +44,7 @@ public class UserCenterUtil {
     }
 
     public static String getRefreshToken() {
-        return PreferencesUtils.getString2("refresh_token", "");
+        return PreferencesUtils.getString("refresh_token", "");
     }
 
     public static void clearTokens() {
