@@ -130,11 +130,11 @@ public class ScreenShotActivity extends Activity {
     private void loadScreenshot() {
         shareCallback = new WSShare.ShareCallback() {
             @Override
-            public void onStart2() {
+            public void onShareStart() {
             }
 
             @Override
-            public void onResult2() {
+            public void onShareResult() {
                 ToastUtils.show(ScreenShotActivity.this, getResources().getString(R.string.share_success));
                 finish();
             }
@@ -151,7 +151,7 @@ public class ScreenShotActivity extends Activity {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onShareError(Throwable e) {
                 ToastUtils.show(ScreenShotActivity.this, getResources().getString(R.string.share_fail));
                 finish();
             }

@@ -302,12 +302,12 @@ public class StoreCouponsListActivity extends BaseActivity implements ShareDialo
         // opened.
         WSShare.share(this, media, null, null, shareImagePath, null, new WSShare.ShareCallback() {
             @Override
-            public void onStart2() {
+            public void onShareStart() {
                 // do nothing.
             }
 
             @Override
-            public void onResult2() {
+            public void onShareResult() {
                 if (SafeUtils.isActivityUnusable(StoreCouponsListActivity.this)) {
                     return;
                 }
@@ -315,7 +315,7 @@ public class StoreCouponsListActivity extends BaseActivity implements ShareDialo
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onShareError(Throwable throwable) {
                 if (SafeUtils.isActivityUnusable(StoreCouponsListActivity.this)) {
                     return;
                 }

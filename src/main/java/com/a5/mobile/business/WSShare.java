@@ -50,21 +50,21 @@ public class WSShare {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
                 if (callback != null) {
-                    callback.onStart2();
+                    callback.onShareStart();
                 }
             }
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
                 if (callback != null) {
-                    callback.onResult2();
+                    callback.onShareResult();
                 }
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                 if (callback != null) {
-                    callback.onError2(throwable);
+                    callback.onShareError(throwable);
                 }
             }
 
@@ -167,19 +167,19 @@ public class WSShare {
         /**
          * 调用第三方分享按钮时的回调
          */
-        void onStart2();
+        void onShareStart();
 
         /**
          * 数据分享成功时的回调
          */
-        void onResult2();
+        void onShareResult();
 
         /**
          * 数据分享失败的回调
          *
          * @param throwable 失败的异常
          */
-        void onError2(Throwable throwable);
+        void onShareError(Throwable throwable);
 
         /**
          * 数据分享被手动取消的回调
@@ -196,7 +196,7 @@ public class WSShare {
          * 调用第三方分享按钮时的回调
          */
         @Override
-        public void onStart2() {
+        public void onShareStart() {
 
         }
 
@@ -204,7 +204,7 @@ public class WSShare {
          * 数据分享成功时的回调
          */
         @Override
-        public void onResult2() {
+        public void onShareResult() {
 
         }
 
@@ -214,7 +214,7 @@ public class WSShare {
          * @param throwable 失败的异常
          */
         @Override
-        public void onError2(Throwable throwable) {
+        public void onShareError(Throwable throwable) {
 
         }
 

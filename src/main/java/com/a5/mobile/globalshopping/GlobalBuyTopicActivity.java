@@ -411,17 +411,17 @@ public class GlobalBuyTopicActivity extends BaseActivity implements View.OnClick
                 String.format(Locale.getDefault(), GlobalBuyerUrl.TOPIC_H5_URL, topicHead.getId()),
                 new WSShare.ShareCallback() {
                     @Override
-                    public void onStart2() {
+                    public void onShareStart() {
 
                     }
 
                     @Override
-                    public void onResult2() {
+                    public void onShareResult() {
                         toast(R.string.share_success);
                     }
 
                     @Override
-                    public void onError2(Throwable throwable) {
+                    public void onShareError(Throwable throwable) {
                         toast(R.string.share_fail);
                     }
 

@@ -78,7 +78,7 @@ public class ProductShareUtil {
 
     public static void shareToWeChatMoments(final BaseActivity context, String productUrl,
                                                             String imgUrl, String title, String content) {
-        // The loading view is shown before sharing begins. Every WSShare callback except onStart2
+        // The loading view is shown before sharing begins. Every WSShare callback except onShareStart
         // calls showSuccessView.
         context.showBeginLoadingView(com.a5.mobile.common.request.loadingmanager.LoadingUiType.DIALOGTOAST, true);
 
@@ -86,13 +86,13 @@ public class ProductShareUtil {
         WSShare.shareByType(context, 2, title, content, imgUrl, productUrl, new WSShare.ShareCallback() {
 
             @Override
-            public void onResult2() {
+            public void onShareResult() {
                 ToastUtils.showToast(context, context.getResources().getString(R.string.share_success));
                 context.showSuccessView(com.a5.mobile.common.request.loadingmanager.LoadingUiType.DIALOGTOAST);
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onShareError(Throwable throwable) {
                 ToastUtils.showToast(context, context.getResources().getString(R.string.share_fail));
                 context.showSuccessView(com.a5.mobile.common.request.loadingmanager.LoadingUiType.DIALOGTOAST);
             }
@@ -103,7 +103,7 @@ public class ProductShareUtil {
             }
 
             @Override
-            public void onStart2() {
+            public void onShareStart() {
 
             }
         });
@@ -116,13 +116,13 @@ public class ProductShareUtil {
         WSShare.shareByType(context, 1, title, content, imgUrl, productUrl, new WSShare.ShareCallback() {
 
             @Override
-            public void onResult2() {
+            public void onShareResult() {
                 ToastUtils.showToast(context, context.getResources().getString(R.string.share_success));
                 context.showSuccessView(com.a5.mobile.common.request.loadingmanager.LoadingUiType.DIALOGTOAST);
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onShareError(Throwable throwable) {
                 ToastUtils.showToast(context, context.getResources().getString(R.string.share_fail));
                 context.showSuccessView(com.a5.mobile.common.request.loadingmanager.LoadingUiType.DIALOGTOAST);
             }
@@ -133,7 +133,7 @@ public class ProductShareUtil {
             }
 
             @Override
-            public void onStart2() {
+            public void onShareStart() {
 
             }
         });

@@ -221,15 +221,15 @@ public class ShareUtils {
 
         WSShare.share(activity, type, title, summary, imageUrl, url, new WSShare.ShareCallback() {
             @Override
-            public void onStart2() { }
+            public void onShareStart() { }
 
             @Override
-            public void onResult2()  {
+            public void onShareResult()  {
                 ToastUtils.showResource(activity, R.string.share_success);
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onShareError(Throwable throwable) {
                 ToastUtils.showResource(activity, R.string.share_fail);
             }
 
@@ -290,17 +290,17 @@ public class ShareUtils {
         callback = new WSShare.ShareCallback() {
 
             @Override
-            public void onStart2() {
+            public void onShareStart() {
 
             }
 
             @Override
-            public void onResult2() {
+            public void onShareResult() {
                 ToastUtils.showMessage(activity, activity.getResources().getString(R.string.share_success));
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onShareError(Throwable throwable) {
 
                 ToastUtils.showMessage(activity, activity.getResources()
                         .getString(R.string.share_fail));
@@ -747,11 +747,11 @@ public class ShareUtils {
                                     title, description, savePath, linkUrl,
                                     new WSShare.ShareCallback() {
                                         @Override
-                                        public void onStart2() {
+                                        public void onShareStart() {
                                         }
 
                                         @Override
-                                        public void onResult2() {
+                                        public void onShareResult() {
 
                                         }
 
@@ -761,7 +761,7 @@ public class ShareUtils {
                                         }
 
                                         @Override
-                                        public void onError2(Throwable e) {
+                                        public void onShareError(Throwable e) {
 
                                         }
                                     });

@@ -48,12 +48,12 @@ public class ShareUtilsForGroup {
         // through shareListener.
         shareCallback = new WSShare.ShareCallback() {
             @Override
-            public void onStart2() {
+            public void onShareStart() {
 
             }
 
             @Override
-            public void onError2(Throwable error) {
+            public void onShareError(Throwable error) {
                 ToastUtils.show(activity, activity.getResources().getString(R.string.share_fail));
 
             }
@@ -71,7 +71,7 @@ public class ShareUtilsForGroup {
             }
 
             @Override
-            public void onResult2() {
+            public void onShareResult() {
                 ToastUtils.show(activity, activity.getResources().getString(R.string.share_success));
             }
         };

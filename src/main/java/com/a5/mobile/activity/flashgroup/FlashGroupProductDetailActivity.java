@@ -734,17 +734,17 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
                         shareUrl,
                         new WSShare.ShareCallback() {
                             @Override
-                            public void onStart2() {
+                            public void onShareStart() {
 
                             }
 
                             @Override
-                            public void onResult2() {
+                            public void onShareResult() {
                                 toast(R.string.share_success);
                             }
 
                             @Override
-                            public void onError2(Throwable throwable) {
+                            public void onShareError(Throwable throwable) {
                                 toast(R.string.share_fail);
                             }
 
@@ -790,17 +790,17 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
                     channelSourceUri,
                     new WSShare.ShareCallback() {
                         @Override
-                        public void onStart2() {
+                        public void onShareStart() {
 
                         }
 
                         @Override
-                        public void onResult2() {
+                        public void onShareResult() {
                             toast(R.string.share_success);
                         }
 
                         @Override
-                        public void onError2(Throwable throwable) {
+                        public void onShareError(Throwable throwable) {
                             toast(R.string.share_fail);
                         }
 

@@ -748,12 +748,12 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
                     orderDetail.getActivity().getShareImage(), orderDetail.getActivity().getShareUrl(),
                     new WSShare.SimpleShareCallback() {
                         @Override
-                        public void onResult2() {
+                        public void onShareResult() {
                             toast(R.string.share_success);
                         }
 
                         @Override
-                        public void onError2(Throwable throwable) {
+                        public void onShareError(Throwable throwable) {
                             toast(R.string.share_fail);
                         }
 

@@ -228,14 +228,14 @@ public class LotteryGroupResultPresenter implements WSCountDownManager.OnCountDo
 					, orderDetail.getActivity().getShareImage()
 					, orderDetail.getActivity().getShareUrl(), new WSShare.SimpleShareCallback() {
 						@Override
-						public void onResult2() {
+						public void onShareResult() {
 							if( view != null) {
 								view.toast(R.string.share_success);
 							}
 						}
 
 						@Override
-						public void onError2(Throwable t) {
+						public void onShareError(Throwable t) {
 							if( view != null) {
 								view.toast(R.string.share_fail);
 							}

@@ -249,7 +249,7 @@ public class StoreTaskDetailPresenter implements WSShare.ShareCallback, IStoreTa
     }
 
     @Override
-    public void onStart2() {
+    public void onShareStart() {
 
     }
 
@@ -257,14 +257,14 @@ public class StoreTaskDetailPresenter implements WSShare.ShareCallback, IStoreTa
      * The share outcome callbacks only show a toast, and only while a view is attached.
      */
     @Override
-    public void onResult2() {
+    public void onShareResult() {
         if (null != view) {
             view.toast(R.string.share_success);
         }
     }
 
     @Override
-    public void onError2(Throwable throwable) {
+    public void onShareError(Throwable throwable) {
         if (null != view) {
             view.toast(R.string.share_fail);
         }

@@ -76,18 +76,18 @@ public class ShareHandler extends BaseProtocolHandler implements ShareDialog.OnS
                 shareUrl,
                 new WSShare.ShareCallback() {
                     @Override
-                    public void onStart2() {
+                    public void onShareStart() {
 
                     }
 
                     @Override
-                    public void onResult2() {
+                    public void onShareResult() {
                         callJsCallback(true);
                         clearReferences();
                     }
 
                     @Override
-                    public void onError2(Throwable throwable) {
+                    public void onShareError(Throwable throwable) {
                         callJsCallback(false);
                         clearReferences();
                     }
