@@ -67,14 +67,14 @@ public class WSCountDownManager {
      *
      * @param owner     当前任务的拥有者，用来把所有的任务进行归类，方便集合管理
      * @param remaining 倒计时的总时长
-     * @param step      每隔多久要通知一次 {@link OnCountDownListener#onTick2(long)}
+     * @param step      每隔多久要通知一次 {@link OnCountDownListener#onTick(long)}
      * @param listener  事件回调
      * @throws IllegalArgumentException step 必须大于 0
      * @throws IllegalAccessError       listener 不能被多个 timer 共用, 或者重复注册
      */
     public void register(Object owner, long remaining, long step, OnCountDownListener listener) {
         // The checks run in this order. A finished countdown (remaining <= 0) still needs a
-        // non-null, unregistered listener and a positive step. It then gets onFinish2 at once and
+        // non-null, unregistered listener and a positive step. It then gets onFinish at once and
         // is never stored.
         if (listener == null) {
             throw new IllegalArgumentException("OnCountDownListener must be not NULL");
@@ -90,7 +90,7 @@ public class WSCountDownManager {
         }
 
         if (remaining <= 0) {
-            listener.onFinish2();
+            listener.onFinish();
             return;
         }
 
@@ -101,7 +101,7 @@ public class WSCountDownManager {
         CacheBean cacheBean = new CacheBean(owner, remaining, step, listener);
         if (timer == null) {
             // Long.MAX_VALUE keeps the shared timer running until its last listener leaves, when
-            // it is cancelled. A timer may already be running, so the first onTick2 can arrive
+            // it is cancelled. A timer may already be running, so the first onTick can arrive
             // sooner than one step after register.
             timer = new CacheCountDownTimer(Long.MAX_VALUE, step);
             timer.start();
@@ -279,7 +279,7 @@ public class WSCountDownManager {
         @Override
         public void onTick(long millisUntilFinished) {
             // Each tick subtracts step from every bean. Remaining 2500 with step 1000 reports
-            // 1500, then 500, then 0 followed by onFinish2 on the third tick.
+            // 1500, then 500, then 0 followed by onFinish on the third tick.
             Iterator<OnCountDownListener> iterator = new ArrayList<>(listeners).iterator();
 
             // Finished listeners are collected here and removed after the loop, not through the
@@ -295,10 +295,10 @@ public class WSCountDownManager {
 
                 cacheBean.remaining -= cacheBean.step;
                 if (cacheBean.remaining > 0) {
-                    listener.onTick2(cacheBean.remaining);
+                    listener.onTick(cacheBean.remaining);
                 } else {
-                    listener.onTick2(0);
-                    listener.onFinish2();
+                    listener.onTick(0);
+                    listener.onFinish();
                     completeListener.add(listener);
 
                     // remove it
@@ -334,12 +334,12 @@ public class WSCountDownManager {
          *
          * @param remaining 剩余时长
          */
-        void onTick2(long remaining);
+        void onTick(long remaining);
 
         /**
          * 倒计时结束后的回调
          */
-        void onFinish2();
+        void onFinish();
 
         /**
          * 倒计时被主动移除的回调
@@ -363,14 +363,14 @@ public class WSCountDownManager {
          * @param remaining 剩余时长
          */
         @Override
-        public void onTick2(long remaining) {
+        public void onTick(long remaining) {
         }
 
         /**
          * 倒计时结束后的回调
          */
         @Override
-        public void onFinish2() {
+        public void onFinish() {
         }
 
         /**

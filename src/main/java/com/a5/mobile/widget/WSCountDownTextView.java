@@ -98,20 +98,20 @@ public class WSCountDownTextView extends AppCompatTextView implements WSCountDow
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         if(listener != null) {
-            listener.onFinish2();
+            listener.onFinish();
         }
     }
 
     @Override
-    public void onTick2(long millis) {
+    public void onTick(long millis) {
         millisUntilFinished = millis;
         if(format != null) {
             setText(format.format(millis));
         }
         if(listener != null) {
-            listener.onTick2(millis);
+            listener.onTick(millis);
         }
     }
 

@@ -72,11 +72,11 @@ public class CollectionService extends Service implements WSCountDownManager.OnC
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
     }
 
     @Override
-    public void onTick2(long timeInterval) {
+    public void onTick(long timeInterval) {
         // The database read runs through executeAsync, and the rows arrive in readLogCallback.
         BaseBusiness.executeAsync(new ReadLogFromDBTask(), readLogCallback, this);
 

@@ -59,11 +59,11 @@ public class NetworkMonitorService extends Service implements WSCountDownManager
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
     }
 
     @Override
-    public void onTick2(long timeInterval) {
+    public void onTick(long timeInterval) {
         try {
             // Each entry becomes one map: its event name under "event" and its built fields under
             // "params".

@@ -540,7 +540,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         // Runs once per activity because the flag is never reset. Scheduling again would also
         // fail: a TimerTask can be scheduled only once, and cancelTimers nulls both fields.
         if (!countDownFinished) {
@@ -555,7 +555,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
     }
 
     @Override
-    public void onTick2(long l) {
+    public void onTick(long l) {
         // l is in milliseconds and integer division drops the fraction. 3725999 ms becomes 3725 s,
         // shown as 01:02:05.
         updateCountDownView(l / 1000);

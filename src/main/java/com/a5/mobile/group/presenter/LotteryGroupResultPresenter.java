@@ -348,7 +348,7 @@ public class LotteryGroupResultPresenter implements WSCountDownManager.OnCountDo
 	}
 
 	@Override
-	public void onFinish2() {
+	public void onFinish() {
 		// Refreshes without a loading indicator. The refreshed detail restarts the countdown only
 		// if the status is still 1.
 		WSCountDownManager.getInstance().unregisterOwner(TAG);
@@ -357,7 +357,7 @@ public class LotteryGroupResultPresenter implements WSCountDownManager.OnCountDo
 	}
 
 	@Override
-	public void onTick2(long l) {
+	public void onTick(long l) {
 		if (view != null) {
 			// Milliseconds are truncated to whole seconds, e.g. 59999 becomes 59.
 			view.updateCountDown(l / 1000);
