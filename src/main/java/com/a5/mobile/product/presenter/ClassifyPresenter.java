@@ -144,7 +144,7 @@ public class ClassifyPresenter
     public void loadData() {
         // Page size is fixed at 20; endReached compares the same 20 against the reported total.
         SearchCenter.searchItems(keyword,
-                getCategoryId2(),
+                getCurrentCategoryId(),
                 brands,
                 stockCode,
                 tradeType,
@@ -165,7 +165,7 @@ public class ClassifyPresenter
         view.showBeginLoadingView(LoadingUiType.DIALOGTOAST,true);
         // The response reaches onSuccess like a search. Brand responses go to showBrands with the
         // current brand and category selections split on commas.
-        SearchCenter.filterItems(keyword, getCategoryId2(), productId, this);
+        SearchCenter.filterItems(keyword, getCurrentCategoryId(), productId, this);
     }
 
     private void loadCouponRecommend(final int page) {
@@ -222,7 +222,7 @@ public class ClassifyPresenter
     /**
      * Categories chosen in the filter take precedence over the id passed in the arguments.
      */
-    private String getCategoryId2() {
+    private String getCurrentCategoryId() {
         return Utils.isEmpty(categories) ? classifyProductId : categories;
     }
 
@@ -347,7 +347,7 @@ public class ClassifyPresenter
 
             logMap.clear();
             logMap.put("brand_id", brands);
-            logMap.put("3category_id", getCategoryId2());
+            logMap.put("3category_id", getCurrentCategoryId());
             // A missing bound is logged as the text "null", e.g. "100,null".
             logMap.put("price", minPrice+","+maxPrice);
             logEvent("click_filter",logMap);
