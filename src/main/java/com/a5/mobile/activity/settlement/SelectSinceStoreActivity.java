@@ -86,7 +86,7 @@ public class SelectSinceStoreActivity extends BaseActivity
 
     private LocationClient locationClient;
     /**
-     * Written by the loader thread in initViews2 and read on the main thread, hence volatile. It
+     * Written by the loader thread in loadRegionData and read on the main thread, hence volatile. It
      * stays null until loading finishes or if loading fails. While null, tapping the address row
      * opens nothing.
      */
@@ -160,7 +160,7 @@ public class SelectSinceStoreActivity extends BaseActivity
 
         // Starts the province load and address data request, then shows the incoming address and
         // requests stores.
-        initViews2();
+        loadRegionData();
         onCameraClick();
         //1.设置LinearLayoutManager
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -298,7 +298,7 @@ public class SelectSinceStoreActivity extends BaseActivity
         requestStores(consignee, longitude, latitude);
     }
 
-    private void initViews2() {
+    private void loadRegionData() {
         // Parses the province list off the main thread. A failure is only printed, and provinces
         // stays null.
         new Thread(new Runnable() {
