@@ -275,7 +275,7 @@ public class VerticalViewPage extends FrameLayout {
      */
     private void populate(int selection) {
         int count = getChildCount() - 1;//0,1,2
-        int pageCount = adapter.getCount2();
+        int pageCount = adapter.getCount();
         activeHolders.clear();
         // Iterating backwards keeps the indices of children not yet visited valid after
         // removeViewAt.
@@ -363,7 +363,7 @@ public class VerticalViewPage extends FrameLayout {
                     if ((actualScrollY < desiredScrollY) && currentPage > 0) {
                         scrollToPrevious();
                         return;
-                    } else if ((actualScrollY > desiredScrollY) && currentPage < adapter.getCount2() - 1) {
+                    } else if ((actualScrollY > desiredScrollY) && currentPage < adapter.getCount() - 1) {
                         scrollToNext();
                         return;
                     }
@@ -531,7 +531,7 @@ public class VerticalViewPage extends FrameLayout {
         removeAllViews();
         this.adapter = adapter;
 
-        if (adapter == null || this.adapter.getCount2() <= 0) {
+        if (adapter == null || this.adapter.getCount() <= 0) {
             scrollTo(0, 0);
             currentPage = UNSET_ID;
         } else {
@@ -539,8 +539,8 @@ public class VerticalViewPage extends FrameLayout {
                 currentPage = 0;
             }
             this.adapter.attach(this);
-            if (currentPage >= this.adapter.getCount2()) {
-                currentPage = this.adapter.getCount2() - 1;
+            if (currentPage >= this.adapter.getCount()) {
+                currentPage = this.adapter.getCount() - 1;
             }
             setSelection(currentPage);
         }
@@ -559,7 +559,7 @@ public class VerticalViewPage extends FrameLayout {
             throw new IndexOutOfBoundsException("The VerticalViewPager has no child views");
         }
 
-        int count = this.adapter.getCount2();
+        int count = this.adapter.getCount();
         if (selection < 0 || selection >= count) {
             throw new IndexOutOfBoundsException("Ths position should > 0 and < getCount() ");
         }
@@ -621,7 +621,7 @@ public class VerticalViewPage extends FrameLayout {
             onDetached(pager);
         }
 
-        protected abstract int getCount2();
+        protected abstract int getCount();
 
         protected int getItemViewType(int position) {
             return 0;

@@ -610,7 +610,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
         }
 
         @Override
-        protected int getCount2() {
+        protected int getCount() {
             return presenter.getItems().size();
         }
 
