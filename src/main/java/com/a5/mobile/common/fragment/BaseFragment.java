@@ -77,7 +77,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     private boolean hasPendingLoad;
 
-    protected boolean hideSoftInput2(IBinder token) {
+    protected boolean hideSoftInputFromWindow(IBinder token) {
         if (inputMethodManager != null) {
             return inputMethodManager.hideSoftInputFromWindow(token, 0);
         }
