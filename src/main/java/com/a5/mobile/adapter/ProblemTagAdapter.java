@@ -14,6 +14,6 @@ public class ProblemTagAdapter extends QCSArrayAdapter<String> {
 
     @Override
     public void bindItemView(View itemView, String tag, ViewHolder holder) {
-        holder.setText2(R.id.item_ba_recomm_tag_tv, tag);
+        holder.setText(R.id.item_ba_recomm_tag_tv, tag);
     }
 }

@@ -275,7 +275,7 @@ public class QCSArrayAdapter<T> extends BaseAdapter {
          * Lookups are cached by id. A missing id stores null, so it is searched again on every
          * call. The cast is unchecked, so a wrong target type fails at the caller's assignment.
          */
-        public <E extends View> E getView2(int viewId) {
+        public <E extends View> E getView(int viewId) {
             View v = views.get(viewId);
             if (v == null) {
                 v = itemView.findViewById(viewId);
@@ -293,34 +293,34 @@ public class QCSArrayAdapter<T> extends BaseAdapter {
             return this;
         }
 
-        public void setText2(int viewId, CharSequence text) {
-            TextView tv = getView2(viewId);
+        public void setText(int viewId, CharSequence text) {
+            TextView tv = getView(viewId);
             tv.setText(text);
         }
 
         public void setBackgroundRes(int viewId, int resId) {
-            View tv = getView2(viewId);
+            View tv = getView(viewId);
             tv.setBackgroundResource(resId);
         }
 
         public void setImageRes(int viewId, int resId) {
-            ImageView iv = getView2(viewId);
+            ImageView iv = getView(viewId);
             iv.setImageResource(resId);
         }
 
-        public void setOnClickListener2(int viewId, View.OnClickListener listener) {
-            getView2(viewId).setOnClickListener(listener);
+        public void setOnClickListener(int viewId, View.OnClickListener listener) {
+            getView(viewId).setOnClickListener(listener);
         }
 
-        public void setVisibility2(int viewId, int visibility) {
-            getView2(viewId).setVisibility(visibility);
+        public void setVisibility(int viewId, int visibility) {
+            getView(viewId).setVisibility(visibility);
         }
 
         /**
          * False means GONE rather than INVISIBLE, so the view gives up its space.
          */
         public void setVisible(int viewId, boolean visible) {
-            getView2(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+            getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
