@@ -405,7 +405,7 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
         // 1 holds the click listener.
         holder.setGaPrefix(getGaEventPrefix());
         holder.setPageInfo(getPageInfo());
-        AbstractClickListener clickListener = (AbstractClickListener) holder.getData2(1);
+        AbstractClickListener clickListener = (AbstractClickListener) holder.getData(1);
         clickListener.setPosition(position);
         bindArticle(holder, articles.get(position));
     }
@@ -814,11 +814,11 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
             try {
                 TMSHelper.trackExposure(
                         context,
-                        ((TMSPageInfo) getData2(12)).getPageId(),
+                        ((TMSPageInfo) getData(12)).getPageId(),
                         PAGE_TYPE_CODE,
-                        ((String) getData2(10)),
-                        ((String) getData2(11)),
-                        ((String) getData2(13)));
+                        ((String) getData(10)),
+                        ((String) getData(11)),
+                        ((String) getData(13)));
             } catch (Exception e) {
                 // Ignore exceptions.
             }

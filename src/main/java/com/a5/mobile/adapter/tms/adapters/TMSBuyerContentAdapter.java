@@ -525,7 +525,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
         }
 
         // Slot 1 holds the avatar image options, which bindFollowArticle reads back with
-        // getData2(1).
+        // getData(1).
         holder.putData(1, QcsImageLoaderOption.getPersonHeaderFallbackOptions()); // 头像displayImageOption
         // 初始化标签
         final RecyclerView tagRecyclerView = (RecyclerView) holder.findView(R.id.tag_rv);
@@ -657,7 +657,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
         holder.setContentId(article.getId());
 
         final WSImageView headerView = (WSImageView) holder.findView(R.id.header_img);
-        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headerView, 4, (DisplayImageOptions) holder.getData2(1));
+        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headerView, 4, (DisplayImageOptions) holder.getData(1));
         ((TextView) holder.findView(R.id.name_tv)).setText(article.getBaInfo().getNickName());
         ((GlobalBuyerTagAdapter) ((RecyclerView) holder.findView(R.id.tag_rv)).getAdapter()).setItems(article.getBaInfo().getSkill_list());
 
@@ -1460,7 +1460,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
         public void bindViews() {
             final Context context = itemView.getContext();
             try {
-                TMSHelper.trackExposure(context, ((TMSPageInfo) getData2(12)).getPageId(), (String) getData2(14), (String) getData2(10), (String) getData2(11), (String) getData2(13));
+                TMSHelper.trackExposure(context, ((TMSPageInfo) getData(12)).getPageId(), (String) getData(14), (String) getData(10), (String) getData(11), (String) getData(13));
             } catch (Exception ignored) {}
         }
 

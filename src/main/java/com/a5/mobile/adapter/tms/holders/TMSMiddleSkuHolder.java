@@ -63,7 +63,7 @@ public class TMSMiddleSkuHolder extends TMSHolder<TMSGoodsBean> implements View.
         // Both drawables use the same color but are separate instances, one per option set.
         int backgroundColor = ResourcesCompat.getColor(holder.itemView.getResources(),R.color.common_green,null);
         ImageLoadingDrawable skuDrawable = new ImageLoadingDrawable(backgroundColor);
-        // Keys 1 and 2 are read back in fillSku through getData2 and must match.
+        // Keys 1 and 2 are read back in fillSku through getData and must match.
         holder.putData(1, QcsImageLoaderOption.buildDrawableOptions(skuDrawable, skuDrawable,skuDrawable));
 
         ImageLoadingDrawable cornerDrawable = new ImageLoadingDrawable(backgroundColor);
@@ -103,10 +103,10 @@ public class TMSMiddleSkuHolder extends TMSHolder<TMSGoodsBean> implements View.
         } else if (Utils.isNotEmpty(data.getImageUrl())) {
             imageUrl = data.getImageUrl();
         }
-        DisplayImageOptions skuOptions = (DisplayImageOptions) getAdapterHolder().getData2(1);
+        DisplayImageOptions skuOptions = (DisplayImageOptions) getAdapterHolder().getData(1);
         QcsImageLoader.getInstance().displayImageWithSize(imageUrl, image,3, skuOptions);
 
-        DisplayImageOptions cornerOptions = (DisplayImageOptions) getAdapterHolder().getData2(2);
+        DisplayImageOptions cornerOptions = (DisplayImageOptions) getAdapterHolder().getData(2);
         // The corner icon is hidden (GONE) when no icon URL is given.
         if (Utils.isNotEmpty(data.getCornerIconUrl())) {
             cornerImage.setVisibility(View.VISIBLE);

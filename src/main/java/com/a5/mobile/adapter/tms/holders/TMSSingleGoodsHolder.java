@@ -110,11 +110,11 @@ public class TMSSingleGoodsHolder extends TMSHolder implements View.OnClickListe
             imageUrl = goodsBean.getImageUrl();
         }
 
-        DisplayImageOptions productOption = (DisplayImageOptions) getAdapterHolder().getData2(1);
+        DisplayImageOptions productOption = (DisplayImageOptions) getAdapterHolder().getData(1);
         WSImageView imageView = (WSImageView) getAdapterHolder().findView(R.id.product_image);
         QcsImageLoader.getInstance().displayImageWithSize(imageUrl, imageView, 3, productOption);
 
-        DisplayImageOptions cornerImageOption = (DisplayImageOptions) getAdapterHolder().getData2(2);
+        DisplayImageOptions cornerImageOption = (DisplayImageOptions) getAdapterHolder().getData(2);
         WSImageView cornerImage = (WSImageView) getAdapterHolder().findView(R.id.corner_image);
         if (Utils.isNotEmpty(goodsBean.getCornerIconUrl())) {
             cornerImage.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public abstract class TMSBaseAdapterHolder extends RecyclerView.ViewHolder {
         return (T) _view;
     }
 
-    public void removeView2(int viewId) {
+    public void removeView(int viewId) {
         viewCache.delete(viewId);
     }
 
@@ -48,7 +48,7 @@ public abstract class TMSBaseAdapterHolder extends RecyclerView.ViewHolder {
      * thrown where the result is assigned. An absent key returns null.
      */
     @SuppressWarnings("unchecked")
-	public <T> T getData2(int reasonPos) {
+	public <T> T getData(int reasonPos) {
         return (T) dataCache.get(reasonPos, null);
     }
 }
