@@ -51,7 +51,7 @@ public abstract class IHttpEngine {
     /**
      * Sends the request asynchronously; the outcome comes through {@link #delivery}.
      */
-    public abstract <T> void execute2(BaseRequest<T> request);
+    public abstract <T> void executeAsync(BaseRequest<T> request);
 
     /**
      * Cancels the given request if it is still in flight.
@@ -70,7 +70,7 @@ public abstract class IHttpEngine {
             Integer count = pendingTags.get(request.getTag());
             pendingTags.put(request.getTag(), count == null ? 1 : count + 1);
         }
-        execute2(request);
+        executeAsync(request);
     }
 
     public void cancel(Object tag) {

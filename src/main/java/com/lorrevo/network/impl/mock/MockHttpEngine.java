@@ -55,7 +55,7 @@ public class MockHttpEngine extends IHttpEngine {
     }
 
     @Override
-    public <T> void execute2(final BaseRequest<T> request) {
+    public <T> void executeAsync(final BaseRequest<T> request) {
         // Interceptors see the request on the calling thread, before the task is queued.
         if (getInterceptors() != null && !getInterceptors().isEmpty()) {
             for (RequestInterceptor interceptor : getInterceptors()) {

@@ -56,7 +56,7 @@ public class OkHttpEngine extends IHttpEngine {
     }
 
     @Override
-    public <T> void execute2(final BaseRequest<T> request) {
+    public <T> void executeAsync(final BaseRequest<T> request) {
         checkInitialized();
 
         // A null request or unsupported protocol throws IllegalAccessError, an Error rather than
@@ -198,7 +198,7 @@ public class OkHttpEngine extends IHttpEngine {
     public <T> BaseResponse executeSync(BaseRequest<T> request) {
         checkInitialized();
 
-        // Same checks and request interceptors as execute2. Response interceptors are not applied
+        // Same checks and request interceptors as executeAsync. Response interceptors are not applied
         // here.
         if (request != null && isProtocolSupported(request)) {
             if (getInterceptors() != null && !getInterceptors().isEmpty()) {
