@@ -56,7 +56,7 @@ public abstract class IHttpEngine {
     /**
      * Cancels the given request if it is still in flight.
      */
-    public abstract void cancel3(BaseRequest request);
+    public abstract void cancelRequest(BaseRequest request);
 
     /**
      * Cancels every request in flight under the tag.

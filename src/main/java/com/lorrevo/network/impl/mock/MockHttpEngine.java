@@ -67,7 +67,7 @@ public class MockHttpEngine extends IHttpEngine {
     }
 
     @Override
-    public void cancel3(BaseRequest request) {
+    public void cancelRequest(BaseRequest request) {
 
     }
 

@@ -74,7 +74,7 @@ public class OkHttpEngine extends IHttpEngine {
         try {
             okhttp3.Request okRequest = adapter.adaptRequest(request);
             Call call = client.newCall(okRequest);
-            // Registered before enqueue so cancel3 and cancelAll can reach the call while it is in
+            // Registered before enqueue so cancelRequest and cancelAll can reach the call while it is in
             // flight; both callbacks remove it again.
             addCall(request, call);
             call.enqueue(new Callback() {
@@ -165,7 +165,7 @@ public class OkHttpEngine extends IHttpEngine {
      * cancel and remove the entries; finished calls are no longer listed.
      */
     @Override
-    public void cancel3(BaseRequest request) {
+    public void cancelRequest(BaseRequest request) {
         if (null != request) {
             Object tag = request.getTag();
             List<Map.Entry<BaseRequest, Call>> tagCalls = pendingCalls.get(tag);
