@@ -679,7 +679,7 @@ public class GlobalBuyContentActivity extends BaseActivity
                 }
             } else if (2 == action) {
                 if (TextUtils.equals(WSUserBiz.getUserId(), comment.getUserId())) {
-                    new CommonAlertDialog.Builder(this).setCancelable2(true)
+                    new CommonAlertDialog.Builder(this).setCancelable(true)
                             .setLeftButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {

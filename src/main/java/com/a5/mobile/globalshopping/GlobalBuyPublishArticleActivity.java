@@ -259,7 +259,7 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
     @Override
     protected void onLeftAction() {
         new CommonAlertDialog.Builder(this)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setMessage(R.string.global_topic_join_cancel_tip_text)
                 .setRightButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                     @Override

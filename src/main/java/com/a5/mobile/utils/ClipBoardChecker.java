@@ -187,7 +187,7 @@ public class ClipBoardChecker {
                     pendingProtocolUrl = object;
                     ProtocolHandleHelper.getInstance().handleUrl(context, pendingProtocolUrl);
                 }
-            }).setCancelable2(false).create().show();
+            }).setCancelable(false).create().show();
             notifySignalSuccess();
         }
     }

@@ -588,7 +588,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
                 contentEt.setSelection(contentEt.getText().length());
             } else if (postion >= 0) {
                 new CommonAlertDialog.Builder(this)
-                        .setCancelable2(true)
+                        .setCancelable(true)
                         .setLeftButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -500,7 +500,7 @@ public class PaymentFailFragment extends BaseFragment implements View.OnClickLis
                             Bus.getEventBus().post(new CartRefreshEvent());
                             getActivity().finish();
                         }
-                    }).setCancelable2(true).create().show();
+                    }).setCancelable(true).create().show();
         }
     }
 

@@ -343,7 +343,7 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
                                         MobclickAgent.onEvent(getActivity(), "50002");
                                     }
 
-                                }).setCancelable2(true).create().show();
+                                }).setCancelable(true).create().show();
                     }
                 }
             }

@@ -348,7 +348,7 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
     }
 
     /**
-     * The dialog is built with setCancelable2(false). Its one button opens activation for
+     * The dialog is built with setCancelable(false). Its one button opens activation for
      * cardNumber and finishes the host activity.
      */
     private void showCardActivationDialog(final String cardNumber) {
@@ -362,7 +362,7 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
                         getActivity().finish();
                     }
                 })
-                .setCancelable2(false)
+                .setCancelable(false)
                 .create()
                 .show();
     }
@@ -383,7 +383,7 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
                         getActivity().finish();
                     }
                 })
-                .setCancelable2(false)
+                .setCancelable(false)
                 .create()
                 .show();
     }

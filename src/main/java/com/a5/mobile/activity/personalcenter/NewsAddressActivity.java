@@ -281,7 +281,7 @@ public class NewsAddressActivity extends BaseActivity
                                         int i) {
                         dialogInterface.dismiss();
                     }
-                }).setCancelable2(true).create().show();
+                }).setCancelable(true).create().show();
     }
 
     @Override

@@ -243,7 +243,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
             // A confirm dialog that cannot be cancelled by touch or back; only the right button
             // deletes.
             new CommonAlertDialog.Builder(this)
-                    .setCancelable2(false)
+                    .setCancelable(false)
                     .setMessage(R.string.global_buyer_content_delete_tip_text)
                     .setRightButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                         @Override

@@ -278,7 +278,7 @@ public class DCommodityCommentListActivity extends BaseActivity
             return;
         }
         CommonAlertDialog dialog = new CommonAlertDialog.Builder(this)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setMessage(R.string.global_buyer_content_delete_tip_text)
                 .setRightButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                     @Override

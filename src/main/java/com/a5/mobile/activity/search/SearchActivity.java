@@ -559,7 +559,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                                 // Fetches history again so the cleared state reaches the view.
                                 onOrderNumberCopyClick();
                             }
-                        }).setCancelable2(true).create().show();
+                        }).setCancelable(true).create().show();
 
                 break;
             default:

@@ -673,7 +673,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
                         MobclickAgent.onEvent(SettlementGroupActivity.this, "60003");
                     }
                 })
-                .setCancelable2(true).create().show();
+                .setCancelable(true).create().show();
     }
 
     /**

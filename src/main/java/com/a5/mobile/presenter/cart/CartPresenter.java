@@ -317,7 +317,7 @@ public class CartPresenter extends AbsPresenter<ICartPresenter.View> implements 
                             dialog.dismiss();
                             deleteCartItems(uids);
                         }
-                    }).setCancelable2(true).create().show();
+                    }).setCancelable(true).create().show();
         }else{
             ToastUtils.showMessage(context, context.getResources().getString(R.string.cart_item_selected_tips));
         }

@@ -315,7 +315,7 @@ public class CommonAlertDialog extends Dialog implements View.OnClickListener {
          * @param bcancel true or false
          * @return builder
          */
-        public Builder setCancelable2(boolean bcancel) {
+        public Builder setCancelable(boolean bcancel) {
             // Affects only the back key; touching outside cancels no matter what is set here.
             this.cancelable = bcancel;
             return this;
