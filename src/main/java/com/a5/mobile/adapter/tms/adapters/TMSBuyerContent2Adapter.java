@@ -383,10 +383,10 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
 
     @Override
     public TMSBaseAdapterHolder createItemHolder(ViewGroup parent, int viewType) {
-        return createHolder2(parent, viewType);
+        return createBuyerContentHolder(parent, viewType);
     }
 
-    public BuyerContent2Holder createHolder2(ViewGroup parent, int viewType) {
+    public BuyerContent2Holder createBuyerContentHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_global_buyer_article, parent, false);
         BuyerContent2Holder holder = new BuyerContent2Holder(itemView);
         initHolder(parent, holder, viewType);

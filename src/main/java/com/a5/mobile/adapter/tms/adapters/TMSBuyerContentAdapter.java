@@ -273,7 +273,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
 
     @Override
     public TMSBaseAdapterHolder createItemHolder(ViewGroup parent, int viewType) {
-        return createHolder3(parent, viewType);
+        return createBuyerContentHolder(parent, viewType);
     }
 
     @Override
@@ -499,7 +499,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
     /**
      * Any view type not matched here gets the tab holder.
      */
-    public BuyerContentHolder createHolder3(ViewGroup parent, int viewType) {
+    public BuyerContentHolder createBuyerContentHolder(ViewGroup parent, int viewType) {
         final Context context = parent.getContext();
         final LayoutInflater inflater = LayoutInflater.from(context);
         if (viewType == VIEW_TYPE_ARTICLE) {
