@@ -69,7 +69,7 @@ public class DownloadThread implements Runnable {
         RandomAccessFile fos = null;
 
         try {
-            httpConnection = openConnection2(url);
+            httpConnection = openConnection(url);
             httpConnection.setRequestProperty("Referer", url.toString());
 
             // threadIndex is 1-based. Example: blockSize 1000, thread 2, 300 bytes done gives
@@ -166,7 +166,7 @@ public class DownloadThread implements Runnable {
     /**
      * Returns null if any step throws; run() then fails inside its try and reports a thread error.
      */
-    public HttpURLConnection openConnection2(URL sUrl) {
+    public HttpURLConnection openConnection(URL sUrl) {
         HttpURLConnection conn = null;
 
         try {
@@ -212,7 +212,7 @@ public class DownloadThread implements Runnable {
             conn.setDoInput(true);
             conn.setRequestProperty("Connection", "Keep-Alive");
         } catch (Exception e) {
-            log("openConnection2 failed: " + e);
+            log("openConnection failed: " + e);
         }
 
         return conn;
