@@ -265,7 +265,7 @@ public class HomeMenuFragment extends BaseFragment implements ViewPager.OnPageCh
 	}
 
 	private String getPageCode(String url) {
-		return LogPageCodeCache.getInstance().getPageCode2(url);
+		return LogPageCodeCache.getInstance().getPageCode(url);
 	}
 
 	public void onReloadCompleted() {

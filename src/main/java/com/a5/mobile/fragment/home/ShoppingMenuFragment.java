@@ -278,7 +278,7 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 	}
 
 	private String getPageCode(String url) {
-		return LogPageCodeCache.getInstance().getPageCode2(url);
+		return LogPageCodeCache.getInstance().getPageCode(url);
 	}
 
 	/**

@@ -230,7 +230,7 @@ public class NavigationTabHost {
     }
 
     private String getPageCode(String url) {
-        String pageCode = LogPageCodeCache.getInstance().getPageCode2(url);
+        String pageCode = LogPageCodeCache.getInstance().getPageCode(url);
         return pageCode;
     }
   

@@ -49,7 +49,7 @@ public class LogPageCodeCache {
      * @param param 页面地址
      * @return 页面标识, 地址为空时为 null
      */
-    public String getPageCode2(String param) {
+    public String getPageCode(String param) {
         if (TextUtils.isEmpty(param)) {
             return null;
         } else if (hasPage(param)) {
