@@ -723,8 +723,7 @@ public class Order implements Serializable {
     /**
      * Inner class like OrderItem, so it needs an enclosing Order to be created. It does not
      * implement Serializable, so storing one in a field of an object that gets serialized makes
-     * writeObject fail. Its accessors end in 2, except those for tag_list, while the fields keep
-     * their plain names.
+     * writeObject fail.
      */
     public class MultiOrderItem{
         private String item_uid;
@@ -761,172 +760,172 @@ public class Order implements Serializable {
         private HigoExtraInfo higo_extra_info;
 
 
-        public long getUnit_price2() {
+        public long getUnit_price() {
             return unit_price;
         }
 
-        public void setUnit_price2(long unit_price) {
+        public void setUnit_price(long unit_price) {
             this.unit_price = unit_price;
         }
 
-        public long getPoint_amount2() {
+        public long getPoint_amount() {
             return point_amount;
         }
 
-        public void setPoint_amount2(long point_amount) {
+        public void setPoint_amount(long point_amount) {
             this.point_amount = point_amount;
         }
 
-        public String getItem_tag2() {
+        public String getItem_tag() {
             return item_tag;
         }
 
-        public void setItem_tag2(String item_tag) {
+        public void setItem_tag(String item_tag) {
             this.item_tag = item_tag;
         }
 
-        public String getRefund_button_text2() {
+        public String getRefund_button_text() {
             return refund_button_text;
         }
 
-        public void setRefund_button_text2(String refund_button_text) {
+        public void setRefund_button_text(String refund_button_text) {
             this.refund_button_text = refund_button_text;
         }
 
-        public long getDelete_price2() {
+        public long getDelete_price() {
             return delete_price;
         }
 
-        public void setDelete_price2(long delete_price) {
+        public void setDelete_price(long delete_price) {
             this.delete_price = delete_price;
         }
 
-        public long getDiscount_amount2() {
+        public long getDiscount_amount() {
             return discount_amount;
         }
 
-        public void setDiscount_amount2(long discount_amount) {
+        public void setDiscount_amount(long discount_amount) {
             this.discount_amount = discount_amount;
         }
 
-        public int getRefund_mark2() {
+        public int getRefund_mark() {
             return refund_mark;
         }
 
-        public void setRefund_mark2(int refund_mark) {
+        public void setRefund_mark(int refund_mark) {
             this.refund_mark = refund_mark;
         }
 
-        public long getSeller_id2() {
+        public long getSeller_id() {
             return seller_id;
         }
 
-        public void setSeller_id2(long seller_id) {
+        public void setSeller_id(long seller_id) {
             this.seller_id = seller_id;
         }
 
-        public long getItem_id2() {
+        public long getItem_id() {
             return item_id;
         }
 
-        public void setItem_id2(long item_id) {
+        public void setItem_id(long item_id) {
             this.item_id = item_id;
         }
 
-        public int getComment_status2() {
+        public int getComment_status() {
             return comment_status;
         }
 
-        public void setComment_status2(int comment_status) {
+        public void setComment_status(int comment_status) {
             this.comment_status = comment_status;
         }
 
-        public String getItem_uid2() {
+        public String getItem_uid() {
             return item_uid;
         }
 
 
-        public void setItem_uid2(String item_uid) {
+        public void setItem_uid(String item_uid) {
             this.item_uid = item_uid;
         }
 
-        public String getItem_sku_desc2() {
+        public String getItem_sku_desc() {
             return item_sku_desc;
         }
 
-        public void setItem_sku_desc2(String item_sku_desc) {
+        public void setItem_sku_desc(String item_sku_desc) {
             this.item_sku_desc = item_sku_desc;
         }
 
-        public String getSku_snapshot2() {
+        public String getSku_snapshot() {
             return sku_snapshot;
         }
 
-        public void setSku_snapshot2(String sku_snapshot) {
+        public void setSku_snapshot(String sku_snapshot) {
             this.sku_snapshot = sku_snapshot;
         }
 
-        public String getDelivery_type2() {
+        public String getDelivery_type() {
             return delivery_type;
         }
 
-        public void setDelivery_type2(String delivery_type) {
+        public void setDelivery_type(String delivery_type) {
             this.delivery_type = delivery_type;
         }
 
-        public String getItem_image_url2() {
+        public String getItem_image_url() {
             return item_image_url;
         }
 
-        public void setItem_image_url2(String item_image_url) {
+        public void setItem_image_url(String item_image_url) {
             this.item_image_url = item_image_url;
         }
 
-        public String getRadix_content2() {
+        public String getRadix_content() {
             return radix_content;
         }
 
-        public void setRadix_content2(String radix_content) {
+        public void setRadix_content(String radix_content) {
             this.radix_content = radix_content;
         }
 
-        public String getStock_code2() {
+        public String getStock_code() {
             return stock_code;
         }
 
-        public void setStock_code2(String stock_code) {
+        public void setStock_code(String stock_code) {
             this.stock_code = stock_code;
         }
 
-        public long getPayment_amount2() {
+        public long getPayment_amount() {
             return payment_amount;
         }
 
-        public void setPayment_amount2(long payment_amount) {
+        public void setPayment_amount(long payment_amount) {
             this.payment_amount = payment_amount;
         }
 
-        public int getNumber2() {
+        public int getNumber() {
             return number;
         }
 
-        public void setNumber2(int number) {
+        public void setNumber(int number) {
             this.number = number;
         }
 
-        public long getPrice2() {
+        public long getPrice() {
             return price;
         }
 
-        public void setPrice2(long price) {
+        public void setPrice(long price) {
             this.price = price;
         }
 
-        public int getRefund_status2() {
+        public int getRefund_status() {
             return refund_status;
         }
 
-        public void setRefund_status2(int refund_status) {
+        public void setRefund_status(int refund_status) {
             this.refund_status = refund_status;
         }
 
@@ -943,34 +942,34 @@ public class Order implements Serializable {
             this.tag_list = tag_list;
 
         }
-        public ActivityInfo getActivity_info2() {
+        public ActivityInfo getActivity_info() {
             return activity_info;
         }
 
-        public void setActivity_info2(ActivityInfo activity_info) {
+        public void setActivity_info(ActivityInfo activity_info) {
             this.activity_info = activity_info;
         }
 
-        public int getHigo_mark2() {
+        public int getHigo_mark() {
             return higo_mark;
         }
 
-        public void setHigo_mark2(int higo_mark) {
+        public void setHigo_mark(int higo_mark) {
             this.higo_mark = higo_mark;
         }
 
-        public HigoExtraInfo getHigo_extra_info2() {
+        public HigoExtraInfo getHigo_extra_info() {
             return higo_extra_info;
         }
 
-        public void setHigo_extra_info2(HigoExtraInfo higo_extra_info) {
+        public void setHigo_extra_info(HigoExtraInfo higo_extra_info) {
             this.higo_extra_info = higo_extra_info;
         }
 
         /**
          * Same rule as OrderItem.peekIsHigo: true only when higo_mark equals 1.
          */
-        public boolean peekIsHigo2(){
+        public boolean peekIsHigo(){
             return higo_mark==1;
         }
 
