@@ -21,7 +21,7 @@ public final class ScrollerCompat {
 	}
 
 	public static ScrollerCompat create(Context context, Interpolator interpolator) {
-		// Velocity is reported only on ICE_CREAM_SANDWICH and later. Below that, getCurrVelocity2
+		// Velocity is reported only on ICE_CREAM_SANDWICH and later. Below that, getCurrVelocity
 		// returns 0.
 		return new ScrollerCompat(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH,
 				context, interpolator);
@@ -56,7 +56,7 @@ public final class ScrollerCompat {
 	/**
 	 * Returns 0 when velocity is unsupported, rather than calling into the scroller.
 	 */
-	public float getCurrVelocity2() {
+	public float getCurrVelocity() {
 		return supportsVelocity ? velocityOf(scroller) : 0;
 	}
 
