@@ -56,7 +56,7 @@ public class DownloadHelper {
 	public int updateAndNotify(String TableName, ContentValues values, String whereClause, String[] whereArgs,
 			DownloadTaskInfo info) {
 		synchronized (LOCK) {
-			int count = fileService.update2(TableName, values, whereClause, whereArgs);
+			int count = fileService.update(TableName, values, whereClause, whereArgs);
 			// The broadcast follows the update and is sent even when zero rows changed.
 			if (null != info) {
 				// Receivers read the extras "packageName" and "downloadData"; info goes in as an
@@ -75,7 +75,7 @@ public class DownloadHelper {
 	 */
 	public int update(String TableName, ContentValues values, String whereClause, String[] whereArgs) {
 		synchronized (LOCK) {
-			return fileService.update2(TableName, values, whereClause, whereArgs);
+			return fileService.update(TableName, values, whereClause, whereArgs);
 		}
 	}
 	/*
@@ -91,7 +91,7 @@ public class DownloadHelper {
 				insertIntent.putExtra("downloadData", info);
 				context.sendBroadcast(insertIntent);
 			}
-			fileService.insert2(TableName, values);
+			fileService.insert(TableName, values);
 		}
 	}
 
@@ -107,7 +107,7 @@ public class DownloadHelper {
 				deleteI.putExtra("packageName", info.packageName);
 				context.sendBroadcast(deleteI);
 			}
-			return fileService.delete2(TableName, whereClause, whereArgs);
+			return fileService.delete(TableName, whereClause, whereArgs);
 		}
 	}
 

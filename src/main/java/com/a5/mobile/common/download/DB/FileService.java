@@ -64,7 +64,7 @@ public class FileService {
 	/**
 	 * TableName用DBOpenHelper中的常量
 	 */
-	public void insert2(String TableName, ContentValues values) {
+	public void insert(String TableName, ContentValues values) {
 		// An unknown table name matches no case, so nothing is inserted and no error is raised;
 		// the new row id is discarded.
 		int id = getTableId(TableName);
@@ -102,7 +102,7 @@ public class FileService {
 			return -1;
 	}
 
-	public int update2(String TableName, ContentValues values, String where, String[] whereArgs) {
+	public int update(String TableName, ContentValues values, String where, String[] whereArgs) {
 		// An unknown table returns -1, which tells it apart from 0 rows updated.
 		int count = -1;
 		int id = getTableId(TableName);
@@ -126,8 +126,8 @@ public class FileService {
 		return count;
 	}
 
-	public int delete2(String TableName, String where, String[] whereArgs) {
-		// Unlike update2, an unknown table returns 0, the same as no rows deleted.
+	public int delete(String TableName, String where, String[] whereArgs) {
+		// Unlike update, an unknown table returns 0, the same as no rows deleted.
 		int count = 0;
 		int id = getTableId(TableName);
 
