@@ -33,15 +33,15 @@ public class MyIdentificationCommentListActivity extends IdentificationNotificat
      */
     private BaseAdapter<IdentificationCommentBean> adapter2 = new MyIdentificationCommentAdapter(Collections.<IdentificationCommentBean>emptyList());
 
-    public static void launch2(Context context) {
-        launch3(context, false);
+    public static void launchMyCommentList(Context context) {
+        launchMyCommentList(context, false);
     }
 
     /**
      * Android requires FLAG_ACTIVITY_NEW_TASK when the context is not an Activity, so such callers
      * pass isNewTask as true.
      */
-    public static void launch3(Context context, boolean isNewTask) {
+    public static void launchMyCommentList(Context context, boolean isNewTask) {
         Intent intent = new Intent(context, MyIdentificationCommentListActivity.class);
         if (isNewTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -94,7 +94,7 @@ public class MyDynamicActivity extends BaseActivity {
                 showCount(0, myCommentNumberTv);
                 // The badge was hidden just above, with no server call, so it disappears as soon
                 // as this list opens.
-                MyIdentificationCommentListActivity.launch3(this, false);
+                MyIdentificationCommentListActivity.launchMyCommentList(this, false);
                 MobclickAgent.onEvent(view.getContext(), "10225");
                 break;
             case R.id.message_center_my_likes_comment:

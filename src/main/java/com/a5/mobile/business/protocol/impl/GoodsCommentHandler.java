@@ -31,7 +31,7 @@ public class GoodsCommentHandler extends BaseProtocolHandler {
     protected boolean handle(Context context, Map<String, String> params, @Nullable String urlScheme, @Nullable WebView webView,
                              boolean newTaskFlag, String url, Map<String, String> extra, Map<String, String> tempExtra) {
         if (WSUserBiz.isLoggedIn()){
-            MyIdentificationCommentListActivity.launch3(context, newTaskFlag);
+            MyIdentificationCommentListActivity.launchMyCommentList(context, newTaskFlag);
         } else {
             Bus.getEventBus().register(this);
             this.context = context;
@@ -44,7 +44,7 @@ public class GoodsCommentHandler extends BaseProtocolHandler {
 
     @Subscribe
     public void onEvent(LoginSuccessEvent event) {
-        MyIdentificationCommentListActivity.launch3(context, newTaskFlag);
+        MyIdentificationCommentListActivity.launchMyCommentList(context, newTaskFlag);
         clearPending();
     }
 
