@@ -114,7 +114,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
     /**
      * Sends no "returnResult" extra, so initData reads it as true.
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, AddressSettingActivity.class);
         context.startActivity(intent);
     }

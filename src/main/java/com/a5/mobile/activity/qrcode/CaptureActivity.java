@@ -236,7 +236,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
 
 
-    public static void start11(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, CaptureActivity.class);
 
         context.startActivity(intent);

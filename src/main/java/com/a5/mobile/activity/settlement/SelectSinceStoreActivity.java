@@ -122,7 +122,7 @@ public class SelectSinceStoreActivity extends BaseActivity
      *
      * @param activity
      */
-    public static void start12(Activity activity, Consignee sendConsignee, ArrayList<ItemMarketItem> marketItemList) {
+    public static void start(Activity activity, Consignee sendConsignee, ArrayList<ItemMarketItem> marketItemList) {
         // The extra keys "consignee" and "marketItemList" must match the keys read in initData.
         Intent intent = new Intent(activity, SelectSinceStoreActivity.class);
         intent.putExtra("consignee", sendConsignee);

@@ -287,9 +287,9 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
                 // else from the first address.
                 if (consignees.size() > 0) {
                     if (Utils.isNotNull(selectedConsignee)) {
-                        SelectSinceStoreActivity.start12(this, selectedConsignee, cartProductItems);
+                        SelectSinceStoreActivity.start(this, selectedConsignee, cartProductItems);
                     } else {
-                        SelectSinceStoreActivity.start12(this, consignees.get(0), cartProductItems);
+                        SelectSinceStoreActivity.start(this, consignees.get(0), cartProductItems);
                     }
                     MobclickAgent.onEvent(this, "10252");
                 } else {
@@ -297,7 +297,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
                     // stock code. Otherwise the selection is dropped and the user is asked to add
                     // an address.
                     if (Utils.isNotNull(selectedConsignee) && !TextUtils.isEmpty(selectedConsignee.getStock_code())) {
-                        SelectSinceStoreActivity.start12(this, selectedConsignee, cartProductItems);
+                        SelectSinceStoreActivity.start(this, selectedConsignee, cartProductItems);
                     } else {
                         selectedConsignee = null;
                         ToastUtils.show(this, "请新建地址");

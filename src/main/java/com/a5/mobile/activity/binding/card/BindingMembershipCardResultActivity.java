@@ -79,14 +79,14 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
 
     private String memberCard;
 
-    public static void start3(Context context, String memberCard) {
+    public static void start(Context context, String memberCard) {
         startNewTask(context, memberCard, false);
     }
 
     public static void startNewTask(Context context, String memberCard, boolean startNewTask) {
         Intent intent = new Intent(context, BindingMembershipCardResultActivity.class);
         // NEW_TASK is needed when context is not an Activity, such as an application context.
-        // start3 passes false.
+        // start passes false.
         if (startNewTask) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -93,7 +93,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
     /**
      * Starts the page with no extras. Everything it shows is loaded after launch.
      */
-    public static void start4(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, FlashDeliveryAddressSelectActivity.class);
         context.startActivity(intent);
     }
@@ -321,7 +321,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
     public void onClickMode(View view) {
         if (view.getId() == R.id.address_new_tv) {
             if (UserCenterUtil.isLoggedIn()) {
-                FlashDeliveryNewAddressActivity.start6(this);
+                FlashDeliveryNewAddressActivity.start(this);
             } else {
                 //去登陆
                 LoginActivity.launch(this, false);

@@ -83,14 +83,14 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
     /**
      * Opens the screen in add mode.
      */
-    public static void start6(Context context) {
-        FlashDeliveryNewAddressActivity.start5(context, null);
+    public static void start(Context context) {
+        FlashDeliveryNewAddressActivity.start(context, null);
     }
 
     /**
      * The consignee travels as a Serializable extra. A null consignee means add mode.
      */
-    public static void start5(Context context, Consignee consignee) {
+    public static void start(Context context, Consignee consignee) {
         Intent intent = new Intent(context, FlashDeliveryNewAddressActivity.class);
         intent.putExtra("consignee", consignee);
         context.startActivity(intent);

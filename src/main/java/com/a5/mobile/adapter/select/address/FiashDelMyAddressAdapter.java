@@ -172,7 +172,7 @@ public class FiashDelMyAddressAdapter extends RecyclerView.Adapter<RecyclerView.
             int pos = (int) v.getTag();
             Consignee consignee = consignees.get(pos);
             // Opens the edit screen directly, whether or not a listener is set.
-            FlashDeliveryNewAddressActivity.start5(v.getContext(), consignee);
+            FlashDeliveryNewAddressActivity.start(v.getContext(), consignee);
         } else if (v.getId() == R.id.flash_del_address_rl) {
             int pos = (int) v.getTag();
             if (listener != null) {

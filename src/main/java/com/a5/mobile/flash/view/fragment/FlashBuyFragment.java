@@ -558,7 +558,7 @@ public class FlashBuyFragment extends BaseMVPFragment<FlashBuyPresenter>
             case R.id.rl_setting_address:
             case R.id.iv_location:
             case R.id.tv_location:
-                FlashDeliveryAddressSelectActivity.start4(getActivity());
+                FlashDeliveryAddressSelectActivity.start(getActivity());
                 break;
             case R.id.iv_search:
             case R.id.tv_search:
