@@ -674,7 +674,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
                 .setRightButton(R.string.flash_group_goto_bind_card, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        BindingMembershipCardListActivity.startActivity3(FlashGroupProductDetailActivity.this, null, false);
+                        BindingMembershipCardListActivity.startActivity(FlashGroupProductDetailActivity.this, null, false);
                     }
                 }).setLeftButton(R.string.cancel, null).create().show();
     }

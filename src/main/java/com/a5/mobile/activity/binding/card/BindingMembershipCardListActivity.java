@@ -89,7 +89,7 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
      * ClassCastException. Pass isFlagaNewTask as true when the context is not an Activity, since
      * starting an activity from such a context requires FLAG_ACTIVITY_NEW_TASK.
      */
-    public static void startActivity2(Context context, List<MembershipCardBean> list, boolean isMobileBindEnable, boolean isFlagaNewTask) {
+    public static void startActivity(Context context, List<MembershipCardBean> list, boolean isMobileBindEnable, boolean isFlagaNewTask) {
         Intent intent = new Intent(context, BindingMembershipCardListActivity.class);
         intent.putExtra("cards", (ArrayList<MembershipCardBean>) list);
         intent.putExtra("mobileBindEnable", isMobileBindEnable);
@@ -99,8 +99,8 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
         context.startActivity(intent);
     }
 
-    public static void startActivity3(Context context, List<MembershipCardBean> list, boolean isMobileBindEnable) {
-        startActivity2(context, list, isMobileBindEnable, false);
+    public static void startActivity(Context context, List<MembershipCardBean> list, boolean isMobileBindEnable) {
+        startActivity(context, list, isMobileBindEnable, false);
     }
 
     @Override
