@@ -339,7 +339,7 @@ public class Utils {
         return (int) (px / density + 0.5f);
     }
 
-    public static void vibrate2(Context context, long milliseconds) {
+    public static void vibrate(Context context, long milliseconds) {
         // 震动
         Vibrator vibrator = (Vibrator) context
                 .getSystemService(Context.VIBRATOR_SERVICE);
