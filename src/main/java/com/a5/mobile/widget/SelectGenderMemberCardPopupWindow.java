@@ -90,7 +90,7 @@ public class SelectGenderMemberCardPopupWindow extends PopupWindow implements Vi
 
             case R.id.item_popupwindows_cancel:
                 if (listener != null) {
-                    listener.onCancelClick2(this);
+                    listener.onCancelClick(this);
                 }
                 dismiss();
                 break;
@@ -140,7 +140,7 @@ public class SelectGenderMemberCardPopupWindow extends PopupWindow implements Vi
 
         void onSexMinClick(SelectGenderMemberCardPopupWindow selectGenderWindow);
 
-        void onCancelClick2(SelectGenderMemberCardPopupWindow selectGenderWindow);
+        void onCancelClick(SelectGenderMemberCardPopupWindow selectGenderWindow);
 
         void onDismissed(SelectGenderMemberCardPopupWindow selectGenderWindow);
 

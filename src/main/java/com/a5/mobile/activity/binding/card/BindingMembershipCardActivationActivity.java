@@ -247,7 +247,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
     }
 
     @Override
-    public void onCancelClick2(SelectGenderMemberCardPopupWindow menu) {
+    public void onCancelClick(SelectGenderMemberCardPopupWindow menu) {
     }
 
     @Override
