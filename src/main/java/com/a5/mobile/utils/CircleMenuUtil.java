@@ -50,7 +50,7 @@ public class CircleMenuUtil {
         // add 首页
         CircleMenuView.OnMenuClicked homeClick = new CircleMenuView.OnMenuClicked() {
             @Override
-            public void onClick2() {
+            public void onMenuClick() {
                 ((BaseActivity) activity).goHomePage();
                 params.put("type", "index");
                 StatisticsNewService.getInstance().logType2WithParams(createClickLog(), params);
@@ -62,7 +62,7 @@ public class CircleMenuUtil {
         // add 客服
         CircleMenuView.OnMenuClicked kefuClick = new CircleMenuView.OnMenuClicked() {
             @Override
-            public void onClick2() {
+            public void onMenuClick() {
                 MobclickAgent.onEvent(activity, "10159");
                 params.put("type", "cutsomservice");
                 StatisticsNewService.getInstance().logType2WithParams(createClickLog(), params);

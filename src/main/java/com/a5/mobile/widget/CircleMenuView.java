@@ -62,7 +62,7 @@ public class CircleMenuView extends RelativeLayout {
 	private float spacing;
 
     public static interface OnMenuClicked {
-		public void onClick2();
+		public void onMenuClick();
 	}
 
 	public CircleMenuView(final Context context) {
@@ -184,7 +184,7 @@ public class CircleMenuView extends RelativeLayout {
 			button.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					menu.listener.onClick2();
+					menu.listener.onMenuClick();
 					if (popupWindow != null) {
 						popupWindow.dismiss();
 					}
