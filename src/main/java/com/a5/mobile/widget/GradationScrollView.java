@@ -24,7 +24,7 @@ public class GradationScrollView extends NestedScrollView {
 
     public interface ScrollViewListener {
 
-        void onScrollChanged2(GradationScrollView scrollView, int x, int y, int oldx, int oledy);
+        void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oledy);
     }
 
     public void setScrollViewListener(ScrollViewListener listener) {
@@ -36,7 +36,7 @@ public class GradationScrollView extends NestedScrollView {
         // super runs first, so the view's scroll state is current when the listener reads it.
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged2(this, l, t, oldl, oldt);
+            scrollListener.onScrollChanged(this, l, t, oldl, oldt);
         }
     }
 }

@@ -590,7 +590,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
         ptrsProductDetail.setScrollViewListener(new GradationScrollView.ScrollViewListener() {
             @Override
-            public void onScrollChanged2(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
+            public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // 滑动距离超过阈值时显示返回顶部的图标,否则隐藏
                 if (y > BaseApplication.getInstance().screenHeight) {
                     ivGobackTop.setVisibility(View.VISIBLE);
