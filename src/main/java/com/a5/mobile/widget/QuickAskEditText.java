@@ -10,7 +10,7 @@ import android.widget.EditText;
 public class QuickAskEditText extends EditText {
 
     public interface OnSelectionChangedListener {
-        public void onSelectionChanged2(int selStart, int selEnd);
+        public void onTextSelectionChanged(int selStart, int selEnd);
     }
 
     private OnSelectionChangedListener listener;
@@ -42,7 +42,7 @@ public class QuickAskEditText extends EditText {
         // The null check covers those calls.
         super.onSelectionChanged(selStart, selEnd);
         if (listener != null) {
-            listener.onSelectionChanged2(selStart, selEnd);
+            listener.onTextSelectionChanged(selStart, selEnd);
         }
 
     }
