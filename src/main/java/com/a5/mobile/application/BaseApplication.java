@@ -448,14 +448,14 @@ public class BaseApplication extends MultiDexApplication implements OnPushIDList
         return getPushToken();
     }
 
-    private String userName = null;
+    private String homeTopTabUrl = null;
 
-    public String getUserName() {
-        return userName;
+    public String getHomeTopTabUrl() {
+        return homeTopTabUrl;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setHomeTopTabUrl(String homeTopTabUrl) {
+        this.homeTopTabUrl = homeTopTabUrl;
     }
 
     public IWXAPI createWxApi() {

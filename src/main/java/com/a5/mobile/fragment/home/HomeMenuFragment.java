@@ -261,7 +261,7 @@ public class HomeMenuFragment extends BaseFragment implements ViewPager.OnPageCh
 		map.put("home_top_tab", String.valueOf(1));
 		LogSessionCache.getInstance().setSessionId(String.valueOf(System.currentTimeMillis()));
 		StatisticsNewService.getInstance().logType1WithParams(logBean, map);
-		BaseApplication.getInstance().setUserName(url);
+		BaseApplication.getInstance().setHomeTopTabUrl(url);
 	}
 
 	private String getPageCode(String url) {

@@ -274,7 +274,7 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 		//发送日志
 		StatisticsNewService.getInstance().logType1WithParams(bean, params);
 
-		BaseApplication.getInstance().setUserName(url);
+		BaseApplication.getInstance().setHomeTopTabUrl(url);
 	}
 
 	private String getPageCode(String url) {

@@ -196,14 +196,14 @@ public class NavigationTabHost {
         statisticsLogBean.setEvent("load");
         Map<String, Object> params = new HashMap<>();
         if (pageId.toString().contains("home_top_tab")) {
-            // At index 0, a home tab logs the user name as its url. Without a user name, no page
-            // view is logged.
+            // At index 0, a home tab logs the url of the home top tab last loaded. Without one, no
+            // page view is logged.
             if (index == 0) {
-                if (TextUtils.isEmpty(BaseApplication.getInstance().getUserName())) {
+                if (TextUtils.isEmpty(BaseApplication.getInstance().getHomeTopTabUrl())) {
                     return;
                 } else {
-                    params.put("url", BaseApplication.getInstance().getUserName());
-                    pageCode = getPageCode(BaseApplication.getInstance().getUserName());
+                    params.put("url", BaseApplication.getInstance().getHomeTopTabUrl());
+                    pageCode = getPageCode(BaseApplication.getInstance().getHomeTopTabUrl());
                 }
             } else {
                 // An out-of-range index leaves url and page code unset, but the event is still
