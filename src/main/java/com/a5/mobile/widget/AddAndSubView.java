@@ -25,7 +25,7 @@ public class AddAndSubView extends LinearLayout implements View.OnClickListener 
          * @param view the view whose count changed
          * @param num  the new count
          */
-        void onItemClick(View view, int num);
+        void onNumChanged(View view, int num);
     }
 
     private final Button subButton;
@@ -140,7 +140,7 @@ public class AddAndSubView extends LinearLayout implements View.OnClickListener 
         if (newNum != num) {
             num = newNum;
             if (onNumChangeListener != null) {
-                onNumChangeListener.onItemClick(this, num);
+                onNumChangeListener.onNumChanged(this, num);
             }
         }
     }
@@ -158,7 +158,7 @@ public class AddAndSubView extends LinearLayout implements View.OnClickListener 
             num = newNum;
             showNum();
             if (onNumChangeListener != null) {
-                onNumChangeListener.onItemClick(this, num);
+                onNumChangeListener.onNumChanged(this, num);
             }
         }
     }

@@ -312,7 +312,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onNumChanged(View view, int num) {
 
     }
 
