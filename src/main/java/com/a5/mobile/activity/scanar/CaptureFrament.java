@@ -105,24 +105,24 @@ public class CaptureFrament extends BaseFragment implements SurfaceHolder.Callba
     private int scanPageType = 1;
     private CaptureActivityHandler captureHandler;
     private ScannerProductUserPraiseApi userPraiseApi;
-    private int cropX = 0;
+    private int cropLeft = 0;
 
-    public int getX() {
-        return cropX;
+    public int getCropLeft() {
+        return cropLeft;
     }
 
-    public void setX(int cropX) {
-        this.cropX = cropX;
+    public void setCropLeft(int cropLeft) {
+        this.cropLeft = cropLeft;
     }
 
-    private int cropY = 0;
+    private int cropTop = 0;
 
-    public int getY() {
-        return cropY;
+    public int getCropTop() {
+        return cropTop;
     }
 
-    public void setY(int cropY) {
-        this.cropY = cropY;
+    public void setCropTop(int cropTop) {
+        this.cropTop = cropTop;
     }
 
     private int cropWidth = 0;
@@ -261,8 +261,8 @@ public class CaptureFrament extends BaseFragment implements SurfaceHolder.Callba
             int y = mCropLayout.getTop() * height / mContainer.getHeight();
             int cropWidth = mCropLayout.getWidth() * width / mContainer.getWidth();
             int cropHeight = mCropLayout.getHeight() * height / mContainer.getHeight();
-            setX(x);
-            setY(y);
+            setCropLeft(x);
+            setCropTop(y);
             setCropWidth(cropWidth);
             setCropHeight(cropHeight);
         } catch (IOException ioe) {

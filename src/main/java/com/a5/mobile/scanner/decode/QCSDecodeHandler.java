@@ -63,7 +63,7 @@ public class QCSDecodeHandler extends Handler
         barcode.setData(rotatedData);
         // The crop rectangle is applied to the rotated image, so capture must give it in rotated
         // coordinates.
-        barcode.setCrop(capture.getX(), capture.getY(), capture.getCropWidth(), capture.getCropHeight());
+        barcode.setCrop(capture.getCropLeft(), capture.getCropTop(), capture.getCropWidth(), capture.getCropHeight());
 
         ImageScanner scanner = new ImageScanner();
         int result = scanner.scanImage(barcode);
