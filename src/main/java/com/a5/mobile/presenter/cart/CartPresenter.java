@@ -171,7 +171,7 @@ public class CartPresenter extends AbsPresenter<ICartPresenter.View> implements 
     public void applyCart(CartResponse response){
         // Empties the previous response's lists in place and drops it before the new one is
         // stored.
-        onDeleteClick();
+        clearCartData();
         this.cartResponse = response;
         renderCart();
         // Cached recommendations are re-applied with state 1, which also advances pageIndex by
@@ -484,7 +484,7 @@ public class CartPresenter extends AbsPresenter<ICartPresenter.View> implements 
      * 清空购物车数据
      */
     @Override
-    public void onDeleteClick(){
+    public void clearCartData(){
         // Clears the nested item, group and trade lists in place, so anything still holding them
         // sees them empty.
         if(Utils.isNotNull(cartResponse) && Utils.isNotNull(cartResponse.getCart_info()) && Utils.hasElements(cartResponse.getCart_info().getTrade_type_list())){
@@ -792,7 +792,7 @@ public class CartPresenter extends AbsPresenter<ICartPresenter.View> implements 
         // re-applying the old list.
         pageIndex = 0;
         clearRecommend();
-        onDeleteClick();
+        clearCartData();
         // Reloads the cart with the loading view not silent.
         loadMoreCart();
         return true;
@@ -818,6 +818,6 @@ public class CartPresenter extends AbsPresenter<ICartPresenter.View> implements 
     public void onDestroy(){
         super.onDestroy();
         // Empties the cart lists after the base teardown.
-        onDeleteClick();
+        clearCartData();
     }
 }

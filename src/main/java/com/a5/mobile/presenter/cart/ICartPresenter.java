@@ -53,7 +53,7 @@ public interface ICartPresenter extends BasePresenter<ICartPresenter.View>
 
     void deleteCartItems (ArrayList<String> commodityUidList);
 
-    void onDeleteClick ();
+    void clearCartData ();
 
     void onSettleClick ();
 
