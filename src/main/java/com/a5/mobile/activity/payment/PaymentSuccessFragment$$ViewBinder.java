@@ -34,9 +34,9 @@ public class PaymentSuccessFragment$$ViewBinder<T extends PaymentSuccessFragment
     target.pay_success_tips_tv = finder.findRequiredView(source, R.id.pay_success_tips_tv, "field 'pay_success_tips_tv'");
     target.mResultLl = finder.castView(finder.findRequiredView(source, R.id.result_icon_ll, "field 'mResultLl'"), R.id.result_icon_ll, "field 'mResultLl'");
     View view;
-    // This one view serves both as a field and as the click source for onModeView, so it is kept
-    // in clickedView for unbinding.
-    view = finder.findRequiredView(source, R.id.payment_top_notice_tv, "field 'paymentTopNoticeTv' and method 'onModeView'");
+    // This one view serves both as a field and as the click source for onTopNoticeClick, so it is
+    // kept in clickedView for unbinding.
+    view = finder.findRequiredView(source, R.id.payment_top_notice_tv, "field 'paymentTopNoticeTv' and method 'onTopNoticeClick'");
     target.paymentTopNoticeTv = finder.castView(view, R.id.payment_top_notice_tv, "field 'paymentTopNoticeTv'");
     unbinder.clickedView = view;
     // The debouncing listener drops rapid repeat taps, so one tap opens the notice target at most
@@ -44,7 +44,7 @@ public class PaymentSuccessFragment$$ViewBinder<T extends PaymentSuccessFragment
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onModeView(view);
+        target.onTopNoticeClick(view);
       }
     });
     target.mContentLayout = finder.findRequiredView(source, R.id.content_layout, "field 'mContentLayout'");
@@ -86,7 +86,7 @@ public class PaymentSuccessFragment$$ViewBinder<T extends PaymentSuccessFragment
       target.pay_success_tips_tv = null;
       target.mResultLl = null;
       // The click listener is detached before the field is nulled, so a late tap cannot reach
-      // onModeView on a torn-down fragment.
+      // onTopNoticeClick on a torn-down fragment.
       clickedView.setOnClickListener(null);
       target.paymentTopNoticeTv = null;
       target.mContentLayout = null;

@@ -578,7 +578,7 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
     }
 
     @OnClick({R.id.payment_top_notice_tv})
-    public void onModeView(View view){
+    public void onTopNoticeClick(View view){
         // Only the first notice item is used, and a click does nothing when it has no target URL.
         if(topNoticeResponse!=null&&!CollectionUtils.isEmpty(topNoticeResponse.getDatas())&&!TextUtils.isEmpty(topNoticeResponse.getDatas().get(0).getTarget_url())){
             ProtocolHandleHelper.getInstance().handleUrl(view.getContext(),topNoticeResponse.getDatas().get(0).getTarget_url());
