@@ -246,7 +246,7 @@ public class PaymentActivity extends BaseDialogActivity implements View.OnClickL
      * Fetches the SDK parameters for the chosen type and launches that payment. Types other than
      * 1, 11 and 2 do nothing.
      */
-    private void queryPayResult() {
+    private void fetchPayParamsAndPay() {
         PaymentCenter.getPayment(orderUid, String.valueOf(payType), new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String tag, BaseBean baseBean, Object o) {
@@ -311,7 +311,7 @@ public class PaymentActivity extends BaseDialogActivity implements View.OnClickL
         PaymentCenter.updatePayType(orderUid, String.valueOf(payType), new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String tag, BaseBean baseBean, Object o) {
-                queryPayResult();
+                fetchPayParamsAndPay();
             }
 
             @Override

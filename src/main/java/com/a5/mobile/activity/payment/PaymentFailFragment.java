@@ -292,9 +292,9 @@ public class PaymentFailFragment extends BaseFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
         // WeChat pay reports its result by returning to this screen, so a value of 2 here means
-        // WeChat was launched by checkPayResult and its outcome is read on resume. Alipay types 1
-        // and 11 are also stored, but their outcome arrives through the PayUtils listener, so only
-        // 2 is handled here.
+        // WeChat was launched by fetchPayParamsAndPay and its outcome is read on resume. Alipay
+        // types 1 and 11 are also stored, but their outcome arrives through the PayUtils listener,
+        // so only 2 is handled here.
         if (pendingPayType == 2) {
             if (WXPayEntryActivity.isPaySuccess()) {
                 queryFlashGroupOrder();
@@ -311,9 +311,8 @@ public class PaymentFailFragment extends BaseFragment implements View.OnClickLis
     protected void reloadData() {
     }
 
-    private void checkPayResult() {
-        // Despite its name, this fetches the pay params for payWayType and starts the third-party
-        // payment.
+    private void fetchPayParamsAndPay() {
+        // Fetches the pay params for payWayType and starts the third-party payment.
         PaymentCenter.getPayment(orderId, String.valueOf(payWayType), new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String requestTag, BaseBean response, Object data) {
@@ -393,7 +392,7 @@ public class PaymentFailFragment extends BaseFragment implements View.OnClickLis
                 if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), PaymentFailFragment.this)) {
                     return;
                 }
-                checkPayResult();
+                fetchPayParamsAndPay();
             }
 
             @Override
