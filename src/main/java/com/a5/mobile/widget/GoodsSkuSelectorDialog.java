@@ -175,7 +175,7 @@ public class GoodsSkuSelectorDialog extends Dialog {
     }
 
     /**
-     * Submits the SKU. On success it only calls the listener's onLoginRequired. Errors show the
+     * Submits the SKU. On success it only calls the listener's onSubscribeSuccess. Errors show the
      * server message, or a generic network toast when there is no error bean.
      */
     private void loadSkuPrice(String goodsId, String skuCode) {
@@ -183,7 +183,7 @@ public class GoodsSkuSelectorDialog extends Dialog {
             @Override
             public void onSuccess(String requestId, BaseBean successBean, Object object) {
                 if (listener != null) {
-                    listener.onLoginRequired(GoodsSkuSelectorDialog.this);
+                    listener.onSubscribeSuccess(GoodsSkuSelectorDialog.this);
                 }
             }
 
@@ -408,7 +408,7 @@ public class GoodsSkuSelectorDialog extends Dialog {
 
         void onAddCartSuccess(Dialog dialog);
 
-        void onLoginRequired(Dialog dialog);
+        void onSubscribeSuccess(Dialog dialog);
 
         void onCancel();
     }

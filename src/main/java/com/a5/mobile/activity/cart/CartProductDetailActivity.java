@@ -415,7 +415,7 @@ public class CartProductDetailActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onLoginRequired(Dialog dialog) {
+            public void onSubscribeSuccess(Dialog dialog) {
                 dialog.dismiss();
                 showSubscribeSuccess(context);
             }

@@ -1950,7 +1950,7 @@ public class ProductDetailNewActivity extends BaseActivity
             }
 
             @Override
-            public void onLoginRequired(Dialog dialog) {
+            public void onSubscribeSuccess(Dialog dialog) {
                 dialog.dismiss();
                 showSubscribeSuccess(); // 到货提醒
             }

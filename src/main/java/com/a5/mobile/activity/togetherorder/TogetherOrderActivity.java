@@ -532,7 +532,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
             }
             
             @Override
-            public void onLoginRequired(Dialog dlg) {
+            public void onSubscribeSuccess(Dialog dlg) {
                 showAlertDialog(null, getString(R.string.subscribe_product_info_success));
                 dlg.dismiss();
             }

@@ -289,7 +289,7 @@ public class AddToCartHandler extends BaseProtocolHandler {
             }
 
             @Override
-            public void onLoginRequired(Dialog dialog) {
+            public void onSubscribeSuccess(Dialog dialog) {
                 ToastUtils.show(context, R.string.subscribe_product_info_success);
                 dialog.dismiss();
             }
