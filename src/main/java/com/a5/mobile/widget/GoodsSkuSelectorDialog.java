@@ -156,7 +156,7 @@ public class GoodsSkuSelectorDialog extends Dialog {
                 // This checks isLoggedIn, while onBuyNow checks the access token. When logged out,
                 // the selection is stored with fixed filler values and login is launched.
                 if (UserCenterUtil.isLoggedIn()) {
-                    loadSkuPrice(skucode, alarmPrice);
+                    subscribeSku(skucode, alarmPrice);
                 } else {
                     savePendingAddCart(skucode, alarmPrice, "", "-1", "-1", 0, 0, "", 0L, 0L);
                     LoginActivity.launch(getContext());
@@ -178,7 +178,7 @@ public class GoodsSkuSelectorDialog extends Dialog {
      * Submits the SKU. On success it only calls the listener's onSubscribeSuccess. Errors show the
      * server message, or a generic network toast when there is no error bean.
      */
-    private void loadSkuPrice(String goodsId, String skuCode) {
+    private void subscribeSku(String goodsId, String skuCode) {
         GoodsBiz.submitSku(goodsId, skuCode, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String requestId, BaseBean successBean, Object object) {
@@ -300,7 +300,7 @@ public class GoodsSkuSelectorDialog extends Dialog {
             if (!TextUtils.isEmpty(sizeValue) && pendingQuantity > 0) {
                 addToCart(goodsId, skuCode, pendingUserId, colorValue, sizeValue, pendingQuantity, pendingFlag, pendingRemark, pendingShopId, pendingStoreId);
             } else {
-                loadSkuPrice(goodsId, skuCode);
+                subscribeSku(goodsId, skuCode);
             }
         }
         // Cleared in every case, so a later login does not replay the same selection.
