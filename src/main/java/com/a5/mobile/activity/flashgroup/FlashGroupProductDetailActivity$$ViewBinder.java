@@ -32,7 +32,7 @@ public class FlashGroupProductDetailActivity$$ViewBinder<T extends com.a5.mobile
         target.tvUnnormalProduct = finder.castView((View) finder.findRequiredView(source, R.id.tv_unnormal_product, "field \'tvUnnormalProduct\'"), R.id.tv_unnormal_product, "field \'tvUnnormalProduct\'");
         target.ivTopBg = finder.castView((View) finder.findRequiredView(source, R.id.iv_top_bg, "field \'ivTopBg\'"), R.id.iv_top_bg, "field \'ivTopBg\'");
         target.tvCartNum = finder.castView((View) finder.findRequiredView(source, R.id.tv_cart_num, "field \'tvCartNum\'"), R.id.tv_cart_num, "field \'tvCartNum\'");
-        target.ivProduct = finder.castView((View) finder.findRequiredView(source, R.id.product_name_tv, "field \'ivProduct\'"), R.id.product_name_tv, "field \'ivProduct\'");
+        target.tvTitleProductName = finder.castView((View) finder.findRequiredView(source, R.id.product_name_tv, "field \'tvTitleProductName\'"), R.id.product_name_tv, "field \'tvTitleProductName\'");
         target.rlTop = finder.castView((View) finder.findRequiredView(source, R.id.rl_top, "field \'rlTop\'"), R.id.rl_top, "field \'rlTop\'");
         target.toolbarLayout = finder.castView((View) finder.findRequiredView(source, R.id.toolbar_layout, "field \'toolbarLayout\'"), R.id.toolbar_layout, "field \'toolbarLayout\'");
         target.appBar = finder.castView((View) finder.findRequiredView(source, R.id.app_bar, "field \'appBar\'"), R.id.app_bar, "field \'appBar\'");
@@ -156,7 +156,7 @@ public class FlashGroupProductDetailActivity$$ViewBinder<T extends com.a5.mobile
             target.tvUnnormalProduct = null;
             target.ivTopBg = null;
             target.tvCartNum = null;
-            target.ivProduct = null;
+            target.tvTitleProductName = null;
             target.rlTop = null;
             target.toolbarLayout = null;
             target.appBar = null;

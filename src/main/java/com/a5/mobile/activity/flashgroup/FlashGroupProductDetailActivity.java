@@ -96,7 +96,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
     @BindView(R.id.tv_cart_num)
     TextView tvCartNum;
     @BindView(R.id.product_name_tv)
-    TextView ivProduct;
+    TextView tvTitleProductName;
     @BindView(R.id.rl_top)
     LinearLayout rlTop;
     @BindView(R.id.toolbar_layout)
@@ -196,14 +196,14 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
                 if (lastOffset != offset) {
                     lastOffset = offset;
                     if (offset == 0) {
-                        ivProduct.setAlpha(0f);
+                        tvTitleProductName.setAlpha(0f);
                         ivTopBg.setAlpha(0f);
                     } else {
                         // Float division, so a title height of 0 before layout gives Infinity
                         // instead of throwing, and the clamp below turns it into 1.
-                        float alpha = (1.0f * Math.abs(offset)) / (8 * ivProduct.getHeight());
+                        float alpha = (1.0f * Math.abs(offset)) / (8 * tvTitleProductName.getHeight());
                         alpha = alpha > 1.0f ? 1.0f : alpha;
-                        ivProduct.setAlpha(alpha);
+                        tvTitleProductName.setAlpha(alpha);
                         ivTopBg.setAlpha(alpha);
                     }
                 }
@@ -366,7 +366,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
                 vpProductDetailBanner.setData(productDetail.getItem().getItem_sku_image_list());
                 // The collapsed title text is set only when there is at least one banner image.
                 if (productDetail.getItem().getItem_sku_image_list().size() > 0) {
-                    ivProduct.setText(productDetail.getItem().getItem_long_name());
+                    tvTitleProductName.setText(productDetail.getItem().getItem_long_name());
                 }
             }
             ProductUtils.bindDescription(productDetail.getItem(), tvProductName, tvProductDescription);

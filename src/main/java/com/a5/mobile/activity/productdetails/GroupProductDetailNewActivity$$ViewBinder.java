@@ -145,7 +145,7 @@ public class GroupProductDetailNewActivity$$ViewBinder<T extends GroupProductDet
     target.ivGroupFriendHead2 = (WSImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_group_friend_head2, "field 'ivGroupFriendHead2'"), R.id.iv_group_friend_head2, "field 'ivGroupFriendHead2'");
     target.rlGroupFriend2 = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_group_friend2, "field 'rlGroupFriend2'"), R.id.rl_group_friend2, "field 'rlGroupFriend2'");
     target.appBar = (AppBarLayout) finder.castView((View) finder.findRequiredView(source, R.id.app_bar, "field 'appBar'"), R.id.app_bar, "field 'appBar'");
-    target.ivProduct = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.iv_product, "field 'ivProduct'"), R.id.iv_product, "field 'ivProduct'");
+    target.tvTitleProductName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.iv_product, "field 'tvTitleProductName'"), R.id.iv_product, "field 'tvTitleProductName'");
     target.ivTopBg = (View) finder.findRequiredView(source, R.id.iv_top_bg, "field 'ivTopBg'");
     // Back, cart, menu, rule-more and the two join buttons have no field. Only the unbinder keeps
     // them, so their listeners can be cleared.
@@ -318,7 +318,7 @@ public class GroupProductDetailNewActivity$$ViewBinder<T extends GroupProductDet
       target.ivGroupFriendHead2 = null;
       target.rlGroupFriend2 = null;
       target.appBar = null;
-      target.ivProduct = null;
+      target.tvTitleProductName = null;
       target.ivTopBg = null;
 
       // These six views have no target field. Clearing their listeners stops them from keeping a

@@ -239,7 +239,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                         .getItem_extra_info().getItem_url())) {
                     QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem()
                             .getItem_extra_info().getItem_url(), ivGroupBanner, 3, QcsImageLoaderOption.getLoadingOptions());
-                    ivProduct.setText(groupGoods.getItem().getItem_name());
+                    tvTitleProductName.setText(groupGoods.getItem().getItem_name());
                     ivGroupBanner.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -341,7 +341,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                 if (lastOffset != i) { //防止多次调用
                     lastOffset = i;
                     if (i == 0) {//展开
-                        ivProduct.setAlpha(0);
+                        tvTitleProductName.setAlpha(0);
                         ivTopBg.setAlpha(0);
                     } else {
                         // Alpha grows with the collapse distance and reaches full at eight times
@@ -349,11 +349,11 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                         // = 0.5; from -400 on it stays clamped at 1. If the title has not been
                         // laid out yet, the height is 0 and the float division yields Infinity,
                         // which the clamp turns into 1.
-                        float alpha = 1.0F * Math.abs(i) / (8 * ivProduct.getHeight());
+                        float alpha = 1.0F * Math.abs(i) / (8 * tvTitleProductName.getHeight());
                         if (alpha > 1) {
                             alpha = 1;
                         }
-                        ivProduct.setAlpha(alpha);
+                        tvTitleProductName.setAlpha(alpha);
                         ivTopBg.setAlpha(alpha);
                     }
                 }
@@ -775,7 +775,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
     @BindView(R.id.app_bar)
     AppBarLayout appBar;
     @BindView(R.id.iv_product)
-    TextView ivProduct;
+    TextView tvTitleProductName;
     @BindView(R.id.iv_top_bg)
     View ivTopBg;
 

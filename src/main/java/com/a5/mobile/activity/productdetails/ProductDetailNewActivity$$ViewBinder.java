@@ -214,9 +214,9 @@ public class ProductDetailNewActivity$$ViewBinder<T extends ProductDetailNewActi
         target.tvMsPrice = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_ms_price, "field 'tvMsPrice'"), R.id.tv_ms_price, "field 'tvMsPrice'"));
         target.tvMsTime = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_ms_time, "field 'tvMsTime'"), R.id.tv_ms_time, "field 'tvMsTime'"));
         target.appBar = ((AppBarLayout) finder.castView((View) finder.findRequiredView(source, R.id.app_bar, "field 'appBar'"), R.id.app_bar, "field 'appBar'"));
-        // Despite its name, ivProduct is cast to TextView, and it is bound to id product_name_tv.
-        // Turning that view into an ImageView in the layout would make bind throw here.
-        target.ivProduct = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.product_name_tv, "field 'ivProduct'"), R.id.product_name_tv, "field 'ivProduct'"));
+        // tvTitleProductName is cast to TextView and bound to id product_name_tv. Turning that view
+        // into an ImageView in the layout would make bind throw here.
+        target.tvTitleProductName = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.product_name_tv, "field 'tvTitleProductName'"), R.id.product_name_tv, "field 'tvTitleProductName'"));
         // Bound as a plain View, so only its presence in the layout is checked.
         target.ivTopBg = finder.findRequiredView(source, R.id.iv_top_bg, "field 'ivTopBg'");
         target.llSuggestion = finder.findRequiredView(source, R.id.ll_suggestion, "field 'llSuggestion'");
@@ -414,7 +414,7 @@ public class ProductDetailNewActivity$$ViewBinder<T extends ProductDetailNewActi
             target.tvMsPrice = null;
             target.tvMsTime = null;
             target.appBar = null;
-            target.ivProduct = null;
+            target.tvTitleProductName = null;
             target.ivTopBg = null;
             target.llSuggestion = null;
             target.listSuggestionProduct = null;

@@ -185,7 +185,7 @@ public class ProductDetailNewActivity extends BaseActivity
     @BindView(R.id.ptrs_product_detail)
     GradationScrollView ptrsProductDetail;
     @BindView(R.id.product_name_tv)
-    TextView ivProduct;
+    TextView tvTitleProductName;
     @BindView(R.id.iv_top_bg)
     View ivTopBg;
 
@@ -614,15 +614,15 @@ public class ProductDetailNewActivity extends BaseActivity
                 // Offset 0 means fully expanded. The title and the top background are then fully
                 // transparent.
                 if (offset == 0) {
-                    ivProduct.setAlpha(0);
+                    tvTitleProductName.setAlpha(0);
                     ivTopBg.setAlpha(0);
                 } else {
                     // 根据折叠程度改变标题和顶部背景的透明度
-                    float alpha = Math.abs(offset) * 1.0f / (ivProduct.getHeight() * 8);
+                    float alpha = Math.abs(offset) * 1.0f / (tvTitleProductName.getHeight() * 8);
                     if (alpha > 1) {
                         alpha = 1;
                     }
-                    ivProduct.setAlpha(alpha); // 默认标题
+                    tvTitleProductName.setAlpha(alpha); // 默认标题
                     ivTopBg.setAlpha(alpha);
 
                     // At full opacity the banner is treated as scrolled away, so its videos are
@@ -1412,7 +1412,7 @@ public class ProductDetailNewActivity extends BaseActivity
                     ivActive, !TextUtils.isEmpty(goods.getItem().getCorner_icon_url()));
         }
         if (Utils.isNotNull(goods.getItem()) && Utils.isListNotEmpty(goods.getItem().getItem_sku_image_list())) {
-            ivProduct.setText(goods.getItem().getItem_long_name());
+            tvTitleProductName.setText(goods.getItem().getItem_long_name());
         }
 
 
