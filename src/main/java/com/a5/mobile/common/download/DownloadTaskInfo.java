@@ -50,11 +50,8 @@ public class DownloadTaskInfo implements Serializable {
                 downloadTaskInfo.fileName = cursor.getString(DatabaseProvider.Downloads.FILE_NAME_COLUMN_INDEX);
                 downloadTaskInfo.fileTyep = cursor.getString(DatabaseProvider.Downloads.FILE_TYPE_COLUMN_INDEX);
 
-                // Despite its name, state holds a column index here.
-                int state = DatabaseProvider.Downloads.FILE_DOWNLOAD_SIZE_COLUMN_INDEX;
-                downloadTaskInfo.fileDownLoadSize = cursor.getInt(state);
-                state = DatabaseProvider.Downloads.FILE_TOTAL_SIZE_COLUMN_INDEX;
-                downloadTaskInfo.fileTotalSize = cursor.getInt(state);
+                downloadTaskInfo.fileDownLoadSize = cursor.getInt(DatabaseProvider.Downloads.FILE_DOWNLOAD_SIZE_COLUMN_INDEX);
+                downloadTaskInfo.fileTotalSize = cursor.getInt(DatabaseProvider.Downloads.FILE_TOTAL_SIZE_COLUMN_INDEX);
                 // versionCode is taken from the file-id column.
                 downloadTaskInfo.versionCode = cursor.getString(DatabaseProvider.Downloads.FILE_ID_COLUMN_INDEX);
                 downloadTaskInfo.packageName = cursor.getString(DatabaseProvider.Downloads.PACKAGE_NAME_COLUMN_INDEX);
