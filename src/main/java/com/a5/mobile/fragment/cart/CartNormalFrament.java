@@ -60,7 +60,7 @@ public class CartNormalFrament extends BaseMVPFragment<CartPresenter> implements
     private void initListeners() {
         mWSRefreshLayout.setOnRefreshListener(this);
         mWSRefreshLayout.setOnLoadMoreListener(this);
-        // The adapter receives the presenter held at this moment. onReloadCompleted later replaces
+        // The adapter receives the presenter held at this moment. createPresenter later replaces
         // only this field.
         adapter.setPresenter(presenter);
     }
@@ -73,7 +73,7 @@ public class CartNormalFrament extends BaseMVPFragment<CartPresenter> implements
     }
 
     @Override
-    protected void onReloadCompleted() {
+    protected void createPresenter() {
         // initData, onResume and the event handlers all dereference presenter, so it must be set
         // before they run.
         presenter = new CartPresenter();

@@ -30,7 +30,7 @@ public abstract class BaseMVPFragment<T extends BasePresenter> extends BaseFragm
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // 子类在此创建presenter
-        onReloadCompleted();
+        createPresenter();
         // The view is attached before super.onCreate, and presenter.onCreate runs after it.
         if (presenter != null) {
             presenter.attachView(this);
@@ -123,5 +123,5 @@ public abstract class BaseMVPFragment<T extends BasePresenter> extends BaseFragm
      * Called first in onCreate. Subclasses assign presenter here. If presenter stays null, every
      * forwarding below is skipped.
      */
-    protected abstract void onReloadCompleted();
+    protected abstract void createPresenter();
 }

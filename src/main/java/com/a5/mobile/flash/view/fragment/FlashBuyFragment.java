@@ -176,7 +176,7 @@ public class FlashBuyFragment extends BaseMVPFragment<FlashBuyPresenter>
     }
 
     @Override
-    protected void onReloadCompleted() {
+    protected void createPresenter() {
         presenter = new FlashBuyPresenter();
     }
 

@@ -167,7 +167,7 @@ public class ProductClassificationFragment extends BaseMVPFragment<ClassifyPrese
     // <editor-fold desc="生命周期方法">
 
     @Override
-    protected void onReloadCompleted() {
+    protected void createPresenter() {
         presenter = new ClassifyPresenter();
     }
 
