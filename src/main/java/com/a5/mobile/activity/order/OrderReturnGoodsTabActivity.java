@@ -54,7 +54,7 @@ public class OrderReturnGoodsTabActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setTitle(R.string.order_return_goods_tab_tv);
-        this.fragment = OrderReturnGoodsTabFragment.onReloadCompleted();
+        this.fragment = OrderReturnGoodsTabFragment.newInstance();
         this.fragment.setArguments(AndroidUtils.intentToBundle(getIntent()));
         getSupportFragmentManager().beginTransaction().replace(R.id.container_layout, fragment).commit();
         setRightText(R.string.service_tel);

@@ -60,7 +60,7 @@ public class OrderTabActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setTitle(R.string.whole_order_title);
-        this.fragment = OrderTabFragment.onReloadCompleted();
+        this.fragment = OrderTabFragment.newInstance();
         this.fragment.setArguments(AndroidUtils.intentToBundle(getIntent()));
         getSupportFragmentManager().beginTransaction().replace(R.id.container_layout, fragment).commit();
     }

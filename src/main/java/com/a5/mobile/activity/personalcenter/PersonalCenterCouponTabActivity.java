@@ -65,7 +65,7 @@ public class PersonalCenterCouponTabActivity extends BaseActivity implements Tit
     @Override
     protected void initData(Bundle savedInstanceState) {
         setTitle(R.string.coupon_tv);
-        couponFragment = PersonalCenterCouponFragment.onReloadCompleted();
+        couponFragment = PersonalCenterCouponFragment.newInstance();
         // Extras are copied as they are, so "select" and "couponList" reach the fragment
         // unchanged.
         couponFragment.setArguments(AndroidUtils.intentToBundle(getIntent()));

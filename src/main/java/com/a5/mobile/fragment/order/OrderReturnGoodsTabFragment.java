@@ -42,7 +42,7 @@ public class OrderReturnGoodsTabFragment extends BaseFragment implements OnTabSe
     /**
      * Takes no arguments. The starting tab comes from the hosting activity's intent.
      */
-    public static OrderReturnGoodsTabFragment onReloadCompleted() {
+    public static OrderReturnGoodsTabFragment newInstance() {
         OrderReturnGoodsTabFragment tabFragment = new OrderReturnGoodsTabFragment();
         return tabFragment;
     }

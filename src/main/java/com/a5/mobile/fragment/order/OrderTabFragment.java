@@ -59,7 +59,7 @@ public class OrderTabFragment extends BaseFragment implements OnTabSelectListene
     /**
      * Takes no arguments. Mode and statistics come from the hosting activity's intent.
      */
-    public static OrderTabFragment onReloadCompleted() {
+    public static OrderTabFragment newInstance() {
         OrderTabFragment tabFragment = new OrderTabFragment();
         return tabFragment;
     }

@@ -126,7 +126,7 @@ public class PersonalCenterCouponFragment extends BaseFragment implements View.O
     public PersonalCenterCouponFragment() {
     }
 
-    public static PersonalCenterCouponFragment onReloadCompleted() {
+    public static PersonalCenterCouponFragment newInstance() {
         PersonalCenterCouponFragment fragment = new PersonalCenterCouponFragment();
         return fragment;
     }
