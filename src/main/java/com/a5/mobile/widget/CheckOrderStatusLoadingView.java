@@ -45,7 +45,7 @@ public class CheckOrderStatusLoadingView extends View
 
     Bitmap bitmap ;
     public interface OnEndedListener {
-        void onReloadCompleted();
+        void onEnded();
     }
 
     public CheckOrderStatusLoadingView(Context context) {
@@ -212,7 +212,7 @@ public class CheckOrderStatusLoadingView extends View
     @Override
     public void onAnimationEnd(Animator animation) {
         if (endedListener != null) {
-            endedListener.onReloadCompleted();
+            endedListener.onEnded();
         }
     }
 

@@ -23,7 +23,7 @@ public class PayLoadingView extends LinearLayout implements SwipeRefreshLayout.H
     Animation rotateAnimation;
 
     /**
-     * Its onReloadCompleted runs whenever a rotation ends.
+     * Its onEnded runs whenever a rotation ends.
      */
     private CheckOrderStatusLoadingView.OnEndedListener endedListener = null;
 
@@ -111,7 +111,7 @@ public class PayLoadingView extends LinearLayout implements SwipeRefreshLayout.H
             public void onAnimationEnd(Animation animation) {
                 // Runs with no null check, so a listener must be set before any rotation ends or
                 // is cancelled.
-                endedListener.onReloadCompleted();
+                endedListener.onEnded();
             }
 
             @Override

@@ -172,7 +172,7 @@ public class CheckOrderStatusLoadingFragment extends BaseFragment implements Che
     }
 
     @Override
-    public void onReloadCompleted() {
+    public void onEnded() {
         // callBack may be null, in which case the result is dropped.
         if (callBack != null) callBack.onResult(isSuccess, paymentStatus);
     }
