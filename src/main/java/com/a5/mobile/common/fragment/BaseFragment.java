@@ -286,7 +286,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public void showBeginLoadingView(LoadingUiType loadingUiType, boolean hasNoHeader) {
         // Skipped when the activity is gone or finishing or the fragment is detached, so a dead
         // page is not touched.
-        if (onReloadCompleted()) {
+        if (isPageGone()) {
             return;
         }
         getUiManager(loadingUiType).showLoading(getContentContainer(), getDefaultLayoutParams(), hasNoHeader);
@@ -297,7 +297,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     }
 
-    private boolean onReloadCompleted() {
+    private boolean isPageGone() {
         return getActivity() == null || getActivity().isFinishing() || isDetached();
     }
 
@@ -313,7 +313,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void showSuccessView(LoadingUiType loadingUiType) {
-        if (onReloadCompleted()) {
+        if (isPageGone()) {
             return;
         }
         getUiManager(loadingUiType).removeFrom(getContentContainer());
