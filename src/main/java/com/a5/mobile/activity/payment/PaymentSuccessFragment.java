@@ -279,7 +279,7 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
             @Override
             public void onSuccess(String mark, BaseBean obj, Object object) {
                 // is_first == 1 selects the cached "pay_suc_1st" operations. Any other value, or a
-                // missing order, selects "pay_suc_old". Either path goes on to onReloadCompleted.
+                // missing order, selects "pay_suc_old". Either path goes on to loadOperations.
                 if(object instanceof OrderResponse){//第一次判断
                     OrderResponse res = (OrderResponse) object;
                     if(res.getOrder()!=null && res.getOrder().getIs_first()==1){
@@ -287,13 +287,13 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
                     }else{
                         operationItems = getCachedOperations("pay_suc_old");
                     }
-                    onReloadCompleted();
+                    loadOperations();
                 }
             }
 
             @Override
             public void onError(String mark, BaseBean baseBean) {
-                onReloadCompleted();
+                loadOperations();
             }
 
             @Override
@@ -407,7 +407,7 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
      * whole method is skipped once the views are unbound, because unbinding sets
      * paymentTopNoticeTv to null.
      */
-    public void onReloadCompleted() {
+    public void loadOperations() {
         //先取缓存
         topNoticeResponse = BaseApplication.getInstance().operationConfigs.get("paysuccess_top_notice");
         if(paymentTopNoticeTv!=null){

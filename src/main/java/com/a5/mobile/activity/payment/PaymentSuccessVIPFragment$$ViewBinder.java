@@ -77,7 +77,7 @@ public class PaymentSuccessVIPFragment$$ViewBinder<T extends PaymentSuccessVIPFr
     }
 
     /**
-     * Afterwards the view fields are null. onReloadCompleted checks paymentTopNoticeTv for this.
+     * Afterwards the view fields are null. loadOperations checks paymentTopNoticeTv for this.
      */
     protected void unbindViews(T target) {
       target.mOrderAmountTv = null;

@@ -181,7 +181,7 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
 
     // ================================ 查询订单 ================================
     private void loadOrder() {
-        // With no network or an empty order number this returns before onReloadCompleted, so
+        // With no network or an empty order number this returns before loadOperations, so
         // neither the top notice nor the ad list is shown.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             return;
@@ -209,18 +209,18 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
                     // Runs only after successOperationItems is set, so the branch ads can lead the
                     // merged list. onError calls it too, with the field left null, so the general
                     // ads still load.
-                    onReloadCompleted();
+                    loadOperations();
                 }
             }
 
             @Override
             public void onError(String bindId, BaseBean response) {
-                onReloadCompleted();
+                loadOperations();
             }
 
             @Override
             public void onException(String bindId, Exception exception) {
-                onReloadCompleted();
+                loadOperations();
             }
         });
     }
@@ -235,7 +235,7 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
         return new ArrayList<>();
     }
 
-    public void onReloadCompleted() {
+    public void loadOperations() {
         // Assigned before the view check so the click handler on the notice sees the same config.
         topNoticeOperation = BaseApplication.getInstance().operationConfigs.get("paysuccess_top_notice");
         if (paymentTopNoticeTv == null)
