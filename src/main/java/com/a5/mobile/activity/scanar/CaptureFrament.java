@@ -223,7 +223,7 @@ public class CaptureFrament extends BaseFragment implements SurfaceHolder.Callba
      * Applies the checkbox state after a click, so the torch always follows the box rather than
      * toggling blindly.
      */
-    protected void onReloadCompleted() {
+    protected void updateFlashlight() {
         if (scanFlashlight.isChecked()) {
             CameraManager.getInstance().turnOnFlashlight();
         } else {
@@ -562,7 +562,7 @@ public class CaptureFrament extends BaseFragment implements SurfaceHolder.Callba
         switch (v.getId()) {
             case R.id.scan_flashlight:
                 MobclickAgent.onEvent(v.getContext(), "10101");
-                onReloadCompleted();
+                updateFlashlight();
                 break;
             case R.id.capture_input_btn:
                 // The camera stops while the input dialog is open. onDismiss calls onResume to
