@@ -48,24 +48,24 @@ public class CpsDetail1Frament extends BaseFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-        // Every outcome calls onReloadCompleted, so the loading dialog is always dismissed. On
+        // Every outcome calls showCpsDetails, so the loading dialog is always dismissed. On
         // error or exception cpsDetails keeps its previous value, which is null before any
         // success.
         PersonalCenter.getCpsDetails(new HttpEngine.CallBack<List<CpsDetailBean>>(){
             @Override
             public void onSuccess(String method, BaseBean requestInfo, List<CpsDetailBean> cpsDetailBeen) {
                 cpsDetails = cpsDetailBeen;
-                onReloadCompleted();
+                showCpsDetails();
             }
 
             @Override
             public void onError(String method, BaseBean result) {
-                onReloadCompleted();
+                showCpsDetails();
             }
 
             @Override
             public void onException(String method, Exception e) {
-                onReloadCompleted();
+                showCpsDetails();
             }
         });
     }
@@ -73,7 +73,7 @@ public class CpsDetail1Frament extends BaseFragment {
      * Runs once per request outcome and rebuilds the list with a new adapter, so a repeated call
      * replaces the entries rather than appending them.
      */
-    private void onReloadCompleted(){
+    private void showCpsDetails(){
 
         showSuccessView(LoadingUiType.DIALOGTOAST);
         // Show the list when there are entries, otherwise the empty placeholder
