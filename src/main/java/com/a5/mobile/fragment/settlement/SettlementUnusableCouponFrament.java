@@ -54,14 +54,14 @@ public class SettlementUnusableCouponFrament extends BaseFragment {
             coupons.addAll((ArrayList<Coupon>) getActivity().getIntent().getSerializableExtra("settlement_unusable_coupon"));
         }
         // Relies on adapter and both bound views already existing from initView.
-        onReloadCompleted();
+        showCoupons();
     }
 
     /**
      * Shows either the list or the empty view, never both. The adapter receives coupons only when
      * the list has items.
      */
-    private void onReloadCompleted() {
+    private void showCoupons() {
         showSuccessView(LoadingUiType.DIALOGTOAST);
         if (Utils.isListNotEmpty(coupons)) {
             mEmptyView.setVisibility(View.GONE);
