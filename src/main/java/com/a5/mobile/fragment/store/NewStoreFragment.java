@@ -77,7 +77,7 @@ public class NewStoreFragment extends BaseFragment {
         // view is made.
         if (getUserVisibleHint() && !initialized) {
             initialized = true;
-            onReloadCompleted();
+            initChildFragments();
         }
     }
 
@@ -95,7 +95,7 @@ public class NewStoreFragment extends BaseFragment {
      * that read them rely on it. The map goes into R.id.back as "BACK" and the detail into
      * R.id.main as "MAIN".
      */
-    private void onReloadCompleted() {
+    private void initChildFragments() {
         mapFragment = NewStoreMapFragment.newInstance();
         detailFragment = NewStoreDetailFragment.newInstance();
         getChildFragmentManager().beginTransaction()
@@ -197,7 +197,7 @@ public class NewStoreFragment extends BaseFragment {
         // visit.
         if (isVisibleToUser && !initialized && getView() != null) {
             initialized = true;
-            onReloadCompleted();
+            initChildFragments();
         }
         if (isVisibleToUser) {
             initNewStatisticeVisitLog();
