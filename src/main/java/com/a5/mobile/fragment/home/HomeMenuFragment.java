@@ -94,7 +94,7 @@ public class HomeMenuFragment extends BaseFragment implements ViewPager.OnPageCh
 		mEmptyBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onReloadCompleted();
+				loadTabs();
 			}
 		});
 
@@ -142,7 +142,7 @@ public class HomeMenuFragment extends BaseFragment implements ViewPager.OnPageCh
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		onReloadCompleted();
+		loadTabs();
 	}
 
 	private void updateTabs() {
@@ -268,7 +268,7 @@ public class HomeMenuFragment extends BaseFragment implements ViewPager.OnPageCh
 		return LogPageCodeCache.getInstance().getPageCode(url);
 	}
 
-	public void onReloadCompleted() {
+	public void loadTabs() {
 		// The cached "home_bar" config is used when it has items, and its first target URL goes to
 		// the preloader. The network is queried only when the cache has nothing.
 		if (BaseApplication.getInstance().operationConfigs.get("home_bar") != null
@@ -309,7 +309,7 @@ public class HomeMenuFragment extends BaseFragment implements ViewPager.OnPageCh
 
 	@Override
 	protected void reloadData() {
-		onReloadCompleted();
+		loadTabs();
 	}
 
 	@Override

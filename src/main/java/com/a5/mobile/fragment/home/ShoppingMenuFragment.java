@@ -141,7 +141,7 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		// The first load reuses the retry path.
-		onReloadCompleted();
+		loadTabs();
 	}
 
 	private void refreshView() {
@@ -285,7 +285,7 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 	 * Queries the "shopping_bar" position. Success, error and exception all end in refreshView, so
 	 * the screen always leaves its loading state. Only the first item's URL is preloaded.
 	 */
-	public void onReloadCompleted() {
+	public void loadTabs() {
 		OperationPositionCenter.queryByCode("shopping_bar", new HttpEngine.CallBack() {
 
 			@Override
@@ -316,7 +316,7 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 
 	@Override
 	protected void reloadData() {
-		onReloadCompleted();
+		loadTabs();
 	}
 
 
