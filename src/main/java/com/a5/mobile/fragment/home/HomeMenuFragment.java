@@ -190,7 +190,7 @@ public class HomeMenuFragment extends BaseFragment implements ViewPager.OnPageCh
 			for (int i = 0; i < adapter.getItems().size(); i++) {
 				Fragment item = adapter.getItem(i);
 				if (item instanceof WebViewFrament) {
-					((WebViewFrament) item).onReloadCompleted();
+					((WebViewFrament) item).loadPage();
 				}
 			}
 		}
@@ -228,7 +228,7 @@ public class HomeMenuFragment extends BaseFragment implements ViewPager.OnPageCh
 			Fragment item = adapter.getItem(position);
 			if (item instanceof WebViewFrament) {
 				WebViewFrament webViewFragment = ((WebViewFrament) item);
-				webViewFragment.onReloadCompleted();
+				webViewFragment.loadPage();
 				logTabLoad(webViewFragment.getLogInKeys());
 			}
 		}

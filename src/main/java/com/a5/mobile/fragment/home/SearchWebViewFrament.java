@@ -489,13 +489,13 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
             url = bundle.getString(PARAMS_KEY);
             loading = bundle.getBoolean(LOADING_KEY, true);
             if (loading)
-                onReloadCompleted();
+                loadPage();
         }
     }
 
     public void setUrl(String url) {
         this.url = url;
-        onReloadCompleted();
+        loadPage();
     }
 
     public static final String PARAMS_KEY = "params";
@@ -503,7 +503,7 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
     public static final String CART_SIGN_KEY = "cartSign";
     public static final String USER_SIGN_KEY = "userSign";
 
-    public void onReloadCompleted() {
+    public void loadPage() {
         if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), this))
             return;
         if (Utils.isNotEmpty(url) && Utils.isUrl(url)) {

@@ -199,7 +199,7 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 		for (int i = 0; i < adapter.getItems().size(); i++) {
 			Fragment fragment = adapter.getItem(i);
 			if(fragment instanceof WebViewFrament){
-				((WebViewFrament)fragment).onReloadCompleted();
+				((WebViewFrament)fragment).loadPage();
 			}
 		}
 	}
@@ -230,7 +230,7 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 		if(adapter!=null){
 			Fragment fragment=adapter.getItem(position);
 			if(fragment instanceof WebViewFrament){
-				((WebViewFrament) fragment).onReloadCompleted();
+				((WebViewFrament) fragment).loadPage();
 				logPageLoad(((WebViewFrament) fragment).getLogInKeys());
 			}
 		}

@@ -465,12 +465,12 @@ public class WebViewFrament extends BaseFragment implements PreloadWebViewUtil.O
             params = bundle.getString(PARAMS);
             loadingEnabled = bundle.getBoolean(LOADING, true);
             if (loadingEnabled) { // 当设置为false时,不在重新加载
-                onReloadCompleted();
+                loadPage();
             }
         }
     }
 
-    public void onReloadCompleted() {
+    public void loadPage() {
         if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), WebViewFrament.this)) {
             return;
         }
