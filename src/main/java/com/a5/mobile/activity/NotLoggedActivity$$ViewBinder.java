@@ -12,7 +12,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.common.activity.BaseActivity$$ViewBinder;
 
 /**
- * Binds the video view and four click targets. All of them call onClickMode, which branches on the
+ * Binds the video view and four click targets. All of them call onClick, which branches on the
  * view id.
  */
 public class NotLoggedActivity$$ViewBinder<T extends NotLoggedActivity> extends BaseActivity$$ViewBinder<T> {
@@ -25,39 +25,39 @@ public class NotLoggedActivity$$ViewBinder<T extends NotLoggedActivity> extends 
         target.videoView = finder.castView(finder.findRequiredView(source, R.id.not_logged_video_view, "field 'videoView'"), R.id.not_logged_video_view, "field 'videoView'");
         // The checkbox is both a bound field and a click target, so its view is kept for
         // unbinding.
-        view = finder.findRequiredView(source, R.id.video_play_voice_cb, "field 'videoPlayVoiceCb' and method 'onClickMode'");
+        view = finder.findRequiredView(source, R.id.video_play_voice_cb, "field 'videoPlayVoiceCb' and method 'onClick'");
         target.videoPlayVoiceCb = finder.castView(view, R.id.video_play_voice_cb, "field 'videoPlayVoiceCb'");
         unbinders.videoPlayVoiceCbView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickMode(v);
+                target.onClick(v);
             }
         });
         // Login, register and back are click-only. Only their views are kept, to remove the
         // listeners later.
-        view = finder.findRequiredView(source, R.id.not_logged_login, "method 'onClickMode'");
+        view = finder.findRequiredView(source, R.id.not_logged_login, "method 'onClick'");
         unbinders.loginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickMode(v);
+                target.onClick(v);
             }
         });
-        view = finder.findRequiredView(source, R.id.not_logged_register, "method 'onClickMode'");
+        view = finder.findRequiredView(source, R.id.not_logged_register, "method 'onClick'");
         unbinders.registerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickMode(v);
+                target.onClick(v);
             }
         });
-        view = finder.findRequiredView(source, R.id.not_logged_back, "method 'onClickMode'");
+        view = finder.findRequiredView(source, R.id.not_logged_back, "method 'onClick'");
         unbinders.backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickMode(v);
+                target.onClick(v);
             }
         });
         return unbinder;

@@ -216,7 +216,7 @@ public class NotLoggedActivity extends BaseActivity implements MediaPlayer.OnErr
      * 当前界面多个控件操作的控制事件
      */
     @OnClick({R.id.not_logged_login, R.id.not_logged_register, R.id.not_logged_back, R.id.video_play_voice_cb})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.not_logged_login) {
             MobclickAgent.onEvent(this, "10061");
             LoginActivity.launch(this, loginContext);

@@ -14,7 +14,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.common.activity.BaseActivity$$ViewBinder;
 
 /**
- * Butter Knife binder: four view fields, and both clickable views routed to onClickMode, which
+ * Butter Knife binder: four view fields, and both clickable views routed to onClick, which
  * tells them apart by id.
  */
 public class VideoPlaybdActivity$$ViewBinder<T extends VideoPlaybdActivity> extends BaseActivity$$ViewBinder<T> {
@@ -26,26 +26,26 @@ public class VideoPlaybdActivity$$ViewBinder<T extends VideoPlaybdActivity> exte
     View voiceView;
     // The checkbox is both a field and a click target. Its view is also kept in the unbinder so
     // its listener can be cleared.
-    target.videoPlayVoiceCb = finder.castView(voiceView = finder.findRequiredView(source, R.id.video_play_voice_cb, "field 'videoPlayVoiceCb' and method 'onClickMode'"), R.id.video_play_voice_cb, "field 'videoPlayVoiceCb'");
+    target.videoPlayVoiceCb = finder.castView(voiceView = finder.findRequiredView(source, R.id.video_play_voice_cb, "field 'videoPlayVoiceCb' and method 'onClick'"), R.id.video_play_voice_cb, "field 'videoPlayVoiceCb'");
     unbinder.voiceCbView = voiceView;
     // DebouncingOnClickListener drops rapid repeated clicks before passing the click to
-    // onClickMode.
+    // onClick.
     voiceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onClickMode(clickedView);
+        target.onClick(clickedView);
       }
     });
     target.videoViewGroup = finder.castView(finder.findRequiredView(source, R.id.video_view_group, "field 'videoViewGroup'"), R.id.video_view_group, "field 'videoViewGroup'");
     target.videoPlayViewPager = finder.castView(finder.findRequiredView(source, R.id.video_play_view_pager, "field 'videoPlayViewPager'"), R.id.video_play_view_pager, "field 'videoPlayViewPager'");
     View view;
     // The start button has only a method binding, so its view is held only by the unbinder.
-    view = finder.findRequiredView(source, R.id.video_play_get_into_start, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.video_play_get_into_start, "method 'onClick'");
     unbinder.getIntoStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onClickMode(clickedView);
+        target.onClick(clickedView);
       }
     });
 

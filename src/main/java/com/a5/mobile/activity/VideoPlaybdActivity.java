@@ -161,7 +161,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
     }
 
     @OnClick({R.id.video_play_voice_cb, R.id.video_play_get_into_start})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.video_play_voice_cb) {
             MobclickAgent.onEvent(this, "10080");
             // A checked box means muted.

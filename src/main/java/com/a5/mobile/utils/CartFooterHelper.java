@@ -82,7 +82,7 @@ public class CartFooterHelper implements ICartPresenter.FootView {
             R.id.cart_all_check_tv, R.id.cart_delete_btn,
             R.id.cart_settlement_btn
     })
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             // Closing the card prompt is saved in the config, so it stays hidden later, and it is
             // also hidden at once.

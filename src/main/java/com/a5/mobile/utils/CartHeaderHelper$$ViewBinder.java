@@ -14,7 +14,7 @@ import com.a5.mobile.R;
 
 /**
  * Binds the header fields from source. Only the two title texts get click listeners, debounced and
- * routed to onClickMode. A missing id or a view of the wrong type throws during bind.
+ * routed to onClick. A missing id or a view of the wrong type throws during bind.
  */
 public class CartHeaderHelper$$ViewBinder<T extends CartHeaderHelper> implements ViewBinder<T> {
   @Override
@@ -22,7 +22,7 @@ public class CartHeaderHelper$$ViewBinder<T extends CartHeaderHelper> implements
     InnerUnbinder unbinder = createUnbinder(target);
     target.mCartHeader = finder.castView(finder.findRequiredView(source, R.id.cart_header, "field 'mCartHeader'"), R.id.cart_header, "field 'mCartHeader'");
     View view;
-    view = finder.findRequiredView(source, R.id.title_right_tv, "field 'mRightTitleTv' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.title_right_tv, "field 'mRightTitleTv' and method 'onClick'");
     target.mRightTitleTv = finder.castView(view, R.id.title_right_tv, "field 'mRightTitleTv'");
     // The unbinder keeps its own reference so the listener can be removed after mRightTitleTv is
     // nulled.
@@ -30,16 +30,16 @@ public class CartHeaderHelper$$ViewBinder<T extends CartHeaderHelper> implements
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.title_left_tv, "field 'mLeftTitleTv' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.title_left_tv, "field 'mLeftTitleTv' and method 'onClick'");
     target.mLeftTitleTv = finder.castView(view, R.id.title_left_tv, "field 'mLeftTitleTv'");
     unbinder.viewTitleLeftTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     target.mCartTabView = finder.findRequiredView(source, R.id.cart_tab, "field 'mCartTabView'");

@@ -112,7 +112,7 @@ public class CartHeaderHelper implements ViewPager.OnPageChangeListener, TabHelp
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(CartStateChangeEvent event) {
-        // The right title reads "finish" while editing and "edit" otherwise. onClickMode reads
+        // The right title reads "finish" while editing and "edit" otherwise. onClick reads
         // this text back to choose the next state.
         if (event.isEdit) {
             mRightTitleTv.setText(R.string.cart_finish_text);
@@ -142,7 +142,7 @@ public class CartHeaderHelper implements ViewPager.OnPageChangeListener, TabHelp
     }
 
     @OnClick({R.id.title_right_tv, R.id.title_left_tv})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_left_tv:
                 // Back only finishes the activity when it is a CartActivity. Anywhere else the

@@ -18,7 +18,7 @@ import com.a5.mobile.widget.refresh.WSRefreshLayout;
 
 /**
  * ButterKnife binder for QiYuOrderPopupWindow. It fills the annotated view fields and routes the
- * close button to onClickMode.
+ * close button to onClick.
  */
 public class QiYuOrderPopupWindow$$ViewBinder<T extends QiYuOrderPopupWindow> implements ViewBinder<T> {
 
@@ -39,12 +39,12 @@ public class QiYuOrderPopupWindow$$ViewBinder<T extends QiYuOrderPopupWindow> im
         target.windowBg = finder.findRequiredView(source, R.id.window_bg, "field 'windowBg'");
 
         // The close view is kept on the unbinder so its listener can be removed in clearBindings.
-        unbinder.closeView = finder.findRequiredView(source, R.id.qiyu_close, "method 'onClickMode'");
+        unbinder.closeView = finder.findRequiredView(source, R.id.qiyu_close, "method 'onClick'");
         // The debouncing listener ignores rapid repeat clicks, so one tap calls dismiss once.
         unbinder.closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickMode(p0);
+                target.onClick(p0);
             }
         });
         return unbinder;

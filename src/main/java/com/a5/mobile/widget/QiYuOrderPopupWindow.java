@@ -312,7 +312,7 @@ public class QiYuOrderPopupWindow extends PopupWindow implements QiyuOrderListAd
     }
 
     @OnClick(R.id.qiyu_close)
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.qiyu_close:
                 dismiss();

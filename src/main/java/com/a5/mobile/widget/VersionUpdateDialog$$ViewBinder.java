@@ -12,7 +12,7 @@ import butterknife.internal.ViewBinder;
 import com.a5.mobile.R;
 
 /**
- * Binds the four annotated fields and routes both buttons to onClickMode, which tells them apart
+ * Binds the four annotated fields and routes both buttons to onClick, which tells them apart
  * by id.
  */
 public class VersionUpdateDialog$$ViewBinder<T extends VersionUpdateDialog> implements ViewBinder<T> {
@@ -25,7 +25,7 @@ public class VersionUpdateDialog$$ViewBinder<T extends VersionUpdateDialog> impl
         target.verUpdateName = (TextView) finder.castView(finder.findRequiredView(source, R.id.ver_update_name, "field 'verUpdateName'"), R.id.ver_update_name, "field 'verUpdateName'");
         target.verUpdateDesc = (TextView) finder.castView(finder.findRequiredView(source, R.id.ver_update_desc, "field 'verUpdateDesc'"), R.id.ver_update_desc, "field 'verUpdateDesc'");
         View view;
-        view = finder.findRequiredView(source, R.id.left_btn, "field 'leftBtn' and method 'onClickMode'");
+        view = finder.findRequiredView(source, R.id.left_btn, "field 'leftBtn' and method 'onClick'");
         target.leftBtn = (Button) finder.castView(view, R.id.left_btn, "field 'leftBtn'");
         // Kept so unbind can remove the listener even after the target's field is nulled.
         unbinder.leftView = view;
@@ -34,16 +34,16 @@ public class VersionUpdateDialog$$ViewBinder<T extends VersionUpdateDialog> impl
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onClickMode(clickedView);
+                target.onClick(clickedView);
             }
         });
-        view = finder.findRequiredView(source, R.id.right_btn, "field 'rightBtn' and method 'onClickMode'");
+        view = finder.findRequiredView(source, R.id.right_btn, "field 'rightBtn' and method 'onClick'");
         target.rightBtn = (Button) finder.castView(view, R.id.right_btn, "field 'rightBtn'");
         unbinder.rightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onClickMode(clickedView);
+                target.onClick(clickedView);
             }
         });
         return unbinder;

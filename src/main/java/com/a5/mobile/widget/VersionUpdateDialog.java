@@ -101,7 +101,7 @@ public class VersionUpdateDialog extends AlertDialog {
     }
 
     @OnClick({R.id.left_btn, R.id.right_btn})
-    public void onClickMode(View v) {
+    public void onClick(View v) {
         if (v.getId() == R.id.left_btn) {
             dismiss();
         } else if (v.getId() == R.id.right_btn) {

@@ -12,7 +12,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.common.activity.BaseActivity$$ViewBinder;
 
 /**
- * Runs the base binder first, then binds the two views and routes both clicks to onClickMode.
+ * Runs the base binder first, then binds the two views and routes both clicks to onClick.
  */
 public class ExpressOddNumbersActivity$$ViewBinder<T extends ExpressOddNumbersActivity> extends BaseActivity$$ViewBinder<T> {
   @Override
@@ -21,7 +21,7 @@ public class ExpressOddNumbersActivity$$ViewBinder<T extends ExpressOddNumbersAc
     View view;
     // findRequiredView fails the bind if the layout lacks this id, so the layout must contain all
     // three views.
-    view = finder.findRequiredView(source, R.id.express_odd_choice_tv, "field 'expressOddChoiceTv' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.express_odd_choice_tv, "field 'expressOddChoiceTv' and method 'onClick'");
     target.expressOddChoiceTv = finder.castView(view, R.id.express_odd_choice_tv, "field 'expressOddChoiceTv'");
     // The clickable views are kept on the unbinder so resetFields can remove their listeners.
     unbinder.chooseView = view;
@@ -30,16 +30,16 @@ public class ExpressOddNumbersActivity$$ViewBinder<T extends ExpressOddNumbersAc
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     target.expressOddNumberEt = finder.castView(finder.findRequiredView(source, R.id.express_odd_number_et, "field 'expressOddNumberEt'"), R.id.express_odd_number_et, "field 'expressOddNumberEt'");
-    view = finder.findRequiredView(source, R.id.express_sumbit_btn, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.express_sumbit_btn, "method 'onClick'");
     unbinder.submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     return unbinder;

@@ -95,7 +95,7 @@ public class ExpressOddNumbersActivity extends BaseActivity implements HttpEngin
     }
 
     @OnClick({R.id.express_odd_choice_tv, R.id.express_sumbit_btn})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.express_odd_choice_tv) {
             if (returnGoodsList.size() > 0) {
                 ChoiceExpressCompanyPopupWindow popupWindow = new ChoiceExpressCompanyPopupWindow(this, returnGoodsList, new ChoiceExpressCompanyPopupWindow.onAddressSelectListener() {

@@ -12,7 +12,7 @@ import com.a5.mobile.common.activity.BaseListActivity$$ViewBinder;
 import com.a5.mobile.widget.CountDownTextView;
 
 /**
- * Binds the bottom buttons and the divider line. Each button sends its clicks to onClickMode
+ * Binds the bottom buttons and the divider line. Each button sends its clicks to onClick
  * through a debouncing listener that drops rapid repeat clicks.
  */
 public class OrderDetailsActivity$$ViewBinder<T extends OrderDetailsActivity> extends BaseListActivity$$ViewBinder<T> {
@@ -23,30 +23,30 @@ public class OrderDetailsActivity$$ViewBinder<T extends OrderDetailsActivity> ex
 
     View view;
     // findRequiredView fails at bind time when the layout lacks the id.
-    view = finder.findRequiredView(source, R.id.order_details_buy_again, "field 'orderDetailsBuyAgain' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.order_details_buy_again, "field 'orderDetailsBuyAgain' and method 'onClick'");
     target.orderDetailsBuyAgain = (TextView) finder.castView(view, R.id.order_details_buy_again, "field 'orderDetailsBuyAgain'");
     // The views are kept on the unbinder so resetFields can detach their click listeners.
     unbinder.buyAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     target.orderDetailsLine = finder.findRequiredView(source, R.id.order_details_line, "field 'orderDetailsLine'");
-    view = finder.findRequiredView(source, R.id.order_details_delete_order, "field 'orderLeftBtn' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.order_details_delete_order, "field 'orderLeftBtn' and method 'onClick'");
     target.orderLeftBtn = (TextView) finder.castView(view, R.id.order_details_delete_order, "field 'orderLeftBtn'");
     unbinder.leftBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.order_details_common_btn, "field 'orderRightBtn' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.order_details_common_btn, "field 'orderRightBtn' and method 'onClick'");
     target.orderRightBtn = (CountDownTextView) finder.castView(view, R.id.order_details_common_btn, "field 'orderRightBtn'");
     unbinder.rightBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     return unbinder;
@@ -68,7 +68,7 @@ public class OrderDetailsActivity$$ViewBinder<T extends OrderDetailsActivity> ex
     }
 
     /**
-     * Listeners are cleared before the fields are nulled, so no click can reach onClickMode after
+     * Listeners are cleared before the fields are nulled, so no click can reach onClick after
      * unbinding.
      */
     @Override protected void resetFields(T target) {

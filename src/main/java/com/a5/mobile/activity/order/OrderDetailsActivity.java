@@ -231,7 +231,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
      * and group status.
      */
     @OnClick({R.id.order_details_common_btn, R.id.order_details_delete_order, R.id.order_details_buy_again})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.order_details_delete_order) {
             //取消
             if (order != null) {

@@ -60,7 +60,7 @@ public class OrderReturnGoodsDetailsActivity$$ViewBinder<T extends OrderReturnGo
 
     View view;
     // R.id.return_goods_details_submit
-    view = (View) finder.findRequiredView(source, R.id.return_goods_details_submit, "method 'onClickMode'");
+    view = (View) finder.findRequiredView(source, R.id.return_goods_details_submit, "method 'onClick'");
     // The submit view is kept in the unbinder so resetFields can detach its listener.
     unbinder.submitButton = view;
     // The debouncing listener ignores further clicks until the previous one has been handled,
@@ -68,7 +68,7 @@ public class OrderReturnGoodsDetailsActivity$$ViewBinder<T extends OrderReturnGo
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClickMode(clicked);
+        target.onClick(clicked);
       }
     });
     return unbinder;

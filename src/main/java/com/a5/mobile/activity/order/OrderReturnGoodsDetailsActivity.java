@@ -317,7 +317,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
     }
 
     @OnClick(R.id.return_goods_details_submit)
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.return_goods_details_submit://申请提交
                 submitWithPictures();

@@ -11,7 +11,7 @@ import com.a5.mobile.common.activity.BaseActivity$$ViewBinder;
 
 /**
  * Binds the four views and routes clicks from the voice checkbox and the back button to
- * onClickMode.
+ * onClick.
  */
 public class AboutLorrevoActivity$$ViewBinder<T extends AboutLorrevoActivity> extends BaseActivity$$ViewBinder<T> {
     @Override
@@ -24,14 +24,14 @@ public class AboutLorrevoActivity$$ViewBinder<T extends AboutLorrevoActivity> ex
         // findRequiredView fails with this description text if the id is absent from the layout.
         view = finder.findRequiredView(source, R.id.video_view, "field 'videoView'");
         target.videoView = finder.castView(view, R.id.video_view, "field 'videoView'");
-        view = finder.findRequiredView(source, R.id.video_play_voice_cb, "field 'videoPlayVoiceCb' and method 'onClickMode'");
+        view = finder.findRequiredView(source, R.id.video_play_voice_cb, "field 'videoPlayVoiceCb' and method 'onClick'");
         target.videoPlayVoiceCb = finder.castView(view, R.id.video_play_voice_cb, "field 'videoPlayVoiceCb'");
         unbinder.voiceView = view;
-        // Debouncing drops rapid repeat clicks before they reach onClickMode.
+        // Debouncing drops rapid repeat clicks before they reach onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickMode(p0);
+                target.onClick(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.video_view_group, "field 'videoViewGroup'");
@@ -41,12 +41,12 @@ public class AboutLorrevoActivity$$ViewBinder<T extends AboutLorrevoActivity> ex
 
         // The back button has no field. Only the unbinder keeps it, so that its listener can be
         // cleared later.
-        view = finder.findRequiredView(source, R.id.about_lorrevo_back, "method 'onClickMode'");
+        view = finder.findRequiredView(source, R.id.about_lorrevo_back, "method 'onClick'");
         unbinder.backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickMode(p0);
+                target.onClick(p0);
             }
         });
         return unbinder;

@@ -189,7 +189,7 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
     }
 
     @OnClick({R.id.video_play_voice_cb, R.id.about_lorrevo_back})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.video_play_voice_cb) {
             // Checked means muted. Unchecked restores sound.
             if (((CheckBox) view).isChecked()) {

@@ -19,11 +19,11 @@ public class MyFollowCommodityActivity$$ViewBinder<T extends MyFollowCommodityAc
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     // Binding fails if follow_commodity_close_btn is not in the view tree at bind time.
-    unbinder.closeButtonView = finder.findRequiredView(source, R.id.follow_commodity_close_btn, "method 'onClickMode'");
+    unbinder.closeButtonView = finder.findRequiredView(source, R.id.follow_commodity_close_btn, "method 'onClick'");
     unbinder.closeButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     return unbinder;

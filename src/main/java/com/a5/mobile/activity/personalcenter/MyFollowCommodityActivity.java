@@ -159,7 +159,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
     }
 
     @OnClick(R.id.follow_commodity_close_btn)
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.follow_commodity_close_btn) {
             // The connection is checked before the confirm dialog, so the dialog never opens while
             // offline.

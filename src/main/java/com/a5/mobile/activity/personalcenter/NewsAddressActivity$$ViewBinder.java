@@ -21,16 +21,16 @@ public class NewsAddressActivity$$ViewBinder<T extends NewsAddressActivity> exte
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
-    // The area row is both a bound field and a click target. Both rows route to onClickMode, which
+    // The area row is both a bound field and a click target. Both rows route to onClick, which
     // branches on the view id.
-    view = finder.findRequiredView(source, R.id.news_address_addressee_add, "field 'newsAddressAddresseeAdd' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.news_address_addressee_add, "field 'newsAddressAddresseeAdd' and method 'onClick'");
     target.newsAddressAddresseeAdd = finder.castView(view, R.id.news_address_addressee_add, "field 'newsAddressAddresseeAdd'");
     unbinder.addAddressView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap cannot open two pickers.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickMode(v);
+        target.onClick(v);
       }
     });
     target.newsAddressAddresseeName = finder.castView(finder.findRequiredView(source, R.id.news_address_addressee_name, "field 'newsAddressAddresseeName'"), R.id.news_address_addressee_name, "field 'newsAddressAddresseeName'");
@@ -40,12 +40,12 @@ public class NewsAddressActivity$$ViewBinder<T extends NewsAddressActivity> exte
     target.newAddressCb = finder.castView(finder.findRequiredView(source, R.id.new_address_cb, "field 'newAddressCb'"), R.id.new_address_cb, "field 'newAddressCb'");
     // The location row gets a click handler but no field. Its view is kept only so the unbinder
     // can remove the listener.
-    view = finder.findRequiredView(source, R.id.news_address_jqdw_rl, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.news_address_jqdw_rl, "method 'onClick'");
     unbinder.locationRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickMode(v);
+        target.onClick(v);
       }
     });
 

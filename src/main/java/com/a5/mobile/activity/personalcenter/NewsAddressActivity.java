@@ -68,7 +68,7 @@ public class NewsAddressActivity extends BaseActivity
     private static final int REQUEST_SELECT_LOCATION = 0x01;
 
     /**
-     * Written by the background thread in loadData and read on the UI thread in onClickMode, hence
+     * Written by the background thread in loadData and read on the UI thread in onClick, hence
      * volatile. It stays null until parsing finishes or if parsing fails, and while null the area
      * picker does not open.
      */
@@ -209,7 +209,7 @@ public class NewsAddressActivity extends BaseActivity
     }
 
     @OnClick({R.id.news_address_addressee_add, R.id.news_address_jqdw_rl})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         final int i = view.getId();
         if (R.id.news_address_addressee_add == i) {
             hideSoftInput();

@@ -28,7 +28,7 @@ public class PersonalCenterCouponActivity$$ViewBinder<T extends PersonalCenterCo
                 "field 'activationConpEt'");
         target.activationConpEt = finder.castView(view,R.id.activation_conp_et,"field 'activationConpEt'");
         View voucherView = finder.findRequiredView(source, R.id.coupon_voucher_show,
-                "field 'couponVoucherShow' and method 'onClickMode'");
+                "field 'couponVoucherShow' and method 'onClick'");
 
         // coupon_voucher_show is both a bound field and a click target, so its view is also kept
         // for resetFields.
@@ -37,7 +37,7 @@ public class PersonalCenterCouponActivity$$ViewBinder<T extends PersonalCenterCo
         voucherView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickMode(p0);
+                target.onClick(p0);
             }
         });
 
@@ -58,7 +58,7 @@ public class PersonalCenterCouponActivity$$ViewBinder<T extends PersonalCenterCo
         target.fragmentCouponActivationTab = finder.castView(tabView,R.id.fragment_coupon_activation_tab,"field 'fragmentCouponActivationTab'");
 
         View activateView = finder.findRequiredView(source, R.id.activation_conp_btn,
-                "method 'onClickMode'");
+                "method 'onClick'");
         // Each view given a click listener is saved in the unbinder so its listener can be removed
         // in resetFields.
         unbinder.activateButton = activateView;
@@ -67,27 +67,27 @@ public class PersonalCenterCouponActivity$$ViewBinder<T extends PersonalCenterCo
         activateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickMode(p0);
+                target.onClick(p0);
             }
         });
 
         View stateLayout = finder.findRequiredView(source, R.id.coupon_all_state_ll,
-                "method 'onClickMode'");
+                "method 'onClick'");
         unbinder.stateLayout = stateLayout;
         stateLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickMode(p0);
+                target.onClick(p0);
             }
         });
 
         View typeLayout = finder.findRequiredView(source, R.id.coupon_all_type_ll,
-                "method 'onClickMode'");
+                "method 'onClick'");
         unbinder.typeLayout = typeLayout;
         typeLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickMode(p0);
+                target.onClick(p0);
             }
         });
 

@@ -248,7 +248,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
      * @param v 点击视图
      */
     @OnClick({R.id.activation_conp_btn, R.id.coupon_voucher_show, R.id.coupon_all_type_ll, R.id.coupon_all_state_ll})
-    public void onClickMode(View v) {
+    public void onClick(View v) {
         if (v.getId() == R.id.activation_conp_btn) {
             //兑换券激活
             String conpString = activationConpEt.getText().toString().trim();

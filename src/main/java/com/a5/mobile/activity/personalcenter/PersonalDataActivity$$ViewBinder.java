@@ -32,7 +32,7 @@ public class PersonalDataActivity$$ViewBinder<T extends PersonalDataActivity> ex
     target.sex2 = finder.castView(view, R.id.sex2, "field 'sex2'");
     view = finder.findRequiredView(source, R.id.sex3, "field 'sex3'");
     target.sex3 = finder.castView(view, R.id.sex3, "field 'sex3'");
-    view = finder.findRequiredView(source, R.id.personal_head_portrait_icon, "field 'personalHeadPortraitIcon' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.personal_head_portrait_icon, "field 'personalHeadPortraitIcon' and method 'onClick'");
     target.personalHeadPortraitIcon = finder.castView(view, R.id.personal_head_portrait_icon, "field 'personalHeadPortraitIcon'");
     // Clickable views are kept on the unbinder so resetFields can detach their listeners.
     unbinder.headPortraitView = view;
@@ -41,39 +41,39 @@ public class PersonalDataActivity$$ViewBinder<T extends PersonalDataActivity> ex
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.personal_data_head_portrait_rl, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.personal_data_head_portrait_rl, "method 'onClick'");
     unbinder.headPortraitRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.personal_data_nickname_rl, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.personal_data_nickname_rl, "method 'onClick'");
     unbinder.nicknameRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.personal_data_birthday_rl, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.personal_data_birthday_rl, "method 'onClick'");
     unbinder.birthdayRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.personal_data_sex_rl, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.personal_data_sex_rl, "method 'onClick'");
     unbinder.sexRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
 

@@ -183,7 +183,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
             R.id.personal_data_birthday_rl,
             R.id.personal_data_sex_rl,
             R.id.personal_data_nickname_rl})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.personal_data_head_portrait_rl) {
             // The avatar picker opens only with a network connection, since every pick ends in an
             // upload.

@@ -13,7 +13,7 @@ import com.a5.mobile.common.activity.BaseActivity$$ViewBinder;
 import com.a5.mobile.widget.QCSInputRelativeLayout;
 
 /**
- * Every click target routes to onClickMode. DebouncingOnClickListener drops a click that arrives
+ * Every click target routes to onClick. DebouncingOnClickListener drops a click that arrives
  * before its shared flag is reset on the main thread, and that flag covers all bound views.
  */
 public class ProposalFeedbackActivity$$ViewBinder<T extends ProposalFeedbackActivity> extends BaseActivity$$ViewBinder<T> {
@@ -26,13 +26,13 @@ public class ProposalFeedbackActivity$$ViewBinder<T extends ProposalFeedbackActi
     target.proposalFeedbackEt = (EditText) finder.castView(view, R.id.proposal_feedback_et, "field 'proposalFeedbackEt'");
     // The type label is both a field and a click target. Its view is kept in the unbinder so the
     // listener can be removed later.
-    view = finder.findRequiredView(source, R.id.proposal_feedback_pt_tag, "field 'proposalFeedbackPtTag' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.proposal_feedback_pt_tag, "field 'proposalFeedbackPtTag' and method 'onClick'");
     target.proposalFeedbackPtTag = (TextView) finder.castView(view, R.id.proposal_feedback_pt_tag, "field 'proposalFeedbackPtTag'");
     viewBinding.ptTagView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClickMode(clicked);
+        target.onClick(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.proposal_feedback_rl, "field 'proposalFeedbackRl'");
@@ -41,28 +41,28 @@ public class ProposalFeedbackActivity$$ViewBinder<T extends ProposalFeedbackActi
     target.proposalFeedbackDescribe = (TextView) finder.castView(view, R.id.proposal_feedback_describe, "field 'proposalFeedbackDescribe'");
     // Close, customer service and save are bound for clicks only and have no field on the
     // activity. Only the unbinder holds them.
-    view = finder.findRequiredView(source, R.id.proposal_feedback_close, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.proposal_feedback_close, "method 'onClick'");
     viewBinding.closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClickMode(clicked);
+        target.onClick(clicked);
       }
     });
-    view = finder.findRequiredView(source, R.id.proposal_feedback_customer_service, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.proposal_feedback_customer_service, "method 'onClick'");
     viewBinding.customerServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClickMode(clicked);
+        target.onClick(clicked);
       }
     });
-    view = finder.findRequiredView(source, R.id.save_btn, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.save_btn, "method 'onClick'");
     viewBinding.saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClickMode(clicked);
+        target.onClick(clicked);
       }
     });
     return viewBinding;

@@ -187,7 +187,7 @@ public class ProposalFeedbackActivity extends BaseActivity implements TextWatche
     }
 
     @OnClick({R.id.proposal_feedback_pt_tag, R.id.proposal_feedback_close, R.id.proposal_feedback_customer_service, R.id.save_btn})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
 
             case R.id.proposal_feedback_close:

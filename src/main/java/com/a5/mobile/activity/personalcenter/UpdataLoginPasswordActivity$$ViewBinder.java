@@ -30,22 +30,22 @@ public class UpdataLoginPasswordActivity$$ViewBinder<T extends UpdataLoginPasswo
     target.aclCode = (AuthCodeLayout) finder.castView(view, R.id.acl_code, "field 'aclCode'");
     view = finder.findRequiredView(source, R.id.updata_new_password_et, "field 'updataNewPasswordEt'");
     target.updataNewPasswordEt = (InputEditText) finder.castView(view, R.id.updata_new_password_et, "field 'updataNewPasswordEt'");
-    view = finder.findRequiredView(source, R.id.updata_login_password_subimt, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.updata_login_password_subimt, "method 'onClick'");
     unbinder.submitButton = view;
     // The debouncing listener drops repeat clicks that arrive before the next frame, so a double
     // tap on submit sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.iv_back, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     unbinder.backButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     return unbinder;

@@ -108,7 +108,7 @@ public class UpdataLoginPasswordActivity extends BaseActivity {
     }
 
     @OnClick({R.id.updata_login_password_subimt, R.id.iv_back})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         // Both bound buttons share this handler, so the view id decides the action.
         if (view.getId() == R.id.updata_login_password_subimt) {
             String code = aclCode.getCode();

@@ -26,16 +26,16 @@ public class DCommentListActivity$$ViewBinder<T extends DCommentListActivity> ex
     // Every lookup here is required, so binding fails if the layout lacks the id.
     View view = finder.findRequiredView(source, R.id.commodity_disting_comment_rv, "field 'commodityDistingCommentRv'");
     target.commodityDistingCommentRv = finder.castView(view, R.id.commodity_disting_comment_rv, "field 'commodityDistingCommentRv'");
-    view = finder.findRequiredView(source, R.id.disting_commodity_comment_login_btn, "field 'distingCommodityCommentLoginBtn' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.disting_commodity_comment_login_btn, "field 'distingCommodityCommentLoginBtn' and method 'onClick'");
     target.distingCommodityCommentLoginBtn = finder.castView(view, R.id.disting_commodity_comment_login_btn, "field 'distingCommodityCommentLoginBtn'");
     // Kept so resetFields can remove this click listener later.
     unbinder.loginButton = view;
     // DebouncingOnClickListener drops clicks that follow too closely. Both buttons go to
-    // onClickMode, which branches on the view id.
+    // onClick, which branches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onClickMode(clickedView);
+        target.onClick(clickedView);
       }
     });
     target.notCommentDataLinImg = finder.castView(finder.findRequiredView(source, R.id.not_comment_data_lin_img, "field 'notCommentDataLinImg'"), R.id.not_comment_data_lin_img, "field 'notCommentDataLinImg'");
@@ -45,12 +45,12 @@ public class DCommentListActivity$$ViewBinder<T extends DCommentListActivity> ex
     target.distingCommentEmptyRl = finder.castView(finder.findRequiredView(source, R.id.disting_comment_empty_rl, "field 'distingCommentEmptyRl'"), R.id.disting_comment_empty_rl, "field 'distingCommentEmptyRl'");
     target.commentListRl = finder.castView(finder.findRequiredView(source, R.id.comment_list_rl, "field 'commentListRl'"), R.id.comment_list_rl, "field 'commentListRl'");
     // The send button has no field, only this click handler.
-    view = finder.findRequiredView(source, R.id.disting_comment_send, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.disting_comment_send, "method 'onClick'");
     unbinder.sendButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onClickMode(clickedView);
+        target.onClick(clickedView);
       }
     });
     return unbinder;

@@ -349,7 +349,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
     }
 
     @OnClick({R.id.disting_comment_send, R.id.disting_commodity_comment_login_btn})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.disting_comment_send:
                 sendComment(notCommentDataLinEt.getText().toString());

@@ -31,27 +31,27 @@ public class DCommodityCommentListActivity$$ViewBinder<T extends DCommodityComme
         target.commodityEvalDetRv = (RecyclerView) finder.castView((View) finder.findRequiredView(
                 source, R.id.commodity_eval_det_rv, "field 'commodityEvalDetRv'"), R.id.commodity_eval_det_rv, "field 'commodityEvalDetRv'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.disting_commodity_comment_login_btn, "field 'distingCommodityCommentLoginBtn' and method 'onClickMode'");
+        view = (View) finder.findRequiredView(source, R.id.disting_commodity_comment_login_btn, "field 'distingCommodityCommentLoginBtn' and method 'onClick'");
         target.distingCommodityCommentLoginBtn = (Button) finder.castView(view, R.id.disting_commodity_comment_login_btn, "field 'distingCommodityCommentLoginBtn'");
         // Kept so resetFields can detach the listener after the field is cleared.
         unbinder.loginButtonView = view;
-        // Repeated clicks in quick succession are dropped before onClickMode runs.
+        // Repeated clicks in quick succession are dropped before onClick runs.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onClickMode(clickedView);
+                target.onClick(clickedView);
             }
         });
         target.distingCommodityRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(
                 source, R.id.disting_commodity_rl, "field 'distingCommodityRl'"), R.id.disting_commodity_rl, "field 'distingCommodityRl'");
         View view2;
-        view2 = (View) finder.findRequiredView(source, R.id.commemt_product_like_bomm_img, "field 'commemtProductLikeBomm' and method 'onClickMode'");
+        view2 = (View) finder.findRequiredView(source, R.id.commemt_product_like_bomm_img, "field 'commemtProductLikeBomm' and method 'onClick'");
         target.commemtProductLikeBomm = (ImageView) finder.castView(view2, R.id.commemt_product_like_bomm_img, "field 'commemtProductLikeBomm'");
         unbinder.likeButtonView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onClickMode(clickedView);
+                target.onClick(clickedView);
             }
         });
         target.commentProductDetailsNumber = (TextView) finder.castView((View) finder.findRequiredView(
@@ -63,21 +63,21 @@ public class DCommodityCommentListActivity$$ViewBinder<T extends DCommodityComme
 
         View view3;
         // Share and send are bound only for clicks; no field on the activity holds them.
-        view3 = (View) finder.findRequiredView(source, R.id.commemt_product_share_img, "method 'onClickMode'");
+        view3 = (View) finder.findRequiredView(source, R.id.commemt_product_share_img, "method 'onClick'");
         unbinder.shareButtonView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onClickMode(clickedView);
+                target.onClick(clickedView);
             }
         });
         View view4;
-        view4 = (View) finder.findRequiredView(source, R.id.comment_product_details_send, "method 'onClickMode'");
+        view4 = (View) finder.findRequiredView(source, R.id.comment_product_details_send, "method 'onClick'");
         unbinder.sendButtonView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onClickMode(clickedView);
+                target.onClick(clickedView);
             }
         });
 

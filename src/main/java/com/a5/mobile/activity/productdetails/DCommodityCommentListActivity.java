@@ -342,7 +342,7 @@ public class DCommodityCommentListActivity extends BaseActivity
     }
 
     @OnClick({R.id.commemt_product_share_img, R.id.commemt_product_like_bomm_img, R.id.disting_commodity_comment_login_btn, R.id.comment_product_details_send})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.commemt_product_share_img) {
             //Share
             share();

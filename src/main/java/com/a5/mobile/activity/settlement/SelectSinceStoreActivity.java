@@ -217,7 +217,7 @@ public class SelectSinceStoreActivity extends BaseActivity
 
     @OnClick({R.id.ss_store_confirm_btn, R.id.ss_store_address_rl, R.id.ss_store_conn_rl, R.id.ss_store_conn_ib, R.id.ss_store_nodata_sett,
             R.id.ss_store_nodata_rept})
-    public void onClickMode(View v) {
+    public void onClick(View v) {
         if (v.getId() == R.id.ss_store_confirm_btn) {//确定
             // Checks run in a fixed order: network first, then a selected store id, then a store
             // consignee. The first failure shows a toast and stops.

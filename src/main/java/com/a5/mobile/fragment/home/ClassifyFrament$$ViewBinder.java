@@ -31,29 +31,29 @@ public class ClassifyFrament$$ViewBinder<T extends ClassifyFrament> implements V
     target.mainHeaderShadow = finder.castView(view, R.id.main_header_shadow, "field 'mainHeaderShadow'");
     view = finder.findRequiredView(source, R.id.activity_title_center_tips, "field 'activityTitleCenterTips'");
     target.activityTitleCenterTips = finder.castView(view, R.id.activity_title_center_tips, "field 'activityTitleCenterTips'");
-    // A missing click view throws, naming onClickMode in the message.
-    view = finder.findRequiredView(source, R.id.title_bar_left_default, "method 'onClickMode'");
+    // A missing click view throws, naming onClick in the message.
+    view = finder.findRequiredView(source, R.id.title_bar_left_default, "method 'onClick'");
     // Each click view is kept on the unbinder so releaseViews can detach its listener.
     unbinder.leftView = view;
     // The debouncing listener ignores repeated taps until its reset runs, so a quick double tap
-    // calls onClickMode once.
+    // calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
-        target.onClickMode(clicked);
+        target.onClick(clicked);
       }
     });
-    view = finder.findRequiredView(source, R.id.activity_title_center_layout, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.activity_title_center_layout, "method 'onClick'");
     unbinder.centerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
-        target.onClickMode(clicked);
+        target.onClick(clicked);
       }
     });
-    view = finder.findRequiredView(source, R.id.activity_sweep_iv, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.activity_sweep_iv, "method 'onClick'");
     unbinder.sweepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
-        target.onClickMode(clicked);
+        target.onClick(clicked);
       }
     });
     return unbinder;

@@ -186,7 +186,7 @@ public class ClassifyFrament extends BaseFragment implements OnTabSelectListener
      * All three views route here; the branch is chosen by the clicked view's id.
      */
     @OnClick({R.id.title_bar_left_default,R.id.activity_title_center_layout,R.id.activity_sweep_iv})
-    public void onClickMode(View v) {
+    public void onClick(View v) {
         if (v.getId() == R.id.title_bar_left_default) {
             getActivity().finish();
         } else  if (v.getId() == R.id.activity_title_center_layout) {

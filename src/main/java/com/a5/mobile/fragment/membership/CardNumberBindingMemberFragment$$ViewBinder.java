@@ -14,7 +14,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.widget.InputEditText;
 
 /**
- * Binds the four views and routes both clickable views to onClickMode through debouncing
+ * Binds the four views and routes both clickable views to onClick through debouncing
  * listeners, which drop rapid repeat clicks.
  */
 public class CardNumberBindingMemberFragment$$ViewBinder<T extends com.a5.mobile.fragment.membership.CardNumberBindingMemberFragment> implements ViewBinder<T> {
@@ -22,7 +22,7 @@ public class CardNumberBindingMemberFragment$$ViewBinder<T extends com.a5.mobile
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.dialog_scan_card, "field 'dialogScanCard' and method 'onClickMode'");
+    view = (View) finder.findRequiredView(source, R.id.dialog_scan_card, "field 'dialogScanCard' and method 'onClick'");
     target.dialogScanCard = (TextView) finder.castView(view, R.id.dialog_scan_card, "field 'dialogScanCard'");
     // Clickable views are kept on the unbinder so their listeners, which hold the target, can be
     // removed later.
@@ -30,18 +30,18 @@ public class CardNumberBindingMemberFragment$$ViewBinder<T extends com.a5.mobile
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClickMode(clicked);
+        target.onClick(clicked);
       }
     });
     target.bindingMembershipCard = (InputEditText) finder.castView((View) finder.findRequiredView(source, R.id.binding_membership_card, "field 'bindingMembershipCard'"), R.id.binding_membership_card, "field 'bindingMembershipCard'");
     target.dialogCardPassHint = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.dialog_card_pass_hint, "field 'dialogCardPassHint'"), R.id.dialog_card_pass_hint, "field 'dialogCardPassHint'");
-    view = (View) finder.findRequiredView(source, R.id.dialog_card_close_pass, "field 'dialogCardClosePass' and method 'onClickMode'");
+    view = (View) finder.findRequiredView(source, R.id.dialog_card_close_pass, "field 'dialogCardClosePass' and method 'onClick'");
     target.dialogCardClosePass = (ImageView) finder.castView(view, R.id.dialog_card_close_pass, "field 'dialogCardClosePass'");
     unbinder.closePassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClickMode(clicked);
+        target.onClick(clicked);
       }
     });
     return unbinder;
@@ -71,7 +71,7 @@ public class CardNumberBindingMemberFragment$$ViewBinder<T extends com.a5.mobile
     }
 
     protected void unbindViews(T target) {
-      // Listeners are cleared so a late click cannot call onClickMode on a fragment whose view
+      // Listeners are cleared so a late click cannot call onClick on a fragment whose view
       // fields are already null.
       scanCardView.setOnClickListener(null);
       target.dialogScanCard = null;

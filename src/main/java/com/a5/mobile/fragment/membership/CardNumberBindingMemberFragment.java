@@ -65,7 +65,7 @@ public class CardNumberBindingMemberFragment extends BaseFragment implements
 	}
 
 	@OnClick({R.id.dialog_scan_card, R.id.dialog_card_close_pass})
-	public void onClickMode(View v) {
+	public void onClick(View v) {
 		if (v.getId() == R.id.dialog_scan_card) {
 			BindingMembershipCardActivity.start(getActivity());
 			// The scan screen takes over from this dialog, so the hosting dialog is asked to

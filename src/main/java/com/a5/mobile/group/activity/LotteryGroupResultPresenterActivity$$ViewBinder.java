@@ -38,15 +38,15 @@ public class LotteryGroupResultPresenterActivity$$ViewBinder<T extends LotteryGr
     target.grouping_img = finder.findRequiredView(source, R.id.grouping_img, "field 'grouping_img'");
     target.countTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.count_tv, "field 'countTv'"), R.id.count_tv, "field 'countTv'");
     View view;
-    view = finder.findRequiredView(source, R.id.share_btn, "field 'shareBtn' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.share_btn, "field 'shareBtn' and method 'onClick'");
     target.shareBtn = (Button) finder.castView(view, R.id.share_btn, "field 'shareBtn'");
     // The view is kept in the unbinder so resetFields can detach its listener later.
     unbinder.shareButtonView = view;
     // A click that arrives before the previous click's reset has run on the main thread is
-    // ignored, so a double tap runs onClickMode once.
+    // ignored, so a double tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     target.lotteryGroupCollageRlCenter = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.lottery_group_collage_rl_center, "field 'lotteryGroupCollageRlCenter'"), R.id.lottery_group_collage_rl_center, "field 'lotteryGroupCollageRlCenter'");
@@ -57,12 +57,12 @@ public class LotteryGroupResultPresenterActivity$$ViewBinder<T extends LotteryGr
     target.lotteryGroupCongratulationsTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.lottery_group_congratulations_tv, "field 'lotteryGroupCongratulationsTv'"), R.id.lottery_group_congratulations_tv, "field 'lotteryGroupCongratulationsTv'");
     target.lotteryGroupStateTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.lottery_group_state_tv, "field 'lotteryGroupStateTv'"), R.id.lottery_group_state_tv, "field 'lotteryGroupStateTv'");
     target.lotteryGroupFg = (FixGridLayout) finder.castView(finder.findRequiredView(source, R.id.lottery_group_fg, "field 'lotteryGroupFg'"), R.id.lottery_group_fg, "field 'lotteryGroupFg'");
-    view = finder.findRequiredView(source, R.id.lottery_group_detail_btn, "field 'lotteryGroupDetailBtn' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.lottery_group_detail_btn, "field 'lotteryGroupDetailBtn' and method 'onClick'");
     target.lotteryGroupDetailBtn = (TextView) finder.castView(view, R.id.lottery_group_detail_btn, "field 'lotteryGroupDetailBtn'");
     unbinder.detailButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     target.lotteryGroupDetailLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.lottery_group_detail_ll, "field 'lotteryGroupDetailLl'"), R.id.lottery_group_detail_ll, "field 'lotteryGroupDetailLl'");
@@ -75,10 +75,10 @@ public class LotteryGroupResultPresenterActivity$$ViewBinder<T extends LotteryGr
     target.lotteryGroupArr = (ImageView) finder.castView(finder.findRequiredView(source, R.id.lottery_group_arr, "field 'lotteryGroupArr'"), R.id.lottery_group_arr, "field 'lotteryGroupArr'");
     target.groupLoadingRl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.lottery_group_def_rl, "field 'groupLoadingRl'"), R.id.lottery_group_def_rl, "field 'groupLoadingRl'");
     // The rule view has no activity field, so only the unbinder holds it.
-    unbinder.ruleButtonView = finder.findRequiredView(source, R.id.lottery_group_activity_rule_tv, "method 'onClickMode'");
+    unbinder.ruleButtonView = finder.findRequiredView(source, R.id.lottery_group_activity_rule_tv, "method 'onClick'");
     unbinder.ruleButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     return unbinder;

@@ -295,7 +295,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
             R.id.share_btn,
             R.id.lottery_group_detail_btn
     })
-    public void onClickMode(View clickID) {
+    public void onClick(View clickID) {
         int i = clickID.getId();
         if (i == R.id.share_btn) {
             showShareDialog();

@@ -18,24 +18,24 @@ public class WebViewActionMenuView$$ViewBinder<T extends WebViewActionMenuView> 
 
         // The same view fills the field and gets the click handler, and is kept so unbind can
         // detach that handler.
-        View view = (View) finder.findRequiredView(source, R.id.menu_webview_back, "field 'menuWebviewBack' and method 'onClickMode'");
+        View view = (View) finder.findRequiredView(source, R.id.menu_webview_back, "field 'menuWebviewBack' and method 'onClick'");
         target.menuWebviewBack = (ImageView) finder.castView(view, R.id.menu_webview_back, "field 'menuWebviewBack'");
         unbinder.backView = view;
-        // The debouncing listener collapses rapid repeat clicks into one call to onClickMode.
+        // The debouncing listener collapses rapid repeat clicks into one call to onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickMode(v);
+                target.onClick(v);
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.menu_webview_close, "field 'menuWebviewClose' and method 'onClickMode'");
+        view = (View) finder.findRequiredView(source, R.id.menu_webview_close, "field 'menuWebviewClose' and method 'onClick'");
         target.menuWebviewClose = (ImageView) finder.castView(view, R.id.menu_webview_close, "field 'menuWebviewClose'");
         unbinder.closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickMode(v);
+                target.onClick(v);
             }
         });
 

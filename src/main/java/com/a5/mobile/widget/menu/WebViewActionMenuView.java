@@ -82,7 +82,7 @@ public class WebViewActionMenuView extends LinearLayout {
 
 
     @OnClick({R.id.menu_webview_back, R.id.menu_webview_close})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         // Clicks are dropped while no callback is set.
         if (callback != null) {
             if (view.getId() == R.id.menu_webview_back) {

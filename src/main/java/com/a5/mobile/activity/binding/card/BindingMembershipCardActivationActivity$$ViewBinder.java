@@ -13,7 +13,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.common.activity.BaseActivity$$ViewBinder;
 
 /**
- * Binds the form fields and sends clicks on five views to onClickMode. DebouncingOnClickListener
+ * Binds the form fields and sends clicks on five views to onClick. DebouncingOnClickListener
  * drops a click that follows another before it is handled, which keeps the activation request from
  * being sent twice by a double tap.
  */
@@ -31,55 +31,55 @@ public class BindingMembershipCardActivationActivity$$ViewBinder<T extends Bindi
 
         // Views that carry both a field and a click handler are also kept on the unbinder, so
         // resetFields can detach their listeners after the target's fields are nulled.
-        unbinder.sexView = (View)finder.findRequiredView(source, R.id.binding_membership_sex_tv, "field 'bindingMembershipSexTv' and method 'onClickMode'");
+        unbinder.sexView = (View)finder.findRequiredView(source, R.id.binding_membership_sex_tv, "field 'bindingMembershipSexTv' and method 'onClick'");
         target.bindingMembershipSexTv = ((TextView)finder.castView(unbinder.sexView, R.id.binding_membership_sex_tv, "field 'bindingMembershipSexTv'"));
         unbinder.sexView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View v) {
 
-                target.onClickMode(v);
+                target.onClick(v);
             }
         });
 
-        unbinder.birthdayView = (View)finder.findRequiredView(source, R.id.binding_membership_birthday_tv, "field 'bindingMembershipBirthdayTv' and method 'onClickMode'");
+        unbinder.birthdayView = (View)finder.findRequiredView(source, R.id.binding_membership_birthday_tv, "field 'bindingMembershipBirthdayTv' and method 'onClick'");
         target.bindingMembershipBirthdayTv = ((TextView)finder.castView(unbinder.birthdayView, R.id.binding_membership_birthday_tv, "field 'bindingMembershipBirthdayTv'"));
         unbinder.birthdayView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View v) {
 
-                target.onClickMode(v);
+                target.onClick(v);
             }
         });
 
         target.bindingMembershipRuleCb = ((CheckBox)finder.castView((View)finder.findRequiredView(source, R.id.binding_membership_rule_cb, "field 'bindingMembershipRuleCb'"), R.id.binding_membership_rule_cb, "field 'bindingMembershipRuleCb'"));
 
-        unbinder.ruleTextView = (View)finder.findRequiredView(source, R.id.binding_membership_rule_t_tv, "field 'bindingMembershipRuleTTv' and method 'onClickMode'");
+        unbinder.ruleTextView = (View)finder.findRequiredView(source, R.id.binding_membership_rule_t_tv, "field 'bindingMembershipRuleTTv' and method 'onClick'");
         target.bindingMembershipRuleTTv = ((TextView)finder.castView(unbinder.ruleTextView, R.id.binding_membership_rule_t_tv, "field 'bindingMembershipRuleTTv'"));
         unbinder.ruleTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View v) {
 
-                target.onClickMode(v);
+                target.onClick(v);
             }
         });
 
         // The button and the privacy text have no field on the activity; they are looked up only
         // to attach the click listener.
-        unbinder.actButton = (View)finder.findRequiredView(source, R.id.binding_membership_act_btn, "method 'onClickMode'");
+        unbinder.actButton = (View)finder.findRequiredView(source, R.id.binding_membership_act_btn, "method 'onClick'");
         unbinder.actButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View v) {
 
-                target.onClickMode(v);
+                target.onClick(v);
             }
         });
 
-        unbinder.privacyPolicyView =(View)finder.findRequiredView(source, R.id.binding_membership_privacy_policy_tv, "method 'onClickMode'");
+        unbinder.privacyPolicyView =(View)finder.findRequiredView(source, R.id.binding_membership_privacy_policy_tv, "method 'onClick'");
         unbinder.privacyPolicyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View v) {
 
-                target.onClickMode(v);
+                target.onClick(v);
             }
         });
 

@@ -170,7 +170,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
 
 
     @OnClick({R.id.binding_membership_act_btn, R.id.binding_membership_privacy_policy_tv, R.id.binding_membership_sex_tv, R.id.binding_membership_birthday_tv, R.id.binding_membership_rule_t_tv})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         // Checks run in this order and stop at the first failure: name, phone present, phone
         // prefix, sex, birthday, rules checkbox. Each failure shows its own toast and sends
         // nothing.
@@ -236,7 +236,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
 
     @Override
     public void onSexMaxClick(SelectGenderMemberCardPopupWindow menu) {
-        // This text decides the submitted sex code through the "男" comparison in onClickMode.
+        // This text decides the submitted sex code through the "男" comparison in onClick.
         bindingMembershipSexTv.setText(getResources().getString(R.string.binding_membership_max).toString());
 
     }

@@ -28,42 +28,42 @@ public class BindingMembershipCardActivationNewActivity$$ViewBinder<T extends Bi
     target.cardActivationRg = finder.castView(view = finder.findRequiredView(source, R.id.card_activation_rg, "field 'cardActivationRg'"), R.id.card_activation_rg, "field 'cardActivationRg'");
     // The birthday view is both a field and a click target, so it is also kept in the unbinder to
     // clear its listener later.
-    target.cardActivationDateBirthHint = finder.castView(view = finder.findRequiredView(source, R.id.card_activation_date_birth_hint, "field 'cardActivationDateBirthHint' and method 'onClickMode'"), R.id.card_activation_date_birth_hint, "field 'cardActivationDateBirthHint'");
+    target.cardActivationDateBirthHint = finder.castView(view = finder.findRequiredView(source, R.id.card_activation_date_birth_hint, "field 'cardActivationDateBirthHint' and method 'onClick'"), R.id.card_activation_date_birth_hint, "field 'cardActivationDateBirthHint'");
      unbinder.dateBirthHintView = view;
-     // All five listeners route to onClickMode, which dispatches by view id; the debouncing
+     // All five listeners route to onClick, which dispatches by view id; the debouncing
      // listener filters rapid repeat taps, such as a double tap on the activate button.
      view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
-     unbinder.activationButtonView = view = finder.findRequiredView(source, R.id.card_activation_btn, "method 'onClickMode'");
+     unbinder.activationButtonView = view = finder.findRequiredView(source, R.id.card_activation_btn, "method 'onClick'");
      view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
-     unbinder.constitutionSView = view = finder.findRequiredView(source, R.id.card_constitution_hint_s, "method 'onClickMode'");
+     unbinder.constitutionSView = view = finder.findRequiredView(source, R.id.card_constitution_hint_s, "method 'onClick'");
      view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
-     unbinder.constitutionTwView = view = finder.findRequiredView(source, R.id.card_constitution_hint_tw, "method 'onClickMode'");
+     unbinder.constitutionTwView = view = finder.findRequiredView(source, R.id.card_constitution_hint_tw, "method 'onClick'");
      view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
-     unbinder.constitutionFView = view = finder.findRequiredView(source, R.id.card_constitution_hint_f, "method 'onClickMode'");
+     unbinder.constitutionFView = view = finder.findRequiredView(source, R.id.card_constitution_hint_f, "method 'onClick'");
      view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
 

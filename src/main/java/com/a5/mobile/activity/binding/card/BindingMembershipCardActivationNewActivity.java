@@ -157,7 +157,7 @@ public class BindingMembershipCardActivationNewActivity extends BaseActivity imp
     }
 
     @OnClick({R.id.card_activation_date_birth_hint,R.id.card_activation_btn,R.id.card_constitution_hint_s,R.id.card_constitution_hint_f,R.id.card_constitution_hint_tw})
-    public void onClickMode(View v) {
+    public void onClick(View v) {
         if (v.getId() == R.id.card_activation_btn) {
             String cardName = cardActivationName.getText().toString();
             String phone = cardActivationPhoneEt.getText().toString();

@@ -25,7 +25,7 @@ public class BindingMembershipCardActivity$$ViewBinder<T extends BindingMembersh
     target.mContainer = finder.castView(view, R.id.binding_membership_father, "field 'mContainer'");
     view = finder.findRequiredView(source, R.id.binding_membership_qr_code, "field 'bindingMembershipQrCode'");
     target.bindingMembershipQrCode = finder.castView(view, R.id.binding_membership_qr_code, "field 'bindingMembershipQrCode'");
-    view = finder.findRequiredView(source, R.id.binding_membership_content_manual_input, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.binding_membership_content_manual_input, "method 'onClick'");
     // Kept on the unbinder so resetFields can detach the click listener.
     unbinder.manualInputView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
@@ -33,7 +33,7 @@ public class BindingMembershipCardActivity$$ViewBinder<T extends BindingMembersh
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     return unbinder;

@@ -436,7 +436,7 @@ public class BindingMembershipCardActivity extends BaseActivity implements Surfa
     }
 
     @OnClick(R.id.binding_membership_content_manual_input)
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.binding_membership_content_manual_input:
                 MobclickAgent.onEvent(this, "10116");

@@ -166,7 +166,7 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
 
 
     @OnClick({R.id.binding_membership_add_card, R.id.binding_membership_buy_card, R.id.not_binding_membership_purchase_add_btn, R.id.not_binding_membership_purchase_btn})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         // Both add-card buttons and the adapter's add tile go through the same path, so the
         // bind-way choice stays the same everywhere.
         if (view.getId() == R.id.binding_membership_add_card || view.getId() == R.id.not_binding_membership_purchase_add_btn) {

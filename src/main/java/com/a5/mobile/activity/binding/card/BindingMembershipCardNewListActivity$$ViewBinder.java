@@ -18,13 +18,13 @@ public class BindingMembershipCardNewListActivity$$ViewBinder<T extends BindingM
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
     View view;
     // findRequiredView fails the binding when the layout lacks membership_opening.
-    view = finder.findRequiredView(source, R.id.membership_opening, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.membership_opening, "method 'onClick'");
     unbinder.membershipOpeningView = view;
-    // The debouncing listener drops rapid repeat taps before they reach onClickMode.
+    // The debouncing listener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     return unbinder;

@@ -217,7 +217,7 @@ public class BindingMembershipCardNewListActivity extends BaseListActivity imple
 	}
 
 	@OnClick(R.id.membership_opening)
-	public void onClickMode(View v) {
+	public void onClick(View v) {
 		if (v.getId() == R.id.membership_opening) {
 			StatisticsLogBean bean = createLoadStatisticsBean();
 			bean.setEvent("click_bemem_fromcards");

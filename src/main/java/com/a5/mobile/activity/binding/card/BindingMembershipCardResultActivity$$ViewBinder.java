@@ -13,7 +13,7 @@ import com.a5.mobile.common.activity.BaseActivity$$ViewBinder;
 
 /**
  * Binds this activity's views on top of the base class bindings and sends clicks from four views
- * to onClickMode, which tells them apart by view id.
+ * to onClick, which tells them apart by view id.
  */
 public class BindingMembershipCardResultActivity$$ViewBinder<T extends BindingMembershipCardResultActivity> extends BaseActivity$$ViewBinder<T> {
 
@@ -27,7 +27,7 @@ public class BindingMembershipCardResultActivity$$ViewBinder<T extends BindingMe
     target.bindingMembershipCode = finder.castView(finder.findRequiredView(source, R.id.binding_membership_code, "field 'bindingMembershipCode'"), R.id.binding_membership_code, "field 'bindingMembershipCode'");
     target.bMembershipCardNumber = finder.castView(finder.findRequiredView(source, R.id.b_membership_card_number, "field 'bMembershipCardNumber'"), R.id.b_membership_card_number, "field 'bMembershipCardNumber'");
     View view;
-    view = finder.findRequiredView(source, R.id.binding_membership_act_tv, "field 'bindingMembershipActTv' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.binding_membership_act_tv, "field 'bindingMembershipActTv' and method 'onClick'");
     target.bindingMembershipActTv = finder.castView(view, R.id.binding_membership_act_tv, "field 'bindingMembershipActTv'");
     unbinder.actTvView = view;
     // DebouncingOnClickListener drops taps that follow too closely, so a double tap does not open
@@ -35,36 +35,36 @@ public class BindingMembershipCardResultActivity$$ViewBinder<T extends BindingMe
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.binding_membership_set_common_tv, "field 'bindingMembershipSetCommonTv' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.binding_membership_set_common_tv, "field 'bindingMembershipSetCommonTv' and method 'onClick'");
     target.bindingMembershipSetCommonTv = finder.castView(view, R.id.binding_membership_set_common_tv, "field 'bindingMembershipSetCommonTv'");
     unbinder.setCommonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     target.ivCardIcon = finder.castView(finder.findRequiredView(source, R.id.b_membership_card_icon, "field 'ivCardIcon'"), R.id.b_membership_card_icon, "field 'ivCardIcon'");
     target.bindingMembershipLevelName = finder.castView(finder.findRequiredView(source, R.id.binding_membership_level_name, "field 'bindingMembershipLevelName'"), R.id.binding_membership_level_name, "field 'bindingMembershipLevelName'");
 
     // Methods
-    view = finder.findRequiredView(source, R.id.binding_bdc_result_unbound, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.binding_bdc_result_unbound, "method 'onClick'");
     unbinder.unboundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_change, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.tv_change, "method 'onClick'");
     unbinder.changeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
 

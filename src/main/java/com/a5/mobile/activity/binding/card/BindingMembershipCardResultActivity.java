@@ -214,7 +214,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
             R.id.binding_membership_act_tv,
             R.id.tv_change
     })
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.binding_bdc_result_unbound) {
             MobclickAgent.onEvent(this, "10117");
             // Network is checked before the confirm dialog, so an offline tap only shows a toast.

@@ -15,7 +15,7 @@ import com.a5.mobile.widget.WSImageView;
 
 /**
  * Connects the activity's annotated fields to views in its layout and routes four clicks into
- * onClickMode, which branches on the view id. The unbinder undoes both.
+ * onClick, which branches on the view id. The unbinder undoes both.
  */
 public class BindingMembershipNewCardResultActivity$$ViewBinder<T extends BindingMembershipNewCardResultActivity> extends BaseActivity$$ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
@@ -31,40 +31,40 @@ public class BindingMembershipNewCardResultActivity$$ViewBinder<T extends Bindin
     target.membershipResultIntegral = (TextView) finder.castView(finder.findRequiredView(source, R.id.membership_result_integral, "field 'membershipResultIntegral'"), R.id.membership_result_integral, "field 'membershipResultIntegral'");
     target.membershipLevel = (TextView) finder.castView(finder.findRequiredView(source, R.id.membership_level, "field 'membershipLevel'"), R.id.membership_level, "field 'membershipLevel'");
     View view;
-    view = finder.findRequiredView(source, R.id.membership_activation, "field 'membershipActivation' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.membership_activation, "field 'membershipActivation' and method 'onClick'");
     target.membershipActivation = (TextView) finder.castView(view, R.id.membership_activation, "field 'membershipActivation'");
     unbinder.activationView = view;
     // DebouncingOnClickListener drops quick repeat clicks, so one double tap does not open two
     // dialogs or send two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.membership_set_common_tv, "field 'membershipSetCommonTv' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.membership_set_common_tv, "field 'membershipSetCommonTv' and method 'onClick'");
     target.membershipSetCommonTv = (TextView) finder.castView(view, R.id.membership_set_common_tv, "field 'membershipSetCommonTv'");
     unbinder.setCommonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     target.membershipCode = (ImageView) finder.castView(finder.findRequiredView(source, R.id.membership_code, "field 'membershipCode'"), R.id.membership_code, "field 'membershipCode'");
-    view = finder.findRequiredView(source, R.id.membercard_data, "field 'membercardData' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.membercard_data, "field 'membercardData' and method 'onClick'");
     target.membercardData = (TextView) finder.castView(view, R.id.membercard_data, "field 'membercardData'");
     unbinder.cardDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     // This view has no field, only the click handler. The unbinder keeps the one reference needed
     // to clear its listener.
-    view = finder.findRequiredView(source, R.id.membership_result_unbound, "method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.membership_result_unbound, "method 'onClick'");
     unbinder.unboundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onClick(p0);
       }
     });
     return unbinder;
@@ -94,7 +94,7 @@ public class BindingMembershipNewCardResultActivity$$ViewBinder<T extends Bindin
       target.membershipResultIntegral = null;
       target.membershipLevel = null;
       // Listeners are cleared before the fields are nulled, so the views no longer hold a
-      // reference back to the activity through onClickMode.
+      // reference back to the activity through onClick.
       activationView.setOnClickListener(null);
       target.membershipActivation = null;
       setCommonView.setOnClickListener(null);

@@ -324,7 +324,7 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
 
     @OnClick({R.id.membership_result_unbound, R.id.membership_set_common_tv,
             R.id.membercard_data, R.id.membership_activation})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.membership_result_unbound) {// 解除绑定
             MobclickAgent.onEvent(BindingMembershipNewCardResultActivity.this, "10117");
             // The confirm dialog is offered only when the network is available. Otherwise only a

@@ -28,38 +28,38 @@ public class FlashDeliveryAddressSelectActivity$$ViewBinder<T extends FlashDeliv
 
         View view;
 
-        view = finder.findRequiredView(source, R.id.address_name, "field 'addressName' and method 'onClickMode'");
+        view = finder.findRequiredView(source, R.id.address_name, "field 'addressName' and method 'onClick'");
         target.addressName = finder.castView(view, R.id.address_name, "field 'addressName'");
         unbinder.addressNameView = view;
-        // The debouncing listener drops a quick repeat click, so a double tap reaches onClickMode
+        // The debouncing listener drops a quick repeat click, so a double tap reaches onClick
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.onClickMode(view);
+                target.onClick(view);
             }
         });
 
-        view = finder.findRequiredView(source, R.id.address_search_et, "field 'addressSearchEt' and method 'onClickMode'");
+        view = finder.findRequiredView(source, R.id.address_search_et, "field 'addressSearchEt' and method 'onClick'");
         target.addressSearchEt = finder.castView(view, R.id.address_search_et, "field 'addressSearchEt'");
         unbinder.addressSearchEtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.onClickMode(view);
+                target.onClick(view);
             }
         });
 
         target.addressSearchTipsRl = finder.castView(finder.findRequiredView(source, R.id.address_search_tips_rl, "field 'addressSearchTipsRl'"), R.id.address_search_tips_rl, "field 'addressSearchTipsRl'");
         target.addressSearchLocation = finder.castView(finder.findRequiredView(source, R.id.address_search_location, "field 'addressSearchLocation'"), R.id.address_search_location, "field 'addressSearchLocation'");
 
-        view = finder.findRequiredView(source, R.id.address_new_tv, "field 'addressNewTv' and method 'onClickMode'");
+        view = finder.findRequiredView(source, R.id.address_new_tv, "field 'addressNewTv' and method 'onClick'");
         target.addressNewTv = finder.castView(view, R.id.address_new_tv, "field 'addressNewTv'");
         unbinder.addressNewTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.onClickMode(view);
+                target.onClick(view);
             }
         });
 
@@ -68,13 +68,13 @@ public class FlashDeliveryAddressSelectActivity$$ViewBinder<T extends FlashDeliv
         target.addressSerarchMyRv = finder.castView(finder.findRequiredView(source, R.id.address_serarch_my_rv, "field 'addressSerarchMyRv'"), R.id.address_serarch_my_rv, "field 'addressSerarchMyRv'");
         target.addressLineF = finder.findRequiredView(source, R.id.address_line_f, "field 'addressLineF'");
 
-        view = finder.findRequiredView(source, R.id.address_search_open, "field 'addressSearchOpen' and method 'onClickMode'");
+        view = finder.findRequiredView(source, R.id.address_search_open, "field 'addressSearchOpen' and method 'onClick'");
         target.addressSearchOpen = finder.castView(view, R.id.address_search_open, "field 'addressSearchOpen'");
         unbinder.addressSearchOpenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.onClickMode(view);
+                target.onClick(view);
             }
         });
 
@@ -93,21 +93,21 @@ public class FlashDeliveryAddressSelectActivity$$ViewBinder<T extends FlashDeliv
         target.addressSearchRl = finder.castView(finder.findRequiredView(source, R.id.address_search_rl, "field 'addressSearchRl'"), R.id.address_search_rl, "field 'addressSearchRl'");
 
         // Click-only views: they have no activity field, only a listener kept on the unbinder.
-        view = finder.findRequiredView(source, R.id.close_n_img, "method 'onClickMode'");
+        view = finder.findRequiredView(source, R.id.close_n_img, "method 'onClick'");
         unbinder.closeNImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.onClickMode(view);
+                target.onClick(view);
             }
         });
 
-        view = finder.findRequiredView(source, R.id.address_search_relocation, "method 'onClickMode'");
+        view = finder.findRequiredView(source, R.id.address_search_relocation, "method 'onClick'");
         unbinder.addressSearchRelocationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.onClickMode(view);
+                target.onClick(view);
             }
         });
 

@@ -318,7 +318,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
     @OnClick({R.id.close_n_img,
             R.id.address_new_tv, R.id.address_search_et,
             R.id.address_search_relocation, R.id.address_name, R.id.address_search_open})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.address_new_tv) {
             if (UserCenterUtil.isLoggedIn()) {
                 FlashDeliveryNewAddressActivity.start(this);

@@ -34,7 +34,7 @@ public class FlashDeliveryNewAddressActivity$$ViewBinder<T extends FlashDelivery
         View view;
         // Both city views are fields and also click targets. The view is kept on the unbinder so
         // its listener can be removed on unbind.
-        view = (View) finder.findRequiredView(source, R.id.address_city, "field 'addressCity' and method 'onClickMode'");
+        view = (View) finder.findRequiredView(source, R.id.address_city, "field 'addressCity' and method 'onClick'");
         target.addressCity = (TextView) finder.castView(view, R.id.address_city, "field 'addressCity'");
         unbinder.cityView = view;
         // ButterKnife's debouncing listener drops repeat taps that arrive before the first tap has
@@ -42,28 +42,28 @@ public class FlashDeliveryNewAddressActivity$$ViewBinder<T extends FlashDelivery
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickMode(v);
+                target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.address_city_local, "field 'addressCityLocal' and method 'onClickMode'");
+        view = (View) finder.findRequiredView(source, R.id.address_city_local, "field 'addressCityLocal' and method 'onClick'");
         target.addressCityLocal = (TextView) finder.castView(view, R.id.address_city_local, "field 'addressCityLocal'");
         unbinder.cityLocalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickMode(v);
+                target.onClick(v);
             }
         });
         target.fdNewAddressHnEt = (EditText) finder.castView(
                 (View) finder.findRequiredView(source, R.id.fd_new_address_hn_et, "field 'fdNewAddressHnEt'"),
                 R.id.fd_new_address_hn_et, "field 'fdNewAddressHnEt'");
         // The confirm button is bound only for its click and has no field.
-        view = (View) finder.findRequiredView(source, R.id.fd_new_address_bc, "method 'onClickMode'");
+        view = (View) finder.findRequiredView(source, R.id.fd_new_address_bc, "method 'onClick'");
         unbinder.confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickMode(v);
+                target.onClick(v);
             }
         });
         return unbinder;

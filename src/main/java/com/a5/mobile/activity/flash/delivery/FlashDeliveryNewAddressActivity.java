@@ -141,7 +141,7 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
     }
 
     @OnClick({R.id.address_city, R.id.address_city_local, R.id.fd_new_address_bc})
-    public void onClickMode(View v) {
+    public void onClick(View v) {
         if (v.getId() == R.id.address_city) {
             onOrderNumberCopyClick();
         } else if (v.getId() == R.id.address_city_local) {
