@@ -27,7 +27,7 @@ public class PersonalCenterCouponFragment$$ViewBinder<T extends com.a5.mobile.fr
     target.mViewPager = (SlideViewPager) finder.castView((View) finder.findRequiredView(source, R.id.fragment_viewpager, "field 'mViewPager'"), R.id.fragment_viewpager, "field 'mViewPager'");
     target.mPagerSlidingTabStrip = (SlidingTabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tabs, "field 'mPagerSlidingTabStrip'"), R.id.tabs, "field 'mPagerSlidingTabStrip'");
     target.activationConpEt = (InputEditText) finder.castView((View) finder.findRequiredView(source, R.id.activation_conp_et, "field 'activationConpEt'"), R.id.activation_conp_et, "field 'activationConpEt'");
-    view = (View) finder.findRequiredView(source, R.id.activation_conp_btn, "field 'activationConpBtn' and method 'onClickMode'");
+    view = (View) finder.findRequiredView(source, R.id.activation_conp_btn, "field 'activationConpBtn' and method 'onViewClicked'");
     target.activationConpBtn = (TextView) finder.castView(view, R.id.activation_conp_btn, "field 'activationConpBtn'");
     // The view is kept here so its listener can still be cleared after the target's fields are
     // nulled.
@@ -37,7 +37,7 @@ public class PersonalCenterCouponFragment$$ViewBinder<T extends com.a5.mobile.fr
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onViewClicked(p0);
       }
     });
     target.couponTabRg = (RadioGroup) finder.castView((View) finder.findRequiredView(source, R.id.coupon_tab_rg, "field 'couponTabRg'"), R.id.coupon_tab_rg, "field 'couponTabRg'");
@@ -46,42 +46,42 @@ public class PersonalCenterCouponFragment$$ViewBinder<T extends com.a5.mobile.fr
     target.couponTabAllBtn = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.coupon_tab_all_btn, "field 'couponTabAllBtn'"), R.id.coupon_tab_all_btn, "field 'couponTabAllBtn'");
     target.couponActivationRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.fragment_coupon_activation_tab, "field 'couponActivationRl'"), R.id.fragment_coupon_activation_tab, "field 'couponActivationRl'");
     target.couponExplain = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.coupon_explain, "field 'couponExplain'"), R.id.coupon_explain, "field 'couponExplain'");
-    view = (View) finder.findRequiredView(source, R.id.coupon_explain_show, "field 'couponExplainShow' and method 'onClickMode'");
+    view = (View) finder.findRequiredView(source, R.id.coupon_explain_show, "field 'couponExplainShow' and method 'onViewClicked'");
     target.couponExplainShow = (ImageView) finder.castView(view, R.id.coupon_explain_show, "field 'couponExplainShow'");
     unbinder.couponExplainShowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onViewClicked(p0);
       }
     });
     target.couponVoucher = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.coupon_voucher, "field 'couponVoucher'"), R.id.coupon_voucher, "field 'couponVoucher'");
-    view = (View) finder.findRequiredView(source, R.id.coupon_voucher_show, "field 'couponVoucherShow' and method 'onClickMode'");
+    view = (View) finder.findRequiredView(source, R.id.coupon_voucher_show, "field 'couponVoucherShow' and method 'onViewClicked'");
     target.couponVoucherShow = (ImageView) finder.castView(view, R.id.coupon_voucher_show, "field 'couponVoucherShow'");
     unbinder.couponVoucherShowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onViewClicked(p0);
       }
     });
     target.couponBackHome = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.coupon_back_home, "field 'couponBackHome'"), R.id.coupon_back_home, "field 'couponBackHome'");
-    view = (View) finder.findRequiredView(source, R.id.coupon_back_home_show, "field 'couponBackHomeShow' and method 'onClickMode'");
+    view = (View) finder.findRequiredView(source, R.id.coupon_back_home_show, "field 'couponBackHomeShow' and method 'onViewClicked'");
     target.couponBackHomeShow = (ImageView) finder.castView(view, R.id.coupon_back_home_show, "field 'couponBackHomeShow'");
     unbinder.couponBackHomeShowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.coupon_more, "field 'couponMore' and method 'onClickMode'");
+    view = (View) finder.findRequiredView(source, R.id.coupon_more, "field 'couponMore' and method 'onViewClicked'");
     target.couponMore = (ImageView) finder.castView(view, R.id.coupon_more, "field 'couponMore'");
     unbinder.couponMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode(p0);
+        target.onViewClicked(p0);
       }
     });
     return unbinder;

@@ -200,7 +200,7 @@ public class PersonalCenterCouponFragment extends BaseFragment implements View.O
     }
 
     @OnClick({R.id.activation_conp_btn, R.id.coupon_more, R.id.coupon_back_home_show, R.id.coupon_voucher_show, R.id.coupon_explain_show})
-    public void onClickMode(View view) {
+    public void onViewClicked(View view) {
         if (view.getId() == R.id.activation_conp_btn) {
             // The trimmed code is written back so the field shows exactly what is sent. The
             // network check comes first, so when offline the network error shows even for an empty
