@@ -19,15 +19,15 @@ public class CouponPopupWindow$$ViewBinder<T extends CouponPopupWindow> implemen
     target.couponLayoutRv = finder.castView(finder.findRequiredView(source, R.id.coupon_layout_rv, "field 'couponLayoutRv'"), R.id.coupon_layout_rv, "field 'couponLayoutRv'");
     View view;
     // A missing window_bg throws here, naming both the field and the click method.
-    view = finder.findRequiredView(source, R.id.window_bg, "field 'windowBg' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.window_bg, "field 'windowBg' and method 'onBackgroundClicked'");
     target.windowBg = view;
     // The view is also kept in the unbinder so its click listener can be removed on unbind.
     unbinder.windowBgView = view;
-    // Debounced so that rapid repeated taps do not call onClickMode several times.
+    // Debounced so that rapid repeated taps do not call onBackgroundClicked several times.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode();
+        target.onBackgroundClicked();
       }
     });
     return unbinder;

@@ -78,7 +78,7 @@ public class CouponPopupWindow extends PopupWindow implements TypePopupWindowAda
      * Tapping the background dims nothing further and just closes the popup.
      */
     @OnClick(R.id.window_bg)
-    public void onClickMode() {
+    public void onBackgroundClicked() {
         dismiss();
     }
 

@@ -20,15 +20,15 @@ public class VersionUpdateActivity$$ViewBinder<T extends VersionUpdateActivity> 
     target.versionUpdateNumber = (TextView) finder.castView(view, R.id.version_update_number, "field 'versionUpdateNumber'");
     // One view serves as both field and click target. It is found once and kept as versionButton
     // for unbinding.
-    view = finder.findRequiredView(source, R.id.version_update_btn, "field 'versionUpdateBtn' and method 'onClickMode'");
+    view = finder.findRequiredView(source, R.id.version_update_btn, "field 'versionUpdateBtn' and method 'onUpdateClicked'");
     target.versionUpdateBtn = (TextView) finder.castView(view, R.id.version_update_btn, "field 'versionUpdateBtn'");
     unbinder.versionButton = view;
-    // Repeat taps before the next frame collapse into one onClickMode call, so one tap starts one
+    // Repeat taps before the next frame collapse into one onUpdateClicked call, so one tap starts one
     // download.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickMode();
+        target.onUpdateClicked();
       }
     });
     return unbinder;

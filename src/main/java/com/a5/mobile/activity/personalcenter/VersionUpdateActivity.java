@@ -36,7 +36,7 @@ public class VersionUpdateActivity extends BaseActivity implements HttpEngine.Ca
 
     private VersionUpdateDownloadDialog downloadDialog = null;
     /**
-     * Stays null unless the server reports an update, so onClickMode does nothing until then.
+     * Stays null unless the server reports an update, so onUpdateClicked does nothing until then.
      */
     private Version version = null;
 
@@ -108,7 +108,7 @@ public class VersionUpdateActivity extends BaseActivity implements HttpEngine.Ca
     }
 
     @OnClick(R.id.version_update_btn)
-    public void onClickMode() {
+    public void onUpdateClicked() {
         if (NetworkUtils.isNetworkAvailable(VersionUpdateActivity.this)) {
             // A stored version with a non-empty download URL is required.
             if (version != null && !TextUtils.isEmpty(version.getApp_url())) {

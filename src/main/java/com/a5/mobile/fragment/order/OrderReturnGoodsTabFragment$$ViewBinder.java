@@ -21,12 +21,12 @@ public class OrderReturnGoodsTabFragment$$ViewBinder<T extends OrderReturnGoodsT
     InnerUnbinder<T> unbinder = createUnbinder(target);
     target.mViewPager = finder.castView(finder.<View>findRequiredView(source, R.id.fragment_viewpager, "field 'mViewPager'"), R.id.fragment_viewpager, "field 'mViewPager'");
     target.mPagerSlidingTabStrip = finder.castView(finder.<View>findRequiredView(source, R.id.tabs, "field 'mPagerSlidingTabStrip'"), R.id.tabs, "field 'mPagerSlidingTabStrip'");
-    unbinder.customerServiceView = finder.findRequiredView(source, R.id.order_rg_customer_service, "method 'onClickMode'");
+    unbinder.customerServiceView = finder.findRequiredView(source, R.id.order_rg_customer_service, "method 'onCustomerServiceClicked'");
     // The debouncing listener drops rapid repeat taps, so customer service is not opened twice.
     unbinder.customerServiceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onClickMode();
+        target.onCustomerServiceClicked();
       }
     });
     return unbinder;

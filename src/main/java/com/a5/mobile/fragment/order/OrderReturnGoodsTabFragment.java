@@ -105,7 +105,7 @@ public class OrderReturnGoodsTabFragment extends BaseFragment implements OnTabSe
     }
 
     @OnClick(R.id.order_rg_customer_service)
-    public void onClickMode() {
+    public void onCustomerServiceClicked() {
         MobclickAgent.onEvent(getActivity(), "10158");
         UIUtils.openDefaultService(getActivity());
     }
