@@ -81,7 +81,7 @@ public class PopCitySelectHeaderAdapter extends IndexableHeaderAdapter implement
     }
 
     @Override
-    public void onClickMode(CityBean cityBean) {
+    public void onCitySelected(CityBean cityBean) {
         // Taps are dropped while no callback is set.
         if (callback != null)
             callback.onCitySelected(cityBean);

@@ -84,7 +84,7 @@ public class PopHistoryCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 int i = (int) v.getTag();
                 // With no listener set, taps are ignored.
                 if(null != listener) {
-                    listener.onClickMode(cities.get(i));
+                    listener.onCitySelected(cities.get(i));
                 }
                 break;
         }
@@ -93,7 +93,7 @@ public class PopHistoryCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private onPopHistoryCityAdapterEvent listener;
 
     public interface onPopHistoryCityAdapterEvent {
-        void onClickMode(CityBean city);
+        void onCitySelected(CityBean city);
     }
 
     public void setListener(onPopHistoryCityAdapterEvent listener) {
