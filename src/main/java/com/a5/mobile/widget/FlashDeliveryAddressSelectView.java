@@ -30,7 +30,7 @@ import me.yokeyword.indexablerv.IndexableAdapter;
 import me.yokeyword.indexablerv.IndexableLayout;
 
 /**
- * Indexed city picker. Taps on list rows and header cities both go to selectListener.onClickMode.
+ * Indexed city picker. Taps on list rows and header cities both go to selectListener.onCitySelected.
  */
 public class FlashDeliveryAddressSelectView extends RelativeLayout
 		implements PopCitySelectHeaderAdapter.onPopCitySelectHeaderBackCall
@@ -156,7 +156,7 @@ public class FlashDeliveryAddressSelectView extends RelativeLayout
 		// Negative original positions are not passed on.
 		if (originalPosition >= 0) {
 			if (selectListener != null) {
-				selectListener.onClickMode(entity);
+				selectListener.onCitySelected(entity);
 			}
 		}
 
@@ -165,7 +165,7 @@ public class FlashDeliveryAddressSelectView extends RelativeLayout
 	@Override
 	public void onCitySelected(CityBean baseCity) {
 		if (selectListener != null) {
-			selectListener.onClickMode(baseCity);
+			selectListener.onCitySelected(baseCity);
 		}
 	}
 
@@ -190,6 +190,6 @@ public class FlashDeliveryAddressSelectView extends RelativeLayout
 	}
 
 	public interface onFlashDeliveryCitySelectEvent {
-		void onClickMode(CityBean baseCity);
+		void onCitySelected(CityBean baseCity);
 	}
 }

@@ -660,7 +660,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
     }
 
     @Override
-    public void onClickMode(CityBean cityEntry) {
+    public void onCitySelected(CityBean cityEntry) {
         //保存城市
         FlashDeliverCitySelectCache.getInstance().setCurrSelectCity(cityEntry);
 
