@@ -176,13 +176,13 @@ public class QiyuOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onOrderItemClick(Order order, Order.OrderItem orderItem) {
         // Item taps are dropped while no listener is set.
         if (listener != null) {
-            listener.onClickMode(order, orderItem);
+            listener.onOrderItemClick(order, orderItem);
         }
 
     }
 
     public interface OnOrderListChangedListener {
-        void onClickMode(Order order, Order.OrderItem orderItem);
+        void onOrderItemClick(Order order, Order.OrderItem orderItem);
 
     }
 

@@ -243,7 +243,7 @@ public class QiYuOrderPopupWindow extends PopupWindow implements QiyuOrderListAd
     }
 
     @Override
-    public void onClickMode(Order order, final Order.OrderItem orderItem) {
+    public void onOrderItemClick(Order order, final Order.OrderItem orderItem) {
         ProductDetail.Builder builder = new ProductDetail.Builder();
         builder.setTitle(String.format(context.getResources().getString(R.string.payment_success_order_uid).toString(), order.getOrder_sn()));
         builder.setDesc(orderItem.getItem_name()); // 商品描述
