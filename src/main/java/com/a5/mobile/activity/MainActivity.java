@@ -468,7 +468,7 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
      * Each call replaces presenter with a new StartPresenter.
      */
     @Override
-    protected void onCameraClick() {
+    protected void createPresenter() {
         /*
          * 实例化当前Presenter
          * */

@@ -208,7 +208,7 @@ public class FreightTogetherOrderActivity extends BaseMVPActivity<FreightTogethe
     protected void onRightAction() {}
 
     @Override
-    protected void onCameraClick() {
+    protected void createPresenter() {
         presenter = new FreightTogetherOrderPresenter();
     }
 

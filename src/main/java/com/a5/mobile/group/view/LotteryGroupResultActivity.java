@@ -82,7 +82,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
         if (needNewTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(ACTIVITY_ID_KEY, activityId);
         // Empty ids are left out of the extras so that the null defaults read back in
-        // onCameraClick apply.
+        // createPresenter apply.
         if (!TextUtils.isEmpty(groupId)) intent.putExtra(GROUP_ID_KEY, groupId);
         if (!TextUtils.isEmpty(orderSn)) intent.putExtra(ORDER_SN_KEY, orderSn);
         context.startActivity(intent);
@@ -104,7 +104,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
     }
 
     @Override
-    protected void onCameraClick() {
+    protected void createPresenter() {
         // Reads the start extras and creates the presenter only once, so repeated calls keep the
         // existing presenter and its state.
         Bundle bundle = getIntent().getExtras();

@@ -108,7 +108,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
     }
 
     @Override
-    public void onCameraClick() {
+    public void createPresenter() {
         // The pager adapter dereferences presenter for every count, type and bind call, so
         // presenter must be set before the adapter is attached.
         presenter = new StoreTaskDetailPresenter(NewStoreDetailFragment.taskItems);

@@ -13,7 +13,7 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends BaseActiv
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // 子类在此创建presenter
-        onCameraClick();
+        createPresenter();
         // The view is attached before super.onCreate, and presenter.onCreate runs after it, so the
         // presenter has its view during base setup.
         if (presenter != null) {
@@ -82,7 +82,7 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends BaseActiv
      * Called first in onCreate. Subclasses assign presenter here. If presenter is left null, no
      * lifecycle call below reaches it.
      */
-    protected abstract void onCameraClick();
+    protected abstract void createPresenter();
 
     protected T presenter;
 }

@@ -100,7 +100,7 @@ public class StartActivity extends BaseMVPActivity<StartPresenter> implements Vi
     private boolean adShown = false;
 
     @Override
-    protected void initPresenter() {
+    protected void createPresenter() {
         presenter = new StartPresenter();
     }
 
