@@ -119,7 +119,7 @@ public class BindingMembershipCardActivity extends BaseActivity implements Surfa
         this.cropTop = cropTop;
     }
 
-    public int onCameraClick() {
+    public int getCropWidth() {
         return cropWidth;
     }
 
