@@ -140,7 +140,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
     }
 
     @Override
-    public int onCameraClick() {
+    public int getEmptyTextRes() {
         return R.string.my_follow_commodity_close_purchase_empty;
     }
 

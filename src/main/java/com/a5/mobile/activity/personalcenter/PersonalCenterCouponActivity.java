@@ -288,7 +288,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
     }
 
     @Override
-    public int onCameraClick() {
+    public int getEmptyTextRes() {
         int resid = 0;
         // Returns the empty-list text for the current state: 60 and 30 have their own texts, and
         // anything else, such as 50, uses the "used" text.

@@ -281,12 +281,12 @@ public abstract class BaseListActivity extends BaseActivity implements HttpEngin
         page++;
 
         //如果想要自定义空数据的图片和文字,可重写对应方法返回自己的资源
-        if (getEmptyIconRes() != -1 || onCameraClick() != -1) {
+        if (getEmptyIconRes() != -1 || getEmptyTextRes() != -1) {
             int resId = getEmptyIconRes();
             if (resId == -1) {
                 resId = R.drawable.no_data;
             }
-            int getContentId = onCameraClick();
+            int getContentId = getEmptyTextRes();
             if (getContentId == -1) getContentId = R.string.no_data_tips;
             // itemCount is the total across all pages loaded since the last refresh, so a later
             // empty page does not show the empty view.
@@ -306,7 +306,7 @@ public abstract class BaseListActivity extends BaseActivity implements HttpEngin
     /**
      * 空数据时显示的文字资源, -1表示不自定义
      */
-    public int onCameraClick() {
+    public int getEmptyTextRes() {
         return -1;
     }
 
