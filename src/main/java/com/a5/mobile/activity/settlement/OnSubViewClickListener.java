@@ -24,7 +24,7 @@ public interface OnSubViewClickListener {
     void onMemberClick();
 
     /** the invoice */
-    void onCameraClick();
+    void onInvoiceClick();
 
     /** settle again */
     void onExpeditingClick();

@@ -558,7 +558,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	}
 
 	@Override
-	public void onCameraClick() {
+	public void onInvoiceClick() {
 		SettlementInvoiceActivity.start(this, PreferencesUtils.getString("phone", (String) null), middleView.getInvoiceBean());
 	}
 

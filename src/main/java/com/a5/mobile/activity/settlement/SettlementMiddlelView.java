@@ -367,7 +367,7 @@ public class SettlementMiddlelView extends SettlementBaseView implements View.On
                 break;
             case R.id.invoice_layout:
                 if (null != clickListener && isSettlementValid()) {
-                    clickListener.onCameraClick();
+                    clickListener.onInvoiceClick();
                 }
                 break;
             default:
