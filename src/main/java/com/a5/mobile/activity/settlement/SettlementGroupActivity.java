@@ -386,7 +386,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
                 mStoreName.setVisibility(View.VISIBLE);
             }
 
-            // Missing name or phone switches to the "no consignee" row. onCameraClick refuses to
+            // Missing name or phone switches to the "no consignee" row. onSettlementClick refuses to
             // submit in that state.
             if (Utils.isNotEmpty(consignee.getConsignee()) && Utils.isNotEmpty(consignee.getMobile())) {
                 mConsigneeTv.setText("收货人：" + consignee.getConsignee());
@@ -693,7 +693,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
      * The settlement button handler. It submits only when the consignee has both a name and a
      * mobile number.
      */
-    public void onCameraClick() {
+    public void onSettlementClick() {
         if (!Utils.isNotNull(consignee)
                 || (!Utils.isNotEmpty(consignee.getConsignee())
                 || !Utils.isNotEmpty(consignee.getMobile()))) {
@@ -756,7 +756,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.settlement_btn:
-                onCameraClick();
+                onSettlementClick();
                 break;
 
         }
