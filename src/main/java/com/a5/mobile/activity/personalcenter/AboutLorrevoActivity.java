@@ -195,7 +195,7 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
             if (((CheckBox) view).isChecked()) {
                 muteVoice();
             } else {
-                onCameraClick();
+                unmuteVoice();
             }
         } else if (view.getId() == R.id.about_lorrevo_back) {
             finish();
@@ -209,7 +209,7 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
         mediaPlayer.setVolume(0, 0);
     }
 
-    public void onCameraClick() {
+    public void unmuteVoice() {
         // Both channels play at full volume.
         mediaPlayer.setVolume(1, 1);
     }
