@@ -698,7 +698,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                onCameraClick();
+                showKeyboard();
                 LogUtils.debug("showKeyboard", "showKeyboard");
             }
         }, 400);
@@ -707,7 +707,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
     /**
      * 显示输入法视图
      */
-    public void onCameraClick() {
+    public void showKeyboard() {
         addressSearchEt.setFocusable(true);
         addressSearchEt.setFocusableInTouchMode(true);
         addressSearchEt.requestFocus();

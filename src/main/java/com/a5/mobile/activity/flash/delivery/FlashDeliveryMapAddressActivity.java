@@ -396,7 +396,7 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
                 tvTip.setVisibility(View.GONE);
                 break;
             case R.id.address_search_et:
-                onCameraClick();
+                scheduleShowKeyboard();
                 addressSearchRl.setVisibility(View.VISIBLE);
                 showSearchEmptyState(true, R.string.address_search_sd_hint);
                 break;
@@ -586,7 +586,7 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
      * Waits 400 ms before focusing the field and showing the keyboard. A new Timer is created on
      * each call.
      */
-    public void onCameraClick() {
+    public void scheduleShowKeyboard() {
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
