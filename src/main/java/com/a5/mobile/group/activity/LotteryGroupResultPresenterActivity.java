@@ -347,12 +347,12 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
         if (o instanceof FlashGroupOrderDetail) {
             // The field is replaced even when nothing is redrawn, so the share dialog always uses
             // the latest response. During polling, status 1 keeps the placeholder and the timer
-            // going. Any other status renders the page, and onCameraClick then stops the timers.
+            // going. Any other status renders the page, and showOrderDetail then stops the timers.
             orderDetail = (FlashGroupOrderDetail) o;
 
             // 倒计时结束后轮询期间，仍在拼团中则不刷新界面
             if (!needRefresh || orderDetail.getGroup() == null || orderDetail.getGroup().getStatus() != 1) {
-                onCameraClick();
+                showOrderDetail();
             }
         }
     }
@@ -377,7 +377,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
      * Renders the order detail. Without an activity, the loading placeholder stays visible.
      * Without a group, only the goods section is filled.
      */
-    public void onCameraClick() {
+    public void showOrderDetail() {
 
         if (orderDetail.getActivity() == null) {
             return;
