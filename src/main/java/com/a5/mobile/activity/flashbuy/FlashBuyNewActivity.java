@@ -449,7 +449,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
     protected void checkLocationPermission() {
         String[] permissions = PermissionUtils.getUngrantedPermissions(this, LOCATION_PERMISSIONS);
         if (CollectionUtils.isEmpty(permissions)) {
-            onCameraClick();
+            startLocation();
         } else {
             PermissionUtils.requestPermissions(this, LOCATION_PERMISSIONS, REQUEST_PERMISSION);
         }
@@ -463,7 +463,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
         if (requestCode == REQUEST_PERMISSION) {
             String[] deniedPermissions = PermissionUtils.getDeniedPermissions(this, permissions, grantResults);
             if (deniedPermissions == null) {
-                onCameraClick();
+                startLocation();
             } else {
                 onViewClicked(titleFrame);
             }
@@ -475,7 +475,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
      * Shows a loading dialog, which onReply or onReceiveLocation hides. The client is created once
      * and reused. The listener is registered on every call and removed on the first fix.
      */
-    protected void onCameraClick() {
+    protected void startLocation() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         if (locationClient == null) {
             locationClient = new LocationClient(getApplicationContext());
