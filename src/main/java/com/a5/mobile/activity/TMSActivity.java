@@ -141,7 +141,7 @@ public class TMSActivity extends BaseActivity implements ILoadMoreProxy.OnLoadMo
                 if (!isFinishing()) {
                     // The refresh or load-more spinner and the loading dialog are always ended
                     // before the result is looked at.
-                    onCameraClick();
+                    finishLoading();
                     if (result != null) {
                         if (queryParams == params) {
                             // A first page or refresh rebuilds the adapter and replaces pageInfo.
@@ -174,7 +174,7 @@ public class TMSActivity extends BaseActivity implements ILoadMoreProxy.OnLoadMo
             @Override
             public void onError(String tag, BaseBean baseBean) {
                 if (!isFinishing()) {
-                    onCameraClick();
+                    finishLoading();
                     if (queryParams == params) {
                         showEmptyDataView(LoadingUiType.BACKGROUND);
                     }
@@ -183,7 +183,7 @@ public class TMSActivity extends BaseActivity implements ILoadMoreProxy.OnLoadMo
             @Override
             public void onException(String tag, Exception e) {
                 if (!isFinishing()) {
-                    onCameraClick();
+                    finishLoading();
                     if (queryParams == params) {
                         showEmptyDataView(LoadingUiType.BACKGROUND);
                     }
@@ -192,7 +192,7 @@ public class TMSActivity extends BaseActivity implements ILoadMoreProxy.OnLoadMo
         });
     }
 
-    private void onCameraClick() {
+    private void finishLoading() {
         mRefreshRl.reset();
         showSuccessView(LoadingUiType.DIALOGTOAST);
     }
@@ -248,6 +248,6 @@ public class TMSActivity extends BaseActivity implements ILoadMoreProxy.OnLoadMo
     @Override
     public void onLoadMoreCompleted() {
         // TMSHelper's in-list load-more has finished, so the footer spinner is stopped.
-        onCameraClick();
+        finishLoading();
     }
 }

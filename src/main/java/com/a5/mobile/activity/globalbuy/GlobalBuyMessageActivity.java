@@ -136,7 +136,7 @@ public class GlobalBuyMessageActivity extends BaseActivity implements GlobalBuye
                     }
                     // Runs before any branch, so the refresh indicator and the loading dialog are
                     // cleared on every outcome.
-                    onCameraClick();
+                    finishLoading();
                     if (data == null || CollectionUtils.isEmpty(data.getMsgList())) {
                         if (TextUtils.equals(FIRST_PAGE_CURSOR, cursor)) {
                             showEmptyDataView(LoadingUiType.BACKGROUND, R.string.global_message_empty_tips, R.drawable.ba_qa_his_empty_data_icon);
@@ -162,7 +162,7 @@ public class GlobalBuyMessageActivity extends BaseActivity implements GlobalBuye
             @Override
             public void onError(String url, BaseBean baseBean) {
                 if (!isFinishing()) {
-                    onCameraClick();
+                    finishLoading();
                     if (TextUtils.equals(FIRST_PAGE_CURSOR, cursor)) {
                         showNetErrorView(LoadingUiType.BACKGROUND);
                     } else {
@@ -174,7 +174,7 @@ public class GlobalBuyMessageActivity extends BaseActivity implements GlobalBuye
             @Override
             public void onException(String url, Exception e) {
                 if (!isFinishing()) {
-                    onCameraClick();
+                    finishLoading();
                     if (TextUtils.equals(FIRST_PAGE_CURSOR, cursor)) {
                         showNetErrorView(LoadingUiType.BACKGROUND);
                     } else {
@@ -189,7 +189,7 @@ public class GlobalBuyMessageActivity extends BaseActivity implements GlobalBuye
      * Ends both loading states by resetting the pull and load indicator and dismissing the
      * dialog-style loading view. Every response path calls it.
      */
-    private void onCameraClick() {
+    private void finishLoading() {
         mRefreshRl.reset();
         showSuccessView(LoadingUiType.DIALOGTOAST);
     }
