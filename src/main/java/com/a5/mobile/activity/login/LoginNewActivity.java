@@ -259,7 +259,7 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
      * with "1", it has at least 11 characters after removing spaces, and the network is up. Each
      * failure shows its own toast, checked in that order.
      */
-    private boolean onCameraClick() {
+    private boolean checkInput() {
         String phone = loginMessagePhoneEdt.getText().replaceAll(" ", "");
         String code = aclCode.getCode();
         if (TextUtils.isEmpty(phone)) {
@@ -284,7 +284,7 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
      * 手机登录的方法
      */
     private void onOrderNumberCopyClick() {
-        if (onCameraClick()) {
+        if (checkInput()) {
             // final so the success callback can store the phone it was sent with.
             final String phone = loginMessagePhoneEdt.getText().replaceAll(" ", "");
             String code = aclCode.getCode();

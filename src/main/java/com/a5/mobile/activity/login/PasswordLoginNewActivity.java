@@ -163,7 +163,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
      * Checks run in this order so the prefix test never meets an empty string, where substring(0,
      * 1) would throw. Spaces are dropped first, so "138 0013 8000" counts as 11 digits.
      */
-    private boolean onCameraClick() {
+    private boolean checkInput() {
         String phone = cetPhone.getText().replaceAll(" ", "");
         String password = cetPassword.getText();
         if (TextUtils.isEmpty(phone)) {
@@ -187,7 +187,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
     }
 
     private void onOrderNumberCopyClick() {
-        if (!onCameraClick()) {
+        if (!checkInput()) {
             return;
         }
         String phone = cetPhone.getText().replaceAll(" ", "");

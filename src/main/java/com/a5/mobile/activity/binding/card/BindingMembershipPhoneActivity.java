@@ -108,7 +108,7 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
                 break;
             case R.id.btn_bind:
                 // Binding is sent only after both fields pass validation.
-                if (onCameraClick()) {
+                if (checkInput()) {
                     onExpeditingClick();
                 }
                 break;
@@ -119,7 +119,7 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
      * Fails on an empty phone, an empty code, or a phone that does not start with "1" or is
      * shorter than 11 characters.
      */
-    private boolean onCameraClick() {
+    private boolean checkInput() {
         if (TextUtils.isEmpty(etPhone.getText().toString())) {
             toast(R.string.login_username);
             return false;
