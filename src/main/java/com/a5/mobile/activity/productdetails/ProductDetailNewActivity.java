@@ -646,7 +646,7 @@ public class ProductDetailNewActivity extends BaseActivity
     /**
      * 刷新购物车数量
      */
-    private void onCameraClick() {
+    private void updateCartBadge() {
         if (BaseApplication.getInstance().pendingCount != 0) {
             shoppingCartNum.setVisibility(View.VISIBLE);
             shoppingCartNum.setText(String.valueOf(BaseApplication.getInstance().pendingCount));
@@ -705,7 +705,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
                     bindVipBanner(goods);
 
-                    onCameraClick();
+                    updateCartBadge();
 
                     //判断商品是否为空
                     if (Utils.isNotNull(goods)) {

@@ -208,7 +208,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
         // The price bar and the cart badge are filled independently of the product list, so
         // neither waits for the first page.
         loadCartPrice();
-        onCameraClick();
+        updateCartBadge();
     }
     
     /**
@@ -517,7 +517,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
             
             @Override
             public void onAddCartSuccess(Dialog dlg) {
-                onCameraClick();
+                updateCartBadge();
                 CartRemindManager.updateCartCount();
                 dlg.dismiss();
             }
@@ -624,7 +624,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
         loadCartPrice();
     }
     
-    private void onCameraClick() {
+    private void updateCartBadge() {
         // Refreshes the badge from the application-wide pending count. It runs at start and after
         // a dialog add succeeds.
         if (BaseApplication.getInstance().pendingCount != 0) {
