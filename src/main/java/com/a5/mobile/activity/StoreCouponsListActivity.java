@@ -209,7 +209,7 @@ public class StoreCouponsListActivity extends BaseActivity implements ShareDialo
         rvCoupons.setLoadMoreEnable(false);
 
         // 加载运营数据
-        onCameraClick();
+        loadOperationData();
     }
 
     /**
@@ -237,7 +237,7 @@ public class StoreCouponsListActivity extends BaseActivity implements ShareDialo
     /**
      * 加载运营数据
      */
-    private void onCameraClick() {
+    private void loadOperationData() {
         // 提示加载中
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
 

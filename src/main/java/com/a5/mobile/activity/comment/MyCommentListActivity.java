@@ -109,7 +109,7 @@ public class MyCommentListActivity extends BaseActivity implements HttpEngine.Ca
         // retries through the same check.
         if (NetworkUtils.isNetworkAvailable(this)) {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-            onCameraClick();
+            loadComments();
         } else {
             showNetErrorView(LoadingUiType.BACKGROUND);
         }
@@ -134,7 +134,7 @@ public class MyCommentListActivity extends BaseActivity implements HttpEngine.Ca
      * Asks for 20 comments starting at offset. The result comes back through onSuccess, onError or
      * onException on this activity.
      */
-    private void onCameraClick() {
+    private void loadComments() {
         GoodsCommentBiz.getMyComments(offset, 20, this);
     }
 
@@ -142,7 +142,7 @@ public class MyCommentListActivity extends BaseActivity implements HttpEngine.Ca
     protected void reloadData() {
         if (NetworkUtils.isNetworkAvailable(this)){
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-            onCameraClick();
+            loadComments();
         }else {
             showNetErrorView(LoadingUiType.BACKGROUND);
         }
@@ -213,7 +213,7 @@ public class MyCommentListActivity extends BaseActivity implements HttpEngine.Ca
         if (NetworkUtils.isNetworkAvailable(this)) {
             offset = 0;
             refreshView.setMode(PullToRefreshBase.Mode.BOTH);
-            onCameraClick();
+            loadComments();
         } else {
             refreshView.onRefreshComplete();
             toast(R.string.network_error);
@@ -226,7 +226,7 @@ public class MyCommentListActivity extends BaseActivity implements HttpEngine.Ca
             // At the end no request is sent. The refresh is completed straight away and pull-up is
             // switched off.
             if (!reachedEnd) {
-                onCameraClick();
+                loadComments();
             } else {
                 refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 refreshView.onRefreshComplete();

@@ -80,7 +80,7 @@ public class OrderReturnDetailActivity extends BaseActivity implements HttpEngin
         rv.setAdapter(adapter);
         rv.setItemAnimator(new DefaultItemAnimator());
         // Loads the refund detail; reloadData calls the same method.
-        onCameraClick();
+        loadRefundDetail();
     }
 
     @Override
@@ -95,10 +95,10 @@ public class OrderReturnDetailActivity extends BaseActivity implements HttpEngin
 
     @Override
     protected void reloadData() {
-        onCameraClick();
+        loadRefundDetail();
     }
 
-    private void onCameraClick() {
+    private void loadRefundDetail() {
         // With no network no request is sent and the background error view is shown; reloadData
         // runs this check again.
         if (NetworkUtils.isNetworkAvailable(this)) {

@@ -119,7 +119,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
 
         if (NetworkUtils.isNetworkAvailable(this)) {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST,true);
-            onCameraClick();
+            loadConsignees();
         } else {
             showNetErrorView(LoadingUiType.BACKGROUND);
         }
@@ -148,7 +148,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
 
     }
 
-    private void onCameraClick() {
+    private void loadConsignees() {
         ConsigneeCenter.getConsigneeList(this);
     }
 
@@ -156,7 +156,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
     protected void reloadData() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST,true);
-            onCameraClick();
+            loadConsignees();
         } else {
             toast(R.string.network_error);
         }
@@ -172,7 +172,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
     public void updataGoodsReceiptAddress(final GoodsReceiptAddressEvent event) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (event.getType() == 1) {
-                onCameraClick();
+                loadConsignees();
             } else if (event.getType() == 3) {
                 deleteConsignee(event.getIndex());
             } else if (event.getType() == 2) {
@@ -202,7 +202,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
                 // This activity is subscribed too, so the posted type 1 event triggers another
                 // fetch here on top of the direct call.
                 Bus.getEventBus().post(new GoodsReceiptAddressEvent(1));
-                onCameraClick();
+                loadConsignees();
             }
 
             @Override
@@ -224,7 +224,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
             @Override
             public void onSuccess(String requestId, BaseBean response, Object data) {
                 Bus.getEventBus().post(new GoodsReceiptAddressEvent(1));
-                onCameraClick();
+                loadConsignees();
             }
 
             @Override

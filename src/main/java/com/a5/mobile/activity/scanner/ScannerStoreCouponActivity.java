@@ -95,16 +95,16 @@ public class ScannerStoreCouponActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // Must be read before onCameraClick, which sends it in the request.
+        // Must be read before loadStore, which sends it in the request.
         productId = getIntent().getStringExtra("product_id_key");
         // Views must be bound before the response callback fills them.
         ButterKnife.bind(this);
         setTitle("门店优惠");
-        onCameraClick();
+        loadStore();
 
     }
 
-    private void onCameraClick() {
+    private void loadStore() {
         // Uses the coordinates stored on the application. On error or exception the screen keeps
         // its layout defaults and nothing is filled.
         StoreBiz.getScannerStore(BaseApplication.getInstance().longitude, BaseApplication.getInstance().latitude,

@@ -330,7 +330,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
             hotWords = hotData.getWord_new_list();
             refreshHotWords();
         }else{
-            onCameraClick();
+            loadHotWords();
         }
     }
 
@@ -348,7 +348,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
         onOrderNumberCopyClick();
     }
 
-    private void onCameraClick() {
+    private void loadHotWords() {
         // Every outcome ends in refreshHotWords, so the hot section hides when no words are held.
         // Only a non-null success updates the cache and the fields.
         SearchCenter.loadHotWordsForStock(tradeType, stockCode, new HttpEngine.CallBack<SearchKeywordResponse.SearchHotData>() {

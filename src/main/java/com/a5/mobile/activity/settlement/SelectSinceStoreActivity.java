@@ -100,8 +100,8 @@ public class SelectSinceStoreActivity extends BaseActivity
      */
     private Consignee storeConsignee;
     /**
-     * Taken from the incoming consignee in onCameraClick. Later area picks reuse these coordinates
-     * rather than the chosen area's.
+     * Taken from the incoming consignee in showAddressAndRequestStores. Later area picks reuse
+     * these coordinates rather than the chosen area's.
      */
     private double longitude;//定位经度
     private double latitude;//定位纬度
@@ -161,7 +161,7 @@ public class SelectSinceStoreActivity extends BaseActivity
         // Starts the province load and address data request, then shows the incoming address and
         // requests stores.
         loadRegionData();
-        onCameraClick();
+        showAddressAndRequestStores();
         //1.设置LinearLayoutManager
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -183,7 +183,7 @@ public class SelectSinceStoreActivity extends BaseActivity
     /**
      * 显示当前地址并请求门店
      */
-    private void onCameraClick() {
+    private void showAddressAndRequestStores() {
         if (consignee != null) {
             // Builds the label as province, city and area separated by single spaces.
             StringBuffer buffer = new StringBuffer();
@@ -250,7 +250,7 @@ public class SelectSinceStoreActivity extends BaseActivity
         } else if (v.getId() == R.id.ss_store_nodata_sett) {//去设置
             startActivity(new Intent(Settings.ACTION_SETTINGS));
         } else if (v.getId() == R.id.ss_store_nodata_rept) {//重试
-            onCameraClick();
+            showAddressAndRequestStores();
         }
     }
 

@@ -164,7 +164,7 @@ public class StoreDetailActivity extends BaseActivity {
         nowLat = intent.getStringExtra("now_lat");
         initDisplayMetrics();
         baiduMap = bmapView.getMap();
-        onCameraClick();
+        loadStoreDetail();
         baiduMap.setOnMarkerClickListener(markerClickListener);
     }
 
@@ -177,7 +177,7 @@ public class StoreDetailActivity extends BaseActivity {
      * Shows a loading dialog before the request. Every callback outcome dismisses it with
      * showSuccessView(DIALOGTOAST).
      */
-    private void onCameraClick() {
+    private void loadStoreDetail() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         StoreBiz.getStoreDetail(storeKey, nowLon, nowLat, detailCallback);
     }

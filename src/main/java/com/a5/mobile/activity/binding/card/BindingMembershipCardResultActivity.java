@@ -130,11 +130,11 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
         super.onResume();
         // Queries the card on every resume, not only the first, so the QR code is current when the
         // user comes back to the page.
-        onCameraClick();
+        loadQrCode();
 
     }
 
-    private void onCameraClick() {
+    private void loadQrCode() {
         MembershipCardCenter.dynamicQrCodeQuery(memberCard, BindingMembershipCardResultActivity.this);
 
     }
@@ -571,7 +571,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
             // failed one restarts it in onError or onException.
             refreshPending = true;
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-            onCameraClick();
+            loadQrCode();
         }
     }
 

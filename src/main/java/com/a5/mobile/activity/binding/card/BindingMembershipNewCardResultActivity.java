@@ -125,10 +125,10 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
         super.onResume();
         // Re-queries each time the activity returns to the foreground. initData only shows the
         // loading dialog, so this call also starts the first load.
-        onCameraClick();
+        loadQrCode();
     }
 
-    private void onCameraClick() {
+    private void loadQrCode() {
         MembershipCardCenter.dynamicQrCodeQuery(memberCardId, this);
     }
 
@@ -473,7 +473,7 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
             countdownTimer.start();
             // Shows the loading dialog before re-querying. The query's callbacks hide it again.
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-            onCameraClick();
+            loadQrCode();
         }
     }
 }
