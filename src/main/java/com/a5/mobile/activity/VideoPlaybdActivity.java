@@ -112,7 +112,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
         videoView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         videoView.getHolder().addCallback(this);
 
-        onCameraClick();
+        initTextPager();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
      * Builds one page indicator per text, with the first one highlighted, and wires up the text
      * pager.
      */
-    private void onCameraClick() {
+    private void initTextPager() {
         texts = getResources().getStringArray(R.array.video_play_text_list);
 
         imageViews = new ImageView[texts.length];

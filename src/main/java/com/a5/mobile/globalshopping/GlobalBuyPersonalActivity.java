@@ -268,7 +268,7 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
         ListUpHelper.attach(mContentRv, mUpBtn);
         // Builds the title overlay. It must run before the scroll listener below is added, because
         // that listener writes to the views created here.
-        onCameraClick();
+        initTitleBar();
         mContentRv.addOnScrollListener(new ListUpHelper.ScrollerListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -320,7 +320,7 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
      * Adds a full-width bar, default_title_height tall, on top of the refresh layout's parent. It
      * holds a centred title and two back icons stacked at the left, under the word 返回.
      */
-    private void onCameraClick() {
+    private void initTitleBar() {
         ViewGroup parent = (ViewGroup) mRefreshRl.getParent();
         Resources res = getResources();
 

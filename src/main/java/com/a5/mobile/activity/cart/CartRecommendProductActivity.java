@@ -106,11 +106,11 @@ public class CartRecommendProductActivity extends BaseActivity
     @Override
     protected void initData(Bundle savedInstanceState) {
         setTitle("找相似");
-        // The header must be filled before the first request, because onCameraClick sets the
+        // The header must be filled before the first request, because initCartItemViews sets the
         // itemId that loadRecommendations sends. Without the extra, itemId stays null.
         if (Utils.isNotNull(getIntent().getSerializableExtra("cart_item_bean"))) {
             cartItem = (CartResponse.CartItem) getIntent().getSerializableExtra("cart_item_bean");
-            onCameraClick();
+            initCartItemViews();
         }
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         loadRecommendations();
@@ -135,7 +135,7 @@ public class CartRecommendProductActivity extends BaseActivity
      * Copies itemId and stockCode out of the cart item, since the request and both click callbacks
      * read those fields. It also fills the header views.
      */
-    private void onCameraClick() {
+    private void initCartItemViews() {
         if (Utils.isNotNull(cartItem)) {
             itemId = cartItem.getItem_id();
             stockCode = cartItem.getStock_code();

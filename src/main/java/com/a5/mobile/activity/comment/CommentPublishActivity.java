@@ -165,7 +165,7 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
 
         // onOrderNumberCopyClick creates picList, which the restore, removal and upload code all
         // rely on.
-        onCameraClick();
+        initOrderItemViews();
         onOrderNumberCopyClick();
     }
 
@@ -180,7 +180,7 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
         return String.valueOf(orderSn);
     }
 
-    private void onCameraClick() {
+    private void initOrderItemViews() {
         // Without an order item, the product header is left empty.
         if (orderItem != null) {
             QcsImageLoader.getInstance().displayImageWithSize(orderItem.getIcon_url(), ivProduct, 4, QcsImageLoaderOption.getLoadingOptions());

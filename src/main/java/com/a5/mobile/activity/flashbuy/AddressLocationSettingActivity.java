@@ -130,17 +130,17 @@ public class AddressLocationSettingActivity extends BaseActivity implements BDLo
         //开启定位图层
         baiduMap.setMyLocationEnabled(true);
         ViewCompat.setElevation(tvQuestion, 5.0F);
-        // onCameraClick must run before onExpeditingClick, since the search callback writes into
+        // initAddressList must run before onExpeditingClick, since the search callback writes into
         // listAdapter.
         onOrderNumberCopyClick();
-        onCameraClick();
+        initAddressList();
         onExpeditingClick();
     }
 
     /**
      * 初始化地址列表
      */
-    private void onCameraClick() {
+    private void initAddressList() {
         // Load-more is off because the whole candidate list arrives in one response. tvEmpty is
         // shown while the list has no items.
         listAddress.setLayoutManager(new LinearLayoutManager(this));

@@ -85,7 +85,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      * Limits the new password to 16 characters of ASCII digits and letters, and gives the code
      * widget the phone number to send to.
      */
-    private void onCameraClick() {
+    private void initInputs() {
         // setFilters replaces any filters set earlier on this field.
         edtForgetPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), DigitsKeyListener.getInstance("1234567890abcdefghijklmnopqrstuvwxyzQWERTYUIOPASDFGHJKLZXCVBNM")});
 
@@ -109,7 +109,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData(Bundle savedInstanceState) {
         RegisterUtil.setupInputWatchers(ivForgetDelete, ivForgetDeletePw, edtForgetPhone, edtForgetPassword, butLoginForget);
-        onCameraClick();
+        initInputs();
     }
 
     @Override

@@ -210,13 +210,13 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
         returnGoodsDetailsSubview.getSubButton().setText("-");
         returnGoodsDetailsSubview.setMaxValue(orderItem.getCan_refund_number());
         returnGoodsCommodityDesc.addTextChangedListener(this);
-        // Order matters here. onCameraClick creates reasonAdapter and onOrderNumberCopyClick
+        // Order matters here. initOrderItemViews creates reasonAdapter and onOrderNumberCopyClick
         // creates picList and picAdapter, and the save, restore and submit paths all use them.
-        onCameraClick();
+        initOrderItemViews();
         onOrderNumberCopyClick();
     }
 
-    private void onCameraClick() {
+    private void initOrderItemViews() {
 
         // When orderItem is null, reasonAdapter is never created.
         if (orderItem != null) {

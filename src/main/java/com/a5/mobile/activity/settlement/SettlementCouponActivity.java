@@ -105,7 +105,7 @@ public class SettlementCouponActivity extends BaseActivity implements
     protected void initViews() {
         // Fills the fragment map before the tabs are created, because onTabChanged calls onReply,
         // which reads that map.
-        onCameraClick();
+        initFragments();
         tabHelper = TabHelper.createTabsByIds(findViewById(R.id.coupon_tab),
                 R.id.usable_layout, this, R.id.usable_layout, R.id.unusable_layout);
     }
@@ -124,7 +124,7 @@ public class SettlementCouponActivity extends BaseActivity implements
 
     /**
      * With POSTING the handler runs on the poster's thread, whatever the method name says. It
-     * needs usableCouponFragment, which onCameraClick creates.
+     * needs usableCouponFragment, which initFragments creates.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(UpdateSettlemtnCouponListEvent event) {
@@ -134,7 +134,7 @@ public class SettlementCouponActivity extends BaseActivity implements
     /**
      * 初始化Fragment
      */
-    private void onCameraClick() {
+    private void initFragments() {
         // Keys 0 and 1 must match the tab index that reaches onReply: usable first, then unusable.
         // The null checks keep existing fragment instances.
         fragmentManager = getSupportFragmentManager();

@@ -125,10 +125,10 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
         // Defaults to false when the extra is absent. The first card response overwrites it with
         // the server value.
         mobileBindEnable = getIntent().getBooleanExtra("mobileBindEnable", false);
-        onCameraClick();
+        initCardList();
     }
 
-    private void onCameraClick() {
+    private void initCardList() {
         // Two-column grid. The span lookup below makes header rows take the full width.
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);

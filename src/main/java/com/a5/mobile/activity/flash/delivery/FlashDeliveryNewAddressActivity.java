@@ -122,7 +122,7 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
             setTitle(R.string.news_address_tv);
             this.consignee = new Consignee();
         }
-        onCameraClick();
+        initAddressForm();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
      * The form is filled only for an existing consignee (non-empty uid). Loading provinces and
      * requesting the region list happen in both modes.
      */
-    private void onCameraClick() {
+    private void initAddressForm() {
         if (consignee != null && !TextUtils.isEmpty(consignee.getConsignee_uid())) {
             fillForm();
         }

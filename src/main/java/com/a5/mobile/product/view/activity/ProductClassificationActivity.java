@@ -117,14 +117,14 @@ public class ProductClassificationActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        onCameraClick();
+        initTitle();
     }
 
     /**
      * Picks the title from classify_product_type. A missing or unknown type leaves the title
      * unchanged.
      */
-    private void onCameraClick() {
+    private void initTitle() {
         Intent intent = getIntent();
         String type = intent.getStringExtra("classify_product_type");
         if ("classify_product".equals(type)) {
