@@ -106,7 +106,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
      * stack buttons. The height is screenWidth * 95 / 750, so a width of 1080 gives 136 px after
      * integer division.
      */
-    private void onCameraClick() {
+    private void addActionButton() {
         if (actionButton != null) {
             if (actionButton.getParent() != null) {
                 ((ViewGroup) actionButton.getParent()).removeView(actionButton);
@@ -252,7 +252,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
                 showSuccessView(LoadingUiType.BACKGROUND);
                 couponImage.setWidthWeight(loadedImage.getWidth());
                 couponImage.setHeightWeight(loadedImage.getHeight());
-                onCameraClick();
+                addActionButton();
             }
         });
     }

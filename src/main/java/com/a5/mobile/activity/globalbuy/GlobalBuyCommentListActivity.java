@@ -192,7 +192,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
         ViewTreeObserverUtils.addOnGlobalLayoutListener(mContentRv, new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                onCameraClick();
+                pinLayoutSizes();
             }
         });
 
@@ -205,7 +205,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
     }
 
     // Pins the measured sizes and positions of the views as fixed layout params.
-    private void onCameraClick() {
+    private void pinLayoutSizes() {
         ViewGroup.LayoutParams submitParams = submitTv.getLayoutParams();
         submitParams.width = submitTv.getMeasuredWidth();
         submitParams.height = submitTv.getMeasuredHeight();

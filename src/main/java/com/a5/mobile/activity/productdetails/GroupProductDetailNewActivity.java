@@ -69,7 +69,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
      * Reads both extras. A launch through startWithItem leaves formGroupUid null. The key
      * "form_group_uid" must stay identical to the one used by startWithGroup.
      */
-    private void onCameraClick() {
+    private void readIntentExtras() {
         itemUid = getIntent().getStringExtra("item_uid");
         formGroupUid = getIntent().getStringExtra("form_group_uid");
     }
@@ -360,10 +360,10 @@ public class GroupProductDetailNewActivity extends BaseActivity {
             }
         });
 
-        // The order matters: onCameraClick must fill itemUid from the intent before
+        // The order matters: readIntentExtras must fill itemUid from the intent before
         // onExpeditingClick sends the request that uses it.
         onOrderNumberCopyClick();
-        onCameraClick();
+        readIntentExtras();
         onExpeditingClick();
         ptrsProductDetail.setScrollViewListener(new GradationScrollView.ScrollViewListener() {
             @Override

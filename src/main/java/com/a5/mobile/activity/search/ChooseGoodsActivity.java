@@ -104,7 +104,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
     protected void initViews() {
         // Order matters: the next call removes the old children, the one after needs the views
         // built here, and the suggestion list is added to the container built here.
-        onCameraClick();
+        removeOldViews();
         onOrderNumberCopyClick();
         onExpeditingClick();
 
@@ -115,7 +115,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
     /**
      * Removes every child of the root layout except the first one.
      */
-    private void onCameraClick() {
+    private void removeOldViews() {
 
         // Walks from the end so removing a child never shifts an index still to be visited. Index
         // 0 is kept, and with one or no child the loop does nothing.

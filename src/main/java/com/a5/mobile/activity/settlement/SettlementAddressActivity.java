@@ -108,7 +108,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initViews() {
         // Registers this screen on the event bus; onDestroy unregisters it.
-        onCameraClick();
+        registerEventBus();
 
         address_add_tv.setOnClickListener(this);
         store_title_layout.setOnClickListener(this);
@@ -121,7 +121,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
         return super.createLoadStatisticsBean();
     }
 
-    private void onCameraClick() {
+    private void registerEventBus() {
         try {
             // A failed registration is swallowed so the screen still opens, but bus events are
             // then not delivered here.
@@ -372,7 +372,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // Pairs with the registration in onCameraClick; failures are swallowed here too.
+            // Pairs with the registration in registerEventBus; failures are swallowed here too.
             Bus.getEventBus().unregister(this);
         } catch (Exception e) {
 
