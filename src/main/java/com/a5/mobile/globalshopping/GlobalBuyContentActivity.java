@@ -182,7 +182,7 @@ public class GlobalBuyContentActivity extends BaseActivity
 
         ListUpHelper.bind(mContentRv, mUpBtn);
 
-        // Reads bottomBar's measured height, so it relies on onCameraClick having added the bar
+        // Reads bottomBar's measured height, so it relies on updateBottomBar having added the bar
         // before layout. The height is added to the existing bottom margins so the bar does not
         // cover the list or the up button.
         ViewTreeObserverUtils.addOnGlobalLayoutListener(mContentRv, new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -204,7 +204,7 @@ public class GlobalBuyContentActivity extends BaseActivity
         });
 
         // Must run before the layout listener fires, because the listener reads bottomBar.
-        onCameraClick();
+        updateBottomBar();
         ((ViewGroup) mRefreshRl.getParent()).setBackgroundColor(Color.WHITE);
     }
 
@@ -213,7 +213,7 @@ public class GlobalBuyContentActivity extends BaseActivity
      * then rebuilds its content on every call. Logged in: share, like, comment input and publish.
      * Logged out: a single login button.
      */
-    private void onCameraClick() {
+    private void updateBottomBar() {
         if (bottomBar == null) {
             bottomBar = new FrameLayout(GlobalBuyContentActivity.this);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -771,7 +771,7 @@ public class GlobalBuyContentActivity extends BaseActivity
      */
     @Subscribe
     public void onEvent(LogoutEvent logoutEvent) {
-        onCameraClick();
+        updateBottomBar();
         if (commentAdapter != null) {
             commentAdapter.setCurrentUserId(null);
         }
@@ -783,7 +783,7 @@ public class GlobalBuyContentActivity extends BaseActivity
      */
     @Subscribe
     public void onEvent(LoginSuccessEvent loginSuccessEvent) {
-        onCameraClick();
+        updateBottomBar();
         if (commentAdapter != null) {
             commentAdapter.setCurrentUserId(WSUserBiz.getUserId());
         }

@@ -202,7 +202,7 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
             @Override
             public void afterTextChanged(Editable s) {
                 // Refreshes the length counter after every edit.
-                onCameraClick();
+                updateContentCount();
             }
         });
         mPhotoRv.setHasFixedSize(true);
@@ -251,7 +251,7 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
         photoAdapter.notifyDataSetChanged();
     }
 
-    private void onCameraClick() {
+    private void updateContentCount() {
         int length = mContentEt.getText().toString().length();
         mCountTv.setText(String.format(Locale.getDefault(), "%d/%d", length, MAX_CONTENT_LENGTH));
     }

@@ -120,7 +120,7 @@ public class TraceActivity extends BaseActivity implements NetworkEngineListener
         ViewTreeObserverUtils.addOnGlobalLayoutListener(ipInfoTv, new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                onCameraClick();
+                showTraceInfo();
             }
         });
     }
@@ -130,7 +130,7 @@ public class TraceActivity extends BaseActivity implements NetworkEngineListener
      * is granted; otherwise the location view shows the no-permission text. The IP view is filled
      * later by the request callback.
      */
-    private void onCameraClick() {
+    private void showTraceInfo() {
         if (PermissionUtils.findDeniedPermissions(this, PERMISSIONS).isEmpty()) {
             locationClient = new LocationClient(this);
             locationClient.registerLocationListener(locationListener);

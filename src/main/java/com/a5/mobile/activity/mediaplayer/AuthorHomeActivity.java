@@ -132,7 +132,7 @@ public class AuthorHomeActivity extends BaseActivity {
     private AuthorRespone author = null;
 
     public void loadAuthor() {
-        // onCameraClick closes this dialog, and every callback path reaches it: success, error and
+        // showAuthor closes this dialog, and every callback path reaches it: success, error and
         // exception alike.
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
 
@@ -147,14 +147,14 @@ public class AuthorHomeActivity extends BaseActivity {
                     author = (AuthorRespone) originBean;
                 }
 
-                onCameraClick();
+                showAuthor();
             }
 
             @Override
             public void onError(String responeId, BaseBean respone) {
                 // The author is not cleared on failure, so the views keep whatever was shown
                 // before.
-                onCameraClick();
+                showAuthor();
             }
 
             @Override
@@ -164,7 +164,7 @@ public class AuthorHomeActivity extends BaseActivity {
         });
     }
 
-    private void onCameraClick() {
+    private void showAuthor() {
         showSuccessView(LoadingUiType.DIALOGTOAST);
 
         // With no author loaded, only the loading view is dismissed, and the views keep their

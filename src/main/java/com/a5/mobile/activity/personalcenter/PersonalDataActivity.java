@@ -128,7 +128,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
         // onSuccess/onError/onException handle the reply.
         userInfo = (UserInfoResponse) getIntent().getSerializableExtra("userInfoBean");
         if (userInfo != null) {
-            onCameraClick();
+            showUserInfo();
         } else {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
             PersonalCenter.getUserInfo(this);
@@ -148,7 +148,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
     /**
      * 显示用户信息
      */
-    private void onCameraClick() {
+    private void showUserInfo() {
         if (!TextUtils.isEmpty(userInfo.getHead_url())) {
             QcsImageLoader.getInstance().displayImageWithSize(userInfo.getHead_url(),
                     personalHeadPortraitIcon,
@@ -430,7 +430,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
         // payload just clears the loading view.
         if (data instanceof UserInfoResponse) {
             userInfo = (UserInfoResponse) data;
-            onCameraClick();
+            showUserInfo();
         }
     }
 

@@ -65,7 +65,7 @@ public class VersionUpdateActivity extends BaseActivity implements HttpEngine.Ca
     protected void initData(Bundle savedInstanceState) {
         setTitle(R.string.version_update_title);
         // Shows the installed version name with a "v" prefix, e.g. "2.1.0" becomes "v2.1.0".
-        onCameraClick();
+        showVersionName();
         // Without network the background error view appears, and reloadData can retry the check.
         if (NetworkUtils.isNetworkAvailable(VersionUpdateActivity.this)) {
             onOrderNumberCopyClick();
@@ -74,7 +74,7 @@ public class VersionUpdateActivity extends BaseActivity implements HttpEngine.Ca
         }
     }
 
-    private void onCameraClick() {
+    private void showVersionName() {
         String versionName = AndroidUtils.getVersionName(VersionUpdateActivity.this);
         versionUpdateNumber.setText("v" + versionName);
     }

@@ -126,9 +126,9 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
         setTitle(R.string.dc_comment_list_tv);
         userId = WSUserBiz.getUserId();
         commodityId = getIntent().getLongExtra("aId", -1);
-        // The avatar URL must be read before onCameraClick, which shows it when logged in.
+        // The avatar URL must be read before updateLoginViews, which shows it when logged in.
         userAvatarUrl = WSUserBiz.getHeadUrl();
-        onCameraClick();
+        updateLoginViews();
     }
 
     @Override
@@ -294,7 +294,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
         // With POSTING this runs on the poster's thread and touches views, so the event must be
         // posted on the main thread.
         userAvatarUrl = WSUserBiz.getHeadUrl();
-        onCameraClick();
+        updateLoginViews();
         userId = WSUserBiz.getUserId();
         commentAdapter.setCurrentUserId(userId);
         commentAdapter.notifyDataSetChanged();
@@ -303,7 +303,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
     /**
      * 已登录 1.显示评论头像 2.用户可以输入评论进行回复 未登录 1.显示登录btn 2.用点击登录按钮登录
      */
-    private void onCameraClick() {
+    private void updateLoginViews() {
         // When logged in, the input row and avatar are shown and the login button is hidden;
         // otherwise the reverse.
         if (UserCenterUtil.isLoggedIn()) {

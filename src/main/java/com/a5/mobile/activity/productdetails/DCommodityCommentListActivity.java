@@ -166,7 +166,7 @@ public class DCommodityCommentListActivity extends BaseActivity
         if (data instanceof GoodsIdentificationDetailModel) {
             goodsDetail = (GoodsIdentificationDetailModel) data;
             adapter.setDetailModel(goodsDetail);
-            onCameraClick();
+            showLikeState();
         }
 
         if (data instanceof GoodsIdentificationCommentBean) {
@@ -225,7 +225,7 @@ public class DCommodityCommentListActivity extends BaseActivity
      * Resets likeCount from the server detail, discarding local adjustments, then redraws the icon
      * and count.
      */
-    private void onCameraClick() {
+    private void showLikeState() {
         if (goodsDetail != null) {
             likeCount = goodsDetail.getLikeCount();
             if (goodsDetail.getLikeStatus() == 1) {

@@ -82,7 +82,7 @@ public class FlashGroupConsigneeActivity extends BaseActivity
 
     // Fills the views from the passed consignee. Each field is set only when its value is
     // non-empty.
-    onCameraClick();
+    showConsignee();
   }
 
   @Override
@@ -100,7 +100,7 @@ public class FlashGroupConsigneeActivity extends BaseActivity
 
   }
 
-  private void onCameraClick() {
+  private void showConsignee() {
     if (Utils.isNotNull(consignee) && Utils.isNotEmpty(consignee.getStore_name())) {
       storeNameTv.setText(consignee.getStore_name());
     }
