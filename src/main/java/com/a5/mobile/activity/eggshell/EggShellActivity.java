@@ -70,7 +70,7 @@ public class EggShellActivity extends BaseActivity {
         // reaches this switch.
         switch (view.getId()){
             case R.id.network_tv:
-                onCameraClick();
+                onNetworkClick();
                 break;
 
             case R.id.change_network_tv:
@@ -90,7 +90,7 @@ public class EggShellActivity extends BaseActivity {
         }
     }
 
-    private void onCameraClick() {
+    private void onNetworkClick() {
     }
 
     /**

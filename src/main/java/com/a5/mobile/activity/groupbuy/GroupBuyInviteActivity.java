@@ -121,7 +121,7 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
                 share();
                 break;
             case R.id.more_btn:
-                onCameraClick();
+                onMoreActivitiesClick();
                 break;
         }
     }
@@ -129,7 +129,7 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
     /**
      * 点击更多活动
      */
-    private void onCameraClick() {
+    private void onMoreActivitiesClick() {
         // Opens the more-activities list and closes this page, so back does not return here.
         FightGroupPurchaseActivity.launch(this, BaseApplication.getInstance().pushId, true);
         finish();

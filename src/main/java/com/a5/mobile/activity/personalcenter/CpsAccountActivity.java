@@ -74,7 +74,7 @@ public class CpsAccountActivity extends BaseActivity {
         login_message_send_btn.stopCountDown();
     }
 
-    private void onCameraClick() {
+    private void onSendSmsCodeClick() {
         if (phone != null) {
             requestSmsCode();
         }
@@ -121,7 +121,7 @@ public class CpsAccountActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login_message_send_btn:
-                onCameraClick();
+                onSendSmsCodeClick();
                 break;
             case R.id.btn_confirm:
                 // Checks run in field order and stop at the first empty field, showing only its
