@@ -226,7 +226,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onOrderNumberCopyClick();
                 } else {
-                    onCameraClick();
+                    showLocationDeniedDialog();
                 }
                 break;
             default:
@@ -238,7 +238,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
      * Says location is denied and offers to open this app's details screen in system settings.
      * Also used when a fix comes back without a city.
      */
-    private void onCameraClick() {
+    private void showLocationDeniedDialog() {
         new CommonAlertDialog.Builder(this)
                 .setMessage(R.string.request_location_denied)
                 .setRightButton(R.string.go_setting, new DialogInterface.OnClickListener() {
@@ -516,7 +516,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
                     locationClient.unRegisterLocationListener(locationListener);
                     locationClient.stop();
                     locationRegistered = false;
-                    onCameraClick();
+                    showLocationDeniedDialog();
                 } else {
                     // Stopped after the first usable fix, so each request yields one result.
                     locationClient.stop();

@@ -138,7 +138,7 @@ public class PingActivity extends BaseActivity{
         // outputView is created in initViews, so this relies on initViews having run first.
         if (getIntent().getExtras() != null && getIntent().getExtras().getSerializable("ping_data_key") != null){
             pingTargets = (Map<String,String>) getIntent().getExtras().getSerializable("ping_data_key");
-            onCameraClick();
+            startPing();
         }else {
             outputView.setText("没有需要ping的服务器！");
         }
@@ -160,7 +160,7 @@ public class PingActivity extends BaseActivity{
 
     }
 
-    private void onCameraClick() {
+    private void startPing() {
         pingThread.start();
     }
 

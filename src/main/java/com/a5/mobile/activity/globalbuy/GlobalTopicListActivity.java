@@ -100,7 +100,7 @@ public class GlobalTopicListActivity extends BaseActivity implements SwipeRefres
     @Override
     protected void reloadData() {
         // Full reload from offset 0, with the loading dialog shown.
-        loadTopics(0, onCameraClick(), true);
+        loadTopics(0, getReloadPageSize(), true);
     }
 
     /**
@@ -108,14 +108,14 @@ public class GlobalTopicListActivity extends BaseActivity implements SwipeRefres
      * everything already shown. For example, with 37 rows loaded, 37 are requested; with 4 rows,
      * 10 are requested.
      */
-    private int onCameraClick() {
+    private int getReloadPageSize() {
         return mAdapter.getItemCount() >= 10 ? mAdapter.getItemCount() : 10;
     }
 
     @Override
     public boolean onRefresh(SwipeRefreshLayout refreshLayout) {
         // Same size rule as reloadData, but without the dialog.
-        loadTopics(0, onCameraClick(), false);
+        loadTopics(0, getReloadPageSize(), false);
         return true;
     }
 

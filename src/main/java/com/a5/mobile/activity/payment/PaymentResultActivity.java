@@ -327,7 +327,7 @@ public class PaymentResultActivity extends BaseActivity implements CheckOrderSta
         }
         try {
             // success
-            if (result && onCameraClick()) {
+            if (result && isEcardOrder()) {
                 resultFragment = PaymentSuccessVIPFragment.newInstance(orderNo, orderId, amount, fromWhere);
             } else if (result) {
                 resultFragment = PaymentSuccessFragment.newInstance(orderNo, orderId, amount, payType, deliveryTime, fromWhere, apiStatus);
@@ -355,7 +355,7 @@ public class PaymentResultActivity extends BaseActivity implements CheckOrderSta
         // Any result still stashed in preferences is discarded when the activity is destroyed.
         PreferencesUtils.putString(PaymentResultActivity.TAG, null);
     }
-    private boolean onCameraClick() {
+    private boolean isEcardOrder() {
         return (fromWhere == 3);
     }
 }

@@ -139,7 +139,7 @@ public class MySettingActivity extends BaseActivity  {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            onCameraClick();
+                            logout();
                         }
                     })
                     .setLeftButton(R.string.cancel, null)
@@ -160,7 +160,7 @@ public class MySettingActivity extends BaseActivity  {
     /**
      * 确定注销
      */
-    private void onCameraClick() {
+    private void logout() {
         // Posted first so subscribed screens, this one included, are told to close before the
         // account state changes below.
         Bus.getEventBus().post(new FinishTagEventEvent());

@@ -108,7 +108,7 @@ public class ConsigneeInformationActivity extends BaseActivity implements TextWa
     }else if(!TextUtils.isEmpty(pageType) && pageType.equals("select_since_consingee")){
       consignee.setMobile(mobile);
       consignee.setConsignee(name);
-      onCameraClick();
+      returnConsignee();
     } else if (null != consignee && !TextUtils.isEmpty(consignee.getId())) {
       updateConsignee(consigneeInforName.getText().toString(), consigneeInforPhone.getText().toString());
     } else {
@@ -176,7 +176,7 @@ public class ConsigneeInformationActivity extends BaseActivity implements TextWa
   /**
    * Returns the current consignee to the caller and closes the page.
    */
-  private void onCameraClick() {
+  private void returnConsignee() {
     Intent intent=new Intent();
     intent.putExtra("consignee",consignee);
     setResult(Activity.RESULT_OK, intent);
@@ -218,7 +218,7 @@ public class ConsigneeInformationActivity extends BaseActivity implements TextWa
       StoreConsignee storeConsignee = (StoreConsignee) o;
       if (storeConsignee.getConsignee() != null) {
         consignee = storeConsignee.getConsignee();
-        onCameraClick();
+        returnConsignee();
       }
     }
   }

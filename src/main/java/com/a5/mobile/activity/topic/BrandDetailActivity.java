@@ -167,7 +167,7 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailWith
 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    updateTitleAlpha(y650, onCameraClick());
+                    updateTitleAlpha(y650, getScrolledY());
                 }
             });
             // Starts the title opaque white until the brand has loaded.
@@ -251,7 +251,7 @@ public class BrandDetailActivity extends BaseActivity implements BrandDetailWith
     }
 
     //列表顶部的滚动距离，首项不可见时返回-1
-    private int onCameraClick() {
+    private int getScrolledY() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) mContentRv.getLayoutManager();
         int pos = layoutManager.findFirstVisibleItemPosition();
         int scrolledY = 0;

@@ -209,7 +209,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
             }
         } else if (view.getId() == R.id.binding_membership_sex_tv) {
             hideSoftInput();
-            onCameraClick();
+            showGenderPopup();
         } else if (view.getId() == R.id.binding_membership_birthday_tv) {
             hideSoftInput();
             DateTimePickerUtil.showDatePicker(this, this, getFragmentManager());
@@ -224,7 +224,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
     /**
      * The popup is created once and reused; the listener is set again on every open.
      */
-    private void onCameraClick() {
+    private void showGenderPopup() {
         if (genderPopup == null) {
             genderPopup = new SelectGenderMemberCardPopupWindow(this);
         }

@@ -151,7 +151,7 @@ public class ProductPriceNoticeActivity extends BaseActivity
                 break;
 
             case R.id.tv_confirm:
-                onCameraClick();
+                submitPriceNotice();
                 break;
         }
     }
@@ -214,7 +214,7 @@ public class ProductPriceNoticeActivity extends BaseActivity
         }
     }
 
-    private void onCameraClick() {
+    private void submitPriceNotice() {
         // The hint also acts as validation state. A visible hint without "折" is an error message
         // and blocks submission.
         if (tvPriceHint.getVisibility() == View.VISIBLE
