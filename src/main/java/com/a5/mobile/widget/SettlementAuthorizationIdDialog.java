@@ -90,7 +90,7 @@ public class SettlementAuthorizationIdDialog implements View.OnClickListener, Ht
 	public void onSuccess(String requestTag, BaseBean baseBean, Object data) {
 		hideDialog();
 		// The listener passed to the constructor must be non-null or success throws.
-		listener.onExpeditingClick();
+		listener.settleAgain();
 	}
 
 	@Override

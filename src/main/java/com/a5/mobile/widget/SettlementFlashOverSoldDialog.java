@@ -95,7 +95,7 @@ public class SettlementFlashOverSoldDialog implements View.OnClickListener {
             case R.id.ok_btn:
                 // The listener may be null, and the dialog still closes in that case.
                 if (Utils.isNotNull(listener)) {
-                    listener.onExpeditingClick();
+                    listener.settleAgain();
                 }
                 dismiss();
                 break;

@@ -27,7 +27,7 @@ public interface OnSubViewClickListener {
     void onInvoiceClick();
 
     /** settle again */
-    void onExpeditingClick();
+    void settleAgain();
 
     void onClose();
 

@@ -429,7 +429,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 		if (Utils.isNotNull(settlementInfo) && Utils.isNotNull(settlementInfo.getId_auth_mode()) && settlementInfo.getId_auth_mode() == 1) {
 			new SettlementAuthorizationIdDialog(this, settlementInfo.getId_auth_text(), this).showDialog();
 		} else {
-			onExpeditingClick();
+			settleAgain();
 		}
 	}
 
@@ -563,7 +563,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	}
 
 	@Override
-	public void onExpeditingClick() {
+	public void settleAgain() {
 		showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
 		requestSettlement();
 	}
@@ -576,7 +576,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	@Override
 	public void onMarketItemsChanged(ArrayList<ItemMarketItem> marketItems) {
 		topView.setItemList(marketItems);
-		onExpeditingClick();
+		settleAgain();
 	}
 
 	@Override
