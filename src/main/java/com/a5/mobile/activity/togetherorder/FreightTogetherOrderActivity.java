@@ -229,7 +229,7 @@ public class FreightTogetherOrderActivity extends BaseMVPActivity<FreightTogethe
     }
 
     @Override
-    public TextView onExpeditingClick() {
+    public TextView getFreightPriceText() {
         return freight_price;
     }
 

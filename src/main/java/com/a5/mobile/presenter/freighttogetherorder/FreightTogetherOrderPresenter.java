@@ -194,16 +194,16 @@ public class FreightTogetherOrderPresenter extends AbsPresenter<IFreightTogether
                                 CartPriceResponse.CartTradeInfo cartTradeInfo = cartPriceResponse.getCart_trade_info();
                                 //顾客购物车内的商品金额以免邮为准时，显示“您的订单已包邮”。
                                 if (1 == cartTradeInfo.getFree_delivery_fee()) {
-                                    view.onExpeditingClick().setVisibility(android.view.View.GONE);
+                                    view.getFreightPriceText().setVisibility(android.view.View.GONE);
                                     view.getFreeDeliveryView().setVisibility(android.view.View.VISIBLE);
                                 } else {
                                     //顾客购物车商品未达到免邮金额时，获取满**包邮+差价。
                                     String separationMailMoney = OpUtils.formatPrice(view.getViewContext(), String.valueOf(Math.abs(cartTradeInfo.getFree_price())));
-                                    view.onExpeditingClick().setText(
+                                    view.getFreightPriceText().setText(
                                             Html.fromHtml(String
                                                     .format(view.getViewContext().getString(R.string.freight_price_tips), separationMailMoney)));
                                     view.getFreeDeliveryView().setVisibility(android.view.View.GONE);
-                                    view.onExpeditingClick().setVisibility(android.view.View.VISIBLE);
+                                    view.getFreightPriceText().setVisibility(android.view.View.VISIBLE);
                                 }
                                 view.getFreightContainer().setVisibility(android.view.View.VISIBLE);
                                 String totalPrice = OpUtils.formatPrice(view.getViewContext(), String.valueOf(cartTradeInfo.getTotal_price()));

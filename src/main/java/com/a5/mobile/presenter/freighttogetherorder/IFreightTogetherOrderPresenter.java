@@ -45,7 +45,7 @@ public interface IFreightTogetherOrderPresenter extends BasePresenter<IFreightTo
 
         RecyclerView onOrderNumberCopyClick();
 
-        TextView onExpeditingClick();
+        TextView getFreightPriceText();
 
         TextView getTotalPriceText();
 
