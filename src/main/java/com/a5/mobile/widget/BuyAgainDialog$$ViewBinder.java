@@ -22,7 +22,7 @@ public class BuyAgainDialog$$ViewBinder<T extends com.a5.mobile.widget.BuyAgainD
     target.dialogBuyAgainRv = (RecyclerView) finder.castView(view, R.id.dialog_buy_again_rv, "field 'dialogBuyAgainRv'");
     view = finder.findRequiredView(source, R.id.left_btn, "method 'onClick'");
     inner.leftButton = view;
-    // The debouncing listener drops rapid repeated taps, so onReply is not fired twice by a double
+    // The debouncing listener drops rapid repeated taps, so onBuyAgainConfirmed is not fired twice by a double
     // tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

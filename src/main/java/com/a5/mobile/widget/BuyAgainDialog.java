@@ -19,7 +19,7 @@ import com.a5.mobile.lib.network.datamodellib.user.order.BuyAgainItem;
 import java.util.List;
 
 /**
- * Confirms a repeat purchase. The caller's position is handed back unchanged through onReply.
+ * Confirms a repeat purchase. The caller's position is handed back unchanged through onBuyAgainConfirmed.
  */
 public class BuyAgainDialog extends Dialog implements View.OnClickListener {
     @BindView(R.id.dialog_buy_again_rv)
@@ -74,7 +74,7 @@ public class BuyAgainDialog extends Dialog implements View.OnClickListener {
             // The dialog is dismissed before the callback runs. A listener must be set before the
             // right button is tapped, or this throws NullPointerException.
             dismiss();
-            changedListener.onReply(position);
+            changedListener.onBuyAgainConfirmed(position);
         }
     }
 
@@ -83,6 +83,6 @@ public class BuyAgainDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface onBuyAgainChangedListener {
-        void onReply(int position);
+        void onBuyAgainConfirmed(int position);
     }
 }

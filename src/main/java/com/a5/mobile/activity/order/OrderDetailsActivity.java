@@ -336,7 +336,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
         } else if (view.getId() == R.id.order_details_buy_again) {
             //再来一单
             if (order != null) {
-                // A null isReturnUrl marks the first request. onReply repeats it with "Y" from the
+                // A null isReturnUrl marks the first request. onBuyAgainConfirmed repeats it with "Y" from the
                 // dialog.
                 buyAgain(order.getOrder_id(), null);
             }
@@ -452,7 +452,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
 
     /**
      * Ids of 0 or below do nothing. When the response lists invalid items, a dialog lets the user
-     * go on through onReply. Otherwise the cart opens. A payload of another type only clears the
+     * go on through onBuyAgainConfirmed. Otherwise the cart opens. A payload of another type only clears the
      * loading view.
      */
     private void buyAgain(int orderId, String isReturnUrl) {
@@ -491,7 +491,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
     }
 
     @Override
-    public void onReply(int orderId) {
+    public void onBuyAgainConfirmed(int orderId) {
         //弹框里的再来一单
         buyAgain(orderId, "Y");
     }

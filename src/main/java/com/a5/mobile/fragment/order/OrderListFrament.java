@@ -289,12 +289,12 @@ public class OrderListFrament extends BaseListFragment implements OrderListAdapt
 	
 	@Override
 	public void onBuyAgain(int buyPosition) {
-		// Passes null for the flag, while onReply passes "Y". Both come back from BuyAgainDialog.
+		// Passes null for the flag, while onBuyAgainConfirmed passes "Y". Both come back from BuyAgainDialog.
 		buyAgain(buyPosition, null);
 	}
 	
 	@Override
-	public void onReply(int buyPosition) {
+	public void onBuyAgainConfirmed(int buyPosition) {
 		buyAgain(buyPosition, "Y");
 	}
 	
@@ -311,7 +311,7 @@ public class OrderListFrament extends BaseListFragment implements OrderListAdapt
 				if (!(content instanceof BuyAgainResponse))
 					return;
 				BuyAgainResponse resp = (BuyAgainResponse) content;
-				// Invalid items trigger a dialog whose choices call onBuyAgain or onReply here.
+				// Invalid items trigger a dialog whose choices call onBuyAgain or onBuyAgainConfirmed here.
 				// With no invalid items, the cart opens directly.
 				if (!CollectionUtils.isEmpty(resp.getInvalid_item_list())) {
 					BuyAgainDialog dialog = new BuyAgainDialog(getActivity(),buyPosition,resp.getInvalid_item_list());
