@@ -83,7 +83,7 @@ public class ReturnGoodsDetailsPicAdapter extends RecyclerView.Adapter<RecyclerV
                         if (TextUtils.isEmpty(pic.getFilePath())) {
                             // The position is read at tap time, so it stays current after the list
                             // changes. It can be NO_POSITION if the row was just removed.
-                            listener.onReply(viewHolder.getAdapterPosition());
+                            listener.onAddPicClick(viewHolder.getAdapterPosition());
                         }
                     }
                 });
@@ -104,7 +104,7 @@ public class ReturnGoodsDetailsPicAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public interface Listener {
-        void onReply(int position);
+        void onAddPicClick(int position);
 
         void onRemovePicClick(String filePath);
     }

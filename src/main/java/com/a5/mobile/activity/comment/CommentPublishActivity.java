@@ -501,7 +501,7 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
     }
 
     @Override
-    public void onReply(int position) {
+    public void onAddPicClick(int position) {
         // Remembered so onImagesSelected knows which slot to replace.
         addPhotoPosition = position;
         Context context = this;

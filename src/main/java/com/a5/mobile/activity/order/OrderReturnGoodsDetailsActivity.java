@@ -534,7 +534,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
 
     // ******************* 图片选择 **********************
     @Override
-    public void onReply(int position) {
+    public void onAddPicClick(int position) {
         // Remembers which add slot was tapped, so onImagesSelected knows which entry to replace.
         addPhotoPosition = position;
 
