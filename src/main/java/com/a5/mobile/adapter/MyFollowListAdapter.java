@@ -208,7 +208,7 @@ public class MyFollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (v.getId() == R.id.my_follow_commodity_clase_foll) { // 取消关注
             int position = (int) v.getTag();
             if (editMode) {
-                listener.onReply(position);
+                listener.onItemClick(position);
             }
 
         } else if (v.getId() == R.id.my_follow_commodity_purchase) { // 购买（跳转商品详情）
@@ -224,7 +224,7 @@ public class MyFollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // In edit mode a row tap is treated like a checkbox tap. Outside edit mode it opens a
             // web page built from the item uid.
             if (editMode) {
-                listener.onReply(position);
+                listener.onItemClick(position);
             } else {
                 MyFollowCommodityBean bean = commodities.get(position);
                 String url = String.format(IdentificationUrl.knowGoodsDetailsUrl, bean.getItem_uid());
@@ -238,7 +238,7 @@ public class MyFollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Receives the position of the row that was toggled.
      */
     public interface onMyFollowListBack {
-        void onReply(int position);
+        void onItemClick(int position);
     }
 
     public void setListener(onMyFollowListBack listener) {

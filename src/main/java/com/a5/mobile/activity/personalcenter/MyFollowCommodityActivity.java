@@ -40,7 +40,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
     private List<MyFollowCommodityBean> followList = new ArrayList<MyFollowCommodityBean>();
     private boolean editMode = false;
     /**
-     * Maps item_id to itself and serves as the set of items marked for unfollowing. onReply
+     * Maps item_id to itself and serves as the set of items marked for unfollowing. onItemClick
      * toggles entries, and leaving edit mode clears it.
      */
     private Map<String, String> selectedIds = new HashMap<String, String>();
@@ -72,7 +72,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
     protected void onInitData(Bundle args) {
         //获取userId
         userId = WSUserBiz.getUserId();
-        // The adapter receives selectedIds, and onReply changes that map before notifying the
+        // The adapter receives selectedIds, and onItemClick changes that map before notifying the
         // adapter.
         followAdapter = new MyFollowListAdapter(this, followList, selectedIds);
         followAdapter.setListener(this);
@@ -145,7 +145,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
     }
 
     @Override
-    public void onReply(int position) {
+    public void onItemClick(int position) {
         // position indexes the adapter's own list, and the cast assumes every entry is a
         // MyFollowCommodityBean.
         MyFollowCommodityBean myFollowCommodityBean = (MyFollowCommodityBean) followAdapter.getCommodities().get(position);
