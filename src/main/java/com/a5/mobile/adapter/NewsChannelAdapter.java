@@ -123,19 +123,19 @@ public class NewsChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // toggles it on screen without changing the bean's status, so a rebind shows
             // getStatus() again.
             if (selectCallBack != null) {
-                selectCallBack.onReply(position);
+                selectCallBack.onItemClick(position);
             }
 
         } else if (v.getId() == R.id.item_channel_cb) { // 选中
             int position = (int) v.getTag();
             if (selectCallBack != null) {
-                selectCallBack.onReply(position);
+                selectCallBack.onItemClick(position);
             }
         }
     }
 
     public interface NewsChannelSelectCallBack {
-        void onReply(int position);
+        void onItemClick(int position);
     }
 
 }

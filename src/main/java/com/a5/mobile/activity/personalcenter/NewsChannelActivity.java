@@ -104,7 +104,7 @@ public class NewsChannelActivity extends BaseActivity implements NewsChannelAdap
     @OnClick({R.id.news_channel_preservation})
     public void onModeClick(View v) {
         if (v.getId() == R.id.news_channel_preservation) {
-            // Reads the adapter's current list, which includes the toggles made in onReply; this
+            // Reads the adapter's current list, which includes the toggles made in onItemClick; this
             // local hides the field of the same name.
             List<NewsChannelBean> channels = adapter.getChannels();
             HashMap<String, String> param = new HashMap<>();
@@ -168,7 +168,7 @@ public class NewsChannelActivity extends BaseActivity implements NewsChannelAdap
     }
 
     @Override
-    public void onReply(int position) {
+    public void onItemClick(int position) {
         // Toggles the row: status 1 becomes 0, and any other value, not just 0, becomes 1.
         if (adapter.getChannels().get(position).getStatus() == 1) {
             adapter.getChannels().get(position).setStatus(0);
