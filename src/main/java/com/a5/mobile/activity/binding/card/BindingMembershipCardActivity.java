@@ -107,7 +107,7 @@ public class BindingMembershipCardActivity extends BaseActivity implements Surfa
         return cropLeft;
     }
 
-    public void onReply(int cropLeft) {
+    public void setCropLeft(int cropLeft) {
         this.cropLeft = cropLeft;
     }
 
@@ -261,7 +261,7 @@ public class BindingMembershipCardActivity extends BaseActivity implements Surfa
 
             int cropWidth = mCropLayout.getWidth() * width / mContainer.getWidth();
             int cropHeight = mCropLayout.getHeight() * height / mContainer.getHeight();
-            onReply(x);
+            setCropLeft(x);
             setCropTop(y);
             setCropWidth(cropWidth);
             setCropHeight(cropHeight);
