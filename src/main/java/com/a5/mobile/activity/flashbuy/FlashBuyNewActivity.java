@@ -335,7 +335,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
         emptyButton.setText(R.string.loading_manager_net_work_again);
 
         // Only the logo shows until the address state is known.
-        onReply(0);
+        showPageState(0);
     }
 
     /**
@@ -370,10 +370,10 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
         if (!TextUtils.isEmpty(address)) {
             String stockCode = PreferencesUtils.getString("stock_code", null);
             if (!TextUtils.isEmpty(stockCode)) {
-                onReply(1);
+                showPageState(1);
                 reloadData();
             } else {
-                onReply(2);
+                showPageState(2);
             }
             locationTv.setText(PreferencesUtils.getString("flash_buy_address", ""));
             titleFrame.setVisibility(View.VISIBLE);
@@ -420,7 +420,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
 
     protected void applyStoredAddress(boolean autoLocation) {
         String address = PreferencesUtils.getString("flash_buy_address", null);
-        onReply(1);
+        showPageState(1);
 
         if (!TextUtils.isEmpty(address)) {
             String stockCode = PreferencesUtils.getString("stock_code", null);
@@ -472,7 +472,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
 
 
     /**
-     * Shows a loading dialog, which onReply or onReceiveLocation hides. The client is created once
+     * Shows a loading dialog, which showPageState or onReceiveLocation hides. The client is created once
      * and reused. The listener is registered on every call and removed on the first fix.
      */
     protected void startLocation() {
@@ -534,7 +534,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
                         reloadData();
                     } else {
                         PreferencesUtils.putString("stock_code", "");
-                        onReply(2);
+                        showPageState(2);
                     }
                 }
             }
@@ -545,7 +545,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
                     return;
                 }
 
-                onReply(3);
+                showPageState(3);
             }
 
             @Override
@@ -554,7 +554,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
                     return;
                 }
 
-                onReply(4);
+                showPageState(4);
             }
         });
     }
@@ -563,7 +563,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
      * States: 0 logo, 1 web content, 2 area not supported, 3 no data without retry, 4 network
      * error with retry. Each call first hides the loading view.
      */
-    protected void onReply(int replyState) {
+    protected void showPageState(int replyState) {
         showSuccessView(LoadingUiType.DIALOGTOAST);
         switch (replyState) {
             case 0:
