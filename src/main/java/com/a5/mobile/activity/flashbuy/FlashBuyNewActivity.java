@@ -739,7 +739,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
             case R.id.search_tv:
                 String stockCode = PreferencesUtils.getString("stock_code", "");
                 // Analytics are logged on every tap, before the store check.
-                onExpeditingClick();
+                logSearchClick();
                 // Search needs a store code. Without one, the intent is remembered and the picker
                 // opened; the search then opens from onActivityResult.
                 if (TextUtils.isEmpty(stockCode)) {
@@ -752,7 +752,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
         }
     }
 
-    protected void onExpeditingClick() {
+    protected void logSearchClick() {
         MobclickAgent.onEvent(this, "100006");
     }
 
