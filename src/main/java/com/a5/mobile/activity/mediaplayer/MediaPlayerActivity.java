@@ -196,7 +196,7 @@ public class MediaPlayerActivity extends BaseActivity
         });
 
         aliPlayer = AliPlayerFactory.createAliListPlayer(this);
-        onReply(1);           //预加载一个视频
+        setPreloadCount(1);           //预加载一个视频
         aliPlayer.enableLog(true);
         PlayerConfig config = aliPlayer.getConfig();
         // Stopping clears the last frame, so a page scrolled away never shows the previous video.
@@ -537,7 +537,7 @@ public class MediaPlayerActivity extends BaseActivity
         }
     }
 
-    public void onReply(int num) {
+    public void setPreloadCount(int num) {
         aliPlayer.setPreloadCount(num);
     }
 
