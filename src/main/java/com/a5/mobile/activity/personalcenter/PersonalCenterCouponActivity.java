@@ -83,7 +83,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
     public static final String EXTRA_SELECT = "select";
 
     /**
-     * Default filters match what position 0 of each popup maps to: state 30 from onReply and type
+     * Default filters match what position 0 of each popup maps to: state 30 from mapStateIndex and type
      * 3 from mapTypeIndex.
      */
     private int stateFilter = 30;
@@ -421,7 +421,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
             }
         } else {
             //状态
-            stateFilter = onReply(position);//优惠券的状态
+            stateFilter = mapStateIndex(position);//优惠券的状态
             // The adapter is created before any popup can open, so this check only matters for
             // very early calls.
             if (adapter != null) {
@@ -437,7 +437,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
         requestData();
     }
 
-    private int onReply(int position) {
+    private int mapStateIndex(int position) {
         int type = 60;
         if (position == 0) {
             type = 30;
