@@ -185,7 +185,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
                                 // The list may have been reloaded while the dialog was open, so
                                 // the index is checked again before use.
                                 if (consignees.size() > event.getIndex()) {
-                                    onReply(event.getIndex());
+                                    deleteConsigneeAt(event.getIndex());
                                 }
                             }
                         }).setLeftButton(R.string.cancel, null).create().show();
@@ -195,7 +195,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
         }
     }
 
-    private void onReply(int position) {
+    private void deleteConsigneeAt(int position) {
         ConsigneeCenter.deleteConsignees(new String[]{consignees.get(position).getConsignee_uid()}, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String requestId, BaseBean response, Object data) {
