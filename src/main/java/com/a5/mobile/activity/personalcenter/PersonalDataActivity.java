@@ -323,7 +323,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
     /**
      * 更新性别
      */
-    private void onReply(int sexOption) {
+    private void updateSex(int sexOption) {
         // Sends 0, 1 or 2 for sex1, sex2 or sex3.
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         PersonalCenter.updateSex(sexOption, new HttpEngine.CallBack() {
@@ -488,11 +488,11 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
             return;
         }
         if (buttonView == sex1) {
-            onReply(0);
+            updateSex(0);
         } else if (buttonView == sex2) {
-            onReply(1);
+            updateSex(1);
         } else if (buttonView == sex3) {
-            onReply(2);
+            updateSex(2);
         }
     }
 }
