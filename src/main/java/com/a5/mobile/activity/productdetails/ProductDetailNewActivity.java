@@ -1607,7 +1607,7 @@ public class ProductDetailNewActivity extends BaseActivity
             if (goodsCount != 0 && Utils.isListNotEmpty(goods.getItem().getItem_sku().getSku_spec_list())) {
                 llBottom.setVisibility(View.VISIBLE);
                 // show_type decides which of the two buttons is visible.
-                onReply(goods.getItem().getShow_type());
+                updateBottomButtons(goods.getItem().getShow_type());
                 loadSuggestions(false);
                 return;
             }
@@ -1636,7 +1636,7 @@ public class ProductDetailNewActivity extends BaseActivity
     /**
      * 2 shows add-to-cart only. 3 shows buy only. Any other value shows both.
      */
-    private void onReply(int buttonType) {  //按钮的状态
+    private void updateBottomButtons(int buttonType) {  //按钮的状态
         switch (buttonType) {
             case 2:
                 tvProductDetailBuy.setVisibility(View.GONE);
