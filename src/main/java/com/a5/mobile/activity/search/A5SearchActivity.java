@@ -137,7 +137,7 @@ public class A5SearchActivity extends BaseActivity implements TextWatcher, View.
             SearchMenuAdapter adapter = new SearchMenuAdapter(getSupportFragmentManager());
             mViewPager.setAdapter(adapter);
             mViewPager.setNoScroll(true);
-            // The limit equals the page count, so every tab's fragment stays alive and onReply can
+            // The limit equals the page count, so every tab's fragment stays alive and loadTabPage can
             // reach it.
             mViewPager.setOffscreenPageLimit(titles.size());
             mIndicator.setViewPager(mViewPager);
@@ -147,7 +147,7 @@ public class A5SearchActivity extends BaseActivity implements TextWatcher, View.
             mViewPager.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    onReply(0);
+                    loadTabPage(0);
                 }
             }, 500);
         }
@@ -155,7 +155,7 @@ public class A5SearchActivity extends BaseActivity implements TextWatcher, View.
     /**
      * 获取数据
      */
-    private void onReply(int index){
+    private void loadTabPage(int index){
         SearchMenuAdapter adapter = (SearchMenuAdapter) mViewPager.getAdapter();
         if (adapter != null){
             Fragment fragment = adapter.getItem(index);

@@ -127,7 +127,7 @@ public class A5SearchResultActivity extends BaseActivity implements TextWatcher,
             mSearchEV.setText(keyword);
         }
 
-        // Title order must match the fragment order and onReply's index mapping: 0 video, 1
+        // Title order must match the fragment order and loadTabPage's index mapping: 0 video, 1
         // category, anything else tags.
         titles.add("视频");
         titles.add("商品");
@@ -154,7 +154,7 @@ public class A5SearchResultActivity extends BaseActivity implements TextWatcher,
             SearchMenuAdapter adapter = new SearchMenuAdapter(getSupportFragmentManager());
             mViewPager.setAdapter(adapter);
             mViewPager.setNoScroll(true);
-            // A limit of 3 keeps all three fragments alive, so onReply can update any tab, not
+            // A limit of 3 keeps all three fragments alive, so loadTabPage can update any tab, not
             // just the visible one.
             mViewPager.setOffscreenPageLimit(titles.size());
             mIndicator.setViewPager(mViewPager);
@@ -179,7 +179,7 @@ public class A5SearchResultActivity extends BaseActivity implements TextWatcher,
     /**
      * 获取数据
      */
-    private void onReply(int index){
+    private void loadTabPage(int index){
         SearchMenuAdapter adapter = (SearchMenuAdapter) mViewPager.getAdapter();
         if (adapter != null){
             Fragment fragment = (Fragment) adapter.instantiateItem(mViewPager, index);
@@ -255,12 +255,12 @@ public class A5SearchResultActivity extends BaseActivity implements TextWatcher,
                 keyword = v.getHint().toString();
             }
             if (Utils.isNotEmpty(keyword) && keyword.length() > 0) {
-                // Stored into the field before the loop because onReply reads it through
+                // Stored into the field before the loop because loadTabPage reads it through
                 // buildSearchUrl.
                 this.keyword = keyword;
                 if (Utils.hasElements(titles)){
                     for (int i = 0;i<titles.size();i++){
-                        onReply(i);
+                        loadTabPage(i);
                     }
                 }
             } else {
