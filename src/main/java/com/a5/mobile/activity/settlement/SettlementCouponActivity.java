@@ -103,7 +103,7 @@ public class SettlementCouponActivity extends BaseActivity implements
 
     @Override
     protected void initViews() {
-        // Fills the fragment map before the tabs are created, because onTabChanged calls onReply,
+        // Fills the fragment map before the tabs are created, because onTabChanged calls showFragment,
         // which reads that map.
         initFragments();
         tabHelper = TabHelper.createTabsByIds(findViewById(R.id.coupon_tab),
@@ -135,7 +135,7 @@ public class SettlementCouponActivity extends BaseActivity implements
      * 初始化Fragment
      */
     private void initFragments() {
-        // Keys 0 and 1 must match the tab index that reaches onReply: usable first, then unusable.
+        // Keys 0 and 1 must match the tab index that reaches showFragment: usable first, then unusable.
         // The null checks keep existing fragment instances.
         fragmentManager = getSupportFragmentManager();
         if (unusableCouponFragment == null) {
@@ -152,7 +152,7 @@ public class SettlementCouponActivity extends BaseActivity implements
      * tab切换页面
      */
 
-    private void onReply(int i) {
+    private void showFragment(int i) {
         if (Utils.isNotNull(fragments) && fragments.size() > 0) {
             // A fragment is added to the container only the first time it is shown. After that it
             // is only shown or hidden, so its state is kept across tab switches.
@@ -214,7 +214,7 @@ public class SettlementCouponActivity extends BaseActivity implements
         if (checked) {
             tv.setTextColor(ResourcesCompat.getColor(getResources(), R.color.common_black, null));
             line.setVisibility(View.VISIBLE);
-            onReply(index);
+            showFragment(index);
             usable = index == 0;
         } else {
             usable = index != 0;
