@@ -301,10 +301,10 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
             articleId = bundle.getString(ARTICLE_KEY, "");
             commentCount = bundle.getInt(COMMENT_COUNT_KEY, 0);
         }
-        onReply(commentCount);
+        showCommentCount(commentCount);
     }
 
-    private void onReply(int total) {
+    private void showCommentCount(int total) {
         // Toolbar title showing the comment count.
         getToolbar().setTitle("评论（" + total + "）");
     }
@@ -336,7 +336,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
                             } else {
                                 mRefreshRl.setHasMore(true);
                             }
-                            onReply(data.getTotal());
+                            showCommentCount(data.getTotal());
                             // Shares the fresh total on the bus together with the article id.
                             Bus.getEventBus().post(new UpdateArticleEvent(articleId, -1, -1, data.getTotal()));
                         } else if (TextUtils.equals(FIRST_PAGE_ID, commentId)) {
