@@ -318,7 +318,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
                         // left alone then.
                         if (isFinishing())
                             return;
-                        onExpeditingClick();
+                        finishLoading();
                         mContentRv.setVisibility(View.VISIBLE);
                         if (data != null && !CollectionUtils.isEmpty(data.getCommentList())) {
                             // The "-1" id replaces the list. Any other id is the cursor of the
@@ -352,7 +352,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
                     public void onError(String tag, BaseBean base) {
                         if (isFinishing())
                             return;
-                        onExpeditingClick();
+                        finishLoading();
                         showLoadError(commentId);
                     }
 
@@ -360,7 +360,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
                     public void onException(String tag, Exception e) {
                         if (isFinishing())
                             return;
-                        onExpeditingClick();
+                        finishLoading();
                         showLoadError(commentId);
                     }
                 });
@@ -381,7 +381,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
     /**
      * Runs on every outcome of a load so the refresh spinner and loading views always stop.
      */
-    private void onExpeditingClick() {
+    private void finishLoading() {
         mRefreshRl.reset();
         showSuccessView(LoadingUiType.DIALOGTOAST);
         try {
