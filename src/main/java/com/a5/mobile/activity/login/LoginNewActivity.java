@@ -348,14 +348,14 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
                     }
                     PreferencesUtils.putString("access_token", token);
                     PreferencesUtils.putString("refresh_token", refreshToken);
-                    // Set before onExpeditingClick finishes the screen, so onDestroy does not
+                    // Set before finishLogin finishes the screen, so onDestroy does not
                     // report a cancel.
                     loginSucceeded = true;
                     CartRemindManager.updateCartCount();
                     Bus.getEventBus().post(new LoginSuccessEvent(loginArgs));
                     Bus.getEventBus().post(new FinishTagEventEvent());
                     Bus.getEventBus().post(new UpdateMembershipEvent(0L));
-                    onExpeditingClick();
+                    finishLogin();
                 }
             }
 
@@ -386,7 +386,7 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
     /**
      * Every branch finishes the screen. An unknown or null loginContext only finishes.
      */
-    private void onExpeditingClick() {
+    private void finishLogin() {
         if ("from_cart".equals(loginContext)) {
             CartActivity.start(LoginNewActivity.this);
             finish();

@@ -61,7 +61,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
 
 
     /**
-     * Only the args bundle is set, so loginContext stays null and onExpeditingClick just finishes
+     * Only the args bundle is set, so loginContext stays null and finishLogin just finishes
      * after login.
      */
     public static void startWithArgs(Context context, Bundle args) {
@@ -260,7 +260,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
                         CartRemindManager.updateCartCount();
                         Bus.getEventBus().post(new LoginSuccessEvent(args));
                         Bus.getEventBus().post(new FinishTagEventEvent());
-                        onExpeditingClick();
+                        finishLogin();
                     }
                 }
             }
@@ -289,7 +289,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
         PersonalCenter.getUserInfoByToken(accessToken, loginOrRegisterCallBack);
     }
 
-    private void onExpeditingClick() {
+    private void finishLogin() {
         // The string is compared from the literal side, so a null loginContext falls through to a
         // plain finish. Each branch opens its target and then finishes this screen.
         if ("from_cart".equals(loginContext)) {
