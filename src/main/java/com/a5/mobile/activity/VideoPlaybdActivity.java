@@ -183,7 +183,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
         if (null != mediaPlayer && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
-        onExpeditingClick();
+        stopTimers();
 
         // Recorded on every pause, including when leaving through the start button.
         PreferencesUtils.putObject("is_play_video", true);
@@ -302,7 +302,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
         // The timer, pending page switches and the player are released before super.onDestroy. Any
         // exception is only printed, so super.onDestroy always runs.
         try {
-            onExpeditingClick();
+            stopTimers();
             if (handler != null) {
                 handler.removeMessages(MSG_SWITCH_PAGE);
             }
@@ -323,7 +323,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
     /**
      * Cancels the auto-advance; this pairs with startTimers in onResume.
      */
-    private void onExpeditingClick() {
+    private void stopTimers() {
         if (timer != null) {
             timer.cancel();
             timer = null;

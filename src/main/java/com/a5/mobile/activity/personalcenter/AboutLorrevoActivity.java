@@ -218,7 +218,7 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
     /**
      * Stops the page timer. The null checks make repeated calls harmless.
      */
-    private void onExpeditingClick() {
+    private void stopPlayMonitor() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -308,7 +308,7 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
 
         // The timer is cancelled before the queue is cleared, so no new tick is scheduled after
         // the pending page-switch messages are removed.
-        onExpeditingClick();
+        stopPlayMonitor();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
