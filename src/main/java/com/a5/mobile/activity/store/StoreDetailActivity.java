@@ -208,7 +208,7 @@ public class StoreDetailActivity extends BaseActivity {
                     showSuccessView(LoadingUiType.DIALOGTOAST);
                     // This must run after storeLon and storeLat are assigned, because the location
                     // listener receives those strings when it is built.
-                    onExpeditingClick();
+                    startLocation();
                     onOrderNumberCopyClick();
                 } else {
                     showSuccessView(LoadingUiType.DIALOGTOAST);
@@ -321,7 +321,7 @@ public class StoreDetailActivity extends BaseActivity {
     /**
      * 初始化地图并开始定位
      */
-    private void onExpeditingClick() {
+    private void startLocation() {
         // The listener keeps the store coordinates as they are at this moment. Later changes to
         // the fields do not reach it.
         locationListener = new MyLocationListener(StoreDetailActivity.this, baiduMap, locationCircle, storeLon, storeLat, btuMapZoom, btuMapZoomJain);

@@ -198,7 +198,7 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
 
         addressSearchEt.addTextChangedListener(this);
 
-        onExpeditingClick();
+        startLocationIfPermitted();
         setupPlacesList();
         setupSuggestionSearch();
 
@@ -209,7 +209,7 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
      * it requests it only if the host is a BaseActivity. Character.MAX_VALUE is 65535, so
      * requestCode falls in 65535..65634.
      */
-    private void onExpeditingClick() {
+    private void startLocationIfPermitted() {
         android.app.Activity context = ViewCompats.findActivity(this);
         if (PermissionUtils.needsRuntimePermission()) {
             List<String> deniedPermissions = PermissionUtils.findDeniedPermissions(context,
