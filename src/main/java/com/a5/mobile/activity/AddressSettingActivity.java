@@ -84,7 +84,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
 
     private AddressSettingAdapter addressAdapter;
     /**
-     * Written by the loader thread started in onExpeditingClick and read on the UI thread, hence
+     * Written by the loader thread started in loadRegionData and read on the UI thread, hence
      * volatile. Stays null until loading ends, and stays null if loading throws.
      */
     private volatile List<Province> provinces;
@@ -184,7 +184,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
         returnResult = getIntent().getBooleanExtra("returnResult", true);
 
         // Runs once per creation and starts both the province load and the region data request.
-        onExpeditingClick();
+        loadRegionData();
 
     }
 
@@ -308,7 +308,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
      * Province data loads on a plain background thread; an exception is only printed and leaves
      * provinces null.
      */
-    private void onExpeditingClick() {
+    private void loadRegionData() {
         //初始化数据
         new Thread(new Runnable() {
             @Override

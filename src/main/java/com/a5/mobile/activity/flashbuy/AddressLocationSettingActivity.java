@@ -130,11 +130,11 @@ public class AddressLocationSettingActivity extends BaseActivity implements BDLo
         //开启定位图层
         baiduMap.setMyLocationEnabled(true);
         ViewCompat.setElevation(tvQuestion, 5.0F);
-        // initAddressList must run before onExpeditingClick, since the search callback writes into
+        // initAddressList must run before searchPlaces, since the search callback writes into
         // listAdapter.
         onOrderNumberCopyClick();
         initAddressList();
-        onExpeditingClick();
+        searchPlaces();
     }
 
     /**
@@ -195,7 +195,7 @@ public class AddressLocationSettingActivity extends BaseActivity implements BDLo
     /**
      * 根据收货地址查询候选位置
      */
-    private void onExpeditingClick() {
+    private void searchPlaces() {
         PersonalCenter.searchPlaceByAddress(consignee.getCity(), consignee.getArea(), consignee.getAddress(),
                 new HttpEngine.CallBack<AddressLocationResponse>() {
 

@@ -143,7 +143,7 @@ public class FightGroupPurchaseActivity extends BaseListActivity {
         requestData();
     }
 
-    private void onExpeditingClick() {
+    private void loadFormGroupList() {
         FightGroupsCenter.loadFormGroupList(page, 20, this);
     }
 

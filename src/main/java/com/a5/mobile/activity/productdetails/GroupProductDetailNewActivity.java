@@ -139,7 +139,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
      * and from reloadData. A success with null data shows the empty view. An error and an
      * exception both close the dialog loader and show the network error on the background.
      */
-    private void onExpeditingClick() {
+    private void loadGroupGoods() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         GoodsBiz.fetchGroupBuyGoods(itemUid, null, new HttpEngine.CallBack<GroupBuyGoods>() {
 
@@ -361,10 +361,10 @@ public class GroupProductDetailNewActivity extends BaseActivity {
         });
 
         // The order matters: readIntentExtras must fill itemUid from the intent before
-        // onExpeditingClick sends the request that uses it.
+        // loadGroupGoods sends the request that uses it.
         onOrderNumberCopyClick();
         readIntentExtras();
-        onExpeditingClick();
+        loadGroupGoods();
         ptrsProductDetail.setScrollViewListener(new GradationScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
@@ -517,7 +517,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                 }
                 break;
             case R.id.btu_product_reload:
-                onExpeditingClick();
+                loadGroupGoods();
                 break;
             case R.id.ib_menu:
                 share();
@@ -677,7 +677,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
 
     @Override
     protected void reloadData() {
-        onExpeditingClick();
+        loadGroupGoods();
     }
 
 

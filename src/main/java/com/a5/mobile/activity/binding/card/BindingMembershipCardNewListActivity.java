@@ -131,11 +131,11 @@ public class BindingMembershipCardNewListActivity extends BaseListActivity imple
 		getRecyclerView().setAdapter(adapter);
 		showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
 		requestData();
-		onExpeditingClick();
+		loadPurchaseCard();
 		pageSize = 10;
 	}
 
-	private void onExpeditingClick() {
+	private void loadPurchaseCard() {
 		// Only a successful MembershipPurchaseCardResponse is kept. On error or exception,
 		// purchaseResponse stays as it was, null if nothing ever succeeded.
 		MembershipCardCenter.purchaseMembershipCard(new HttpEngine.CallBack() {

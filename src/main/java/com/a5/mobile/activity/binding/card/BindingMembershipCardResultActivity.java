@@ -256,7 +256,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
             // The list is fetched on a tap while none is cached; after that, taps cycle through
             // the cached list.
             if (backgrounds == null) {
-                onExpeditingClick();
+                loadCardBackgrounds();
             } else {
                 switchCardBackground();
             }
@@ -264,7 +264,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
     }
 
     //请求会员卡背景列表，返回后切换背景
-    private void onExpeditingClick() {
+    private void loadCardBackgrounds() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         MembershipCardCenter.bindingMembershipCardBgList(this);
     }
