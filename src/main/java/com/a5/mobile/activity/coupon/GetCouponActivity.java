@@ -179,7 +179,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    private void onExpeditingClick() {
+    private void useCoupon() {
         // Every outcome below clears this loading view.
         showBeginLoadingView(LoadingUiType.BACKGROUND, true);
         GoodsBiz.useCoupon(couponId, new HttpEngine.CallBack() {
@@ -273,7 +273,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         // Only the action button acts here; clicks on the coupon image fall through.
         if (v == actionButton) {
             if (WSUserBiz.isLoggedIn()) {
-                onExpeditingClick();
+                useCoupon();
             } else {
                 // Subscribes before launching login so that the login result event is not missed.
                 registerBus();

@@ -348,7 +348,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
 
     }
 
-    private void onExpeditingClick() {
+    private void submitRefund() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             // Submitting requires a chosen reason. Only uploaded pictures, meaning those with a
             // url, are attached.
@@ -403,7 +403,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
         // sent from updateUploadProgress after the last upload succeeds.
         List<String> pendingPicPaths = getPendingPicPaths();
         if (pendingPicPaths.isEmpty()) {
-            onExpeditingClick();
+            submitRefund();
         } else {
             // Running tasks are cancelled first, so a repeated submit never leaves two uploads for
             // one bean. Every picture still without a url is then uploaded again under a fresh
@@ -459,7 +459,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
 
         if (successCount == totalCount) {
             dismissProgressDialog();
-            onExpeditingClick();
+            submitRefund();
         }
     }
 

@@ -348,7 +348,7 @@ public class DCommodityCommentListActivity extends BaseActivity
             share();
         } else if (view.getId() == R.id.commemt_product_like_bomm_img) {
             //点赞/取消点赞
-            onExpeditingClick();
+            toggleLike();
         } else if (view.getId() == R.id.disting_commodity_comment_login_btn) {
             LoginActivity.launch(this, true);
         } else if (view.getId() == R.id.comment_product_details_send) {
@@ -409,7 +409,7 @@ public class DCommodityCommentListActivity extends BaseActivity
         }
     }
 
-    private void onExpeditingClick() {
+    private void toggleLike() {
         if (goodsDetail == null) {
             return;
         }

@@ -109,7 +109,7 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
             case R.id.btn_bind:
                 // Binding is sent only after both fields pass validation.
                 if (checkInput()) {
-                    onExpeditingClick();
+                    bindByPhone();
                 }
                 break;
         }
@@ -150,7 +150,7 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
         }
     }
 
-    private void onExpeditingClick(){
+    private void bindByPhone(){
         // Every callback path below dismisses this dialog with showSuccessView.
         showBeginLoadingView(LoadingUiType.DIALOGTOAST,true);
         MembershipCardCenter.bindingMembershipByPhone(etPhone.getText().toString().replaceAll(" ", ""),
