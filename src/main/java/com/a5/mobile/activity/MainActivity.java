@@ -160,16 +160,16 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // onExpeditingClick runs even when checkLaunchConditions has returned early, but not when
+        // initHome runs even when checkLaunchConditions has returned early, but not when
         // it has finished a non-root instance.
         checkLaunchConditions();
         if (!isTaskRoot()) {
             return;
         }
-        onExpeditingClick();
+        initHome();
     }
 
-    private void onExpeditingClick() {
+    private void initHome() {
         // 记录应用已非首次启动
         PreferencesUtils.putBoolean("app_is_first_start", false);
 

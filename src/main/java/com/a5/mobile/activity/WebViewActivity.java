@@ -177,7 +177,7 @@ public class WebViewActivity extends BaseActivity implements View.OnKeyListener,
         // 回到顶部
         ListUpHelper.bindUpButton(mWebview, findViewById(R.id.up_btn));
 
-        onExpeditingClick();
+        setupRefreshLayout();
 
         setupWebView();
     }
@@ -284,7 +284,7 @@ public class WebViewActivity extends BaseActivity implements View.OnKeyListener,
         mWebview.loadUrl(url);
     }
 
-    private void onExpeditingClick() {
+    private void setupRefreshLayout() {
         this.mRefreshRl.setHasMore(false);
         this.mRefreshRl.setOnRefreshListener(this);
     }

@@ -48,7 +48,7 @@ public class SelectPhotosActivity extends BaseActivity implements SelectPhotosAd
   private static final int LOADER_ID_ALL = 0;
   private static final int LOADER_ID_PATH = 1;
   /**
-   * Static, so it is shared by all instances. onExpeditingClick overwrites it from the intent,
+   * Static, so it is shared by all instances. loadPhotos overwrites it from the intent,
    * using 9 when the extra is absent.
    */
   private static int maxCount = 9;
@@ -96,7 +96,7 @@ public class SelectPhotosActivity extends BaseActivity implements SelectPhotosAd
     // Loading starts only once storage read permission is granted. Otherwise it resumes from
     // onRequestPermissionsResult.
     if (CollectionUtils.isEmpty(PermissionUtils.findDeniedPermissions(this, REQUIRED_PERMISSIONS))) {
-      onExpeditingClick();
+      loadPhotos();
     } else {
       PermissionUtils.requestPermissions(this, REQUIRED_PERMISSIONS, REQUEST_PERMISSION_CODE);
     }
@@ -106,7 +106,7 @@ public class SelectPhotosActivity extends BaseActivity implements SelectPhotosAd
   protected void initData(Bundle savedInstanceState) {
   }
 
-  private void onExpeditingClick() {
+  private void loadPhotos() {
     maxCount = getIntent().getIntExtra("DEFAULT_MAX_COUNT", 9);
     pathList = (List<String>) getIntent().getSerializableExtra("pathImageList");
     // Preselected paths go into both the adapter list and the cache before the adapter is built.
@@ -325,7 +325,7 @@ public class SelectPhotosActivity extends BaseActivity implements SelectPhotosAd
       if (PermissionUtils.parsePermissionResult(this, permissions, grantResults) != null) {
         ToastUtils.showToast(this, "请授予示例应用存储权限");
       } else {
-        onExpeditingClick();
+        loadPhotos();
       }
     }
   }

@@ -106,7 +106,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
         // built here, and the suggestion list is added to the container built here.
         removeOldViews();
         onOrderNumberCopyClick();
-        onExpeditingClick();
+        setupViews();
 
         setupSuggestList();
 
@@ -163,7 +163,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
     /**
      * Wires up the result list, load-more and the search input.
      */
-    private void onExpeditingClick() {
+    private void setupViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
 

@@ -231,11 +231,11 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        onExpeditingClick();
+        initTitle();
         loadData(true);
     }
 
-    private void onExpeditingClick() {
+    private void initTitle() {
         if (this.groupType == 2) {
             this.setTitle(R.string.my_group_tv);
         } else {

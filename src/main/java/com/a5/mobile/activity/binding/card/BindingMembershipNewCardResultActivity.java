@@ -153,7 +153,7 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
      */
     private void onOrderNumberCopyClick() {
         //图片
-        onExpeditingClick();
+        createQrCode();
         QcsImageLoader.getInstance().displayImageWithSize(cardBean.getCustomize_image_url(), membershipCardImg, 3, QcsImageLoaderOption.getLoadingOptions());
         membershipCardImgBg.setActualImageResource(R.drawable.m_list_bg);
 
@@ -199,7 +199,7 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
     /**
      * Builds the QR code bitmap off the main thread, retrying up to three times.
      */
-    private void onExpeditingClick() {
+    private void createQrCode() {
         // QR side length in pixels. For example, 200 dp at density 3.0 gives 600 px.
         final int finalSize = Utils.dpToPx(this, 200);
 
