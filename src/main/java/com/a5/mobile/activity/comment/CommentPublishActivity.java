@@ -239,19 +239,19 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
 
     @Override
     protected void onLeftAction() {
-        onExpeditingClick();
+        confirmBack();
     }
 
     @Override
     public void onBackPressed() {
-        onExpeditingClick();
+        confirmBack();
     }
 
     /**
      * Both the toolbar back button and the system back key end up here. A confirmation is asked
      * for only when text or a picture would be lost. A rating alone counts as nothing to lose.
      */
-    private void onExpeditingClick() {
+    private void confirmBack() {
         if (hasUnsavedContent()) {
             CommonAlertDialog alertDialog = new CommonAlertDialog.Builder(this)
                     .setMessage(R.string.publish_comment_back_confirm)

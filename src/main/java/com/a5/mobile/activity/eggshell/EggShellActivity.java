@@ -74,7 +74,7 @@ public class EggShellActivity extends BaseActivity {
                 break;
 
             case R.id.change_network_tv:
-                onExpeditingClick();
+                showNetworkSwitchDialog();
                 break;
 
             // export_log_tv runs the log export, despite the method's name.
@@ -118,7 +118,7 @@ public class EggShellActivity extends BaseActivity {
     /**
      * 描述 切换网络环境
      */
-    private void onExpeditingClick(){
+    private void showNetworkSwitchDialog(){
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(buildNetworkListView(bottomSheetDialog));
         bottomSheetDialog.show();

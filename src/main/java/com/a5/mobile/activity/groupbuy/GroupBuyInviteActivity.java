@@ -75,7 +75,7 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    onExpeditingClick();
+                    showGroupIdMissingDialog();
                     break;
             }
         }
@@ -235,7 +235,7 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
     /**
      * 未及时拿到团id时，提示回首页或查看订单
      */
-    private void onExpeditingClick() {
+    private void showGroupIdMissingDialog() {
         if (!isFinishing()) {
             // Hides the loading dialog so it does not sit behind the alert.
             showSuccessView(LoadingUiType.DIALOGTOAST);

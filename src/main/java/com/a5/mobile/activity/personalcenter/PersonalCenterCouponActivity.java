@@ -273,7 +273,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
             }
         } else if (v.getId() == R.id.coupon_all_type_ll) {
             //点击选择优惠券类型
-            onExpeditingClick();
+            showTypePopup();
         } else if (v.getId() == R.id.coupon_all_state_ll) {
             //点击选择优惠券状态
             showStatePopup();
@@ -352,7 +352,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
     /**
      * 优惠券类型
      */
-    private void onExpeditingClick() {
+    private void showTypePopup() {
         onOrderNumberCopyClick();
         // A new popup is built on every open, with the current typeIndex as its selected position.
         typePopup = new CouponPopupWindow(this, typeNames, 1, typeIndex);
