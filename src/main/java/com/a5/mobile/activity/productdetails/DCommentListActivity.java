@@ -228,7 +228,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
                 notCommentDataLinEt.setText(replyPrefix);
                 // The caret goes to the end so typing continues after the prefix.
                 notCommentDataLinEt.setSelection(notCommentDataLinEt.getText().toString().length());
-                onExpeditingClick();
+                focusInputDelayed();
             } else { //未登录
                 LoginActivity.launch(this, true);
             }
@@ -330,7 +330,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
     /**
      * 延迟让评论输入框获取焦点并弹出键盘
      */
-    private void onExpeditingClick() {
+    private void focusInputDelayed() {
         // Waits 500 ms before focusing the input and showing the keyboard. The null check covers
         // the field being cleared on unbind.
         handler.postDelayed(new Runnable() {
