@@ -310,7 +310,7 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
     @Override
     protected void onRightAction() {
         // Nothing is uploaded unless there is at least one photo and non-blank text.
-        if (onExpeditingClick()) {
+        if (validateInput()) {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
             uploadedUrls.clear();
             // Each photo is uploaded separately; publishing waits until every returned id has come
@@ -387,7 +387,7 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
     /**
      * Validates in order: photos first, then trimmed text; only the first problem is toasted.
      */
-    private boolean onExpeditingClick() {
+    private boolean validateInput() {
         boolean ret = false;
         if (selectedPhotos.isEmpty()) {
             toast(R.string.join_topic_edit_not_img_toast);

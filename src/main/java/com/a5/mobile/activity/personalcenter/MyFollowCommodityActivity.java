@@ -63,7 +63,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
         super.initViews();
         setTitle(R.string.my_follow_commodity_tv);
         setRightText(R.string.my_follow_commodity_edit_tv);
-        // Set to true so the onExpeditingClick call in onInitData flips it to false. The page
+        // Set to true so the toggleEditMode call in onInitData flips it to false. The page
         // therefore opens in browse mode with the edit label.
         editMode = true;
     }
@@ -79,7 +79,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
         getRecyclerView().setAdapter(followAdapter);
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         requestData();
-        onExpeditingClick();
+        toggleEditMode();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
             // shown.
             toast(R.string.my_follow_commodity_close_purchase_empty);
         }else {
-            onExpeditingClick();
+            toggleEditMode();
         }
     }
 
@@ -203,14 +203,14 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
                     //触发一次重新刷新页面
                     itemCount = 0;
                     requestData();
-                    onExpeditingClick();
+                    toggleEditMode();
                 }
 
                 @Override
                 public void onError(String url, BaseBean resultStatus) {
                     showSuccessView(LoadingUiType.DIALOGTOAST);
                     toast(resultStatus.getMsg());
-                    onExpeditingClick();
+                    toggleEditMode();
                 }
 
                 @Override
@@ -231,7 +231,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
      * selection, restores the edit label and hides the tail view. The whole adapter is redrawn in
      * both cases.
      */
-    private void onExpeditingClick() {
+    private void toggleEditMode() {
         if (!editMode) {
             setRightText(R.string.my_follow_commodity_su_tv);
             editMode = true;
@@ -253,7 +253,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
         // Forcing true before the toggle always ends in browse mode with the selection cleared,
         // whatever the previous state.
         editMode = true;
-        onExpeditingClick();
+        toggleEditMode();
         return true;
     }
 
@@ -262,7 +262,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
         super.onLoadMore(swipeRefreshLayout);
         // Same as refresh: loading more always drops back to browse mode and clears the selection.
         editMode = true;
-        onExpeditingClick();
+        toggleEditMode();
         return true;
     }
 

@@ -709,7 +709,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
                     //判断商品是否为空
                     if (Utils.isNotNull(goods)) {
-                        onExpeditingClick();
+                        handleLoadedGoods();
                         showSuccessView(LoadingUiType.DIALOGTOAST);
                     } else {
                         showSuccessView(LoadingUiType.DIALOGTOAST);
@@ -790,7 +790,7 @@ public class ProductDetailNewActivity extends BaseActivity
     /**
      * 特殊活动处理后加载商品信息
      */
-    private void onExpeditingClick() {
+    private void handleLoadedGoods() {
         reportPageStatistics();
 
         if (goods.getItem() != null) {

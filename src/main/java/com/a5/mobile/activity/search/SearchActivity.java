@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SearchActivity extends BaseActivity implements TextWatcher, View.OnClickListener,
         TextView.OnEditorActionListener, TagFlowLayout.OnTagClickListener {
     /**
-     * Stays null until a history fetch returns items. After that, onExpeditingClick empties it in
+     * Stays null until a history fetch returns items. After that, clearHistoryWords empties it in
      * place and never sets it back to null.
      */
     ArrayList<String> historyWords;
@@ -400,7 +400,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 if (Utils.isNotNull(response) && response instanceof SearchKeywordResponse) {
                     SearchKeywordResponse keywordResponse = (SearchKeywordResponse) response;
                     if (Utils.hasElements(keywordResponse.getData().getWord_list())) {
-                        onExpeditingClick();
+                        clearHistoryWords();
                         historyWords = keywordResponse.getData().getWord_list();
                     }
                 }
@@ -410,19 +410,19 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
 
             @Override
             public void onError(String s, BaseBean baseBean) {
-                onExpeditingClick();
+                clearHistoryWords();
                 refreshHistory();
             }
 
             @Override
             public void onException(String s, Exception e) {
-                onExpeditingClick();
+                clearHistoryWords();
                 refreshHistory();
             }
         });
     }
 
-    private void onExpeditingClick() {
+    private void clearHistoryWords() {
         if (Utils.hasElements(historyWords)) {
             historyWords.clear();
         }

@@ -163,7 +163,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
         // The selected-store block is filled from the intent extra alone, before the address
         // request returns.
         onOrderNumberCopyClick();
-        onExpeditingClick();
+        showSelectedStore();
         loadConsignees();
     }
 
@@ -177,7 +177,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    private void onExpeditingClick() { // 选择到店自提门店之后，已经选择下面的门店地址
+    private void showSelectedStore() { // 选择到店自提门店之后，已经选择下面的门店地址
         if (hasSelectedStore()) {
             store_selected_layout.setVisibility(View.VISIBLE);
             consignee_tv.setText(selectedConsignee.getConsignee());

@@ -181,7 +181,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
         }
     }
 
-    private void onExpeditingClick(){
+    private void hideButtons(){
         // Mirror of the show path: at most one hide runs per swipe, and any running show is
         // cancelled first.
         if(hideAnimator == null) {
@@ -237,7 +237,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
                         // a move of more than 20 px between two consecutive events toggles the
                         // buttons, so slow drags never do.
                         if (lastY - curY > SCROLL_THRESHOLD) {
-                            onExpeditingClick();
+                            hideButtons();
                         }else if(curY - lastY > SCROLL_THRESHOLD){
                             onOrderNumberCopyClick();
                         }
