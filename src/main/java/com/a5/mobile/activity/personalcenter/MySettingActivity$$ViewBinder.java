@@ -24,7 +24,7 @@ public class MySettingActivity$$ViewBinder<T extends MySettingActivity> extends 
     // findRequiredView fails with the given description if the id is missing from the layout.
     view = finder.findRequiredView(source, R.id.sett_memory_size, "field 'settMemorySize'");
     target.settMemorySize = finder.castView(view, R.id.sett_memory_size, "field 'settMemorySize'");
-    view = finder.findRequiredView(source, R.id.sett_immediately_clean_up, "field 'settImmediatelyCleanUp' and method 'onClickModels'");
+    view = finder.findRequiredView(source, R.id.sett_immediately_clean_up, "field 'settImmediatelyCleanUp' and method 'onClick'");
     target.settImmediatelyCleanUp = finder.castView(view, R.id.sett_immediately_clean_up, "field 'settImmediatelyCleanUp'");
     unbinder.immediateCleanUpView = view;
     // Debouncing drops further clicks until the main thread re-enables them, so a double tap
@@ -32,42 +32,42 @@ public class MySettingActivity$$ViewBinder<T extends MySettingActivity> extends 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickModels(v);
+        target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.setting_update_password_rl, "field 'settingUpdatePasswordRl' and method 'onClickModels'");
+    view = finder.findRequiredView(source, R.id.setting_update_password_rl, "field 'settingUpdatePasswordRl' and method 'onClick'");
     target.settingUpdatePasswordRl = finder.castView(view, R.id.setting_update_password_rl, "field 'settingUpdatePasswordRl'");
     unbinder.updatePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickModels(v);
+        target.onClick(v);
       }
     });
     // This view has no field on the activity, so the unbinder keeps it only to clear its listener
     // later.
-    view = finder.findRequiredView(source, R.id.sett_sign_out_login, "method 'onClickModels'");
+    view = finder.findRequiredView(source, R.id.sett_sign_out_login, "method 'onClick'");
     unbinder.signOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickModels(v);
+        target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.setting_edition_update_rl, "method 'onClickModels'");
+    view = finder.findRequiredView(source, R.id.setting_edition_update_rl, "method 'onClick'");
     unbinder.editionUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickModels(v);
+        target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.news_channel_rl, "method 'onClickModels'");
+    view = finder.findRequiredView(source, R.id.news_channel_rl, "method 'onClick'");
     unbinder.newsChannelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickModels(v);
+        target.onClick(v);
       }
     });
     return unbinder;

@@ -112,7 +112,7 @@ public class MySettingActivity extends BaseActivity  {
 
     @OnClick({R.id.setting_update_password_rl, R.id.news_channel_rl, R.id.setting_edition_update_rl,
                     R.id.sett_immediately_clean_up, R.id.sett_sign_out_login})
-    public void onClickModels(View v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setting_update_password_rl:
                 UpdataLoginPasswordActivity.start(this);
