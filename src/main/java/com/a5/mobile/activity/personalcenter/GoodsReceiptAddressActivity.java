@@ -174,7 +174,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
             if (event.getType() == 1) {
                 loadConsignees();
             } else if (event.getType() == 3) {
-                deleteConsignee(event.getIndex());
+                setDefaultConsignee(event.getIndex());
             } else if (event.getType() == 2) {
                 new CommonAlertDialog.Builder(this)
                         .setMessage(R.string.goods_geceipt_delete_hint)
@@ -185,7 +185,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
                                 // The list may have been reloaded while the dialog was open, so
                                 // the index is checked again before use.
                                 if (consignees.size() > event.getIndex()) {
-                                    deleteConsigneeAt(event.getIndex());
+                                    deleteConsignee(event.getIndex());
                                 }
                             }
                         }).setLeftButton(R.string.cancel, null).create().show();
@@ -195,7 +195,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
         }
     }
 
-    private void deleteConsigneeAt(int position) {
+    private void deleteConsignee(int position) {
         ConsigneeCenter.deleteConsignees(new String[]{consignees.get(position).getConsignee_uid()}, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String requestId, BaseBean response, Object data) {
@@ -218,7 +218,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
     }
 
 
-    private void deleteConsignee(int position) {
+    private void setDefaultConsignee(int position) {
         // Sets the consignee at position as the default address, then reloads the list.
         ConsigneeCenter.setDefaultConsignee(consignees.get(position).getConsignee_uid(), new HttpEngine.CallBack() {
             @Override
