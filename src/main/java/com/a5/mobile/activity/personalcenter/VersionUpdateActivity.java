@@ -68,7 +68,7 @@ public class VersionUpdateActivity extends BaseActivity implements HttpEngine.Ca
         showVersionName();
         // Without network the background error view appears, and reloadData can retry the check.
         if (NetworkUtils.isNetworkAvailable(VersionUpdateActivity.this)) {
-            onOrderNumberCopyClick();
+            checkVersionUpdate();
         } else {
             showNetErrorView(LoadingUiType.BACKGROUND);
         }
@@ -91,7 +91,7 @@ public class VersionUpdateActivity extends BaseActivity implements HttpEngine.Ca
     /**
      * 检查版本更新
      */
-    private void onOrderNumberCopyClick() {
+    private void checkVersionUpdate() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         // Sends the installed version code and the SdkConfig version. This activity receives the
         // reply as a raw CallBack.
@@ -101,7 +101,7 @@ public class VersionUpdateActivity extends BaseActivity implements HttpEngine.Ca
     @Override
     protected void reloadData() {
         if (NetworkUtils.isNetworkAvailable(VersionUpdateActivity.this)) {
-            onOrderNumberCopyClick();
+            checkVersionUpdate();
         } else {
             showNetErrorView(LoadingUiType.BACKGROUND);
         }
