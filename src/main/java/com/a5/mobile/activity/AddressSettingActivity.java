@@ -224,7 +224,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
                 // An empty grant array counts as a denial.
                 if (Utils.isNotNull(grantResults) && grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    onOrderNumberCopyClick();
+                    startLocation();
                 } else {
                     showLocationDeniedDialog();
                 }
@@ -273,7 +273,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
      * The client is built and the listener registered only while locationRegistered is false, but
      * start() runs on every call.
      */
-    private void onOrderNumberCopyClick() {
+    private void startLocation() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         if (!locationRegistered) {
             locationClient = new LocationClient(getApplicationContext());    // LocationClient
@@ -372,7 +372,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
         // Only coarse location is checked and requested.
         if (ContextCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-            onOrderNumberCopyClick();
+            startLocation();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{
                             "android.permission.ACCESS_COARSE_LOCATION"},

@@ -132,7 +132,7 @@ public class AddressLocationSettingActivity extends BaseActivity implements BDLo
         ViewCompat.setElevation(tvQuestion, 5.0F);
         // initAddressList must run before searchPlaces, since the search callback writes into
         // listAdapter.
-        onOrderNumberCopyClick();
+        startLocation();
         initAddressList();
         searchPlaces();
     }
@@ -157,7 +157,7 @@ public class AddressLocationSettingActivity extends BaseActivity implements BDLo
         });
     }
 
-    private void onOrderNumberCopyClick() {
+    private void startLocation() {
         // Starts continuous positioning that feeds onReceiveLocation.
         locationClient = new LocationClient(this);
         locationClient.registerLocationListener(this);
