@@ -479,7 +479,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         if (locationClient == null) {
             locationClient = new LocationClient(getApplicationContext());
-            locationClient.setLocOption(onOrderNumberCopyClick());
+            locationClient.setLocOption(createLocationOption());
         }
         locationClient.registerLocationListener(this);
         locationClient.start();
@@ -609,7 +609,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
      * Builds the location options. An address is requested because onReceiveLocation needs city,
      * district and street. Coordinates are "bd09ll", passed on as lng/lat.
      */
-    public LocationClientOption onOrderNumberCopyClick() {
+    public LocationClientOption createLocationOption() {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setCoorType("bd09ll");
