@@ -127,7 +127,7 @@ public class BindingMembershipCardActivity extends BaseActivity implements Surfa
         this.cropWidth = cropWidth;
     }
 
-    public int onOrderNumberCopyClick() {
+    public int getCropHeight() {
         return cropHeight;
     }
 

@@ -57,7 +57,7 @@ final class DecodeHandler extends Handler {
         Image barcode = new Image(width, height, "Y800");
         barcode.setData(rotatedData);
         barcode.setCrop(activity.getCropLeft(), activity.getCropTop(),
-                activity.getCropWidth(), activity.onOrderNumberCopyClick());
+                activity.getCropWidth(), activity.getCropHeight());
         ImageScanner reader = new ImageScanner();
         int result = reader.scanImage(barcode);
 
