@@ -35,7 +35,7 @@ public interface OnSubViewClickListener {
     void onMarketItemsChanged(ArrayList<ItemMarketItem> marketItems);
 
     /** submit the order */
-    void onOrderNumberCopyClick();
+    void onSubmitClick();
 
     /** the consignee changed: check the ID authorization, then settle again */
     void checkIdAuth();

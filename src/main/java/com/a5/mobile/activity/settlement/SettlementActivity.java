@@ -580,7 +580,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	}
 
 	@Override
-	public void onOrderNumberCopyClick() {
+	public void onSubmitClick() {
 		// The checks short-circuit left to right, so checkInvalidItems runs, and may show a
 		// dialog, only after address and ID card pass.
 		if (topView.validateAddress() && topView.validateIdCard() && checkInvalidItems() && middleView.checkPrecisePosition()) {

@@ -58,7 +58,7 @@ public class SettlementBottomView extends SettlementBaseView implements View.OnC
             case R.id.settlement_btn:
                 // setClickListener must be called before the button can be tapped; with a null
                 // listener this call throws.
-                clickListener.onOrderNumberCopyClick();
+                clickListener.onSubmitClick();
                 break;
         }
     }
