@@ -124,11 +124,11 @@ public class FreightTogetherOrderActivity extends BaseMVPActivity<FreightTogethe
 
         final LinearLayoutManager productListLayoutManager = new LinearLayoutManager(this);
         productListLayoutManager.setOrientation( LinearLayoutManager.HORIZONTAL );
-        // onOrderNumberCopyClick returns price_list, which shows the prices as a horizontal strip.
-        onOrderNumberCopyClick().setHasFixedSize(true);
-        onOrderNumberCopyClick().setLayoutManager(productListLayoutManager);
+        // getPriceListView returns price_list, which shows the prices as a horizontal strip.
+        getPriceListView().setHasFixedSize(true);
+        getPriceListView().setLayoutManager(productListLayoutManager);
         freightPriceAdapter = new FreightPriceAdapter(this);
-        onOrderNumberCopyClick().setAdapter(freightPriceAdapter);
+        getPriceListView().setAdapter(freightPriceAdapter);
         // The back-to-top button follows the scroll position of the product grid.
         ListUpHelper.attach(productRecyclerView, ivClassifyGobackTop);
 
@@ -224,7 +224,7 @@ public class FreightTogetherOrderActivity extends BaseMVPActivity<FreightTogethe
     }
 
     @Override
-    public RecyclerView onOrderNumberCopyClick() {
+    public RecyclerView getPriceListView() {
         return price_list;
     }
 

@@ -43,7 +43,7 @@ public interface IFreightTogetherOrderPresenter extends BasePresenter<IFreightTo
 
         RecyclerView getRecyclerView();
 
-        RecyclerView onOrderNumberCopyClick();
+        RecyclerView getPriceListView();
 
         TextView getFreightPriceText();
 
