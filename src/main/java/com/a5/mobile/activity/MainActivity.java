@@ -587,7 +587,7 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
     }
 
     @Override
-    public void onOrderNumberCopyClick() {
+    public void onBubbleClick() {
         showOperationDialog();
     }
 

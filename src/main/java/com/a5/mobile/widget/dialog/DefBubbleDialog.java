@@ -15,7 +15,7 @@ import android.widget.TextView;
 public class DefBubbleDialog extends Dialog {
 
     public interface onClickBubbleBackCall {
-        void onOrderNumberCopyClick();
+        void onBubbleClick();
     }
 
     public DefBubbleDialog(Context context, CharSequence text, final onClickBubbleBackCall backCall) {
@@ -35,7 +35,7 @@ public class DefBubbleDialog extends Dialog {
             public void onClick(View v) {
                 dismiss();
                 if (backCall != null) {
-                    backCall.onOrderNumberCopyClick();
+                    backCall.onBubbleClick();
                 }
             }
         });
