@@ -234,7 +234,7 @@ public class SelectPhotosActivity extends BaseActivity implements SelectPhotosAd
   }
 
   @Override
-  public void onOrderNumberCopyClick() {
+  public void onSelectionChanged() {
     // Refreshes the selected count after the adapter changes the cache.
     selectPhotosCompleteBtn.setText(getString(R.string.select_photos_btn_tv,
             LocalImageDataCache.getInstance().size(), maxCount).toString());

@@ -28,7 +28,7 @@ import java.util.List;
 public class SelectPhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener{
 
     public interface onSelectPhotosListener{
-        void onOrderNumberCopyClick();
+        void onSelectionChanged();
 
         void onCameraClick();
     }
@@ -131,7 +131,7 @@ public class SelectPhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // The listener starts null and is not checked here, so setListener must be called
             // before any checkbox or camera click.
-            listener.onOrderNumberCopyClick();
+            listener.onSelectionChanged();
         }
         else if (v.getId() == R.id.item_select_photos_image){
             List<String> picImages = new ArrayList<String>();
