@@ -590,7 +590,7 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
-                onOrderNumberCopyClick();
+                focusSearchField();
                 LogUtils.debug("showKeyboard", "showKeyboard");
             }
         }, 400);
@@ -599,7 +599,7 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
     /**
      * Focuses the search field and shows the soft keyboard.
      */
-    public void onOrderNumberCopyClick() {
+    public void focusSearchField() {
         addressSearchEt.setFocusable(true);
         addressSearchEt.setFocusableInTouchMode(true);
         addressSearchEt.requestFocus();
