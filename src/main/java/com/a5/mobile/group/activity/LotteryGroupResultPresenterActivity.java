@@ -412,7 +412,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
         //1=拼团中，2=拼团失败 3=拼团成功，未中奖 4=拼团成功， 待开奖 5=拼团成功，已中奖 6=拼团成功，未中奖
         int tuGroupSatus = orderDetail.getGroup().getStatus();
         if (tuGroupSatus == 1) {
-            onOrderNumberCopyClick();
+            showGroupingState();
 
         } else if (tuGroupSatus == 2) {
             showFailedState();
@@ -503,7 +503,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
         lotteryGroupFg.setVisibility(View.VISIBLE);
     }
 
-    public void onOrderNumberCopyClick() {
+    public void showGroupingState() {
         shareBtn.setVisibility(View.VISIBLE);
         grouping_img.setVisibility(View.VISIBLE);
         shareBtn.setText(
