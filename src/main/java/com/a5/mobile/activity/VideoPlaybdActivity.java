@@ -212,7 +212,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
             mediaPlayer.setLooping(true);
             // The surface is sized before start, so it already has the video's aspect ratio when
             // playback begins.
-            onOrderNumberCopyClick();
+            adjustVideoWidth();
             mediaPlayer.start();
             mediaPlayer.setDisplay(videoView.getHolder());
             // Playback follows the voice checkbox, which starts checked (muted).
@@ -229,7 +229,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
      * example, a 1280x720 video in a 1920-pixel-high parent gives 1280 * 1920 / 720 = 3413.
      * Integer division truncates, and videoh > 0 avoids dividing by zero before the size is known.
      */
-    private void onOrderNumberCopyClick() {
+    private void adjustVideoWidth() {
         ViewGroup.LayoutParams params = videoView.getLayoutParams();
         View vp = (View) videoView.getParent();
 
