@@ -185,7 +185,7 @@ public class WebViewActivity extends BaseActivity implements View.OnKeyListener,
     private String navigationType = null;
     private static final String WEB_TAB_COLOR = "black";
 
-    private void onOrderNumberCopyClick() {
+    private void applyNavigationType() {
         if (!TextUtils.isEmpty(currentUrl) && currentUrl.contains("navigation_type")) {
             Map<String, String> param = Utils.parseUrlParams(currentUrl);
             if (param != null && param.size() > 0) {
@@ -228,7 +228,7 @@ public class WebViewActivity extends BaseActivity implements View.OnKeyListener,
         QcsWebView qcsWebView = new QcsWebView();
         mWebview.addJavascriptInterface(qcsWebView, "QCSJSCallBack");  //在js中调用window.QCSJSCallBack就是调用qcsWebView
 
-        onOrderNumberCopyClick();
+        applyNavigationType();
 
         if (!TextUtils.isEmpty(pageTitle)) {
             setTitle(pageTitle);
