@@ -118,14 +118,14 @@ public class BindingMembershipCardNewListActivity extends BaseListActivity imple
 		setToolbarBgColor(ResourcesCompat.getColor(getResources(), R.color.m_list_bg, null));
 		getRefreshLayout().setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.m_list_bg, null));
 
-		onOrderNumberCopyClick();
+		setupListAndLoad();
 	}
 
 	/**
 	 * The adapter wraps the cards list itself, so later changes to cards show after
 	 * notifyDataSetChanged. This starts the card query and the purchase query.
 	 */
-	private void onOrderNumberCopyClick() {
+	private void setupListAndLoad() {
 		adapter = new BindingMembershipCardListAdapter(this, cards, currentCard);
 		adapter.setListener(this);
 		getRecyclerView().setAdapter(adapter);
