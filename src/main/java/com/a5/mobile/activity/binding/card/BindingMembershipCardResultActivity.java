@@ -157,7 +157,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
     protected void reloadData() {
     }
 
-    private void onOrderNumberCopyClick() {
+    private void showCardInfo() {
 
         generateQrCode();
 
@@ -516,7 +516,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
             if (cardBean != null) {
                 refreshPending = false;
                 this.card = cardBean;
-                onOrderNumberCopyClick();
+                showCardInfo();
             }
         }
         // An empty or missing list is ignored, leaving backgrounds null so the next tap requests
@@ -567,7 +567,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
 
         @Override
         public void onFinish() {
-            // A successful reply to this query starts the next timer in onOrderNumberCopyClick; a
+            // A successful reply to this query starts the next timer in showCardInfo; a
             // failed one restarts it in onError or onException.
             refreshPending = true;
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);

@@ -151,7 +151,7 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
      * Precondition: cardBean is non-null. Only onSuccess calls this, right after assigning it.
      * Every part of the card is redrawn, so this runs again on each refresh.
      */
-    private void onOrderNumberCopyClick() {
+    private void showCardInfo() {
         //图片
         createQrCode();
         QcsImageLoader.getInstance().displayImageWithSize(cardBean.getCustomize_image_url(), membershipCardImg, 3, QcsImageLoaderOption.getLoadingOptions());
@@ -249,7 +249,7 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
             MembershipCardBean card = (MembershipCardBean) data;
             if (card != null) {
                 cardBean = card;
-                onOrderNumberCopyClick();
+                showCardInfo();
             }
             // tierName is set only once, so the card-info request goes out for the first card
             // response that carries a tier name and not on every 60-second refresh.
@@ -468,7 +468,7 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
         @Override
         public void onFinish() {
             // The next timer starts now, so a failed query is retried a minute later; a reply
-            // restarts it in onOrderNumberCopyClick.
+            // restarts it in showCardInfo.
             countdownTimer = new CheckCodeCountdownTimer();
             countdownTimer.start();
             // Shows the loading dialog before re-querying. The query's callbacks hide it again.
