@@ -103,7 +103,7 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
                     toast(R.string.login_username);
                 } else {
-                    onOrderNumberCopyClick();
+                    requestSmsCode();
                 }
                 break;
             case R.id.btn_bind:
@@ -141,7 +141,7 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
         return true;
     }
 
-    private void onOrderNumberCopyClick() {
+    private void requestSmsCode() {
         if(NetworkUtils.isNetworkAvailable(this)){
             // Spaces are stripped here for the SMS request, as they are for the bind request.
             PersonalCenter.sendSmsCode(etPhone.getText().toString().replaceAll(" ", ""), "6", this);
