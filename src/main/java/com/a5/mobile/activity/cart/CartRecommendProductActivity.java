@@ -254,7 +254,7 @@ public class CartRecommendProductActivity extends BaseActivity
     /**
      * Empties recommendList in place. It runs on destroy and before each refresh request.
      */
-    private void onOrderNumberCopyClick() {
+    private void clearRecommendList() {
         if (Utils.isListNotEmpty(recommendList)) {
             if (Utils.hasElements(recommendList)) {
                 recommendList.clear();
@@ -265,7 +265,7 @@ public class CartRecommendProductActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onOrderNumberCopyClick();
+        clearRecommendList();
     }
 
 
@@ -286,7 +286,7 @@ public class CartRecommendProductActivity extends BaseActivity
         // A refresh restarts at page 0 and empties the held list before requesting.
         page = 0;
         refreshing = true;
-        onOrderNumberCopyClick();
+        clearRecommendList();
         loadRecommendations();
         return true;
     }
