@@ -163,10 +163,10 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
         orderItem = (Order.OrderItem) getIntent().getSerializableExtra("orderItem");
         orderSn = getIntent().getStringExtra("orderSn");
 
-        // onOrderNumberCopyClick creates picList, which the restore, removal and upload code all
+        // initPictureList creates picList, which the restore, removal and upload code all
         // rely on.
         initOrderItemViews();
-        onOrderNumberCopyClick();
+        initPictureList();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
         });
     }
 
-    private void onOrderNumberCopyClick() {
+    private void initPictureList() {
         picList = new ArrayList<>();
         picList.add(new OrderReturnPicBean());
         // Horizontal strip. Vertical scrolling is turned off, so vertical drags are never taken by

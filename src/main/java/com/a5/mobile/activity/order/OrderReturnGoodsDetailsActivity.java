@@ -210,10 +210,10 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
         returnGoodsDetailsSubview.getSubButton().setText("-");
         returnGoodsDetailsSubview.setMaxValue(orderItem.getCan_refund_number());
         returnGoodsCommodityDesc.addTextChangedListener(this);
-        // Order matters here. initOrderItemViews creates reasonAdapter and onOrderNumberCopyClick
+        // Order matters here. initOrderItemViews creates reasonAdapter and initPictureList
         // creates picList and picAdapter, and the save, restore and submit paths all use them.
         initOrderItemViews();
-        onOrderNumberCopyClick();
+        initPictureList();
     }
 
     private void initOrderItemViews() {
@@ -266,7 +266,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
         }
     }
 
-    private void onOrderNumberCopyClick() {
+    private void initPictureList() {
         TextView tvPicTip = (TextView) findViewById(R.id.tv_pic_tip);
         // The 3 passed here matches the picture cap used in onSelectClick and onImagesSelected.
         tvPicTip.setText(getString(R.string.return_goods_details_pic_tip, 3, 5));
