@@ -143,7 +143,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
      * cached in imageUrl so reloadData skips this query next time. A missing list or an empty URL
      * shows the empty view.
      */
-    private void onOrderNumberCopyClick() {
+    private void queryCouponImage() {
         OperationPositionCenter.queryByCode("qquan_code", new HttpEngine.CallBack<OperationResponse>() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, OperationResponse response) {
@@ -262,7 +262,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         showBeginLoadingView(LoadingUiType.BACKGROUND, true);
         // A cached URL skips the position query.
         if (TextUtils.isEmpty(imageUrl)) {
-            onOrderNumberCopyClick();
+            queryCouponImage();
         } else {
             loadCouponImage(imageUrl);
         }
