@@ -79,7 +79,7 @@ public class EggShellActivity extends BaseActivity {
 
             // export_log_tv runs the log export, despite the method's name.
             case R.id.export_log_tv:
-                onOrderNumberCopyClick();
+                exportLog();
                 break;
             case R.id.trace_tv:
                 startActivity(new Intent(this, TraceActivity.class));
@@ -96,7 +96,7 @@ public class EggShellActivity extends BaseActivity {
     /**
      * 日志导出
      */
-    private void onOrderNumberCopyClick() {
+    private void exportLog() {
         // Writes the exported log database to the root of external storage; the full path is shown
         // in the toast on success.
         File sd = Environment.getExternalStorageDirectory();
