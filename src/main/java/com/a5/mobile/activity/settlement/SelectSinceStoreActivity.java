@@ -242,7 +242,7 @@ public class SelectSinceStoreActivity extends BaseActivity
                 saveStoreConsignee();
             }
         } else if (v.getId() == R.id.ss_store_address_rl) {//定位
-            onOrderNumberCopyClick();
+            showAddressPicker();
         } else if (v.getId() == R.id.ss_store_conn_rl) {//联系人
             ConsigneeInformationActivity.startWithPageType(this, consignee, "select_since_consingee", REQUEST_CONSIGNEE);
         } else if (v.getId() == R.id.ss_store_conn_ib) {//联系人,提示
@@ -257,7 +257,7 @@ public class SelectSinceStoreActivity extends BaseActivity
     /**
      * 选择地址
      */
-    private void onOrderNumberCopyClick() {
+    private void showAddressPicker() {
         // The picker needs the province list. A tap before the background load finishes does
         // nothing.
         if (provinces != null) {

@@ -143,7 +143,7 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
     @OnClick({R.id.address_city, R.id.address_city_local, R.id.fd_new_address_bc})
     public void onClick(View v) {
         if (v.getId() == R.id.address_city) {
-            onOrderNumberCopyClick();
+            showAddressPicker();
         } else if (v.getId() == R.id.address_city_local) {
             // The map picker is seeded with the consignee's city and area, so a region must be
             // picked first.
@@ -260,7 +260,7 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
         ConsigneeCenter.getRegionList(PreferencesUtils.getLongOrDefault(dataVersionKey, 0L), "CN", this);
     }
 
-    private void onOrderNumberCopyClick() {
+    private void showAddressPicker() {
         hideSoftInput();
         if (provinces != null) {
             AddressSelectPopupWindow window = new AddressSelectPopupWindow(FlashDeliveryNewAddressActivity.this, provinces, new AddressSelectPopupWindow.onAddressSelectListener() {
