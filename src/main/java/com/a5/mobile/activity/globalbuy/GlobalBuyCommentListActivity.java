@@ -235,12 +235,12 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
         params1.height = refreshParams.height;
         ButterKnife.findById(this, R.id.comment_root_frame).setLayoutParams(params1);
 
-        onOrderNumberCopyClick();
+        updateLoginViews();
     }
 
     @Subscribe
     public void onEvent(LoginSuccessEvent event) {
-        onOrderNumberCopyClick();
+        updateLoginViews();
         commentAdapter.notifyDataSetChanged();
 
         if (replyTarget != null && !TextUtils.equals(replyTarget.getUserId(), StorgeDataUtil.getUserId())) {
@@ -264,7 +264,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
 
     @Subscribe
     public void onEvent(LoginCancelEvent event) {
-        onOrderNumberCopyClick();
+        updateLoginViews();
         commentAdapter.notifyDataSetChanged();
         // A cancelled login drops the pending reply.
         replyTarget = null;
@@ -277,7 +277,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
         }
     }
 
-    private void onOrderNumberCopyClick() {
+    private void updateLoginViews() {
         if (UserCenterUtil.isLoggedIn()) {
             loginBtn.setVisibility(View.GONE);
             inputLl.setVisibility(View.VISIBLE);

@@ -118,7 +118,7 @@ public class DCommodityCommentListActivity extends BaseActivity
     @Override
     protected void initViews() {
         setTitle(R.string.dcommodity_comment_list_tv);
-        onOrderNumberCopyClick();
+        updateLoginViews();
         commentProductDetailsCenter.clearFocus();
     }
 
@@ -322,7 +322,7 @@ public class DCommodityCommentListActivity extends BaseActivity
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         // Switches the bottom bar from the login button to the input and hands the new user id to
         // the adapter, which redraws every row.
-        onOrderNumberCopyClick();
+        updateLoginViews();
         userId = WSUserBiz.getUserId();
         adapter.setCurrentUserId(userId);
         adapter.notifyDataSetChanged();
@@ -331,7 +331,7 @@ public class DCommodityCommentListActivity extends BaseActivity
     /**
      * Logged-in users see the input bar; others see only the login button.
      */
-    private void onOrderNumberCopyClick() {
+    private void updateLoginViews() {
         if (UserCenterUtil.isLoggedIn()) {
             distingCommodityRl.setVisibility(View.VISIBLE);
             distingCommodityCommentLoginBtn.setVisibility(View.GONE);
