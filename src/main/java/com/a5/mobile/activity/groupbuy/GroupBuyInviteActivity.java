@@ -215,13 +215,13 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
             }
         });
 
-        onOrderNumberCopyClick();
+        updateInviteButton();
     }
 
     /**
      * 刷新邀请按钮文案（剩余人数）
      */
-    private void onOrderNumberCopyClick() {
+    private void updateInviteButton() {
         if (groupBuyDetail == null) {
             // Until detail arrives, the format string gets 0 as its remaining-count argument.
             mInviteBtn.setText(String.format(getString(R.string.group_buy_invite_tips_format), 0));
@@ -405,7 +405,7 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
         } else {
             mMoreBtn.setVisibility(View.VISIBLE);
             mInviteBtn.setVisibility(View.VISIBLE);
-            onOrderNumberCopyClick();
+            updateInviteButton();
         }
     }
 
