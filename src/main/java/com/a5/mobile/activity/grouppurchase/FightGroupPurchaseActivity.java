@@ -80,7 +80,7 @@ public class FightGroupPurchaseActivity extends BaseListActivity {
         // view is shown and reloadData is the way to retry.
         if (NetworkUtils.isNetworkAvailable(this)) {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-            onOrderNumberCopyClick();
+            loadIndexAndList();
         } else {
             showNetErrorView(LoadingUiType.BACKGROUND);
         }
@@ -138,7 +138,7 @@ public class FightGroupPurchaseActivity extends BaseListActivity {
      * Starts the group index request and the list request back to back. Their responses can come
      * in either order, which is why onDataLoaded checks both flags.
      */
-    private void onOrderNumberCopyClick() {
+    private void loadIndexAndList() {
         FightGroupsCenter.loadGroupIndex(this);
         requestData();
     }
@@ -164,7 +164,7 @@ public class FightGroupPurchaseActivity extends BaseListActivity {
             // page is reset before requesting, so the list request fetches the first page and the
             // adapter gets page == 0.
             page = 0;
-            onOrderNumberCopyClick();
+            loadIndexAndList();
         } else {
             showNetErrorView(LoadingUiType.BACKGROUND);
         }
