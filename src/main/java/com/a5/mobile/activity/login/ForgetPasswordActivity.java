@@ -186,14 +186,14 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 }
 
                 // This is reached only when all four checks pass.
-                onOrderNumberCopyClick();
+                submitPasswordReset();
 
                 break;
         }
     }
 
 
-    private void onOrderNumberCopyClick() {
+    private void submitPasswordReset() {
         // Every callback path ends this loading view with showSuccessView.
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
             PersonalCenter.resetPassword(edtForgetPhone.getText().toString().replaceAll(" ", ""), aclCode.getCode(), edtForgetPassword.getText().toString(), new HttpEngine.CallBack<MKUser>() {
