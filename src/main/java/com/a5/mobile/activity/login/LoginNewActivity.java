@@ -206,7 +206,7 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
                     break;
                 }
                 if (NetworkUtils.isNetworkAvailable(LoginNewActivity.this)) {
-                    onOrderNumberCopyClick();
+                    loginByPhone();
                 } else {
                     toast(R.string.common_tip_network_broken);
                 }
@@ -283,7 +283,7 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
     /**
      * 手机登录的方法
      */
-    private void onOrderNumberCopyClick() {
+    private void loginByPhone() {
         if (checkInput()) {
             // final so the success callback can store the phone it was sent with.
             final String phone = loginMessagePhoneEdt.getText().replaceAll(" ", "");
