@@ -124,7 +124,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.but_login_login:
-                onOrderNumberCopyClick();
+                loginByPassword();
                 break;
             case R.id.tv_forget_password:
                 startActivity(new Intent(this, ForgetPasswordActivity.class));
@@ -186,7 +186,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
         return true;
     }
 
-    private void onOrderNumberCopyClick() {
+    private void loginByPassword() {
         if (!checkInput()) {
             return;
         }
