@@ -109,10 +109,10 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
         videoView.getHolder().addCallback(this);
         // Builds the indicators and adapter and starts the page timer. The video itself starts
         // only once surfaceCreated fires.
-        onOrderNumberCopyClick();
+        initTextPager();
     }
 
-    private void onOrderNumberCopyClick() {
+    private void initTextPager() {
         texts = getResources().getStringArray(R.array.video_play_text_list);
         // One indicator per text. Only the first starts in the current state, matching the pager's
         // initial page 0.
