@@ -172,7 +172,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
-                            onOrderNumberCopyClick();
+                            cancelFollowSelected();
                         }
                     }).setLeftButton(R.string.cancel, null).create().show();
         }
@@ -181,7 +181,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
     /**
      * 取消关注选中的商品，id之间用逗号分隔
      */
-    private void onOrderNumberCopyClick() {
+    private void cancelFollowSelected() {
         // An empty selection only shows a toast and sends no request.
         if (selectedIds.size() != 0) {
             //选中多个的时候处理
