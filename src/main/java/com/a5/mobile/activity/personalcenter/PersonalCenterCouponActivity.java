@@ -339,7 +339,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
     /**
      * 关闭已显示的弹出窗口
      */
-    private void onOrderNumberCopyClick() {
+    private void dismissPopups() {
         // Closing both popups before opening a new one keeps only one visible at a time.
         if (statePopup != null && statePopup.isShowing()) {
             statePopup.dismiss();
@@ -353,7 +353,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
      * 优惠券类型
      */
     private void showTypePopup() {
-        onOrderNumberCopyClick();
+        dismissPopups();
         // A new popup is built on every open, with the current typeIndex as its selected position.
         typePopup = new CouponPopupWindow(this, typeNames, 1, typeIndex);
         typePopup.setEventListener(this);
@@ -365,7 +365,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
      * 优惠券状态
      */
     private void showStatePopup() {
-        onOrderNumberCopyClick();
+        dismissPopups();
         // stateNames is loaded here; onPopupSelected with tag 2 is reached only from this popup,
         // so it reads the array after it is set.
         stateNames = this.getResources().getStringArray(R.array.coupon_list_state);
@@ -433,7 +433,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
         // Every filter change restarts from the first item and closes the popups before
         // requesting.
         itemCount = 0;
-        onOrderNumberCopyClick();
+        dismissPopups();
         requestData();
     }
 
