@@ -213,7 +213,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
     /**
      * 显示选择性别弹窗
      */
-    private void onOrderNumberCopyClick() {
+    private void showGenderPopup() {
         if (genderPopup == null) {
             genderPopup = new SelectGenderPopupWindow(this);
         }
