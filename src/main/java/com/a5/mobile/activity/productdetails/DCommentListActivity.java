@@ -147,7 +147,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
         // The loading view is shown before the first page request, and every callback path hides
         // it again.
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-        onOrderNumberCopyClick();
+        loadComments();
     }
 
 
@@ -268,7 +268,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
             public void onSuccess(String tag, BaseBean baseBean, Object obj) {
                 // After a delete, the list is reloaded from the first page.
                 lastCommentId = -1;
-                onOrderNumberCopyClick();
+                loadComments();
             }
 
             @Override
@@ -321,7 +321,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
     /**
      * 加载一页评论(每页20条)
      */
-    private void onOrderNumberCopyClick() {
+    private void loadComments() {
         // Asks for 20 comments after lastCommentId. The result comes back to this activity's
         // onSuccess, onError or onException.
         GoodsIdentificationCenter.getArticleComments(commodityId, lastCommentId, 20, this);
@@ -401,7 +401,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
                     replyToId = null;
                     replyPrefix = null;
                     notCommentDataLinEt.setText("");
-                    onOrderNumberCopyClick();
+                    loadComments();
                     toast(R.string.global_buyer_content_publish_success);
                 }
 
@@ -431,7 +431,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
         if (NetworkUtils.isNetworkAvailable(this)) { //有网络
             // A refresh always restarts from the first page.
             lastCommentId = -1;
-            onOrderNumberCopyClick();
+            loadComments();
         } else {
             toast(R.string.network_error);
         }
@@ -446,7 +446,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
             if (hasMore) {
                 commentListRl.setHasMore(false);
             } else {
-                onOrderNumberCopyClick();
+                loadComments();
             }
         } else {
             toast(R.string.network_error);
