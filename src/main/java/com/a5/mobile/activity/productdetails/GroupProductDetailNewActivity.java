@@ -109,7 +109,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
      * onEventMainThread. When the count is non-zero, only the text is set, so the badge's
      * visibility is whatever the layout or an earlier call left.
      */
-    private void onOrderNumberCopyClick() {
+    private void showCartCount() {
         if (BaseApplication.getInstance().pendingCount != 0) {
             shoppingCartNum.setText(String.valueOf(BaseApplication.getInstance().pendingCount));
         } else if (BaseApplication.getInstance().pendingCount == 0) {
@@ -362,7 +362,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
 
         // The order matters: readIntentExtras must fill itemUid from the intent before
         // loadGroupGoods sends the request that uses it.
-        onOrderNumberCopyClick();
+        showCartCount();
         readIntentExtras();
         loadGroupGoods();
         ptrsProductDetail.setScrollViewListener(new GradationScrollView.ScrollViewListener() {
