@@ -576,7 +576,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
         ViewCompat.setNestedScrollingEnabled(wbGroup, false); //禁止webview嵌套滚动
         // This starts the product detail request.
-        onOrderNumberCopyClick(); //商品详情
+        loadProductDetail(); //商品详情
 
         initListeners();
 
@@ -685,7 +685,7 @@ public class ProductDetailNewActivity extends BaseActivity
      * This is the product detail request. The reload button, reloadData and the end of a countdown
      * all run it again. Each callback dismisses the dialog loading view.
      */
-    private void onOrderNumberCopyClick() {
+    private void loadProductDetail() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
 
         GoodsBiz.fetchGoodsByStockCode(productId, storeCode, new HttpEngine.CallBack<Goods>() {
@@ -1465,7 +1465,7 @@ public class ProductDetailNewActivity extends BaseActivity
                 tvRestTime.setText("0:0:0");
                 // When the countdown ends, the whole detail is reloaded. This rebinds the activity
                 // state and can start a new timer.
-                onOrderNumberCopyClick(); // 活动时间结束后重新加载商品详情
+                loadProductDetail(); // 活动时间结束后重新加载商品详情
             }
         }.start();
     }
@@ -1794,7 +1794,7 @@ public class ProductDetailNewActivity extends BaseActivity
                 }
                 break;
             case R.id.btu_product_reload:
-                onOrderNumberCopyClick();
+                loadProductDetail();
                 break;
             case R.id.cps_share_tv:  // 点击默认的分享
                 ShareDialog shareDialog = new ShareDialog(this, new ShareDialog.OnShareListener() {
@@ -2061,7 +2061,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
     @Override
     protected void reloadData() {
-        onOrderNumberCopyClick();
+        loadProductDetail();
     }
 
     /**
