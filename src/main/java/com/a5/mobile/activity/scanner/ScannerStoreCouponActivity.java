@@ -114,7 +114,7 @@ public class ScannerStoreCouponActivity extends BaseActivity {
                         // With null data, storeBean stays unset and no view is filled.
                         if (data != null) {
                             storeBean = data;
-                            onOrderNumberCopyClick();
+                            showStoreInfo();
                         }
                     }
 
@@ -130,7 +130,7 @@ public class ScannerStoreCouponActivity extends BaseActivity {
                 });
     }
 
-    private void onOrderNumberCopyClick() {
+    private void showStoreInfo() {
         // Gives focus to the top view before the lists receive adapters, so focus does not settle
         // on a list further down.
         viewTop.setFocusable(true);
@@ -196,7 +196,7 @@ public class ScannerStoreCouponActivity extends BaseActivity {
     }
 
     /**
-     * The binder installs this handler. The listener set in onOrderNumberCopyClick replaces it
+     * The binder installs this handler. The listener set in showStoreInfo replaces it
      * once store data arrives, and before that this case does nothing.
      */
     @OnClick(R.id.ll_now_store)
