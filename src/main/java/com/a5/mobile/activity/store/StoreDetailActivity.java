@@ -209,7 +209,7 @@ public class StoreDetailActivity extends BaseActivity {
                     // This must run after storeLon and storeLat are assigned, because the location
                     // listener receives those strings when it is built.
                     startLocation();
-                    onOrderNumberCopyClick();
+                    showStoreDetail();
                 } else {
                     showSuccessView(LoadingUiType.DIALOGTOAST);
                     showNetErrorView(LoadingUiType.BACKGROUND);
@@ -231,7 +231,7 @@ public class StoreDetailActivity extends BaseActivity {
     /**
      * 门店信息
      */
-    private void onOrderNumberCopyClick() {
+    private void showStoreDetail() {
         titleStoreDetail.setTitle(getString(R.string.store_name));
         // Each field is set only when it is non-empty, so a blank value leaves the layout's own
         // text in place.
