@@ -105,7 +105,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
         // Order matters: the next call removes the old children, the one after needs the views
         // built here, and the suggestion list is added to the container built here.
         removeOldViews();
-        onOrderNumberCopyClick();
+        buildResultViews();
         setupViews();
 
         setupSuggestList();
@@ -128,7 +128,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
     /**
      * Builds the refresh layout, the result list and the empty view.
      */
-    private void onOrderNumberCopyClick() {
+    private void buildResultViews() {
         FrameLayout container = new FrameLayout(this);
 
         LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
