@@ -345,7 +345,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
 
         // History is fetched again on every resume, so entries saved while another page was on top
         // show up.
-        onOrderNumberCopyClick();
+        loadSearchHistory();
     }
 
     private void loadHotWords() {
@@ -390,7 +390,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
         mSearchEV.setText(keyword);
     }
 
-    private void onOrderNumberCopyClick() {
+    private void loadSearchHistory() {
         // A success with items clears the old list in place, then replaces it. Errors and
         // exceptions empty the list, so the history section hides. A success without items leaves
         // historyWords as it was.
@@ -557,7 +557,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                                 logEvent("clear_history_click", "-1", getStatisticsLogParam());
                                 SearchCenter.clearHistory(SearchActivity.this);
                                 // Fetches history again so the cleared state reaches the view.
-                                onOrderNumberCopyClick();
+                                loadSearchHistory();
                             }
                         }).setCancelable(true).create().show();
 
