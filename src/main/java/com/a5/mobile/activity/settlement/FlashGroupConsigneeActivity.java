@@ -251,7 +251,7 @@ public class FlashGroupConsigneeActivity extends BaseActivity
           // with the edited values.
           if (storeConsignee.getConsignee() != null) {
             consignee = storeConsignee.getConsignee();
-            onOrderNumberCopyClick();
+            finishWithConsignee();
           }
         }
       }
@@ -271,7 +271,7 @@ public class FlashGroupConsigneeActivity extends BaseActivity
   /**
    * Returns the reloaded consignee under "settlement_consignee" and closes the page.
    */
-  private void onOrderNumberCopyClick() {
+  private void finishWithConsignee() {
     Intent intent = new Intent();
     intent.putExtra("settlement_consignee", consignee);
 
