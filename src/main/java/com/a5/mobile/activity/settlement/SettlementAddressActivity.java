@@ -162,12 +162,12 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
 
         // The selected-store block is filled from the intent extra alone, before the address
         // request returns.
-        onOrderNumberCopyClick();
+        updatePickupTitle();
         showSelectedStore();
         loadConsignees();
     }
 
-    private void onOrderNumberCopyClick() { // 到店自提 可见
+    private void updatePickupTitle() { // 到店自提 可见
         if (displayPickup) {
             store_title_layout.setVisibility(View.VISIBLE);
             address_title_tv.setVisibility(View.VISIBLE);
