@@ -322,11 +322,11 @@ public class SettlementCouponActivity extends BaseActivity implements
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("page_type", "settlement");
         // Reports the usable flag last set by onTabChanged.
-        map.put("status", onOrderNumberCopyClick());
+        map.put("status", getUsableStatus());
         return map;
     }
 
-    private String onOrderNumberCopyClick() {
+    private String getUsableStatus() {
         return usable ? "available" : "unavailable";
     }
 }
