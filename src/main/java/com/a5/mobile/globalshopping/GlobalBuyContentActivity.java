@@ -236,7 +236,7 @@ public class GlobalBuyContentActivity extends BaseActivity
 
             onExpeditingClick();
 
-            onOrderNumberCopyClick();
+            updateLikeIcon();
         } else {
             view = inflater.inflate(R.layout.default_bottom_bar, bottomBar, false);
             // The id routes taps on this view to the login_btn case in onClick.
@@ -252,7 +252,7 @@ public class GlobalBuyContentActivity extends BaseActivity
      * A like status of 1 means liked. Does nothing until the article has loaded or the like view
      * exists.
      */
-    private void onOrderNumberCopyClick() {
+    private void updateLikeIcon() {
         if (likeView != null && article != null) {
             likeView.setCompoundDrawablesWithIntrinsicBounds(1 == article.getLikeStatus() ? R.drawable.ic_like_check : R.drawable.ic_like_uncheck, 0, 0, 0);
         }
@@ -526,7 +526,7 @@ public class GlobalBuyContentActivity extends BaseActivity
                     }
 
                     // Runs on every successful response, even when no article came back.
-                    onOrderNumberCopyClick();
+                    updateLikeIcon();
                 }
             }
 
