@@ -349,11 +349,11 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
         titleView.setAlpha(0);
 
         // Both icons occupy the same spot and differ only in alpha, which updateTitleAlpha sets.
-        backIcon = onOrderNumberCopyClick();
+        backIcon = addHeaderIcon();
         backIcon.setImageResource(R.drawable.ic_global_buyer_personal_back);
         backIcon.setAlpha(1f);
 
-        whiteBackIcon = onOrderNumberCopyClick();
+        whiteBackIcon = addHeaderIcon();
         whiteBackIcon.setImageResource(R.drawable.back_white_icon);
         whiteBackIcon.setAlpha(0);
 
@@ -375,7 +375,7 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
      * Adds an icon view at the left of headerContainer, as wide as the title height and as tall as
      * the bar. headerContainer must already exist.
      */
-    private ImageView onOrderNumberCopyClick() {
+    private ImageView addHeaderIcon() {
         ImageView imageView = new ImageView(this);
         Resources res = getResources();
         FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(
