@@ -118,11 +118,11 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
                 return;
             }
             // The local path is recovered from the id so the URL can be keyed by path, matching
-            // the lookup in onOrderNumberCopyClick.
+            // the lookup in tryPublishArticle.
             String localPath = pendingUploads.remove(id);
             uploadedUrls.put(localPath, server);
             if (pendingUploads.isEmpty()) {
-                onOrderNumberCopyClick();
+                tryPublishArticle();
             }
         }
 
@@ -137,13 +137,13 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
                 return;
             }
             // A failed photo never reaches uploadedUrls, so the size check in
-            // onOrderNumberCopyClick will not publish and only dismisses the loading view.
+            // tryPublishArticle will not publish and only dismisses the loading view.
             pendingUploads.remove(id);
             if (null != msg) {
                 toast(msg);
             }
             if (pendingUploads.isEmpty()) {
-                onOrderNumberCopyClick();
+                tryPublishArticle();
             }
         }
     };
@@ -325,12 +325,12 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
             // If no upload was started, publishing is attempted right away because no callback
             // will trigger it.
             if (pendingUploads.isEmpty()) {
-                onOrderNumberCopyClick();
+                tryPublishArticle();
             }
         }
     }
 
-    private void onOrderNumberCopyClick() {
+    private void tryPublishArticle() {
         // URLs are collected in selectedPhotos order, so the article images follow the on-screen
         // order.
         List<String> imgUrlList = new ArrayList<>(9);
