@@ -270,18 +270,18 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
                 if (3 == presenter.getOrderDetail().getGroupInfo().getStatus()) {
                     PersonalCenterCouponActivity.start(this);
                 } else {
-                    onOrderNumberCopyClick();
+                    showShareDialog();
                     MobclickAgent.onEvent(this, "10248");
                 }
                 break;
             case R.id.invite_friends_btn:
-                onOrderNumberCopyClick();
+                showShareDialog();
                 break;
             case R.id.retry_btn:
                 presenter.reloadOrderDetail();
                 break;
             case R.id.share_btn:
-                onOrderNumberCopyClick();
+                showShareDialog();
                 break;
             case R.id.activity_rule_tv:
                 // 显示活动规则
@@ -295,7 +295,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
     /**
      * 点击分享的图片或者分享的按钮，点击之后，显示的是分享的弹框
      */
-    private void onOrderNumberCopyClick() {
+    private void showShareDialog() {
         // Statuses 1 to 3 build an HTML-formatted tip; statuses 4 to 6 use a plain string. For any
         // other status both stay null, and the dialog is built with a null Spanned tip.
         String shareTips = null;
