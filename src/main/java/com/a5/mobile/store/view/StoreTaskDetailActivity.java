@@ -134,7 +134,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
     private AnimatorSet showAnimator;
     private AnimatorSet hideAnimator;
 
-    private void onOrderNumberCopyClick(){
+    private void showButtons(){
         // A non-null showAnimator means a show has already started, so repeated MOVE events in one
         // swipe do nothing. The running hide is cancelled so two animations never fight over the
         // same margins. Nulling it lets the next swipe up start a fresh hide. Each animation
@@ -239,7 +239,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
                         if (lastY - curY > SCROLL_THRESHOLD) {
                             hideButtons();
                         }else if(curY - lastY > SCROLL_THRESHOLD){
-                            onOrderNumberCopyClick();
+                            showButtons();
                         }
                         break;
                     }
