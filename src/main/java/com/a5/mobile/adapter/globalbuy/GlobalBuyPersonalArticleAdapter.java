@@ -89,7 +89,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
      */
     private final Map<String, Integer> lineCountCache;
     private final Set<String> expandedArticleIds;
-    private int pendingAction = -1;
+    private int pendingAction = NO_PENDING_ACTION;
     private int pendingPosition;
     /**
      * The holder and article saved when a like needs login first. They are used again once login
@@ -128,7 +128,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
     public void onEvent(LoginSuccessEvent event) {
         // The like is replayed only when the stored state is complete. The stored holder's context
         // is used because the login screen's context is gone by now.
-        if(2 == this.pendingAction && this.pendingPosition >= 0 && this.pendingHolder != null && this.pendingArticle != null) {
+        if(LOGIN_ACTION_LIKE == this.pendingAction && this.pendingPosition >= 0 && this.pendingHolder != null && this.pendingArticle != null) {
             this.handleLikeClick(this.pendingHolder.itemView.getContext(), this.pendingHolder, this.pendingArticle, this.pendingPosition);
         }
 
@@ -143,9 +143,8 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
             Bus.getEventBus().unregister(this);
         }
 
-        // Setting -1 here matches NO_PENDING_ACTION, and a position of -1 makes the success check
-        // fail.
-        this.pendingAction = -1;
+        // A position of -1 makes the success check fail.
+        this.pendingAction = NO_PENDING_ACTION;
         this.pendingPosition = -1;
         this.pendingArticle = null;
         this.pendingHolder = null;
@@ -155,7 +154,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View itemView = null;
-        if(viewType == 5) {
+        if(viewType == TYPE_LONG_ARTICLE) {
             itemView = inflater.inflate(R.layout.fragment_global_buy_long_article, parent, false);
         } else {
             itemView = inflater.inflate(R.layout.fragment_global_buy_short_article, parent, false);
@@ -174,13 +173,12 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
     }
 
     private void initHolderViews(Context context, BaseAdapter.BaseHolder holder, int viewType) {
-        if(viewType == 5) {
+        if(viewType == TYPE_LONG_ARTICLE) {
             RecyclerView rv = (RecyclerView)holder.findView(R.id.tag_rv);
             rv.setHasFixedSize(true);
-            // Orientation 0 is horizontal. Every nested list gets its adapter here with an empty
-            // list. The bind methods cast getAdapter() to these exact types and only swap the
-            // data.
-            rv.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            // Every nested list gets its adapter here with an empty list. The bind methods cast
+            // getAdapter() to these exact types and only swap the data.
+            rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             rv.setAdapter(new GlobalBuyerTagAdapter(Collections.EMPTY_LIST));
         } else {
             // Tag key 1 holds the header image options that bindShortArticle reads back for every
@@ -188,7 +186,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
             holder.setTag(1, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
             RecyclerView recyclerView = (RecyclerView)holder.findView(R.id.tag_rv);
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setAdapter(new GlobalBuyerTagAdapter(Collections.EMPTY_LIST));
             recyclerView.setFocusable(false);
             RecyclerView mGoodsRv = (RecyclerView)holder.findView(R.id.goods_rv);
@@ -207,7 +205,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
     }
 
     public void bindHolder(final BaseAdapter.BaseHolder holder, final int position) {
-        if(5 == getItemViewType(position)) {
+        if(TYPE_LONG_ARTICLE == getItemViewType(position)) {
             this.bindLongArticle(holder, position);
         } else {
             this.bindShortArticle(holder, position);
@@ -231,13 +229,12 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
 
         RecyclerView tagRV = (RecyclerView)holder.findView(R.id.tag_rv);
         if(1 == article.getPublisherType() && !CollectionUtils.isEmpty(article.getBaInfo().getSkill_list())) {
-            // Publisher type 1 with skills shows the tag row, and the name wraps its height (-2 is
-            // WRAP_CONTENT) to leave room. Otherwise the name fills the height (-1 is
-            // MATCH_PARENT) and the row is GONE.
-            layoutParams.height = -2;
+            // Publisher type 1 with skills shows the tag row, and the name wraps its height to
+            // leave room. Otherwise the name fills the height and the row is GONE.
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             tagRV.setVisibility(View.VISIBLE);
         } else {
-            layoutParams.height = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             tagRV.setVisibility(View.GONE);
         }
 
@@ -245,8 +242,8 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
         GlobalBuyerTagAdapter tagAdapter = (GlobalBuyerTagAdapter)tagRV.getAdapter();
         tagAdapter.setItems(article.getBaInfo().getSkill_list());
         TextView followTV = (TextView)holder.findView(R.id.follow_tv);
-        // 8 is View.GONE. The follow button is never shown in this list.
-        followTV.setVisibility(8);
+        // The follow button is never shown in this list.
+        followTV.setVisibility(View.GONE);
         WSGridLayout photos = (WSGridLayout)holder.findView(R.id.photo_gl);
         photos.setAdapter(new ImageAdapter(article.getPhotos()) {
             @Override
@@ -498,7 +495,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
             mVideoCoverUrl = (String)article.getPhotos().get(0);
         }
 
-        QcsImageLoader.getInstance().displayImageWithSize(mVideoCoverUrl, titleImage, 3, QcsImageLoaderOption.getLoadingOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(mVideoCoverUrl, titleImage, TITLE_IMAGE_SIZE, QcsImageLoaderOption.getLoadingOptions());
         ((TextView)holder.findView(R.id.article_title_tv)).setText(article.getTitle());
         WSImageView headImg = (WSImageView)holder.findView(R.id.header_img);
         QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headImg, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
@@ -620,7 +617,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
     public int getItemViewType(int position) {
         ArticleBean bean = (ArticleBean)this.articles.get(position);
         // Any article type other than 5 is shown with the short layout.
-        return bean.getArticleType() == 5?5:4;
+        return bean.getArticleType() == 5?TYPE_LONG_ARTICLE:TYPE_SHORT_ARTICLE;
     }
 
     public int getItemCount() {
