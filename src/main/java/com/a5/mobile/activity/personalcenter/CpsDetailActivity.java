@@ -116,10 +116,10 @@ public class CpsDetailActivity extends BaseActivity {
         public Fragment getItem(int position) {
             BaseFragment baseFragment = null;
             switch (position) {
-                case 0:
+                case FIRST_TAB:
                     baseFragment = new CpsDetail1Frament();
                     break;
-                case 1:
+                case SECOND_TAB:
                     baseFragment = new CpsDetail2Frament();
                     break;
             }
