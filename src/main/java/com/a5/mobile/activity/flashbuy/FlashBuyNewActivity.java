@@ -137,7 +137,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
      * 1 means "open search once a store is chosen". It is reset to STATE_IDLE after any accepted
      * address result.
      */
-    protected int pendingAction = 0;
+    protected int pendingAction = STATE_IDLE;
     private String currentUrl;
 
     protected static final int STATE_IDLE = 0;
