@@ -224,7 +224,7 @@ public class HttpEngine {
                             .append('\n').append("Method -----> ").append(httpMethodName(request.getMethod()))
                             .append('\n').append("URL -----> ").append(request.getUrl());
                     // Only POST (method 1) bodies are printed.
-                    if (request.getMethod() == 1 && request.getBody() != null) {
+                    if (request.getMethod() == METHOD_POST && request.getBody() != null) {
                         sb.append("\n").append(request.getBody().toString());
                     }
                     Log.d(TAG, sb.toString());
@@ -255,10 +255,10 @@ public class HttpEngine {
             case 0:
                 methodName = "get";
                 break;
-            case 1:
+            case METHOD_POST:
                 methodName = "post";
                 break;
-            case 2:
+            case METHOD_PUT:
                 methodName = "put";
                 break;
             case 3:
@@ -518,7 +518,7 @@ public class HttpEngine {
                          baseBean.setData(responseData);
                          // Only code "10000" counts as success. Every other code, even with parsed
                          // data, goes to onError.
-                         if (!TextUtils.equals(baseBean.getCode(), "10000")) {
+                         if (!TextUtils.equals(baseBean.getCode(), ResponseCode.SUCCESS)) {
                               callBack.onError(tag, baseBean);
                          } else {
                               callBack.onSuccess(tag, baseBean, responseData);
