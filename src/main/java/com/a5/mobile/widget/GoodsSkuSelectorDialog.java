@@ -15,6 +15,7 @@ import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.data.event.LoginCancelEvent;
 import com.a5.mobile.data.event.LoginSuccessEvent;
 import com.a5.mobile.lib.base.util.Bus;
+import com.a5.mobile.lib.base.util.Constants;
 import com.a5.mobile.lib.base.util.ToastUtils;
 import com.a5.mobile.lib.network.HttpEngine;
 import com.a5.mobile.lib.network.bean.BaseBean;
@@ -230,7 +231,7 @@ public class GoodsSkuSelectorDialog extends Dialog {
                 // code shows the server message.
                 if (errorBean == null) {
                     ToastUtils.showResource(getContext(), R.string.network_error_tips);
-                } else if (errorBean.getCode().equalsIgnoreCase("50004")) {
+                } else if (errorBean.getCode().equalsIgnoreCase(Constants.ErrorCode.errorCode50004)) {
                     ToastUtils.showResource(getContext(), R.string.login_expire_tips);
                     LoginActivity.launch(getContext());
                 } else {

@@ -25,6 +25,7 @@ import com.a5.mobile.lib.network.datamodellib.cart.bean.CartExchangeAddBean;
 import com.a5.mobile.lib.network.datamodellib.cart.bean.CartExchangeResponse;
 import com.a5.mobile.lib.network.datamodellib.cart.bean.CartResponse;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
+import com.a5.mobile.lib.network.utils.ResponseCode;
 import com.a5.mobile.utils.OpUtils;
 import com.a5.mobile.utils.UIUtils;
 
@@ -114,7 +115,7 @@ public class CartExchangeProductActivity extends BaseDialogActivity implements V
                     UIUtils.getInstance().hideLoading(CartExchangeProductActivity.this);
                     // Only code 10000 counts as success without a message. Any other code is shown
                     // as a toast, but the event is still posted and the screen still closes.
-                    if(Utils.isNotNull(headerBean) && !"10000".equals(headerBean.getCode())){
+                    if(Utils.isNotNull(headerBean) && !ResponseCode.SUCCESS.equals(headerBean.getCode())){
                         ToastUtils.showToast(CartExchangeProductActivity.this, headerBean.getMsg());
                     }
 

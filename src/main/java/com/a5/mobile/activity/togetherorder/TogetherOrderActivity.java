@@ -30,6 +30,7 @@ import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.activity.BaseActivity;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
 import com.a5.mobile.data.event.CartRemindChangeEvent;
+import com.a5.mobile.lib.base.util.Constants;
 import com.a5.mobile.lib.base.util.GoodsUtils;
 import com.a5.mobile.lib.base.util.NetworkUtils;
 import com.a5.mobile.lib.base.util.ToastUtils;
@@ -591,7 +592,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
             
             @Override
             public void onError(String tag, BaseBean paramBaseBean) {
-                if (paramBaseBean.getCode().equalsIgnoreCase("50004")) { // 登录失效
+                if (paramBaseBean.getCode().equalsIgnoreCase(Constants.ErrorCode.errorCode50004)) { // 登录失效
                     ToastUtils.show(TogetherOrderActivity.this, R.string.login_expire_tips);
                     LoginActivity.launch(TogetherOrderActivity.this);
                 } else {
