@@ -1,6 +1,7 @@
 package com.a5.mobile.fragment.membership;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -76,11 +77,11 @@ public class CardNumberBindingMemberFragment extends BaseFragment implements
 			// between shown and masked text. The flag starts false, so the first tap reveals the
 			// password.
 			if (!passwordVisible) {
-				dialogCardPassHint.setInputType(144);
+				dialogCardPassHint.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				dialogCardClosePass.setImageResource(R.drawable.open_pass_icon);
 				passwordVisible = true;
 			} else {
-				dialogCardPassHint.setInputType(129);
+				dialogCardPassHint.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				dialogCardClosePass.setImageResource(R.drawable.close_pass_icon);
 				passwordVisible = false;
 			}
