@@ -124,7 +124,7 @@ public class GlobalBuyChoosePhotoActivity extends BaseActivity implements Loader
         ViewGroup layout = (ViewGroup) ButterKnife.findById(this, R.id.refresh_rl).getParent();
         layout.removeAllViews();
         photoList = new RecyclerView(this);
-        FrameLayout.LayoutParams rv = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams rv = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layout.addView(photoList, rv);
         int margin = getResources().getDimensionPixelSize(R.dimen.common_smallest_margin);
         // Works with the adapter: on attach it takes spacing/2 off each side, and every item adds
@@ -144,7 +144,7 @@ public class GlobalBuyChoosePhotoActivity extends BaseActivity implements Loader
         setLeftImage(R.drawable.custom_titlebar_black_selector);
         int spacing = getResources().getDimensionPixelSize(R.dimen.common_margin);
         confirmButton = new TextView(this);
-        Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(-2, -2);
+        Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = spacing;
         layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         confirmButton.setPadding(15, 5, 15, 5);
@@ -375,7 +375,7 @@ public class GlobalBuyChoosePhotoActivity extends BaseActivity implements Loader
             Context context = parent.getContext();
             WeightFrameLayout rootView = new WeightFrameLayout(context);
 
-            RecyclerView.LayoutParams rootContainerLP = new RecyclerView.LayoutParams(-1, -2);
+            RecyclerView.LayoutParams rootContainerLP = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             rootView.setHeightWeight(1);
             rootView.setWidthWeight(1);
             rootView.setId(R.id.root_frame);
@@ -389,7 +389,7 @@ public class GlobalBuyChoosePhotoActivity extends BaseActivity implements Loader
             rootView.setLayoutParams(rootContainerLP);
 
             WSImageView imageView = new WSImageView(context);
-            rootView.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+            rootView.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setId(R.id.image_img);
             // the camera cell's word, over its picture; bindHolder shows it on the camera cell only
@@ -398,7 +398,7 @@ public class GlobalBuyChoosePhotoActivity extends BaseActivity implements Loader
             word.setTextColor(Color.WHITE);
             word.setGravity(Gravity.CENTER);
             word.setId(R.id.word_v);
-            rootView.addView(word, new FrameLayout.LayoutParams(-1, -1));
+            rootView.addView(word, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             int checkIconSize = AndroidUtils.dpToPx(27, context);
             WSImageView check = new WSImageView(context);

@@ -55,8 +55,7 @@ public class GlobalBuyerListCommentAdapter extends BaseAdapter {
         Context context = parent.getContext();
         TextView tv = new TextView(context);
         tv.setFocusable(false);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        tv.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        tv.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (middleMargin < 0) {
             //noinspection ConstantConditions
             Resources resources = context.getResources();

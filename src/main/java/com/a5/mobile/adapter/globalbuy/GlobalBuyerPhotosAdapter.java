@@ -91,7 +91,7 @@ public class GlobalBuyerPhotosAdapter extends BaseAdapter {
         iv.setBackgroundColor(Color.WHITE);
         iv.setFocusable(false);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        RecyclerView.LayoutParams lps = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams lps = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lps.topMargin = lps.bottomMargin = photoPadding;
         lps.leftMargin = lps.rightMargin = photoPadding;
         iv.setLayoutParams(lps);
