@@ -190,7 +190,7 @@ public class PaymentFailFragment extends BaseFragment implements View.OnClickLis
         statusView.setFailFrontColor(ResourcesCompat.getColor(resources, R.color.common_red, null));
         statusView.setSuccessFrontColor(ResourcesCompat.getColor(resources, R.color.common_green, null));
         statusView.setStrokeWidth(resources.getDimensionPixelSize(R.dimen.payment_success_icon_stroke_size));
-        statusView.setResult(2);
+        statusView.setResult(OrderStatusView.RESULT_FAILURE);
         // Index 0 puts the icon before the existing children of mResultLl.
         mResultLl.addView(statusView, 0, lp);
         statusView.setOnEndedListener(this);

@@ -226,7 +226,7 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
         view.setStrokeWidth(res.getDimensionPixelSize(R.dimen.payment_success_icon_stroke_size));
         // The animated icon is built in code rather than inflated. Its colours and stroke come
         // from resources.
-        view.setResult(1);
+        view.setResult(OrderStatusView.RESULT_SUCCESS);
 
         final GridLayoutManager mgr = new GridLayoutManager(getContext(), 2);
         mgr.setOrientation(LinearLayoutManager.VERTICAL);

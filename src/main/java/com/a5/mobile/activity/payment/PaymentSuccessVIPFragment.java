@@ -147,7 +147,7 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
         statusV.setFailFrontColor(ResourcesCompat.getColor(resources, R.color.common_red, null));
         statusV.setSuccessFrontColor(ResourcesCompat.getColor(resources, R.color.common_green, null));
         statusV.setStrokeWidth(resources.getDimensionPixelSize(R.dimen.payment_success_icon_stroke_size));
-        statusV.setResult(1);
+        statusV.setResult(OrderStatusView.RESULT_SUCCESS);
         // Index 0 puts the icon before the other children of result_icon_ll.
         mResultLl.addView(statusV, 0, lp);
         // When the status view reports it has ended, onEnded starts the privilege query. The
