@@ -72,6 +72,7 @@ import com.a5.mobile.lib.network.datamodellib.goods.Goods;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsBiz;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsCoupons;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsCouponsData;
+import com.a5.mobile.lib.network.datamodellib.goods.GoodsItem;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsItemVipInfo;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsSku;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsSpecialAction;
@@ -697,7 +698,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
                     goods = data;
 
-                    if (goods != null && goods.getItem() != null && goods.getItem().getTrade_type() == 2) {
+                    if (goods != null && goods.getItem() != null && goods.getItem().getTrade_type() == GoodsItem.TRADE_TYPE_GLOBAL) {
                         Map<String, String> hashMap = new HashMap<>();
                         hashMap.put("item_id", goods.getItem().getItem_uid());
                         MobclickAgent.onEvent(ProductDetailNewActivity.this, "90035", hashMap);
@@ -1385,7 +1386,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
         // The store code is passed on as the stock code only for trade type 3. For every other
         // trade type, null is passed.
-        if (getTradeType() == 3) {
+        if (getTradeType() == GoodsItem.TRADE_TYPE_FLASH) {
             stockCode = storeCode;
         }
 
@@ -1422,7 +1423,7 @@ public class ProductDetailNewActivity extends BaseActivity
         // 按钮显示区域----第七部分
         int tradeType = getTradeType();
         // Trade type 2 recolors both bottom buttons.
-        if (tradeType == 2) {
+        if (tradeType == GoodsItem.TRADE_TYPE_GLOBAL) {
             tvProductDetailCast.setBackgroundColor(getResources().getColor(R.color.common_black));
             tvProductDetailBuy.setBackgroundColor(getResources().getColor(R.color.red_ff8faf));
         }
@@ -1537,7 +1538,7 @@ public class ProductDetailNewActivity extends BaseActivity
      */
     private boolean isSpecialTradeType() {
         int tradeType = getTradeType();
-        return tradeType == 2 || tradeType == 1;
+        return tradeType == GoodsItem.TRADE_TYPE_GLOBAL || tradeType == GoodsItem.TRADE_TYPE_COUNTRY;
 
     }
 
@@ -1665,7 +1666,7 @@ public class ProductDetailNewActivity extends BaseActivity
         if (goods != null && goods.getItem() != null) {
             tradeType = goods.getItem().getTrade_type();
         } else {
-            tradeType = 1;
+            tradeType = GoodsItem.TRADE_TYPE_COUNTRY;
         }
         return tradeType;
     }
@@ -1701,7 +1702,7 @@ public class ProductDetailNewActivity extends BaseActivity
             case R.id.btn_buy:
                 MobclickAgent.onEvent(ProductDetailNewActivity.this, "10023");// 统计点击立即购买的事件
 
-                if (goods.getItem().getTrade_type() == 2) {
+                if (goods.getItem().getTrade_type() == GoodsItem.TRADE_TYPE_GLOBAL) {
                     Map<String, String> map = new HashMap<>();
                     map.put("item_id", goods.getItem().getItem_uid());
                     MobclickAgent.onEvent(v.getContext(), "90037", map);
@@ -1737,7 +1738,7 @@ public class ProductDetailNewActivity extends BaseActivity
                     return;
                 }
 
-                if (goods.getItem().getTrade_type() == 2) {
+                if (goods.getItem().getTrade_type() == GoodsItem.TRADE_TYPE_GLOBAL) {
                     Map<String, String> map = new HashMap<>();
                     map.put("item_id", goods.getItem().getItem_uid());
                     MobclickAgent.onEvent(v.getContext(), "90036", map);
