@@ -30,6 +30,7 @@ import com.a5.mobile.lib.base.util.Utils;
 import com.a5.mobile.lib.network.HttpEngine;
 import com.a5.mobile.lib.network.bean.BaseBean;
 import com.a5.mobile.lib.network.datamodellib.goods.Goods;
+import com.a5.mobile.lib.network.datamodellib.goods.GoodsItem;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsBiz;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsImage;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsSku;
@@ -199,12 +200,12 @@ public class CartProductDetailActivity implements View.OnClickListener {
     private int getTradeType() {
         // Falls back to trade type 1 when goods or item is missing, which makes isSubscribable()
         // true in that case.
-        return (goods == null || goods.getItem() == null) ? 1 : goods.getItem().getTrade_type();
+        return (goods == null || goods.getItem() == null) ? GoodsItem.TRADE_TYPE_COUNTRY : goods.getItem().getTrade_type();
     }
 
     private boolean isSubscribable() {
         int tradeType = getTradeType();
-        return tradeType == 2 || tradeType == 1;
+        return tradeType == GoodsItem.TRADE_TYPE_GLOBAL || tradeType == GoodsItem.TRADE_TYPE_COUNTRY;
     }
 
     /**
@@ -324,7 +325,7 @@ public class CartProductDetailActivity implements View.OnClickListener {
             return;
         }
         int tradeType = goods.getItem().getTrade_type();
-        if (tradeType == 2) {
+        if (tradeType == GoodsItem.TRADE_TYPE_GLOBAL) {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("item_id", goods.getItem().getItem_uid());
         }
