@@ -467,7 +467,7 @@ public class ProductUtils {
                         String stockCode;
                         // A stored stock code is passed only for trade type 3. Every other trade
                         // type passes null.
-                        if(3 == item.getTrade_type()){
+                        if(GoodsItem.TRADE_TYPE_FLASH == item.getTrade_type()){
                             stockCode = PreferencesUtils.getString("stock_code",(String)null);
                         }else {
                             stockCode = null;
