@@ -77,7 +77,7 @@ public class QcsImageLoader {
 
     @Deprecated
     public static String buildResizedUrl(String originUrl) {
-        int type = 1;
+        int type = ImageSize.ORIGINAL;
         return buildResizedUrl(originUrl, type);
     }
 
@@ -120,13 +120,13 @@ public class QcsImageLoader {
     private static String getResizeWidth(int type) {
         String resizeWidth = "";
         switch (type) {
-            case 2:
+            case ImageSize.LARGE:
                 resizeWidth = "1242";
                 break;
-            case 3:
+            case ImageSize.MIDDLE:
                 resizeWidth = "750";
                 break;
-            case 4:
+            case ImageSize.SMALL:
                 resizeWidth = "300";
                 break;
             default:
