@@ -303,7 +303,7 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
         if (dy >= scrollRange) {
             alpha = 1f;
         } else {
-            alpha = (float) (dy * 1f / scrollRange);
+            alpha = dy * 1f / scrollRange;
         }
         backIcon.setAlpha(1 - alpha);
         whiteBackIcon.setAlpha(alpha);

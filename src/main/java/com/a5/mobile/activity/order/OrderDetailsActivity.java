@@ -706,12 +706,12 @@ public class OrderDetailsActivity extends BaseListActivity implements
             // The product link is added only when the "customer_service_goods" config has a target
             // url in its first entry and the item has a uid.
             if (response != null && !CollectionUtils.isEmpty(response.getDatas()) && !TextUtils.isEmpty(
-                    ((OperationResponse.ItemData) response.getDatas().get(0)).getTarget_url()) && orderItem != null &&
+                    response.getDatas().get(0).getTarget_url()) && orderItem != null &&
                     !TextUtils.isEmpty(orderItem.getItem_uid())) {
 
                 //客服接口 获取 标识咨询商品
                 StringBuffer urlBuffer = new StringBuffer();
-                urlBuffer.append(((OperationResponse.ItemData) response.getDatas().get(0)).getTarget_url());
+                urlBuffer.append(response.getDatas().get(0).getTarget_url());
                 //商品uid
                 urlBuffer.append("?");
                 urlBuffer.append("item_uid=");

@@ -148,7 +148,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
     public void onItemClick(int position) {
         // position indexes the adapter's own list, and the cast assumes every entry is a
         // MyFollowCommodityBean.
-        MyFollowCommodityBean myFollowCommodityBean = (MyFollowCommodityBean) followAdapter.getCommodities().get(position);
+        MyFollowCommodityBean myFollowCommodityBean = followAdapter.getCommodities().get(position);
         // Tapping a row adds or removes its id from the selection, and only that row is redrawn.
         if (selectedIds.get(myFollowCommodityBean.getItem_id()) != null) {//撤回解除关注
             selectedIds.remove(myFollowCommodityBean.getItem_id());

@@ -179,7 +179,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
                 // The first page (cursor of 0 or below) replaces the list, and later pages append
                 // to it.
                 commentAdapter.appendComments(commentBean.getCommentList(), lastCommentId <= 0);
-                lastCommentId = ((GoodsCommentModel) commentAdapter.getComments().get(commentAdapter.getComments().size() - 1)).getId();
+                lastCommentId = commentAdapter.getComments().get(commentAdapter.getComments().size() - 1).getId();
                 totalCount = commentBean.getTotal();
                 // For example, with a total of 45, pages of 20, 20 and 5 leave 45 in the adapter.
                 // hasMore then turns true and load-more stops.

@@ -177,7 +177,7 @@ public class DCommodityCommentListActivity extends BaseActivity
                 adapter.addComments(commentBean.getCommentList(), lastCommentId <= 0);
                 // The cursor becomes the id of the last loaded comment. The list cannot be empty
                 // here, because this branch only runs on a non-empty page.
-                lastCommentId = ((GoodsCommentModel) adapter.getComments().get(adapter.getComments().size() - 1)).getId();
+                lastCommentId = adapter.getComments().get(adapter.getComments().size() - 1).getId();
                 totalComments = commentBean.getTotal();
                 // Paging stops once the loaded count reaches the server total. For example, a
                 // total of 45 with pages of 20 gives 20, then 40, then 45, and load-more is then
@@ -439,7 +439,7 @@ public class DCommodityCommentListActivity extends BaseActivity
                 String image = null;
                 // The first photo, if any, becomes the share image.
                 if (!CollectionUtils.isEmpty(goodsDetail.getPhotos())) {
-                    image = (String) goodsDetail.getPhotos().get(0);
+                    image = goodsDetail.getPhotos().get(0);
                 }
                 // For example, id 42 gives buyerArticle followed by "?id=42&f=APP".
                 StringBuffer sb = new StringBuffer()

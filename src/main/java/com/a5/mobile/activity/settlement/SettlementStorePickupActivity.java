@@ -411,7 +411,7 @@ public class SettlementStorePickupActivity extends BaseActivity implements View.
                         .position(storeLatLng);
                 // addOverlay returns an Overlay. Options built from MarkerOptions yield a Marker,
                 // so this cast holds.
-                Marker marker = (Marker) baiduMap.addOverlay(targetMarker);
+                Marker marker = baiduMap.addOverlay(targetMarker);
                 storeMarkers.add(marker);
             }
         }

@@ -99,7 +99,7 @@ public class SettlementTopView extends SettlementBaseView implements
      */
     public void setOrderItems(ArrayList<OrderItemBean> orderItems) {
         try {
-            this.orderItems = (ArrayList<OrderItemBean>) Utils
+            this.orderItems = Utils
                     .deepCopy(orderItems);
         } catch (IOException e) {
             e.printStackTrace();

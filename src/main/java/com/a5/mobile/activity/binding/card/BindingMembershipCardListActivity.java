@@ -330,7 +330,7 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
                     // 获取主卡 并隐藏在列表中
                     if (response.getCards().size() > 0) {
                         cards.clear();
-                        adapter.setHeadCard((MembershipCardBean) response.getCards().get(0));
+                        adapter.setHeadCard(response.getCards().get(0));
                         adapter.notifyItemChanged(0);
                         response.getCards().remove(0);
                     }
