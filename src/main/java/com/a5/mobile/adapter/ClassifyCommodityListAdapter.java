@@ -498,7 +498,7 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
         if (i == R.id.item_classify_commodit_ll) {
             // The tag is the adapter position set in bindProductItem.
             int position = (int) v.getTag();
-            ClassifyProductItem item = (ClassifyProductItem) productItems.get(position);
+            ClassifyProductItem item = productItems.get(position);
             if (TextUtils.isEmpty(stockCode)) {
                 ProductDetailNewActivity.start(activity, item.getItem_uid()
                 );

@@ -215,7 +215,7 @@ public class FreightTogetherOrderAdapter extends RecyclerView.Adapter<RecyclerVi
             String[] promotions = null;
             if (Utils.hasElements(product.getPromotions())) {
                 // Only the first promotion is shown, and the cast requires it to be a String.
-                promotions = new String[]{(String) product.getPromotions().get(0)};
+                promotions = new String[]{product.getPromotions().get(0)};
             }
             gridHolder.reductionView.setReduction(promotions, product.getGift_brief());
 

@@ -96,7 +96,7 @@ public class GoodsGeceiptAdapter extends BaseAdapter implements View.OnClickList
         } else {
             holders = (ViewHolders) sView.getTag();
         }
-        Consignee item = (Consignee) consignees.get(position);
+        Consignee item = consignees.get(position);
         // The row is closed on every bind. Otherwise a reused row that was slid open would appear
         // open for a different address.
         item.setTransverseSlideView(sView);

@@ -46,7 +46,7 @@ public class GoodsGiftAdapter extends RecyclerView.Adapter<GoodsActiviteDialogVi
     public void onBindViewHolder(GoodsActiviteDialogViewHolder holder, int position) {
         final int pos = holder.getAdapterPosition();
         // Every element of item_gifts must be a GoodsItemGiftItem, or this cast throws.
-        GoodsItemGiftItem item=(GoodsItemGiftItem) gift.getItem_gifts().get(pos);
+        GoodsItemGiftItem item=gift.getItem_gifts().get(pos);
         holder.tvName.setText(gift.getGift_brief());
         // The gift brief is shown only on the first row. INVISIBLE, unlike GONE, keeps the space
         // the name takes on later rows.

@@ -125,7 +125,7 @@ public class CartCrosswiseSelectedAdapter extends RecyclerView.Adapter {
                     // Only the first tag is shown. INVISIBLE, unlike GONE, keeps the tag's space
                     // in the layout.
                     if (Utils.hasElements(item.getTag_info())) {
-                        TagInfoBean bean = (TagInfoBean) item.getTag_info().get(0);
+                        TagInfoBean bean = item.getTag_info().get(0);
                         vh.tag.setText(bean.getTag());
                         vh.tag.setVisibility(View.VISIBLE);
                     } else {

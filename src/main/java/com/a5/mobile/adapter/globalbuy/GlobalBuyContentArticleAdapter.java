@@ -351,7 +351,7 @@ public class GlobalBuyContentArticleAdapter extends DelegateAdapter.Adapter<Base
          * across binds.
          */
         public void setPhotos(List<String> photos) {
-            photos = (photos == null) ? (List<String>) Collections.<String>emptyList() : photos;
+            photos = (photos == null) ? Collections.<String>emptyList() : photos;
             items.clear();
             items.addAll(photos);
             notifyDataSetChanged();

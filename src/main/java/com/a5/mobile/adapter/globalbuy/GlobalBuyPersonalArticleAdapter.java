@@ -215,7 +215,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
 
     private void bindShortArticle(final BaseAdapter.BaseHolder holder, final int position) {
         final Context context = holder.itemView.getContext();
-        final ArticleBean article = (ArticleBean)this.articles.get(position);
+        final ArticleBean article = this.articles.get(position);
         WSImageView headImg = (WSImageView)holder.findView(R.id.header_img);
         QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headImg, 4, (DisplayImageOptions)holder.getTag(1));
         TextView nameTV = (TextView)holder.findView(R.id.name_tv);
@@ -296,7 +296,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
         if(!CollectionUtils.isEmpty(article.getTopicList())) {
             mTopic.setVisibility(View.VISIBLE);
             // Only the first topic is shown, even when there are more.
-            final GlobalTopicBean topic = (GlobalTopicBean)article.getTopicList().get(0);
+            final GlobalTopicBean topic = article.getTopicList().get(0);
             mTopic.setText(topic.getTopicTitle());
             mTopic.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -417,7 +417,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
                     if(!TextUtils.isEmpty(article.getVideoCoverUrl())) {
                         shareImgUrl = article.getVideoCoverUrl();
                     } else if(!CollectionUtils.isEmpty(article.getPhotos())) {
-                        shareImgUrl = (String)article.getPhotos().get(0);
+                        shareImgUrl = article.getPhotos().get(0);
                     }
 
                     ShareUtils.shareLink(activity, article.getTitle(), article.getContent(), shareImgUrl, mShareUrl, share_media);
@@ -484,7 +484,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
     }
 
     private void bindLongArticle(BaseAdapter.BaseHolder holder, int position) {
-        final ArticleBean article = (ArticleBean)this.articles.get(position);
+        final ArticleBean article = this.articles.get(position);
         WSImageView titleImage = (WSImageView)holder.findView(R.id.article_title_img);
         // The cover uses the video cover only when a video URL exists. Otherwise it uses the first
         // photo, or an empty URL when there are no photos.
@@ -492,7 +492,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
         if(!TextUtils.isEmpty(article.getVideoUrl())) {
             mVideoCoverUrl = article.getVideoCoverUrl();
         } else if(!CollectionUtils.isEmpty(article.getPhotos())) {
-            mVideoCoverUrl = (String)article.getPhotos().get(0);
+            mVideoCoverUrl = article.getPhotos().get(0);
         }
 
         QcsImageLoader.getInstance().displayImageWithSize(mVideoCoverUrl, titleImage, TITLE_IMAGE_SIZE, QcsImageLoaderOption.getLoadingOptions());
@@ -536,11 +536,11 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
                 String content = article.getContent().toLowerCase();
                 // Content wrapped in a single <p> block is counted two lines shorter.
                 if(content.startsWith("<p>") && content.endsWith("</p>")) {
-                    currLineCount = ((Integer)this.lineCountCache.get(article.getId())).intValue() - 2;
+                    currLineCount = this.lineCountCache.get(article.getId()).intValue() - 2;
                     this.lineCountCache.put(article.getId(), Integer.valueOf(currLineCount));
                 }
             } else {
-                currLineCount = ((Integer)this.lineCountCache.get(article.getId())).intValue();
+                currLineCount = this.lineCountCache.get(article.getId()).intValue();
             }
 
             final Set articleIds = this.expandedArticleIds;
@@ -615,7 +615,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
     }
 
     public int getItemViewType(int position) {
-        ArticleBean bean = (ArticleBean)this.articles.get(position);
+        ArticleBean bean = this.articles.get(position);
         // Any article type other than 5 is shown with the short layout.
         return bean.getArticleType() == 5?TYPE_LONG_ARTICLE:TYPE_SHORT_ARTICLE;
     }

@@ -103,10 +103,10 @@ public class MyIdentificationCommentAdapter extends BaseAdapter<IdentificationCo
         // The first entry of getItems() supplies image, name and score, so the list must hold at
         // least one item.
         QcsImageLoader.getInstance()
-                .displayImageWithSize(((IdentificationCommentItemBean) item.getItems().get(0)).getItemPicUrl(),
+                .displayImageWithSize(item.getItems().get(0).getItemPicUrl(),
                         goodsImg, 4, QcsImageLoaderOption.getLoadingOptions());
-        goodsNameTv.setText(((IdentificationCommentItemBean) item.getItems().get(0)).getItemShortName());
-        rateBar.setCountSelected(((IdentificationCommentItemBean) item.getItems().get(0)).getScore());
+        goodsNameTv.setText(item.getItems().get(0).getItemShortName());
+        rateBar.setCountSelected(item.getItems().get(0).getScore());
         bindContent(item.getContent(), contentTv, allContentTv);
         bindImages(item.getPhotos(), photoFrame, countTv, image1, image2, image3);
         editTimeTv.setText(String.format(Locale.getDefault(),

@@ -206,7 +206,7 @@ public class TMSBannerHolder extends TMSHolder {
         // also picks the content id.
         TMSHelper.trackExposure(getAdapterHolder().itemView.getContext(), getPageInfo().getPageId(), moduleCode, getLayoutIndexText(),
             String.valueOf(indicatorView.getIndex() + 1),
-            ((TMSImageBean) ((TMSImageBannerBean) getData()).getImageList().get(indicatorView.getIndex())).getContentDataId());
+            ((TMSImageBannerBean) getData()).getImageList().get(indicatorView.getIndex()).getContentDataId());
     }
 
     /**

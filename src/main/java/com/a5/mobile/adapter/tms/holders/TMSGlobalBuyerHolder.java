@@ -72,7 +72,7 @@ public class TMSGlobalBuyerHolder extends TMSBAListHolder {
             if (holder != null) {
                 TMSHelper.trackExposure(holder.itemView.getContext(), getPageInfo().getPageId(), moduleCode,
                         getLayoutIndexText(), String.valueOf(holder.getAdapterPosition() + 1),
-                        ((TMSBAListBean) getData()).getContentDataId());
+                        getData().getContentDataId());
             }
         }
     }
@@ -104,11 +104,11 @@ public class TMSGlobalBuyerHolder extends TMSBAListHolder {
     public void onItemClick(ViewGroup parent, View v, final int position) {
 
         TMSHelper.trackEvent(v.getContext(), getPageInfo().getPageId(), moduleCode,
-                getLayoutIndexText(), String.valueOf(position + 1), ((TMSBAListBean) getData()).getContentDataId());
+                getLayoutIndexText(), String.valueOf(position + 1), getData().getContentDataId());
         TMSHelper.trackGridClick(v.getContext(), getGridInfo());
         // The click position indexes baList directly, so the adapter must list items in baList
         // order.
-        BADetail detail = (BADetail) ((TMSBAListBean) getData()).getBaList().get(position);
+        BADetail detail = getData().getBaList().get(position);
 
         // SPM埋点
         StatisticsService.getInstance().trackClick("TMS", "", detail.getSpm(), new HashMap<String, Object>());

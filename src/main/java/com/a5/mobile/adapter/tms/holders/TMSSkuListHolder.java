@@ -257,7 +257,7 @@ public class TMSSkuListHolder extends TMSHolder {
                         TMSHelper.trackEvent(v.getContext(), getPageInfo().getPageId(), CLICK_CODE_SKU_LIST, getLayoutIndexText(), String.valueOf(getPosition() + 1), ((TMSSkuListBean) getData()).getContentDataId());
                         TMSHelper.trackGridClick(v.getContext(), getGridInfo());
                         //SPM
-                        StatisticsService.getInstance().trackClick("TMS", "", ((TMSGoodsBean) ((TMSSkuListBean) getData()).getGoodsList().get(getPosition())).getSpm(), new HashMap<String, Object>());
+                        StatisticsService.getInstance().trackClick("TMS", "", ((TMSSkuListBean) getData()).getGoodsList().get(getPosition()).getSpm(), new HashMap<String, Object>());
                         // Items without a targetUrl are still tracked but do not navigate.
                         TMSGoodsBean data = skuList.getGoodsList().get(getPosition());
                         if (!TextUtils.isEmpty(data.getTargetUrl())) {
@@ -295,7 +295,7 @@ public class TMSSkuListHolder extends TMSHolder {
 
         public void bindItemHolder(BaseAdapter.BaseHolder holder, int position) {
             AbstractClickListener clickListener = (AbstractClickListener) holder.getTag(1);
-            ((AbstractClickListener) clickListener).setPosition(position);
+            clickListener.setPosition(position);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
             //首个Item左侧与末尾Item右侧使用较大的边距
             if (position == 0) {

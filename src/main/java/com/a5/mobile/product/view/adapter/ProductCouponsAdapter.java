@@ -76,7 +76,7 @@ public class ProductCouponsAdapter extends LoadMoreAdapter<GoodsCoupons> {
     @Override
     public void bindDataHolder(DefaultHolder DefaultHolder, int position) {
         ViewHolderList holder = (ViewHolderList)DefaultHolder;
-        final GoodsCoupons coupon = (GoodsCoupons)getItem(position);
+        final GoodsCoupons coupon = getItem(position);
         Context context = inflater.getContext();
         // Types 4, 5 and 6 share the store label. Every other type is labelled by whether it is
         // app-exclusive.
