@@ -125,7 +125,7 @@ public class IdcardValidator {
         SimpleDateFormat sdf = new SimpleDateFormat("");
         Date date = null;
         try {
-            date = (Date) sdf.parse(birthday);
+            date = sdf.parse(birthday);
 
             if (sdf.format(date).equals(birthday)) {
                 valid = true;

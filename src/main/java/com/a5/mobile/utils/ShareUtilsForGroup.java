@@ -102,7 +102,7 @@ public class ShareUtilsForGroup {
             sinaButton.setOnClickListener(clickListener);
             //自定义view
             TextView textView = (TextView) popupContentView.findViewById(R.id.tv_group_num);
-            View roundCornerView = (View) popupContentView.findViewById(R.id.view_group);
+            View roundCornerView = popupContentView.findViewById(R.id.view_group);
             final LinearLayout linearLayout = (LinearLayout) popupContentView.findViewById(R.id.ll_result);
             // The group-number row and its rounded background are hidden together.
             if (!showGroupNum) {

@@ -183,7 +183,7 @@ public class CallingAnimationFrameLayout extends FrameLayout {
             } else {
                 // Alpha fades linearly from startAlpha at the centre to endAlpha at maxRadius.
                 // Example: 17 and 5 give 11 halfway out.
-                float rate = (startAlpha - (startAlpha - endAlpha) * (runDistance / (float) maxRadius));
+                float rate = (startAlpha - (startAlpha - endAlpha) * (runDistance / maxRadius));
                 int alphaInt = (int) rate;
                 // The computed alpha replaces the top byte of circleColor, and only its RGB is
                 // kept.

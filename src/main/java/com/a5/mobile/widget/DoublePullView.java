@@ -197,7 +197,7 @@ public class DoublePullView extends RelativeLayout {
                 if (offsetEnabled && headerView.getTop() > -headerView.getHeight()) {
                     // move the header up with the content, but not past its own height
                     int canOffsetDx = headerView.getHeight() + headerView.getTop();
-                    ViewCompat.offsetTopAndBottom(headerView, (int) Math
+                    ViewCompat.offsetTopAndBottom(headerView, Math
                             .max((int) (-dy * 0.9f), -canOffsetDx));
                 }
             } else {

@@ -93,7 +93,7 @@ public class MyLocationListener implements BDLocationListener {
 		markerOptions.animateType(MarkerOptions.MarkerAnimateType.grow);
 		markerOptions.position(latLng);
 		// Keeps only the latest marker. Earlier ones were removed by clear().
-		marker = (Marker) (baiduMap.addOverlay(markerOptions));
+		marker = baiduMap.addOverlay(markerOptions);
 	}
 	
 	

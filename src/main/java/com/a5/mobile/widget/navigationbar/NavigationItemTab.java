@@ -103,7 +103,7 @@ public class NavigationItemTab {
         tabView = (RelativeLayout) RelativeLayout.inflate(context, R.layout.main_tab_item, null);
         iconView = (WSImageView) tabView.findViewById(R.id.image);
         titleView = (TextView) tabView.findViewById(R.id.text);
-        tipsView = (View) tabView.findViewById(R.id.msg_num_tips);
+        tipsView = tabView.findViewById(R.id.msg_num_tips);
         tabLayout = tabView.findViewById(R.id.tab_layout);
         cartNumView = (TextView) tabView.findViewById(R.id.shopping_cart_num);
         try {

@@ -227,8 +227,8 @@ public class BitmapUtil {
 	 *            要绘制到的高
 	 */
 	public static Bitmap scaleToFit(Bitmap bitmap, int w, int h) {
-		int width = (int) w;
-		int height = (int) h;
+		int width = w;
+		int height = h;
 		Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(newBitmap);
 		canvas.drawColor(Color.WHITE);
