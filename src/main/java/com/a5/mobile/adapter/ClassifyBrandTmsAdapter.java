@@ -36,8 +36,7 @@ public class ClassifyBrandTmsAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View  itemView = inflater.inflate(R.layout.item_classify_list_recyclerview_banner, parent, false);
-        ViewHolder holder = new ViewHolderBanner(itemView);
-        return holder;
+        return new ViewHolderBanner(itemView);
     }
 
     @Override

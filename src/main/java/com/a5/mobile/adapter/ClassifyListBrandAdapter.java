@@ -42,8 +42,7 @@ public class ClassifyListBrandAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself.
         View view = inflater.inflate(R.layout.item_business_adapter, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolderList(view);
-        return holder;
+        return new ViewHolderList(view);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class CommdityCommentListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_comment_proc_buy_comment_item, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolderList(view);
-        return holder;
+        return new ViewHolderList(view);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class GoodsActiviteDialogAdapter extends RecyclerView.Adapter<GoodsActivi
     @Override
     public GoodsActiviteDialogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_dialog_goods_activite, parent, false);
-        GoodsActiviteDialogViewHolder holder = new GoodsActiviteDialogViewHolder(view);
-        return holder;
+        return new GoodsActiviteDialogViewHolder(view);
     }
 
     @Override

@@ -72,8 +72,7 @@ public class OrderListCommodityAdapter extends RecyclerView.Adapter<RecyclerView
         View view = inflater.inflate(R.layout.item_order_list_item_commodity, parent, false);
         // Every row root sends its clicks here. onClick ignores any id it does not list.
         view.setOnClickListener(this);
-        RecyclerView.ViewHolder holder = new ViewHolderList(view);
-        return holder;
+        return new ViewHolderList(view);
     }
 
 

@@ -48,8 +48,7 @@ public class OrderPriceDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_price_detail_list, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolderList(view);
-        return holder;
+        return new ViewHolderList(view);
     }
 
 

@@ -64,8 +64,7 @@ public class OrderReturnCommodityAdapter extends RecyclerView.Adapter<RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_order_return_commodity, parent, false);
         view.setOnClickListener(this);
-        RecyclerView.ViewHolder holder = new ViewHolderList(view);
-        return holder;
+        return new ViewHolderList(view);
     }
 
 

@@ -53,8 +53,7 @@ public class PersonalCpsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.item_cps_detail, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolderList(root);
-        return holder;
+        return new ViewHolderList(root);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class CartCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored. Every row inflates the same layout.
         View itemView = inflater.inflate(R.layout.item_cart_coupon, parent, false);
-        CouponItemViewHolder viewHolder = new CouponItemViewHolder(itemView);
-        return viewHolder;
+        return new CouponItemViewHolder(itemView);
     }
 
     @Override

@@ -67,8 +67,7 @@ public class CartCrosswiseSelectedAdapter extends RecyclerView.Adapter {
 
     public CartExchangeHolder createExchangeHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_cart_exchange_selected, parent, false);
-        CartExchangeHolder vh = new CartExchangeHolder(itemView);
-        return vh;
+        return new CartExchangeHolder(itemView);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class CartCrosswiseUnSelcectAdapter extends RecyclerView.Adapter {
 
     public CartExchangeHolder createExchangeHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_cart_exchange_unselect, parent, false);
-        CartExchangeHolder vh = new CartExchangeHolder(itemView);
-        return vh;
+        return new CartExchangeHolder(itemView);
     }
 
     @Override

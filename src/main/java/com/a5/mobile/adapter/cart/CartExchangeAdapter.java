@@ -60,8 +60,7 @@ public class CartExchangeAdapter extends RecyclerView.Adapter {
 
     public CartExchangeHolder createExchangeHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_cart_dialog_exchange, parent, false);
-        CartExchangeHolder vh = new CartExchangeHolder(itemView);
-        return vh;
+        return new CartExchangeHolder(itemView);
     }
 
     @Override

@@ -55,8 +55,7 @@ public CommentListPictureAdapter(Context context, ArrayList<String> datas) {
 
 public ListHolder createListHolder(ViewGroup parent, int position) {
     View view = inflater.inflate(R.layout.item_comment_pic_adapter, parent, false);
-    ListHolder listHolder = new ListHolder(view);
-    return listHolder;
+    return new ListHolder(view);
 }
 
 public void bindImage(final ListHolder holder, final int position) {

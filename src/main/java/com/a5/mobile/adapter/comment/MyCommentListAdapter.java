@@ -96,8 +96,7 @@ public MyCommentListAdapter(Activity parent, ArrayList<MyCommentBean> datas) {
 
 public ListHolder createListHolder(ViewGroup parent, int position) {
     View view = inflater.inflate(R.layout.item_my_comment_adapter, parent, false);
-    ListHolder listHolder = new ListHolder(view);
-    return listHolder;
+    return new ListHolder(view);
 }
 
 public void bindItem(final ListHolder listHolder, int position) {

@@ -83,8 +83,7 @@ public class SettlementCouponAdapter extends RecyclerView.Adapter {
 
     public CouponViewHolder createCouponViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_coupon_use, parent, false);
-        CouponViewHolder holder = new CouponViewHolder(itemView);
-        return holder;
+        return new CouponViewHolder(itemView);
     }
 
     public void bindCoupon(CouponViewHolder holder, int position) {
