@@ -43,8 +43,7 @@ public class ClassifyBrandListFrament extends BaseFragment implements HttpEngine
 	private List<BrandItemBean> brands = new ArrayList<>();
 
 	public static ClassifyBrandListFrament newInstance() {
-		ClassifyBrandListFrament fragment = new ClassifyBrandListFrament();
-		return fragment;
+		return new ClassifyBrandListFrament();
 	}
 
 	@Override

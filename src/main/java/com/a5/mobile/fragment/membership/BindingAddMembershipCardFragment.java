@@ -48,8 +48,7 @@ public class BindingAddMembershipCardFragment extends DialogFragment
 	@BindView(R.id.dialog_bindingmembers_verification_btn) public TextView dialogBindingmembersVerificationBtn;
 
 	public static BindingAddMembershipCardFragment newInstance() {
-		BindingAddMembershipCardFragment fragment = new BindingAddMembershipCardFragment();
-		return fragment;
+		return new BindingAddMembershipCardFragment();
 	}
 
 	@Nullable

@@ -49,8 +49,7 @@ public class PhoneBindingMemberCardFragment extends BaseFragment implements Http
     private CountDownTimer resendTimer;
 
     public static PhoneBindingMemberCardFragment newInstance() {
-        PhoneBindingMemberCardFragment fragment = new PhoneBindingMemberCardFragment();
-        return fragment;
+        return new PhoneBindingMemberCardFragment();
     }
 
 

@@ -43,8 +43,7 @@ public class OrderReturnGoodsTabFragment extends BaseFragment implements OnTabSe
      * Takes no arguments. The starting tab comes from the hosting activity's intent.
      */
     public static OrderReturnGoodsTabFragment newInstance() {
-        OrderReturnGoodsTabFragment tabFragment = new OrderReturnGoodsTabFragment();
-        return tabFragment;
+        return new OrderReturnGoodsTabFragment();
     }
 
     @Override

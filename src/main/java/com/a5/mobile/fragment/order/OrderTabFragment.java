@@ -60,8 +60,7 @@ public class OrderTabFragment extends BaseFragment implements OnTabSelectListene
      * Takes no arguments. Mode and statistics come from the hosting activity's intent.
      */
     public static OrderTabFragment newInstance() {
-        OrderTabFragment tabFragment = new OrderTabFragment();
-        return tabFragment;
+        return new OrderTabFragment();
     }
 
 

@@ -127,8 +127,7 @@ public class PersonalCenterCouponFragment extends BaseFragment implements View.O
     }
 
     public static PersonalCenterCouponFragment newInstance() {
-        PersonalCenterCouponFragment fragment = new PersonalCenterCouponFragment();
-        return fragment;
+        return new PersonalCenterCouponFragment();
     }
 
     @Override

@@ -120,8 +120,7 @@ public class NewStoreDetailFragment extends BaseFragment {
     }
 
     public static NewStoreDetailFragment newInstance() {
-        NewStoreDetailFragment fragment = new NewStoreDetailFragment();
-        return fragment;
+        return new NewStoreDetailFragment();
     }
 
     public void setFragmentListener(FragmentListener listener) {
