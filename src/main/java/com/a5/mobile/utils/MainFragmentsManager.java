@@ -103,8 +103,7 @@ public class MainFragmentsManager {
 	 * Returns null unless preloadFragment was called with the same tab id and an equal string.
 	 */
 	public static BaseFragment getFragment(int tabId, String params) {
-		BaseFragment fragment = fragments.get(buildKey(tabId, params));
-		return fragment;
+		return fragments.get(buildKey(tabId, params));
 	}
 
 	/**

@@ -522,19 +522,16 @@ public class OpUtils {
 
     // 格式化价钱
     public static String formatPrice(Context context, String price) {
-        String result = String.format(context.getString(R.string.price_format), NumberUtil.formatCentStringToYuan(price));
-        return result;
+        return String.format(context.getString(R.string.price_format), NumberUtil.formatCentStringToYuan(price));
     }
 
     public static String formatPriceLong(Context context, long price) {
-        String result = String.format(context.getString(R.string.price_format), NumberUtil.formatCentsToYuan(price));
-        return result;
+        return String.format(context.getString(R.string.price_format), NumberUtil.formatCentsToYuan(price));
     }
 
     // 格式化数量
     public static String formatNumber(Context context, int number) {
-        String result = String.format(context.getString(R.string.number_format), number);
-        return result;
+        return String.format(context.getString(R.string.number_format), number);
     }
 
     // 获取已经选择的代金券
@@ -1166,8 +1163,7 @@ public class OpUtils {
 
         Pattern pattern = Pattern.compile("[a-zA-Z0-9]+");
         Matcher mat = pattern.matcher(idNumber.trim());
-        boolean result = (mat.matches() && (idNumber.trim().length() == 15 || idNumber.trim().length() == 18 || idNumber.trim().length() == 20));
-        return result;
+        return (mat.matches() && (idNumber.trim().length() == 15 || idNumber.trim().length() == 18 || idNumber.trim().length() == 20));
 
     }
 

@@ -265,8 +265,7 @@ public class QRCodeUtil {
         textView.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight());
         textView.buildDrawingCache();
 
-        Bitmap bitmap = textView.getDrawingCache();
-        return bitmap;
+        return textView.getDrawingCache();
     }
 
     /**

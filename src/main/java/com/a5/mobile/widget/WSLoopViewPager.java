@@ -88,8 +88,7 @@ public class WSLoopViewPager extends ViewPager {
         if (adapter instanceof RealPagerAdapter) {
             RealPagerAdapter wrappedAdapter = (RealPagerAdapter) adapter;
             int count = wrappedAdapter.delegate.getCount();
-            int position = (currentItem + count) % count;
-            return position;
+            return (currentItem + count) % count;
         } else {
             return currentItem;
         }

@@ -128,8 +128,7 @@ public class LogStatisticsRequest {
     }
     private static List<Map<String, Object>> parseListJson(String json) {
         Type type = new TypeToken<List<Map<String, Object>>>() {}.getType();
-        List<Map<String, Object>> objs = new Gson().fromJson(json, type);
-        return objs;
+        return new Gson().fromJson(json, type);
     }
 
     public static void sendTextLog(String version, String txt, HttpEngine.CallBack callBack) {

@@ -117,8 +117,7 @@ public class FreightTogetherOrderPresenter extends AbsPresenter<IFreightTogether
         // Returns the first item of the operation config under this key, or null when the key is
         // missing or has no items.
         if (opRes != null && opRes.getDatas() != null && opRes.getDatas().size() > 0) {
-            OperationResponse.ItemData data = opRes.getDatas().get(0);
-            return data;
+            return opRes.getDatas().get(0);
         }
         return null;
     }

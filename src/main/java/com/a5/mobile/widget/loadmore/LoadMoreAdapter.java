@@ -141,8 +141,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter {
     private DefaultHolder createLoadMoreHolder(ViewGroup parent) {
         View v = LayoutInflater.from(recycleView.getContext())
                 .inflate(R.layout.layout_load_more, parent, false);
-        DefaultHolder holder = new DefaultHolder(v);
-        return holder;
+        return new DefaultHolder(v);
     }
 
     public int getDataCount() {

@@ -230,8 +230,7 @@ public class NavigationTabHost {
     }
 
     private String getPageCode(String url) {
-        String pageCode = LogPageCodeCache.getInstance().getPageCode(url);
-        return pageCode;
+        return LogPageCodeCache.getInstance().getPageCode(url);
     }
   
     private int resolveDefaultPosition(int position) {

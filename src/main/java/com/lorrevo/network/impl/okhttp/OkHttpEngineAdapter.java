@@ -87,8 +87,7 @@ public class OkHttpEngineAdapter extends EngineAdapter<okhttp3.Request, okhttp3.
         if (body.getContentType() != null) {
             mediaType = MediaType.parse(body.getContentType());
         }
-        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, body.getContent());
-        return requestBody;
+        return okhttp3.RequestBody.create(mediaType, body.getContent());
     }
 
     public BaseResponse toBaseResponse(okhttp3.Response origRes) {

@@ -102,8 +102,7 @@ public class BitmapUtil {
 				pixels[x + y * width] = (((int) (r / sum)) << 16) | (((int) (g / sum)) << 8) | (int) (b / sum) | 0xff000000;
 			}
 
-		Bitmap bmp = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-		return bmp;
+		return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 	}
 
 	/**

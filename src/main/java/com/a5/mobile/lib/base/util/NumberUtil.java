@@ -111,8 +111,7 @@ public class NumberUtil {
         // 0.201 gives "20.1%" and 0.5 gives "50%". Separators follow the default locale.
         NumberFormat numberFormat = NumberFormat.getPercentInstance();
         numberFormat.setMaximumFractionDigits(2);
-        String result = numberFormat.format(rate);
-        return result;
+        return numberFormat.format(rate);
     }
 
     /**

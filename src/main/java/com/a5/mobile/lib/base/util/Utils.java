@@ -440,8 +440,7 @@ public class Utils {
      * 方法描述：获取请求 userAgent
      */
     public static String getUserAgent() {
-        String user_agent = System.getProperty("http.agent", "");
-        return user_agent;
+        return System.getProperty("http.agent", "");
     }
 
     public static String formatMoney(long cents) {

@@ -272,8 +272,7 @@ public class WSDraweeHierarchy implements SettableDraweeHierarchy {
         if (drawable == null || actualImageMatrix == null) {
             return drawable;
         }
-        MatrixDrawable matrixDrawable = new MatrixDrawable(drawable, actualImageMatrix);
-        return matrixDrawable;
+        return new MatrixDrawable(drawable, actualImageMatrix);
     }
 
     /**
