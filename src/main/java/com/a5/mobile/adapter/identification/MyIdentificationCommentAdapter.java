@@ -19,7 +19,6 @@ import com.a5.mobile.lib.base.ui.adapter.BaseAdapter;
 import com.a5.mobile.lib.base.util.AndroidUtils;
 import com.a5.mobile.lib.base.util.CollectionUtils;
 import com.a5.mobile.lib.network.datamodellib.identification.bean.IdentificationCommentBean;
-import com.a5.mobile.lib.network.datamodellib.identification.bean.IdentificationCommentItemBean;
 import com.a5.mobile.widget.QCSRatingBar;
 import com.a5.mobile.widget.WSImageView;
 import com.umeng.analytics.MobclickAgent;
