@@ -30,6 +30,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.login.LoginNewActivity;
 import com.a5.mobile.business.WSShare;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -453,7 +454,7 @@ public class StoreCouponsListActivity extends BaseActivity implements ShareDialo
                 }
 
                 // 加载图片
-                QcsImageLoader.getInstance().loadImageWithListener(data.getImage_url(), holder.ivCoupons, 2, QcsImageLoaderOption.getGreenLoadingOptions(), null);
+                QcsImageLoader.getInstance().loadImageWithListener(data.getImage_url(), holder.ivCoupons, ImageSize.LARGE, QcsImageLoaderOption.getGreenLoadingOptions(), null);
 
                 // 底部tip点击事件
                 holder.tvShow.setOnClickListener(new View.OnClickListener() {
@@ -510,7 +511,7 @@ public class StoreCouponsListActivity extends BaseActivity implements ShareDialo
                 // Text rows are built with a plain DefaultHolder, so the root of that layout has
                 // to be an ImageView.
                 ImageView iv = (ImageView) vh.itemView;
-                QcsImageLoader.getInstance().loadImageWithListener(data.getImage_url(), iv, 2, QcsImageLoaderOption.getGreenLoadingOptions(), null);
+                QcsImageLoader.getInstance().loadImageWithListener(data.getImage_url(), iv, ImageSize.LARGE, QcsImageLoaderOption.getGreenLoadingOptions(), null);
                 if (listener != null) {
                     iv.setOnClickListener(new View.OnClickListener() {
                         @Override

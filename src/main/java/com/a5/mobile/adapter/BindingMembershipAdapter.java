@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.binding.card.BindingMembershipCardActivationNewActivity;
 import com.a5.mobile.activity.binding.card.BindingMembershipNewCardResultActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.NetworkUtils;
@@ -102,7 +103,7 @@ public class BindingMembershipAdapter extends RecyclerView.Adapter<RecyclerView.
 				holderHead.bindingMembershipActivationRl.setOnClickListener(this);
 				//添加默认会员卡显示
 				QcsImageLoader.getInstance().displayImageWithSize(headCard.getImage_url(),
-						holderHead.bindingMembershipCommon, 2, QcsImageLoaderOption.getMemberOptions());
+						holderHead.bindingMembershipCommon, ImageSize.LARGE, QcsImageLoaderOption.getMemberOptions());
 				holderHead.bindingMembershipCommonIntegral.setText(activity.getResources().getString(R.string.binding_membership_card_tv, String.valueOf(headCard.getMember_card())));
 				holderHead.bdcResultNumber.setText(activity.getResources().getString(R.string.binding_membership_number_tv, String.valueOf(headCard.getPoint_value())));
 
@@ -162,7 +163,7 @@ public class BindingMembershipAdapter extends RecyclerView.Adapter<RecyclerView.
 						holderList.itemBindingMembershipActivation.setVisibility(View.INVISIBLE);
 				}
 
-				QcsImageLoader.getInstance().displayImageWithSize(cardBean.getImage_url(), holderList.bindingMembershipCommon, 3, QcsImageLoaderOption.getMemberOptions());
+				QcsImageLoader.getInstance().displayImageWithSize(cardBean.getImage_url(), holderList.bindingMembershipCommon, ImageSize.MIDDLE, QcsImageLoaderOption.getMemberOptions());
 			}
 			// Runs for the add-card entry too. Both states are set because holders are recycled.
 			if (TextUtils.isEmpty(cardBean.getLevel_name()))

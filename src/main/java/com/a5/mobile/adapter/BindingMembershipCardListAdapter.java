@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.binding.card.BindingMembershipCardActivationNewActivity;
 import com.a5.mobile.activity.binding.card.BindingMembershipNewCardResultActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.DisplayUtil;
@@ -110,7 +111,7 @@ public class BindingMembershipCardListAdapter extends RecyclerView.Adapter<Recyc
                 // never binds it.
                 holderList.membershipActivation.setOnClickListener(this);
                 holderList.membershipActivation.setTag(pos);
-                QcsImageLoader.getInstance().displayImageWithSize(bean.getCustomize_image_url(), holderList.membershipCardImg, 3, QcsImageLoaderOption.getMembershipDefaultOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(bean.getCustomize_image_url(), holderList.membershipCardImg, ImageSize.MIDDLE, QcsImageLoaderOption.getMembershipDefaultOptions());
                 holderList.membershipCardImgBg.setActualImageResource(R.drawable.m_list_bg);
                 holderList.membershipResultIntegral.setText(activity.getResources().getString(R.string.binding_membership_number_tv, String.valueOf(bean.getPoint_value())));
                 holderList.membershipCommonIntegral.setText(String.valueOf(bean.getMember_card()));

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.topic.BrandDetailActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.classifyproduct.BrandItemChild;
@@ -67,7 +68,7 @@ public class BusinessListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Falls back to the English name when the Chinese name is empty.
                     holderList.itemBusinessName.setText(brand.getBrand_en_name());
                 }
-                QcsImageLoader.getInstance().displayImageWithSize(brand.getLogo(), holderList.itemBusinessIv,4,QcsImageLoaderOption.getDefaultCommodityOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(brand.getLogo(), holderList.itemBusinessIv,ImageSize.SMALL,QcsImageLoaderOption.getDefaultCommodityOptions());
             }
         }
     }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.user.order.BuyAgainItem;
@@ -47,7 +48,7 @@ public class BuyAgainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ViewHolderList holderList = (ViewHolderList) holder;
             BuyAgainItem itemBean = items.get(position);
             // Only the icon is bound. Rows here have no click handling.
-            QcsImageLoader.getInstance().displayImageWithSize(itemBean.getIcon_url(), holderList.itemBuyAgainImg, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(itemBean.getIcon_url(), holderList.itemBuyAgainImg, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         }
 
     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.StringUtil;
@@ -295,12 +296,12 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
         if (Utils.isNotEmpty(commodityshouyeBean.getCorner_icon_url())) {
             termHolder.itemClassifyCommoditCornerImage.setVisibility(View.VISIBLE);
             QcsImageLoader.getInstance().displayImageWithSize(commodityshouyeBean.getCorner_icon_url(),
-                    termHolder.itemClassifyCommoditCornerImage, 4, QcsImageLoaderOption.getLoadingOptions());
+                    termHolder.itemClassifyCommoditCornerImage, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         } else {
             termHolder.itemClassifyCommoditCornerImage.setVisibility(View.GONE);
         }
         QcsImageLoader.getInstance().displayImageWithSize(commodityshouyeBean.getOver_image_url(),
-                termHolder.itemClassifyCommoditImage, 3, QcsImageLoaderOption.getLoadingOptions());
+                termHolder.itemClassifyCommoditImage, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
         String[] promotions = null;
         List<String> promotionStringList = commodityshouyeBean.getPromotions();
         if(promotionStringList != null && promotionStringList.size() > 0) {
@@ -372,12 +373,12 @@ public class ClassifyCommodityListAdapter extends RecyclerView.Adapter<RecyclerV
             recommendHolder.item_classify_commodit_corner_image.setVisibility(View.VISIBLE);
             QcsImageLoader.getInstance().displayImageWithSize(recommend
                             .getCorner_icon_url(),
-                    recommendHolder.item_classify_commodit_corner_image, 4, QcsImageLoaderOption.getLoadingOptions());
+                    recommendHolder.item_classify_commodit_corner_image, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         } else {
             recommendHolder.item_classify_commodit_corner_image.setVisibility(View.GONE);
         }
         QcsImageLoader.getInstance().displayImageWithSize(recommend.getOver_image_url(),
-                recommendHolder.item_classify_commodit_image, 3, QcsImageLoaderOption
+                recommendHolder.item_classify_commodit_image, ImageSize.MIDDLE, QcsImageLoaderOption
                         .getLoadingOptions());
         String[] promotions = null;
         List<String> promotionStringList = recommend.getPromotions();

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -67,7 +68,7 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (categoryBean != null) {
                 classifyBusinessHolder.itemBusinessName.setText(categoryBean.getCate_name());
                 QcsImageLoader.getInstance().displayImageWithSize(categoryBean.getImage_url(), classifyBusinessHolder.itemBusinessIv,
-                        3, QcsImageLoaderOption.getDefaultCommodityOptions());
+                        ImageSize.MIDDLE, QcsImageLoaderOption.getDefaultCommodityOptions());
             }
         }
     }

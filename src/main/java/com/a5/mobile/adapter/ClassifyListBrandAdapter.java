@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.topic.BrandDetailActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.classifyproduct.SubCategorysItemData;
@@ -56,7 +57,7 @@ public class ClassifyListBrandAdapter extends RecyclerView.Adapter<RecyclerView.
             // A null entry skips the name and image binding.
             if(item!=null){
                 viewHolderList.itemBusinessName.setText(item.getCate_name());
-                QcsImageLoader.getInstance().displayImageWithSize(item.getImage_url(), viewHolderList.itemBusinessIv, 3, QcsImageLoaderOption.getDefaultCommodityOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(item.getImage_url(), viewHolderList.itemBusinessIv, ImageSize.MIDDLE, QcsImageLoaderOption.getDefaultCommodityOptions());
 
             }
 

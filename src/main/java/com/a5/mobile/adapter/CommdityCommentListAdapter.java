@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.goods.identification.GoodsCommentModel;
@@ -61,7 +62,7 @@ public class CommdityCommentListAdapter extends RecyclerView.Adapter<RecyclerVie
         if (holder instanceof ViewHolderList) {
             final ViewHolderList viewHolderList = (ViewHolderList) holder;
             final GoodsCommentModel comment = comments.get(position);
-            QcsImageLoader.getInstance().displayImageWithSize(comment.getPortraitUrl(), viewHolderList.headerImg, 3, QcsImageLoaderOption.getPersonHeaderOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(comment.getPortraitUrl(), viewHolderList.headerImg, ImageSize.MIDDLE, QcsImageLoaderOption.getPersonHeaderOptions());
             if (comment.getReplyNameType() == 0) {
                 viewHolderList.nameTv.setCompoundDrawables(null, null, null, null);
             }

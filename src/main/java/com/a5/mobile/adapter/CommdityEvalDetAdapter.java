@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.CollectionUtils;
@@ -106,7 +107,7 @@ public class CommdityEvalDetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (detailModel.getUser() != null
                         && !TextUtils.isEmpty(detailModel.getUser().getAvatarUrl())) {
                     QcsImageLoader.getInstance().displayImageWithSize(detailModel.getUser().getAvatarUrl(),
-                            holderDetailList.itemCommentProductDetailsImg, 3,
+                            holderDetailList.itemCommentProductDetailsImg, ImageSize.MIDDLE,
                             QcsImageLoaderOption.getPersonHeaderFallbackOptions());
                     holderDetailList.itemCommentProductDetailsName
                             .setText(detailModel.getUser().getNickName());
@@ -169,7 +170,7 @@ public class CommdityEvalDetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // shows comments.get(2).
             GoodsCommentModel model = comments.get(position_ - 1);
             QcsImageLoader.getInstance().displayImageWithSize(model.getPortraitUrl(),
-                    viewHolderList.headerImg, 3,
+                    viewHolderList.headerImg, ImageSize.MIDDLE,
                     QcsImageLoaderOption.getPersonHeaderFallbackOptions());
 
             if(model.getReplyNameType()==0){

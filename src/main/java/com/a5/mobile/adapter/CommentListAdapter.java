@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.DateUtils;
@@ -54,7 +55,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         ViewHolder holder = (ViewHolder) viewHolder;
         ReviewBean item = reviews.get(position);
-        QcsImageLoader.getInstance().displayImageWithSize(item.getUser_image(), holder.member_img, 4, QcsImageLoaderOption.getLoadingOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(item.getUser_image(), holder.member_img, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         holder.user_name_tv.setText("@" + item.getUser_name());
         holder.content_tv.setText(item.getContent());
         // getGmt_created() must hold a string that Long.valueOf can parse, or binding throws

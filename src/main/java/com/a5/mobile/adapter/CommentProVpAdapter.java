@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.beautylive.PhotoDetailActivity;
 import com.a5.mobile.common.adapter.WSPagerAdapter;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -51,7 +52,7 @@ public class CommentProVpAdapter extends WSPagerAdapter<String> {
             options = (DisplayImageOptions) imageView.getTag();
         }
 
-        QcsImageLoader.getInstance().displayImageWithSize(getItem(position), imageView, 3, options);
+        QcsImageLoader.getInstance().displayImageWithSize(getItem(position), imageView, ImageSize.MIDDLE, options);
         // The detail screen gets the whole list and the tapped index. Its last flag is true only
         // when the pager has more than one image.
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.WebViewActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.goods.identification.GoodsIdentificationDetailModel.CommodityModel;
@@ -66,7 +67,7 @@ public class CommentProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 /*
                 * 侧边提及商品大图
                 * */
-                QcsImageLoader.getInstance().displayImageWithSize(commodityModel.getImgUrl(), timelineViewHolder.itemCommentProductCommodityImg, 3,
+                QcsImageLoader.getInstance().displayImageWithSize(commodityModel.getImgUrl(), timelineViewHolder.itemCommentProductCommodityImg, ImageSize.MIDDLE,
                         QcsImageLoaderOption.getDefaultCommodityOptions());
             }
             // getScore() must return text that Float.parseFloat accepts, or binding throws

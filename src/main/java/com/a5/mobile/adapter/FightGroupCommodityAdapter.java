@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.GroupProductDetailActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -60,7 +61,7 @@ public class FightGroupCommodityAdapter extends RecyclerView.Adapter implements 
         // recycled row opens its current item.
         viewHolder.layout.setTag(i);
         QcsImageLoader.getInstance().displayImageWithSize(commodities.get(i).getImage_url(),
-                viewHolder.image, 3, QcsImageLoaderOption.getLoadingOptions());
+                viewHolder.image, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
         viewHolder.name.setText(commodities.get(i).getName());
         // The price is the unit text followed directly by the promotion value, with no separator.
         String string =activity.getResources().getText(R.string.cn_price_unit)+ commodities.get(i).getPromotion();
@@ -75,7 +76,7 @@ public class FightGroupCommodityAdapter extends RecyclerView.Adapter implements 
         if (Utils.isNotEmpty((CharSequence) commodities.get(i).getCorner_icon_url())) {
             viewHolder.cornerImage.setVisibility(View.VISIBLE);
             QcsImageLoader.getInstance().displayImageWithSize(commodities.get(i).getCorner_icon_url(),
-                    viewHolder.cornerImage, 4, QcsImageLoaderOption.getLoadingOptions());
+                    viewHolder.cornerImage, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         } else {
             viewHolder.cornerImage.setVisibility(View.GONE);
         }

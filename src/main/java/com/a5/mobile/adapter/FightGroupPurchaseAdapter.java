@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.GroupProductDetailActivity;
 import com.a5.mobile.application.BaseApplication;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.CollectionUtils;
@@ -93,7 +94,7 @@ public class FightGroupPurchaseAdapter extends RecyclerView.Adapter<RecyclerView
             layoutParams.topMargin = activity.getResources().getDimensionPixelOffset(R.dimen.item_fight_group_list_item_line);
             viewHolderList.image.setLayoutParams(layoutParams);
             QcsImageLoader.getInstance().displayImageWithSize(formGroupListItem.getItem_url(),
-                    viewHolderList.image, 3, QcsImageLoaderOption.getLoadingOptions());
+                    viewHolderList.image, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
             // Both branches set visibility so a recycled row does not keep the previous item's
             // name.
             if (!TextUtils.isEmpty(formGroupListItem.getSale_point())) {
@@ -106,7 +107,7 @@ public class FightGroupPurchaseAdapter extends RecyclerView.Adapter<RecyclerView
             if (Utils.isNotEmpty((CharSequence) formGroupListItem.getCorner_icon_url())) {
                 viewHolderList.cornerIcon.setVisibility(View.VISIBLE);
                 QcsImageLoader.getInstance().displayImageWithSize(formGroupListItem.getCorner_icon_url(),
-                        viewHolderList.cornerIcon, 4, QcsImageLoaderOption.getLoadingOptions());
+                        viewHolderList.cornerIcon, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             } else {
                 viewHolderList.cornerIcon.setVisibility(View.GONE);
             }

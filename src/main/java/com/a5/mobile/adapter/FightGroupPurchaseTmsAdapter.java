@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.a5.mobile.R;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.fightgroups.ComponentListBean;
@@ -82,7 +83,7 @@ public class FightGroupPurchaseTmsAdapter extends RecyclerView.Adapter<RecyclerV
         // bind because holders are recycled.
         viewHolderSpecial.imageView.setTag(position);
             QcsImageLoader.getInstance().displayImageWithSize(items.get(position).getValue().getImage_url(), viewHolderSpecial.imageView,
-                3, QcsImageLoaderOption.getGreenLoadingOptions());
+                ImageSize.MIDDLE, QcsImageLoaderOption.getGreenLoadingOptions());
 
         }else if(holder instanceof  ViewHolderList) {
             ViewHolderList viewHolderList = (ViewHolderList) holder;

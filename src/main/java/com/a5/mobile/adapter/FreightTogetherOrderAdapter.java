@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.a5.mobile.R;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.NumberUtil;
@@ -149,7 +150,7 @@ public class FreightTogetherOrderAdapter extends RecyclerView.Adapter<RecyclerVi
         if (holder instanceof HeaderViewHolder){
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             headerViewHolder.brand_image.setLayoutParams(headerLayoutParams);
-            QcsImageLoader.getInstance().displayImageWithSize(headerData.getImage_url(), headerViewHolder.brand_image, 2, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(headerData.getImage_url(), headerViewHolder.brand_image, ImageSize.LARGE, QcsImageLoaderOption.getLoadingOptions());
             headerViewHolder.brand_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -173,7 +174,7 @@ public class FreightTogetherOrderAdapter extends RecyclerView.Adapter<RecyclerVi
             if (Utils.isNotEmpty(product.getCorner_icon_url())) {
                 gridHolder.ivIcon.setVisibility(View.VISIBLE);
                 QcsImageLoader.getInstance().displayImageWithSize(product.getCorner_icon_url(),
-                        gridHolder.ivIcon, 4, QcsImageLoaderOption.getLoadingOptions());
+                        gridHolder.ivIcon, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             } else {
                 gridHolder.ivIcon.setVisibility(View.GONE);
             }
@@ -222,7 +223,7 @@ public class FreightTogetherOrderAdapter extends RecyclerView.Adapter<RecyclerVi
             //设置贸易方式
             gridHolder.gtvTradeType.setGradientText(product.getTrade_type_name());
             QcsImageLoader.getInstance().displayImageWithSize(product.getOver_image_url(), gridHolder.ivPic,
-                    3, QcsImageLoaderOption.getLoadingOptions());
+                    ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
 
             //修改图片大小
             gridHolder.ivPic.setLayoutParams(picLayoutParams);

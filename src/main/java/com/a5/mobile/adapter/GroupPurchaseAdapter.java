@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.groupbuy.GroupBuyInviteActivity;
 import com.a5.mobile.activity.order.OrderDetailsActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -105,7 +106,7 @@ public class GroupPurchaseAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             QcsImageLoader
                     .getInstance().displayImageWithSize(item.getItem_url(), holderLists.groupPurchaseImage,
-                    4,
+                    ImageSize.SMALL,
                     QcsImageLoaderOption.getLoadingOptions());
             holderLists.groupPurchaseName.setText(item.getItem_name());
 

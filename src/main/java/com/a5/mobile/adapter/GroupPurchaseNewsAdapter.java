@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.order.OrderDetailsActivity;
 import com.a5.mobile.activity.payment.PaymentActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.group.activity.LotteryGroupResultPresenterActivity;
@@ -68,7 +69,7 @@ public class GroupPurchaseNewsAdapter extends RecyclerView.Adapter<RecyclerView.
 
             QcsImageLoader
                     .getInstance().displayImageWithSize(item.getItem_img(), holderLists.groupPurchaseImage,
-                    4,
+                    ImageSize.SMALL,
                     QcsImageLoaderOption.getLoadingOptions());
 
             holderLists.groupPurchaseName.setText(item.getItem_name());

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.flashgroup.bean.FlashGroupMemberInfo;
@@ -50,7 +51,7 @@ public class LotteryGroupHeadPhoneAdapter extends RecyclerView.Adapter<RecyclerV
             ViewHolderList holder = (ViewHolderList) viewHolder;
             // The position must lie within members.
             FlashGroupMemberInfo member = members.get(position);
-            QcsImageLoader.getInstance().displayImageWithSize(member.getImage(),holder.lotteryGroupHead, 4, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(member.getImage(),holder.lotteryGroupHead, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
             holder.lotteryGroupPhone.setText(member.getPhone());
             holder.lottery_group_date.setText(member.getContent());
         }

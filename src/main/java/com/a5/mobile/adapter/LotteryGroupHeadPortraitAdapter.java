@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.flashgroup.bean.FlashGroupMemberInfo;
@@ -64,7 +65,7 @@ public class LotteryGroupHeadPortraitAdapter extends RecyclerView.Adapter<Recycl
             if(member.getPhone().equals("list_graoup_add")){
                 holder.lotteryGroupHead.setImageResource(R.drawable.add_person);
             }else {
-                QcsImageLoader.getInstance().displayImageWithSize(member.getImage(),holder.lotteryGroupHead, 4, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(member.getImage(),holder.lotteryGroupHead, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
             }
             // The tag holds the position at bind time and is read back in onClick. One listener
             // serves all rows.

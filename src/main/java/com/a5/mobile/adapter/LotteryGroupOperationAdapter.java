@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.a5.mobile.R;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.operation.OperationResponse;
@@ -58,7 +59,7 @@ public class LotteryGroupOperationAdapter extends RecyclerView.Adapter<RecyclerV
             holder.lotteryGroupImg.setTag(position);
             holder.lotteryGroupImg.setOnClickListener(this);
             holder.lotteryGroupImg.setLayoutParams(itemLayoutParams);
-            QcsImageLoader.getInstance().displayImageWithSize(data.getImage_url(), holder.lotteryGroupImg, 3, QcsImageLoaderOption.getGreenLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(data.getImage_url(), holder.lotteryGroupImg, ImageSize.MIDDLE, QcsImageLoaderOption.getGreenLoadingOptions());
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.ui.widget.FixGridLayout;
@@ -57,9 +58,9 @@ public class LotteryGroupUnsuccessfulAdapter extends FixGridLayout.FixGridAdapte
         // getPhone() must be non-null. Members with the "unknown_league_members" phone get the empty
         // head image instead of their own.
         if(!member.getPhone().equals("unknown_league_members"))
-            QcsImageLoader.getInstance().displayImageWithSize(member.getImage(),lists.head, 4, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(member.getImage(),lists.head, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
         else
-            QcsImageLoader.getInstance().displayImageWithSize("",lists.head, 4, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
+            QcsImageLoader.getInstance().displayImageWithSize("",lists.head, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
         // Both branches set visibility because convertView may come from another position.
         if(member.getPhone().equals(colonelPhone)){
             lists.colonelText.setVisibility(View.VISIBLE);

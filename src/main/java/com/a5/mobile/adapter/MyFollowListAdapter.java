@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.WebViewActivity;
 import com.a5.mobile.activity.productdetails.ProductDetailActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.identification.IdentificationUrl;
@@ -87,7 +88,7 @@ public class MyFollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             vh.itemMyFollowCommodityRl.setTag(Integer.valueOf(pos));
             vh.itemMyFollowCommodityRl.setOnClickListener(this);
 
-            QcsImageLoader.getInstance().displayImageWithSize(commodityBean.getItem_image_url(), vh.itemMyFollowCommodityImg, 3, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(commodityBean.getItem_image_url(), vh.itemMyFollowCommodityImg, ImageSize.MIDDLE, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
             vh.itemMyFollowCommodityName.setText(commodityBean.getItem_name());
             // The rating bar shows half the score, e.g. a score of 9 gives 4.5.
             vh.itemMyFollowCommodityCommodityRatingBar.setCountSelected(commodityBean.getItem_score() / 2f);

@@ -17,6 +17,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.comment.CommentPublishActivity;
 import com.a5.mobile.activity.order.OrderDetailsActivity;
 import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -64,7 +65,7 @@ public class OrderCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof ViewHolderList) {
             ViewHolderList holderList = (ViewHolderList) viewHolder;
-            QcsImageLoader.getInstance().displayImageWithSize(orderItems[i].getIcon_url(), holderList.orderItemCommodityImage, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(orderItems[i].getIcon_url(), holderList.orderItemCommodityImage, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             int orderStatus = order.getOrder_status();
             int orderType = order.getType();
             int commentStatus = orderItems[i].getComment_status();

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.CollectionUtils;
@@ -148,11 +149,11 @@ public class OrderDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // keep the previous row's corner icon.
                 if (Utils.isNotEmpty((CharSequence) bean.getCorner_icon_url())) {
                     ((ViewHolderList)holder).item_classify_commodit_corner_image.setVisibility(View.VISIBLE);
-                    QcsImageLoader.getInstance().displayImageWithSize(bean.getCorner_icon_url(), ((ViewHolderList)holder).item_classify_commodit_corner_image, 4, QcsImageLoaderOption.getLoadingOptions());
+                    QcsImageLoader.getInstance().displayImageWithSize(bean.getCorner_icon_url(), ((ViewHolderList)holder).item_classify_commodit_corner_image, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
                 } else {
                     ((ViewHolderList)holder).item_classify_commodit_corner_image.setVisibility(View.GONE);
                 }
-                QcsImageLoader.getInstance().displayImageWithSize(bean.getOver_image_url(), ((ViewHolderList)holder).item_classify_commodit_image, 3, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(bean.getOver_image_url(), ((ViewHolderList)holder).item_classify_commodit_image, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
 
                 final List<String> promotions = bean.getPromotions();
                 // Stays null when promotions are null or empty, so setReduction receives null

@@ -17,6 +17,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.comment.CommentPublishActivity;
 import com.a5.mobile.activity.order.OrderDetailsActivity;
 import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -82,7 +83,7 @@ public class OrderListCommodityAdapter extends RecyclerView.Adapter<RecyclerView
             ViewHolderList itemHolder = (ViewHolderList) holder;
             // Rows are indexed by adapter position, so positions map one to one onto orderItems.
             QcsImageLoader.getInstance().displayImageWithSize(orderItems[position].getIcon_url(),
-                    itemHolder.orderItemCommodityImage, 4, QcsImageLoaderOption.getLoadingOptions());
+                    itemHolder.orderItemCommodityImage, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
 
             int orderStatus = order.getOrder_status();// 订单状态
             int orderType = order.getType();

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.order.OrderReturnGoodsDetailsActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -78,7 +79,7 @@ public class OrderReturnCommodityAdapter extends RecyclerView.Adapter<RecyclerVi
             itemHolder.orderItemApplicationReturn.setTag(position);
 
             QcsImageLoader.getInstance().displayImageWithSize(orderItem.getIcon_url(), itemHolder.orderItemCommodityImage,
-                    4, QcsImageLoaderOption.getLoadingOptions());
+                    ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
 
             itemHolder.orderItemCommodityTitle.setText(orderItem.getItem_name());
             itemHolder.orderItemCommodityPrice.setText(mActivity.getResources().getText(R.string.order_money_symbol)+Utils.formatMoney(orderItem.getPrice()));

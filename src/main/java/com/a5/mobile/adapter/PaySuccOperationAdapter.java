@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.operation.OperationResponse;
@@ -47,7 +48,7 @@ public class PaySuccOperationAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof ViewHolderList) {
             ViewHolderList holderList = (ViewHolderList) holder;
             OperationResponse.ItemData item = items.get(position);
-            QcsImageLoader.getInstance().displayImageWithSize(item.getImage_url(), holderList.openImage, 2, QcsImageLoaderOption.getLoadingDrawableOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(item.getImage_url(), holderList.openImage, ImageSize.LARGE, QcsImageLoaderOption.getLoadingDrawableOptions());
             // onClick reads this tag to find the item. It is set on every bind, so a recycled view
             // points at its current row.
             holderList.openImage.setTag(position);

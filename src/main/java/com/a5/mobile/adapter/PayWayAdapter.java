@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.payment.bean.PayWay;
@@ -73,7 +74,7 @@ public class PayWayAdapter extends RecyclerView.Adapter {
         } else if (title.contains(context.getString(R.string.wechat))) {
             resId = R.drawable.btn_pay_wechat;
         }
-        QcsImageLoader.getInstance().displayImageWithSize(payWay.getIcon(), holder.ivLogo, 4, QcsImageLoaderOption.buildResourceOptions(resId, resId, resId));
+        QcsImageLoader.getInstance().displayImageWithSize(payWay.getIcon(), holder.ivLogo, ImageSize.SMALL, QcsImageLoaderOption.buildResourceOptions(resId, resId, resId));
 
         holder.tvTitle.setText(title);
         String tag = payWay.getTag();

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -88,7 +89,7 @@ public class PersonCenterMenuAdapter extends BaseAdapter {
         OperationResponse.ItemData data = items.get(position);
         // A remote image takes precedence over the feature's built-in icon.
         if (Utils.isNotEmpty(data.getImage_url())) {
-            QcsImageLoader.getInstance().displayImageWithSize(data.getImage_url(),holder.icon,4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(data.getImage_url(),holder.icon,ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         } else if (Utils.isNotEmpty(data.getData_feature())) {
             int resid = iconForFeature(data.getData_feature());
             holder.icon.setImageResource(resid);

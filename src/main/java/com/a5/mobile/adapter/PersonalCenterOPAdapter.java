@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.operation.OperationResponse;
@@ -80,7 +81,7 @@ public class PersonalCenterOPAdapter extends RecyclerView.Adapter<RecyclerView.V
                 mHolder.itemPersonalCenterRl.setOnClickListener(this);
 
                 QcsImageLoader.getInstance().displayImageWithSize(itemData.getImage_url(), mHolder.itemPcCommonIv,
-                        4, QcsImageLoaderOption.getLoadingOptions());
+                        ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
                 // Without a data feature, the item shows neither a number nor a dot.
                 if(TextUtils.isEmpty(itemData.getData_feature())) {
                     mHolder.itemPcCommonNumber.setVisibility(View.GONE);

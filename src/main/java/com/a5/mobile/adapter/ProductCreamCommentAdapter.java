@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.commodity.ProductCreamCommentBean;
@@ -57,13 +58,13 @@ public class ProductCreamCommentAdapter extends LoadMoreAdapter<ProductCreamComm
             // Only the first photo is shown, while the label gives the total: three photos read
             // "3张".
             QcsImageLoader.getInstance().displayImageWithSize(bean.getPhotos().get(0), item.creamImage,
-                    4, QcsImageLoaderOption.getRoundedLoadingOptions(roundingParams));
+                    ImageSize.SMALL, QcsImageLoaderOption.getRoundedLoadingOptions(roundingParams));
             item.imageNum.setText(bean.getPhotos().size() +"张");
         }
         if (bean.getBa_user_dto() != null){
             item.avatar.setVisibility(View.VISIBLE);
             QcsImageLoader.getInstance().displayImageWithSize(bean.getBa_user_dto().getAvatar(), item.avatar,
-                    4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+                    ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
             item.nickname.setText(bean.getBa_user_dto().getNick_name());
         } else {
             item.avatar.setVisibility(View.INVISIBLE);

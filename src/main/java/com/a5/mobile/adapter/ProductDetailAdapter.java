@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -57,7 +58,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
         holder.image.setImageResource(R.drawable.loading_default_img);
         // Null topics and empty urls or names are skipped.
         if (Utils.isNotNull(topics.get(position)) && Utils.isNotEmpty(topics.get(position).getImage_url()))
-            QcsImageLoader.getInstance().displayImageWithSize(topics.get(position).getImage_url(), holder.image, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(topics.get(position).getImage_url(), holder.image, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         holder.text.setText("");
         if (Utils.isNotNull(topics.get(position)) && Utils.isNotEmpty(topics.get(position).getName()))
             holder.text.setText(topics.get(position).getName());

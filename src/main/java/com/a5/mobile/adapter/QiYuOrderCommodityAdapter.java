@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -63,7 +64,7 @@ public class QiYuOrderCommodityAdapter extends RecyclerView.Adapter<RecyclerView
             ViewHolderList viewHolderList = (QiYuOrderCommodityAdapter.ViewHolderList) holder;
             int i = holder.getAdapterPosition();
             QcsImageLoader.getInstance().displayImageWithSize(orderItems[i].getIcon_url(),
-                    viewHolderList.orderItemCommodityImage, 4, QcsImageLoaderOption.getDefaultCommodityOptions());
+                    viewHolderList.orderItemCommodityImage, ImageSize.SMALL, QcsImageLoaderOption.getDefaultCommodityOptions());
             order.getOrder_status();
             order.getType();
             orderItems[i].getComment_status();

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.FileProviderUtil;
@@ -63,7 +64,7 @@ public class ReturnGoodsDetailsPicAdapter extends RecyclerView.Adapter<RecyclerV
                 // The local path becomes a Uri, which the image loader takes as a string.
                 Uri mImageUri = FileProviderUtil.getOutputFileUri(activity, new File(pic.getFilePath()));
                 String url = mImageUri.toString();
-                QcsImageLoader.getInstance().displayImageWithSize(url, viewHolder.imageView, 4,
+                QcsImageLoader.getInstance().displayImageWithSize(url, viewHolder.imageView, ImageSize.SMALL,
                         QcsImageLoaderOption.buildResourceOptions(R.drawable.icon_pic_add, R.drawable.icon_pic_add, R.drawable.icon_pic_add));
                 viewHolder.ibClose.setVisibility(View.VISIBLE);
             } else {

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -72,7 +73,7 @@ public class SettlementFlashGroupItemAdapter {
         // The divider is hidden after the last item only.
         view.findViewById(R.id.divider).setVisibility(position == count - 1 ? View.GONE : View.VISIBLE);
         if (Utils.isNotEmpty((CharSequence) data.getItem_url())) {
-            QcsImageLoader.getInstance().displayImageWithSize(data.getItem_url(), img, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(data.getItem_url(), img, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         }
         title.setText(data.getItem_sku_name());
         if (Utils.isNotEmpty((CharSequence) data.getItem_sku_desc())) {

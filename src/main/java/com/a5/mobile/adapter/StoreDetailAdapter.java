@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -66,7 +67,7 @@ public class StoreDetailAdapter extends BaseAdapter {
         /**大图适配**/
         if (Utils.isNotNull(items.get(position)) && Utils.isNotEmpty(items.get(position).getThumb())) {
             // The image loads only when the bean is non-null and its thumb is non-empty.
-            QcsImageLoader.getInstance().displayImageWithSize(items.get(position).getThumb(), holder.imageView, 3, QcsImageLoaderOption.getLoadingDrawableOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(items.get(position).getThumb(), holder.imageView, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingDrawableOptions());
         } else {
             holder.imageView.setImageDrawable(null);
         }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.NumberUtil;
@@ -49,7 +50,7 @@ public class SuggestionProductAdapter extends LoadMoreAdapter<ClassifyProductIte
         ListHolder listHolder = (ListHolder) holder;
         final ClassifyProductItem item = getItem(position);
         //图片
-        QcsImageLoader.getInstance().displayImageWithSize(item.getOver_image_url(), listHolder.ivProduct, 4, QcsImageLoaderOption.getLoadingOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(item.getOver_image_url(), listHolder.ivProduct, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         // 活动标签
         List<String> promotions = item.getPromotions();
         // Only the first promotion is shown. A null or empty list hides the label so a reused

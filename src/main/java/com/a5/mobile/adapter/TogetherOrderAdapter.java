@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
 import com.a5.mobile.application.BaseApplication;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.NumberUtil;
@@ -84,7 +85,7 @@ public class TogetherOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
             h.itemGvShoppingCart.setTag(position);
             if (Utils.isNotEmpty(products.get(position).getCorner_icon_url())) {
                 h.ivIcon.setVisibility(View.VISIBLE);
-                QcsImageLoader.getInstance().displayImageWithSize(products.get(position).getCorner_icon_url(), h.ivIcon, 4, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(products.get(position).getCorner_icon_url(), h.ivIcon, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             } else {
                 h.ivIcon.setVisibility(View.GONE);
             }
@@ -124,7 +125,7 @@ public class TogetherOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ? new String[]{products.get(position).getActivity_brief()} : null;
             h.reductionView.setReduction(activities, products.get(position).getGift_brief());
             h.gtvTradeType.setGradientText(products.get(position).getTrade_type_name());
-            QcsImageLoader.getInstance().displayImageWithSize(products.get(position).getOver_image_url(), h.ivPic, 3, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(products.get(position).getOver_image_url(), h.ivPic, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
 
             // Square side is half the screen width minus one divider and two paddings. With
             // 1080px, a 10px divider and 30px padding: 540 - 10 - 60 = 470px.

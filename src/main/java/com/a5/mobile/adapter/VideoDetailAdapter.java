@@ -17,6 +17,7 @@ import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.activity.mediaplayer.AuthorHomeActivity;
 import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
 import com.a5.mobile.application.BaseApplication;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.event.CommentResultEvent;
@@ -113,12 +114,12 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.name_tv.setText(bean.getItem_name());
                 if (Utils.isNotEmpty(bean.getItem_image())) {
                     QcsImageLoader.getInstance().displayImageWithSize(bean.
-                            getItem_image(), viewHolder.icon_iv, 4, QcsImageLoaderOption.getLoadingOptions());
+                            getItem_image(), viewHolder.icon_iv, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
                 }
 
                 if (Utils.isNotEmpty(bean.getAuthor_image())) {
                     QcsImageLoader.getInstance().displayImageWithSize(bean.
-                            getAuthor_image(), viewHolder.member_img, 4, QcsImageLoaderOption.getLoadingOptions());
+                            getAuthor_image(), viewHolder.member_img, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
                 }
 
                 viewHolder.like_count_tv.setText(String.valueOf(bean.getLike_num()));
@@ -149,7 +150,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     viewHolder.cps_share_tv.setVisibility(View.GONE);
                 }
 
-                QcsImageLoader.getInstance().displayImageWithSize(bean.getCover_img(), viewHolder.videoView, 2, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(bean.getCover_img(), viewHolder.videoView, ImageSize.LARGE, QcsImageLoaderOption.getLoadingOptions());
                 viewHolder.videoView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.topic.BrandDetailActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.DisplayUtil;
@@ -119,7 +120,7 @@ public class GroupProductSetDataUtils {
                 String brandLogoUrl = goodsdetailGroupBuy.getItem().getItem_brand().getLogo_url();
                 // The 4 is passed straight to the loader. A missing logo URL falls back to the
                 // default loading image.
-                QcsImageLoader.getInstance().displayImageWithSize(brandLogoUrl, brandLogo, 4, QcsImageLoaderOption.getDefaultCommodityOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(brandLogoUrl, brandLogo, ImageSize.SMALL, QcsImageLoaderOption.getDefaultCommodityOptions());
             } else {
                 brandLogo.setImageResource(R.drawable.loading_default_img);
             }
@@ -455,7 +456,7 @@ public class GroupProductSetDataUtils {
 
                 //用户头像
                 QcsImageLoader.getInstance().displayImageWithSize(goodsdetailGroupBuy.getItem().getAdvice_group_list().get(0).getHead_img_url(), user_photo0,
-                        4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+                        ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
 
                 //用户昵称
                 txt_nickname0.setText(goodsdetailGroupBuy.getItem().getAdvice_group_list().get(0).getNickname());
@@ -469,7 +470,7 @@ public class GroupProductSetDataUtils {
 
                 //用户头像
                 QcsImageLoader.getInstance().displayImageWithSize(goodsdetailGroupBuy.getItem().getAdvice_group_list().get(0).getHead_img_url(), user_photo0,
-                        4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+                        ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
 
                 //用户昵称
                 txt_nickname0.setText(goodsdetailGroupBuy.getItem().getAdvice_group_list().get(0).getNickname());
@@ -481,7 +482,7 @@ public class GroupProductSetDataUtils {
 
                 //用户头像
                 QcsImageLoader.getInstance().displayImageWithSize(goodsdetailGroupBuy.getItem().getAdvice_group_list().get(1).getHead_img_url(), user_photo1,
-                        4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+                        ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
 
                 //用户昵称
                 txt_nickname1.setText(goodsdetailGroupBuy.getItem().getAdvice_group_list().get(1).getNickname());

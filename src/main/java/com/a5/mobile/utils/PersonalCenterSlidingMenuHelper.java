@@ -26,6 +26,7 @@ import com.a5.mobile.adapter.PersonCenterMenuAdapter;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.business.user.WSUserBiz;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.cache.DataCenter;
@@ -203,7 +204,7 @@ public class PersonalCenterSlidingMenuHelper implements View.OnClickListener, Ad
             // Login is judged by the access token here. The name below is set whether or not a
             // user is logged in.
             String avatarUrl = WSUserBiz.getHeadUrl();
-            QcsImageLoader.getInstance().displayImageWithSize(avatarUrl, personIconView, 4, QcsImageLoaderOption.getPersonHeaderOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(avatarUrl, personIconView, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions());
         } else {
             personIconView.setImageResource(R.drawable.ic_default_header);
         }
@@ -256,7 +257,7 @@ public class PersonalCenterSlidingMenuHelper implements View.OnClickListener, Ad
                         loadDynamicQrCode(String.valueOf(membershipCard.getMember_card()));
                         if (Utils.isNotEmpty(membershipCard.getCustomize_image_url())) {
                             QcsImageLoader.getInstance().displayImageWithSize(membershipCard.getCustomize_image_url(), memberIconView,
-                                    2, QcsImageLoaderOption.getMemberOptions());
+                                    ImageSize.LARGE, QcsImageLoaderOption.getMemberOptions());
                         } else {
                             memberIconView.setImageResource(R.drawable.leftsliding_member_yellow);
                         }

@@ -23,6 +23,7 @@ import com.a5.mobile.adapter.GoodsGiftAdapter;
 import com.a5.mobile.adapter.ListItemListener;
 import com.a5.mobile.adapter.MyItemClickListener;
 import com.a5.mobile.adapter.ProductDetailAdapter;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.CollectionUtils;
@@ -423,7 +424,7 @@ public class ProductUtils {
             if(Utils.isNotEmpty(item.getItem_brand().getLogo())){
                 QcsImageLoader.getInstance().displayImageWithSize(item.getItem_brand().getLogo(),
                         cover,
-                        4, QcsImageLoaderOption.getLoadingOptions());
+                        ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
                 cover.setVisibility(View.VISIBLE);
                 initial.setVisibility(View.GONE);
             }else {
@@ -661,7 +662,7 @@ public class ProductUtils {
         if(Utils.isNotEmpty(goods.getItem().getCorner_icon_url())){
             QcsImageLoader.getInstance().displayImageWithSize(goods.getItem().getCorner_icon_url(),
                     cornerIconImg,
-                    4,
+                    ImageSize.SMALL,
                     QcsImageLoaderOption.getLoadingOptions());
         }else {
             cornerIconImg.setVisibility(View.GONE);

@@ -23,6 +23,7 @@ import android.view.View;
 import com.a5.mobile.R;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.WSShare;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.internal.SimpleImageLoadingListener;
 import com.a5.mobile.lib.base.util.BitmapUtil;
@@ -302,7 +303,7 @@ public class ShareImgComposite {
                 media[0] = productUmImage;
                 // The catch below covers only code that runs before loadImage returns. An
                 // exception in a callback that runs later is not caught by it.
-                QcsImageLoader.getInstance().loadImage(productImgUrl, 1, new SimpleImageLoadingListener() {
+                QcsImageLoader.getInstance().loadImage(productImgUrl, ImageSize.ORIGINAL, new SimpleImageLoadingListener() {
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.business.WSShare;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.internal.SimpleImageLoadingListener;
 import com.a5.mobile.lib.base.util.AndroidUtils;
@@ -733,7 +734,7 @@ public class ShareUtils {
                 }
             } else {
                 //下载商品图片
-                QcsImageLoader.getInstance().loadImage(bannerUrl, 1, new SimpleImageLoadingListener() {
+                QcsImageLoader.getInstance().loadImage(bannerUrl, ImageSize.ORIGINAL, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (Utils.isNotNull(loadedImage) && Utils.isNotNull(qrBitmap)) {

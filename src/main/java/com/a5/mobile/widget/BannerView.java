@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -97,7 +98,7 @@ public class BannerView<T> extends RelativeLayout {
                     ViewGroup.LayoutParams.MATCH_PARENT));
             OperationResponse.ItemData itemData = items.get(position);
             QcsImageLoader.getInstance()
-                    .displayImageWithSize(itemData.getImage_url(), iv, 3, QcsImageLoaderOption.getLoadingOptions());
+                    .displayImageWithSize(itemData.getImage_url(), iv, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             iv.setOnClickListener(new OnClickListener() {
                 @Override

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.ProductDetailImgActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsImage;
@@ -75,7 +76,7 @@ public class BannerViewImg extends RelativeLayout {
             //这个位置的view
             WSImageView iv = new WSImageView(getContext());
             QcsImageLoader.getInstance()
-                    .displayImageWithSize(goodsImages.get(position).getImage_url(), iv, 3, QcsImageLoaderOption.getLoadingOptions());
+                    .displayImageWithSize(goodsImages.get(position).getImage_url(), iv, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
             iv.setOnClickListener(clickListener);
             container.addView(iv);
             return iv;

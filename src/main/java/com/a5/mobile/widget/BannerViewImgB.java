@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -72,7 +73,7 @@ public class BannerViewImgB extends RelativeLayout {
             //这个位置的view
             WSImageView iv = new WSImageView(getContext());
             QcsImageLoader.getInstance()
-                    .displayImageWithSize(images.get(position).getImage_url(), iv, 3, QcsImageLoaderOption.getLoadingOptions());
+                    .displayImageWithSize(images.get(position).getImage_url(), iv, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
             //自适应屏幕
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
             iv.setOnClickListener(closeListener);

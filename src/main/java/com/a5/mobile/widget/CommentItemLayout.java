@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.WebViewActivity;
 import com.a5.mobile.adapter.comment.CommentListPictureAdapter;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.DisplayUtil;
@@ -126,7 +127,7 @@ public class CommentItemLayout extends LinearLayout {
             }
         });
         String headerURL = comment.getUser_img_url();
-        QcsImageLoader.getInstance().displayImageWithSize(headerURL, ivHead, 4,
+        QcsImageLoader.getInstance().displayImageWithSize(headerURL, ivHead, ImageSize.SMALL,
             QcsImageLoaderOption.getPersonHeaderCircleOptions());
         tvName.setText(comment.getNick_name());
         if (isForList) {

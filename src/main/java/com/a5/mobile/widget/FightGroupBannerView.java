@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -149,7 +150,7 @@ public class FightGroupBannerView<T> extends RelativeLayout {
 			imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			// Without an image url, a placeholder is shown.
 			if (Utils.isNotEmpty((CharSequence) items.get(position).getImage_url())) {
-				QcsImageLoader.getInstance().displayImageWithSize(items.get(position).getImage_url(), imageView, 3, QcsImageLoaderOption.getGreenLoadingOptions());
+				QcsImageLoader.getInstance().displayImageWithSize(items.get(position).getImage_url(), imageView, ImageSize.MIDDLE, QcsImageLoaderOption.getGreenLoadingOptions());
 			}else {
 				imageView.setImageResource(R.drawable.loading_default_bg_small_img);
 			}

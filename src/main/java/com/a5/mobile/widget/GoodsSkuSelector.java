@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.beautylive.PhotoDetailActivity;
 import com.a5.mobile.adapter.skuselector.SkuLineAdapter;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.ui.widget.FixGridLayout;
@@ -213,7 +214,7 @@ public class GoodsSkuSelector extends RelativeLayout {
             }
         }
 
-        QcsImageLoader.getInstance().displayImageWithSize(imageUrl, viewHolder.goodsImg, 4, QcsImageLoaderOption.getLoadingOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(imageUrl, viewHolder.goodsImg, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         StringBuilder selectedSkuText = new StringBuilder();
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -467,7 +468,7 @@ public class GoodsSkuSelector extends RelativeLayout {
         }
 
         QcsImageLoader.getInstance().displayImageWithSize(focusImgUrl,
-                viewHolder.goodsImg, 4,
+                viewHolder.goodsImg, ImageSize.SMALL,
                 QcsImageLoaderOption.getLoadingOptions());
 
         // No SKU price was found, so this falls back to the goods-level ranges, as in

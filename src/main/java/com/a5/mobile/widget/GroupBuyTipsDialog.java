@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.AndroidUtils;
@@ -222,9 +223,9 @@ public class GroupBuyTipsDialog extends AlertDialog {
         // The default header is set before the loader is asked to fill the view, so a placeholder
         // is there from the start.
         userHeaderImg.setImageResource(R.drawable.ic_default_header);
-        QcsImageLoader.getInstance().displayImageWithSize(userHeaderUrl, userHeaderImg, 4, QcsImageLoaderOption.getPersonHeaderOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(userHeaderUrl, userHeaderImg, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions());
         userNameTv.setText(userName);
-        QcsImageLoader.getInstance().displayImageWithSize(goodsImageUrl, goodsImage, 3, QcsImageLoaderOption.getDefaultCommodityOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(goodsImageUrl, goodsImage, ImageSize.MIDDLE, QcsImageLoaderOption.getDefaultCommodityOptions());
         goodsNameTv.setText(goodsName);
         String groupBuyFormatCount = getContext().getString(R.string.group_buy_count_format);
         // Result is the price unit, the price, two spaces, then the formatted count. A null

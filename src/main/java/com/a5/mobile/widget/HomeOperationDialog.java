@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.a5.mobile.R;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.LogUtils;
@@ -102,7 +103,7 @@ public class HomeOperationDialog implements View.OnClickListener {
         // 显示图像
         if (Utils.isNotNull(item)) {
             if (Utils.isNotEmpty(item.getImage_url())) {
-                QcsImageLoader.getInstance().displayImageWithSize(item.getImage_url(), image, 3, QcsImageLoaderOption.getDefaultCommodityOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(item.getImage_url(), image, ImageSize.MIDDLE, QcsImageLoaderOption.getDefaultCommodityOptions());
             }
 
             // 记录活动图片的ID

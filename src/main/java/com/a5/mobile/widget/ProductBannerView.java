@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.ProductVideoDialog;
 import com.a5.mobile.activity.productdetails.ViewPagerAdapter;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.event.ProductVideoPlayEvent;
@@ -216,7 +217,7 @@ public class ProductBannerView extends RelativeLayout implements ProductVideoVie
                 final int position = i;
                 GoodsImage image = images.get(i);
                 WSImageView imageView = new WSImageView(getContext());
-                QcsImageLoader.getInstance().displayImageWithSize(image.getImage_url(), imageView, 3, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(image.getImage_url(), imageView, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
                 imageView.setOnClickListener(new OnClickListener() {
 
                     @Override

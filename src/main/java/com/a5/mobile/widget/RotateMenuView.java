@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 
 import com.a5.mobile.R;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.AnimationUtils;
@@ -92,7 +93,7 @@ public class RotateMenuView implements View.OnClickListener, Animation.Animation
 			// Only the first cover entry is used. The icon resource serves as placeholder, failure
 			// image and empty image.
 			QcsImageLoader.getInstance().displayImageWithSize(coverResponse.getDatas().get(0).getImage_url(), menuButton,
-					4,
+					ImageSize.SMALL,
 					QcsImageLoaderOption.buildResourceOptions( R.drawable.icon_hot_menu, R.drawable.icon_hot_menu, R.drawable.icon_hot_menu));
 		}
 	}

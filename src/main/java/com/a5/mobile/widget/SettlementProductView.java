@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.adapter.cart.CartItemTipsAdapter;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -121,7 +122,7 @@ public class SettlementProductView {
         price_tv.setText(OpUtils.formatPrice(context, String.valueOf(itemMarketItem.getUnit_price())));
         view.findViewById(R.id.divider).setVisibility(i == size - 1 ? View.GONE : View.VISIBLE);
         if (Utils.isNotEmpty(itemMarketItem.getIcon_url())) {
-            QcsImageLoader.getInstance().displayImageWithSize(itemMarketItem.getIcon_url(), icon_iv, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(itemMarketItem.getIcon_url(), icon_iv, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         }
         if (Utils.hasElements(itemMarketItem.getTag_info())) {
             // Only the first tag is drawn as a rounded badge in front of the name. Any further

@@ -19,6 +19,7 @@ import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
 import com.a5.mobile.activity.productdetails.ViewPagerAdapter;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.event.CartRefreshEvent;
@@ -276,7 +277,7 @@ public class CartProductDetailActivity implements View.OnClickListener {
             for (int i = 0; i < size; i++) {
                 GoodsImage imageUrl = imageList.get(i);
                 WSImageView imageView = new WSImageView(context);
-                QcsImageLoader.getInstance().displayImageWithSize(imageUrl.getImage_url(), imageView, 3, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(imageUrl.getImage_url(), imageView, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
                 imageViews.add(imageView);
             }
         }

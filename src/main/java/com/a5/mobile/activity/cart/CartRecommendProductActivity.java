@@ -15,6 +15,7 @@ import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
 import com.a5.mobile.adapter.cart.CartProductRecommendAdapter;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -141,7 +142,7 @@ public class CartRecommendProductActivity extends BaseActivity
             stockCode = cartItem.getStock_code();
             name_tv.setText(cartItem.getItem_name());
             if (Utils.isNotEmpty(cartItem.getIcon_url())) {
-                QcsImageLoader.getInstance().displayImageWithSize(cartItem.getIcon_url(), main_icon_iv, 4, QcsImageLoaderOption.getDefaultCommodityOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(cartItem.getIcon_url(), main_icon_iv, ImageSize.SMALL, QcsImageLoaderOption.getDefaultCommodityOptions());
             }
             if (Utils.hasElements(cartItem.getSku_spec_list())) {
                 StringBuilder stringBuilder = new StringBuilder();

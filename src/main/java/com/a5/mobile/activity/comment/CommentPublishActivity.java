@@ -22,6 +22,7 @@ import com.a5.mobile.business.fileupload.ImageUpload;
 import com.a5.mobile.business.fileupload.ImageUploadBean;
 import com.a5.mobile.business.fileupload.OnFileUploadCallback;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -183,7 +184,7 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
     private void initOrderItemViews() {
         // Without an order item, the product header is left empty.
         if (orderItem != null) {
-            QcsImageLoader.getInstance().displayImageWithSize(orderItem.getIcon_url(), ivProduct, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(orderItem.getIcon_url(), ivProduct, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             tvProduct.setText(orderItem.getItem_name());
             //sku
             List<Order.SkuSpec> skuSpecList = orderItem.getSku_spec_list();

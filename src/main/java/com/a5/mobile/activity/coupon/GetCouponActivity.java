@@ -19,6 +19,7 @@ import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.user.WSUserBiz;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.internal.SimpleImageLoadingListener;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -235,7 +236,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
      * action button added, so it never appears without the image.
      */
     private void loadCouponImage(String url) {
-        QcsImageLoader.getInstance().loadImageWithListener(url, couponImage, 2, null, new SimpleImageLoadingListener() {
+        QcsImageLoader.getInstance().loadImageWithListener(url, couponImage, ImageSize.LARGE, null, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingFailed(String imageUri, View view, String failReason) {
                 if (SafeUtils.isActivityUnusable(GetCouponActivity.this)) {

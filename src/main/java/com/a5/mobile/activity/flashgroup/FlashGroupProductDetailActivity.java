@@ -36,6 +36,7 @@ import com.a5.mobile.activity.settlement.SettlementGroupActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.WSShare;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -403,7 +404,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
             }
         }
         if (Utils.isNotEmpty(imageUrl)) {
-            QcsImageLoader.getInstance().displayImageWithSize(imageUrl, ivGroupType, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(imageUrl, ivGroupType, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         }
 
     }

@@ -29,6 +29,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.adapter.globalbuy.GlobalBuyerCommentAdapter;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -282,7 +283,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
             loginBtn.setVisibility(View.GONE);
             inputLl.setVisibility(View.VISIBLE);
             QcsImageLoader.getInstance().displayImageWithSize(StorgeDataUtil.getHeaderUrl(),
-                    headerImg, 4, QcsImageLoaderOption.getPersonHeaderOptions());
+                    headerImg, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions());
         } else {
             loginBtn.setVisibility(View.VISIBLE);
             // INVISIBLE, not GONE, keeps the input row's space, so the bottom bar keeps the height

@@ -19,6 +19,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -179,7 +180,7 @@ public class AuthorHomeActivity extends BaseActivity {
             follow_btn.setText(author.author_liked == 1 ? "已关注" : "关注");
 
             if(Utils.isNotEmpty(author.image)) {
-                QcsImageLoader.getInstance().displayImageWithSize(author.image, member_img, 4, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(author.image, member_img, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             }
 
             // A null or empty video list sets no adapter, so a reload that finds no videos keeps
@@ -302,7 +303,7 @@ public class AuthorHomeActivity extends BaseActivity {
                 );
                 holder.image.setLayoutParams(params);
 
-                QcsImageLoader.getInstance().displayImageWithSize(video.getCover_img(), holder.image, 4, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(video.getCover_img(), holder.image, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -24,6 +24,7 @@ import com.a5.mobile.business.fileupload.ImageUpload;
 import com.a5.mobile.business.fileupload.ImageUploadBean;
 import com.a5.mobile.business.fileupload.OnFileUploadCallback;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -221,7 +222,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
         // When orderItem is null, reasonAdapter is never created.
         if (orderItem != null) {
             QcsImageLoader.getInstance().displayImageWithSize(orderItem.getIcon_url(), orderItemCommodityImage,
-                    3, QcsImageLoaderOption.getLoadingOptions());
+                    ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
 
             orderItemCommodityTitle.setText(orderItem.getItem_name());
 

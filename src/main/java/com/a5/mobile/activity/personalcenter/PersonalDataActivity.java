@@ -23,6 +23,7 @@ import com.a5.mobile.business.fileupload.ImageUpload;
 import com.a5.mobile.business.fileupload.ImageUploadBean;
 import com.a5.mobile.business.fileupload.OnFileUploadCallback;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -152,7 +153,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
         if (!TextUtils.isEmpty(userInfo.getHead_url())) {
             QcsImageLoader.getInstance().displayImageWithSize(userInfo.getHead_url(),
                     personalHeadPortraitIcon,
-                    3,
+                    ImageSize.MIDDLE,
                     QcsImageLoaderOption.getPersonHeaderFallbackOptions());
         }
         if (!TextUtils.isEmpty(userInfo.getName())) {
@@ -270,7 +271,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
                 toast(R.string.personal_data_upload_head_image_tv);
                 StorgeDataUtil.saveHeadUrl(headUrl);
                 QcsImageLoader.getInstance().displayImageWithSize(headUrl,
-                        personalHeadPortraitIcon, 3,
+                        personalHeadPortraitIcon, ImageSize.MIDDLE,
                         QcsImageLoaderOption.getPersonHeaderOptions());
                 UpdatePersonalCenterEvent updatePersonalCenterEvent = new UpdatePersonalCenterEvent("getuserinfo");
                 Bus.getEventBus().post(updatePersonalCenterEvent);

@@ -23,6 +23,7 @@ import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.adapter.CommdityCommentListAdapter;
 import com.a5.mobile.business.user.WSUserBiz;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -310,7 +311,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
             distingCommodityRl.setVisibility(View.VISIBLE);
             distingCommodityCommentLoginBtn.setVisibility(View.GONE);
             commodityEvalDetBommView.setVisibility(View.VISIBLE);
-            QcsImageLoader.getInstance().displayImageWithSize(userAvatarUrl, notCommentDataLinImg, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(userAvatarUrl, notCommentDataLinImg, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
         } else {
             distingCommodityRl.setVisibility(View.GONE);
             distingCommodityCommentLoginBtn.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.a5.mobile.R;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.widget.WSImageView;
@@ -62,7 +63,7 @@ public class GroupProductDetailImgActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        QcsImageLoader.getInstance().displayImageWithSize(imageUrl, ivGroupImg, 1, QcsImageLoaderOption.getLoadingOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(imageUrl, ivGroupImg, ImageSize.ORIGINAL, QcsImageLoaderOption.getLoadingOptions());
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.activity.settlement.SettlementActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -201,19 +202,19 @@ public class GroupProductDetailNewActivity extends BaseActivity {
         if (Utils.isListNotEmpty(groupGoods.getItem().getAdvice_group_list())) {
             if (groupGoods.getItem().getAdvice_group_list().size() == 1) {
                 rlGroupFriend2.setVisibility(View.GONE);
-                QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getAdvice_group_list().get(0).getHead_img_url(), ivGroupFriendHead1, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getAdvice_group_list().get(0).getHead_img_url(), ivGroupFriendHead1, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
                 tvGroupFriendName1.setText(groupGoods.getItem().getAdvice_group_list().get(0).getNickname());
                 tvGroupFriendNum1.setText("还差" + groupGoods.getItem().getAdvice_group_list().get(0).getRest_num() + "成团");
                 // The countdown tasks subtract one per second and format the value as h:m:s, so
                 // this value is read as a count of seconds.
                 remainingTime1 = (groupGoods.getItem().getAdvice_group_list().get(0).getEnd_time());
             } else {
-                QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getAdvice_group_list().get(0).getHead_img_url(), ivGroupFriendHead1, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getAdvice_group_list().get(0).getHead_img_url(), ivGroupFriendHead1, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
                 tvGroupFriendName1.setText(groupGoods.getItem().getAdvice_group_list().get(0).getNickname());
                 tvGroupFriendNum1.setText("还差" + groupGoods.getItem().getAdvice_group_list().get(0).getRest_num() + "成团");
                 remainingTime1 = (groupGoods.getItem().getAdvice_group_list().get(0).getEnd_time());
 
-                QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getAdvice_group_list().get(1).getHead_img_url(), ivGroupFriendHead2, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getAdvice_group_list().get(1).getHead_img_url(), ivGroupFriendHead2, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
                 tvGroupFriendName2.setText(groupGoods.getItem().getAdvice_group_list().get(1).getNickname());
                 tvGroupFriendNum2.setText("还差" + groupGoods.getItem().getAdvice_group_list().get(1).getRest_num() + "成团");
                 remainingTime2 = (groupGoods.getItem().getAdvice_group_list().get(1).getEnd_time());
@@ -224,7 +225,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
 
         // With no corner icon URL, ivActive is left untouched and keeps whatever it showed before.
         if (Utils.isNotEmpty(groupGoods.getItem().getCorner_icon_url())) {
-            QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getCorner_icon_url(), ivActive, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getCorner_icon_url(), ivActive, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         }
 
         GroupProductSetDataUtils.bindPromotionPrice(tvPriceNow, tvPriceOld, tvPriceVip, groupGoods);
@@ -238,7 +239,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                 if (Utils.isNotEmpty(groupGoods.getItem()
                         .getItem_extra_info().getItem_url())) {
                     QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem()
-                            .getItem_extra_info().getItem_url(), ivGroupBanner, 3, QcsImageLoaderOption.getLoadingOptions());
+                            .getItem_extra_info().getItem_url(), ivGroupBanner, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
                     tvTitleProductName.setText(groupGoods.getItem().getItem_name());
                     ivGroupBanner.setOnClickListener(new View.OnClickListener() {
                         @Override

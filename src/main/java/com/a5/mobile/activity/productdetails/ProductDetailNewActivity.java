@@ -46,6 +46,7 @@ import com.a5.mobile.adapter.SuggestionProductAdapter;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -465,7 +466,7 @@ public class ProductDetailNewActivity extends BaseActivity
                             tvDanmu.setText(danMuList.get(danMuIndex).getContent());
                         }
                         if (Utils.isNotEmpty(danMuList.get(danMuIndex).getImg_url())) {
-                            QcsImageLoader.getInstance().displayImageWithSize(danMuList.get(danMuIndex).getImg_url(), civDanmu, 4, QcsImageLoaderOption.getPersonHeaderOptions());
+                            QcsImageLoader.getInstance().displayImageWithSize(danMuList.get(danMuIndex).getImg_url(), civDanmu, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions());
                         } else {
                             civDanmu.setImageResource(R.drawable.ic_default_header);
                         }
@@ -1143,7 +1144,7 @@ public class ProductDetailNewActivity extends BaseActivity
                             tvDanmu.setText(danMuList.get(0).getContent());
                         }
                         if (Utils.isNotEmpty(danMuList.get(0).getImg_url())) {
-                            QcsImageLoader.getInstance().displayImageWithSize(danMuList.get(0).getImg_url(), civDanmu, 4, QcsImageLoaderOption.getPersonHeaderOptions());
+                            QcsImageLoader.getInstance().displayImageWithSize(danMuList.get(0).getImg_url(), civDanmu, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions());
                         } else {
                             civDanmu.setImageResource(R.drawable.ic_danmu_header);
                         }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.a5.mobile.R;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.event.ProductVideoCloseEvent;
@@ -139,7 +140,7 @@ public class ProductVideoActivity  extends BaseActivity {
         if (images != null && images.size() > 0) {
             for (GoodsImage image : images) {
                 WSImageView imageView = new WSImageView(this);
-                QcsImageLoader.getInstance().displayImageWithSize(image.getImage_url(), imageView, 3, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(image.getImage_url(), imageView, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

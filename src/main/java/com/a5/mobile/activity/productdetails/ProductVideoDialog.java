@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.event.ProductVideoCloseEvent;
@@ -199,7 +200,7 @@ public class ProductVideoDialog extends BottomSheetDialog {
             for (int i = 0; i < size; i++) {
                 GoodsImage image = images.get(i);
                 WSImageView imageView = new WSImageView(getContext());
-                QcsImageLoader.getInstance().displayImageWithSize(image.getImage_url(), imageView, 3, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(image.getImage_url(), imageView, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

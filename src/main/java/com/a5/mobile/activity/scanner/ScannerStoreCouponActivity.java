@@ -18,6 +18,7 @@ import com.a5.mobile.adapter.scanner.StoreCouponAdapter;
 import com.a5.mobile.adapter.scanner.StoreNearbyAdapter;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -136,7 +137,7 @@ public class ScannerStoreCouponActivity extends BaseActivity {
         viewTop.setFocusable(true);
         viewTop.setFocusableInTouchMode(true);
         viewTop.requestFocus();
-        QcsImageLoader.getInstance().displayImageWithSize(storeBean.getImage_url(), ivProductImg, 3,
+        QcsImageLoader.getInstance().displayImageWithSize(storeBean.getImage_url(), ivProductImg, ImageSize.MIDDLE,
                 QcsImageLoaderOption.getLoadingOptions());
         tvProductName.setText(storeBean.getSale_point());
         tvDesc.setText(storeBean.getItem_long_name());

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -103,9 +104,9 @@ public class HorizontalBAListAdapter extends BaseAdapter<BADetail> {
         headerIv.setImageResource(R.drawable.ic_default_header);
 
         QcsImageLoader.getInstance().displayImageWithSize(bean.getCover_img_url(),
-                albumIv, 3, (DisplayImageOptions) holder.getTag(2));
+                albumIv, ImageSize.MIDDLE, (DisplayImageOptions) holder.getTag(2));
         QcsImageLoader.getInstance().displayImageWithSize(bean.getAvatar(), headerIv,
-                4, QcsImageLoaderOption.getPersonHeaderOptions());
+                ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions());
 
         // 根据status来确定状态内容显示和图标显示
         int statusResId;

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
 import com.a5.mobile.common.adapter.BasePagerAdapter;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.listener.AbstractClickListener;
@@ -56,7 +57,7 @@ public class PhotoDetailAdapter extends BasePagerAdapter<String> {
             // anything else goes through displayImage.
             if (lower.startsWith("http://") || lower.startsWith("https://")) {
                 QcsImageLoader.getInstance().displayImageWithSize(item, holder.image,
-                        1,
+                        ImageSize.ORIGINAL,
                         QcsImageLoaderOption.buildResourceOptions(0, 0, 0));
             } else {
                 QcsImageLoader.displayImage(item, holder.image,

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -96,7 +97,7 @@ public class CartCrosswiseSelectedAdapter extends RecyclerView.Adapter {
                     if (Utils.isNotEmpty(item.getIcon_url())) {
                         iconUrl = item.getIcon_url();
                     }
-                    QcsImageLoader.getInstance().displayImageWithSize(iconUrl, vh.icon_iv, 4, QcsImageLoaderOption.getLoadingOptions());
+                    QcsImageLoader.getInstance().displayImageWithSize(iconUrl, vh.icon_iv, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
                     // Spec values are joined with "|" and the trailing one is cut. For example,
                     // "Red" and "L" give "Red|L|", which becomes "Red|L".
                     vh.sku_tv.setText("");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.cart.CartExchangeProductActivity;
 import com.a5.mobile.activity.cart.CartGiftProductActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -82,7 +83,7 @@ public class CartCrosswiseUnSelcectAdapter extends RecyclerView.Adapter {
                 if (Utils.isNotEmpty(item.getIcon_url())) {
                     iconUrl = item.getIcon_url();
                 }
-                QcsImageLoader.getInstance().displayImageWithSize(iconUrl, vh.icon, 4, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(iconUrl, vh.icon, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
 
                 // Prices show only in exchange mode. Gift rows hide the whole price block.
                 vh.priceLayout.setVisibility(exchangeMode ? View.VISIBLE : View.GONE);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.ToastUtils;
@@ -81,7 +82,7 @@ public class CartExchangeAdapter extends RecyclerView.Adapter {
                 if (Utils.isNotEmpty(item.getIcon_url())) {
                     iconUrl = item.getIcon_url();
                 }
-                QcsImageLoader.getInstance().displayImageWithSize(iconUrl, vh.icon, 4, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(iconUrl, vh.icon, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
 
                 vh.sku.setText("");
                 if (Utils.hasElements(item.getSku_spec_list())) {

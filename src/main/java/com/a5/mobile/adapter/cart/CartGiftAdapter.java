@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.ToastUtils;
@@ -168,7 +169,7 @@ public class CartGiftAdapter extends AbstractExpandableItemAdapter {
                 // An empty icon url is passed to the loader as null.
                 String url = Utils.isNotEmpty(item.getIcon_url()) ? item.getIcon_url() : null;
                 QcsImageLoader.getInstance().displayImageWithSize(
-                        url, itemHolder.iconView, 4,
+                        url, itemHolder.iconView, ImageSize.SMALL,
                         QcsImageLoaderOption.getLoadingOptions());
 
                 // Status 2 shows the static icon in place of the radio; status 1 shows the radio.

@@ -28,6 +28,7 @@ import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
 import com.a5.mobile.activity.togetherorder.FreightTogetherOrderActivity;
 import com.a5.mobile.activity.togetherorder.TogetherOrderActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.StringUtil;
@@ -268,7 +269,7 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (Utils.isNotNull(item)) {
                 String iconUrl = Utils.isNotEmpty(item.getIcon_url())
                         ? item.getIcon_url() : null;
-                QcsImageLoader.getInstance().displayImageWithSize(iconUrl, h.icon_iv, 4,
+                QcsImageLoader.getInstance().displayImageWithSize(iconUrl, h.icon_iv, ImageSize.SMALL,
                         QcsImageLoaderOption.getLoadingOptions());
                 h.name_tv.setText(item.getItem_name());
                 h.price_tv.setText(OpUtils.formatPrice(context, item.getMarket_price()));
@@ -542,7 +543,7 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (Utils.isNotNull(item)) {
                 String iconUrl = Utils.isNotEmpty(item.getIcon_url())
                         ? item.getIcon_url() : null;
-                QcsImageLoader.getInstance().displayImageWithSize(iconUrl, invalidHolder.icon_iv, 4,
+                QcsImageLoader.getInstance().displayImageWithSize(iconUrl, invalidHolder.icon_iv, ImageSize.SMALL,
                         QcsImageLoaderOption.getLoadingOptions());
                 if (Utils.hasElements(item.getSku_spec_list())) {
                     StringBuilder stringBuilder = new StringBuilder();
@@ -602,11 +603,11 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             promptHolder.middle_text.setText(list.get(1).getTitle());
             promptHolder.right_text.setText(list.get(2).getTitle());
             QcsImageLoader.getInstance().displayImageWithSize(list.get(0).getIcon(),
-                    promptHolder.left_image, 4, QcsImageLoaderOption.getLoadingOptions());
+                    promptHolder.left_image, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             QcsImageLoader.getInstance().displayImageWithSize(list.get(1).getIcon(),
-                    promptHolder.middle_image, 4, QcsImageLoaderOption.getLoadingOptions());
+                    promptHolder.middle_image, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             QcsImageLoader.getInstance().displayImageWithSize(list.get(2).getIcon(),
-                    promptHolder.right_image, 4, QcsImageLoaderOption.getLoadingOptions());
+                    promptHolder.right_image, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         }
     }
 
@@ -874,12 +875,12 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                    TextView vipPriceTv, View saleOutView, View cartView, final int position) {
         if (Utils.isNotEmpty(bean.getCorner_icon_url())) {
             cornerImage.setVisibility(View.VISIBLE);
-            QcsImageLoader.getInstance().displayImageWithSize(bean.getCorner_icon_url(), cornerImage, 4,
+            QcsImageLoader.getInstance().displayImageWithSize(bean.getCorner_icon_url(), cornerImage, ImageSize.SMALL,
                     QcsImageLoaderOption.getLoadingOptions());
         } else {
             cornerImage.setVisibility(View.GONE);
         }
-        QcsImageLoader.getInstance().displayImageWithSize(bean.getOver_image_url(), image, 3,
+        QcsImageLoader.getInstance().displayImageWithSize(bean.getOver_image_url(), image, ImageSize.MIDDLE,
                 QcsImageLoaderOption.getLoadingOptions());
         List promotions = bean.getPromotions();
         // An empty or missing promotion list is passed as null.

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.StringUtil;
@@ -77,11 +78,11 @@ public class CartProductRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
         // item's corner icon.
         if (Utils.isNotEmpty(recommend.getCorner_icon_url())) {
             holderList.item_classify_commodit_corner_image.setVisibility(View.VISIBLE);
-            QcsImageLoader.getInstance().displayImageWithSize(recommend.getCorner_icon_url(), holderList.item_classify_commodit_corner_image, 4, QcsImageLoaderOption.getDefaultCommodityOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(recommend.getCorner_icon_url(), holderList.item_classify_commodit_corner_image, ImageSize.SMALL, QcsImageLoaderOption.getDefaultCommodityOptions());
         } else {
             holderList.item_classify_commodit_corner_image.setVisibility(View.GONE);
         }
-        QcsImageLoader.getInstance().displayImageWithSize(recommend.getOver_image_url(), holderList.item_classify_commodit_image, 3,
+        QcsImageLoader.getInstance().displayImageWithSize(recommend.getOver_image_url(), holderList.item_classify_commodit_image, ImageSize.MIDDLE,
                 QcsImageLoaderOption.getDefaultCommodityOptions());
         List<String> promotions = recommend.getPromotions();
         String[] reductionDatas = null;

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -47,7 +48,7 @@ public class CartTradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof TradeViewHolder) {
             TradeViewHolder tradeViewHolder = (TradeViewHolder) holder;
             final CartResponse.Trade trade = trades.get(position);
-            QcsImageLoader.getInstance().displayImageWithSize(trade.getGoods_icon(), tradeViewHolder.trade_icon, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(trade.getGoods_icon(), tradeViewHolder.trade_icon, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             tradeViewHolder.trade_name.setText(trade.getGoods_name());
             tradeViewHolder.trade_count.setText(trade.getGoods_count());
             // The mark is redrawn from trade.isStatus() on every bind, so a recycled holder never

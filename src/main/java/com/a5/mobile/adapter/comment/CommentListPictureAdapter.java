@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.ProductDetailImgActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -67,7 +68,7 @@ public void bindImage(final ListHolder holder, final int position) {
     String imageUrl = imageUrls.get(adapterPosition);
     QcsImageLoader loader = QcsImageLoader.getInstance();
     DisplayImageOptions options = QcsImageLoaderOption.buildResourceOptions(0, 0, 0);
-    loader.displayImageWithSize(imageUrl, imageView, 4, options);
+    loader.displayImageWithSize(imageUrl, imageView, ImageSize.SMALL, options);
     imageView.setOnClickListener((v) -> {
         Intent intent = new Intent(context, ProductDetailImgActivity.class);
         // "num" is the tapped index into the "list" extra. goodsImages is filled by the

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.ProductDetailActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.DisplayUtil;
@@ -104,7 +105,7 @@ public void bindItem(final ListHolder listHolder, int position) {
 
     // 加载图片
     QcsImageLoader loader = QcsImageLoader.getInstance();
-    loader.displayImageWithSize(comment.getSku_img_url(), listHolder.ivProduct, 4,QcsImageLoaderOption.getLoadingOptions());
+    loader.displayImageWithSize(comment.getSku_img_url(), listHolder.ivProduct, ImageSize.SMALL,QcsImageLoaderOption.getLoadingOptions());
 
     // 商品名称/Spec规格
     listHolder.tvProduct.setText(comment.getSku_name());

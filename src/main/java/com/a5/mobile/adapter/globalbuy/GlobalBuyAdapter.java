@@ -26,6 +26,7 @@ import com.a5.mobile.activity.globalbuy.GlobalTopicListActivity;
 import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -420,7 +421,7 @@ public class GlobalBuyAdapter extends RecyclerView.Adapter {
         final OperationResponse response = index == 0 ? headerOperation : footerOperation;
         final WeightImageView imageView = (WeightImageView) holder.itemView;
         QcsImageLoader.getInstance().loadImageWithListener(response.getDatas().get(0).getImage_url(), imageView,
-                3, QcsImageLoaderOption.getLoadingOptions(), new SimpleImageLoadingListener() {
+                ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);
@@ -448,7 +449,7 @@ public class GlobalBuyAdapter extends RecyclerView.Adapter {
         final GlobalTopicBean topic = homeData.getTopicList().get(index);
         WSImageView topicIconImg = holder.findView(R.id.topic_img);
         QcsImageLoader.getInstance().displayImageWithSize(topic.getTopicIcon(),
-                topicIconImg, 4, QcsImageLoaderOption.getLoadingOptions());
+                topicIconImg, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         TextView topicNameTv = holder.findView(R.id.topic_name_tv);
         topicNameTv.setText(topic.getTopicTitle());
 
@@ -467,13 +468,13 @@ public class GlobalBuyAdapter extends RecyclerView.Adapter {
         } else {
             ((View)topic1Img.getParent()).setVisibility(View.VISIBLE);
             QcsImageLoader.getInstance().displayImageWithSize(topic.getContentImageList().get(0),
-                    topic1Img, 4, QcsImageLoaderOption.getLoadingOptions());
+                    topic1Img, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
 
 
             if (topic.getContentImageList().size() > 1) {
                 topic2Img.setVisibility(View.VISIBLE);
                 QcsImageLoader.getInstance().displayImageWithSize(topic.getContentImageList().get(1),
-                        topic2Img, 4, QcsImageLoaderOption.getLoadingOptions());
+                        topic2Img, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             } else {
                 topic2Img.setVisibility(View.INVISIBLE);
             }
@@ -482,7 +483,7 @@ public class GlobalBuyAdapter extends RecyclerView.Adapter {
             if (topic.getContentImageList().size() > 2) {
                 topic3Img.setVisibility(View.VISIBLE);
                 QcsImageLoader.getInstance().displayImageWithSize(topic.getContentImageList().get(2),
-                        topic3Img, 4, QcsImageLoaderOption.getLoadingOptions());
+                        topic3Img, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             } else {
                 topic3Img.setVisibility(View.INVISIBLE);
             }
@@ -534,13 +535,13 @@ public class GlobalBuyAdapter extends RecyclerView.Adapter {
             url = article.getPhotos().get(0);
         }
 
-        QcsImageLoader.getInstance().displayImageWithSize(url, titleImg, 3, QcsImageLoaderOption.getLoadingOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(url, titleImg, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
         TextView articleTitleTv = holder.findView(R.id.article_title_tv);
         articleTitleTv.setText(article.getTitle());
 
         WSImageView headerImg = holder.findView(R.id.header_img);
         QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headerImg,
-                4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+                ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
 
         TextView nameTv = holder.findView(R.id.name_tv);
         nameTv.setText(article.getBaInfo().getNickName());
@@ -575,7 +576,7 @@ public class GlobalBuyAdapter extends RecyclerView.Adapter {
 
         WSImageView headerImg = holder.findView(R.id.header_img);
         QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headerImg,
-                4, (DisplayImageOptions) holder.getTag(1));
+                ImageSize.SMALL, (DisplayImageOptions) holder.getTag(1));
 
         TextView nameTv = holder.findView(R.id.name_tv);
         nameTv.setText(article.getBaInfo().getNickName());

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.ui.adapter.BaseAdapter;
@@ -45,7 +46,7 @@ public class GlobalBuyBaListAdapter extends BaseAdapter<BADetail> {
         final Context context = holder.itemView.getContext();
         WSImageView headerV = (WSImageView) holder.findView(R.id.header_img);
         QcsImageLoader.getInstance().displayImageWithSize(data.getHeader(), headerV,
-                4, QcsImageLoaderOption.getPersonHeaderCircleOptions());
+                ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderCircleOptions());
 
         ((TextView) holder.findView(R.id.name_tv)).setText(data.getNickName());
         ((TextView) holder.findView(R.id.desc_tv)).setText(data.getAptitude());

@@ -19,6 +19,7 @@ import com.a5.mobile.activity.beautylive.PhotoDetailActivity;
 import com.a5.mobile.activity.productdetails.ProductDetailActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.common.adapter.WSPagerAdapter;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -128,7 +129,7 @@ public class GlobalBuyContentArticleAdapter extends DelegateAdapter.Adapter<Base
         ArticleHeaderView articleHeaderContainer = (ArticleHeaderView) holder.findView(R.id.article_header_container);
         BADetail detail = article.getBaInfo();
         QcsImageLoader.getInstance().displayImageWithSize(detail.getAvatar(),
-                articleHeaderContainer.getAvatarV(), 4,
+                articleHeaderContainer.getAvatarV(), ImageSize.SMALL,
                 QcsImageLoaderOption.getPersonHeaderEmptyOptions());
         articleHeaderContainer.getNameV().setText(detail.getNick_name());
 
@@ -238,7 +239,7 @@ public class GlobalBuyContentArticleAdapter extends DelegateAdapter.Adapter<Base
                     final WSImageView commodityImg = (WSImageView) holder.findView(R.id.article_commodity_img);
                     QcsImageLoader.getInstance().displayImageWithSize(data.getItemPicUrl(),
                             commodityImg,
-                            4,
+                            ImageSize.SMALL,
                             QcsImageLoaderOption.getLoadingOptions());
 
                     TextView itemShortNameTv = (TextView)holder.findView(R.id.article_commodity_short_name);
@@ -378,7 +379,7 @@ public class GlobalBuyContentArticleAdapter extends DelegateAdapter.Adapter<Base
                 options = (DisplayImageOptions) photo.getTag();
             }
             QcsImageLoader.getInstance().displayImageWithSize(getItem(position),
-                    photo, 3, options);
+                    photo, ImageSize.MIDDLE, options);
             photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

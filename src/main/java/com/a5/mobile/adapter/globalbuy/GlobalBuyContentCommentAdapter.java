@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.ui.adapter.BaseAdapter;
@@ -179,7 +180,7 @@ public class GlobalBuyContentCommentAdapter extends DelegateAdapter.Adapter<Base
         GlobalBuyMessageBean msg = comments.get(position);
 
         QcsImageLoader.getInstance().displayImageWithSize(msg.getImageUrl(), portrait,
-                4, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
+                ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
 
         boolean fromIsVip = 1 == msg.getUserType();
         if (TextUtils.equals(currentUserId, msg.getUserId())) {

@@ -22,6 +22,7 @@ import com.a5.mobile.activity.globalbuy.GlobalBuyCommentListActivity;
 import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -217,7 +218,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
         final Context context = holder.itemView.getContext();
         final ArticleBean article = this.articles.get(position);
         WSImageView headImg = (WSImageView)holder.findView(R.id.header_img);
-        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headImg, 4, (DisplayImageOptions)holder.getTag(1));
+        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headImg, ImageSize.SMALL, (DisplayImageOptions)holder.getTag(1));
         TextView nameTV = (TextView)holder.findView(R.id.name_tv);
         nameTV.setText(article.getBaInfo().getNickName());
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)nameTV.getLayoutParams();
@@ -498,7 +499,7 @@ public class GlobalBuyPersonalArticleAdapter extends DelegateAdapter.Adapter {
         QcsImageLoader.getInstance().displayImageWithSize(mVideoCoverUrl, titleImage, TITLE_IMAGE_SIZE, QcsImageLoaderOption.getLoadingOptions());
         ((TextView)holder.findView(R.id.article_title_tv)).setText(article.getTitle());
         WSImageView headImg = (WSImageView)holder.findView(R.id.header_img);
-        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headImg, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headImg, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
         ((TextView)holder.findView(R.id.name_tv)).setText(article.getBaInfo().getNickName());
         RecyclerView tagRV = (RecyclerView)holder.findView(R.id.tag_rv);
         GlobalBuyerTagAdapter tagAdapter = (GlobalBuyerTagAdapter)tagRV.getAdapter();

@@ -12,6 +12,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.user.WSUserBiz;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.event.LoginCancelEvent;
@@ -124,8 +125,8 @@ public class GlobalBuyPersonalHeaderAdapter extends DelegateAdapter.Adapter impl
         TextView follow = (TextView) holder.findView(R.id.buyer_personal_ba_follow);
 
         nickname.setText(detail.getNick_name());
-        QcsImageLoader.getInstance().displayImageWithSize(detail.getAptitude(), avatar, 4, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
-        QcsImageLoader.getInstance().displayImageWithSize(detail.getCover_img_url(), cover, 3, QcsImageLoaderOption.getLoadingOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(detail.getAptitude(), avatar, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(detail.getCover_img_url(), cover, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
         // at most three skill tags are shown
         List<String> sourceData = Collections.emptyList();
         // A null skill list shows no tags. Longer lists are cut to a view of their first three

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -77,7 +78,7 @@ public class GlobalBuyPersonalPhotoAdapter extends DelegateAdapter.Adapter {
         BaPhotoBean bean = photos.get(position);
         DisplayImageOptions options = (DisplayImageOptions) holder.getTag(1);
         WSImageView iv = (WSImageView) holder.itemView;
-        QcsImageLoader.getInstance().displayImageWithSize(bean.getPhotoUrl(), iv, 3, options);
+        QcsImageLoader.getInstance().displayImageWithSize(bean.getPhotoUrl(), iv, ImageSize.MIDDLE, options);
         iv.setOnClickListener(new GlobalBuyAdapter.SwitchClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,6 +22,7 @@ import com.a5.mobile.activity.globalbuy.GlobalBuyCommentListActivity;
 import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.adapter.tms.adapters.TMSBuyerContentAdapter;
 import com.a5.mobile.application.BaseApplication;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -313,7 +314,7 @@ public class GlobalBuyTopicAdapter extends RecyclerView.Adapter{
                 headerExpanded);
 
         WSImageView topicCoverV = (WSImageView) holder.findView(R.id.global_topic_header_icon);
-        QcsImageLoader.getInstance().displayImageWithSize(topicHead.getIcon_url(), topicCoverV, 4,
+        QcsImageLoader.getInstance().displayImageWithSize(topicHead.getIcon_url(), topicCoverV, ImageSize.SMALL,
                 QcsImageLoaderOption.getLoadingOptions());
 
         final View expandV = holder.findView(R.id.global_topic_header_expander);
@@ -393,7 +394,7 @@ public class GlobalBuyTopicAdapter extends RecyclerView.Adapter{
         final ArticleBean article = this.articles.get(pos);
 
         WSImageView headerV = (WSImageView) holder.findView(R.id.header_img);
-        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headerV, 4,
+        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headerV, ImageSize.SMALL,
                 (DisplayImageOptions) holder.getTag(1));
 
         TextView nameV = (TextView) holder.findView(R.id.name_tv);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -163,7 +164,7 @@ public class GlobalBuyerCommentAdapter extends BaseAdapter {
 
     protected void bindComment(BaseHolder holder, GlobalBuyMessageBean comment) {
         WSImageView header = (WSImageView) holder.findView(R.id.header_img);
-        QcsImageLoader.getInstance().displayImageWithSize(comment.getHeader(), header, 4, (DisplayImageOptions) holder.getTag(2));
+        QcsImageLoader.getInstance().displayImageWithSize(comment.getHeader(), header, ImageSize.SMALL, (DisplayImageOptions) holder.getTag(2));
         TextView name = (TextView) holder.findView(R.id.name_tv);
         name.setText(comment.getNickName());
         // userType 1 gets the badge. Any other value clears it, so a recycled view never keeps a

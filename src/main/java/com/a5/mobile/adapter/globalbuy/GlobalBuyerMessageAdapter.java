@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -87,7 +88,7 @@ public class GlobalBuyerMessageAdapter extends BaseAdapter {
 
     protected void bindMessage(BaseHolder holder, GlobalBuyMessageBean comment) {
         WSImageView header = (WSImageView) holder.findView(R.id.header_img);
-        QcsImageLoader.getInstance().displayImageWithSize(comment.getHeader(), header, 4, (DisplayImageOptions) holder.getTag(2));
+        QcsImageLoader.getInstance().displayImageWithSize(comment.getHeader(), header, ImageSize.SMALL, (DisplayImageOptions) holder.getTag(2));
         TextView name = (TextView) holder.findView(R.id.name_tv);
         name.setText(comment.getNickName());
         // userType 1 gets the badge. Any other value clears it on the recycled view.
@@ -110,7 +111,7 @@ public class GlobalBuyerMessageAdapter extends BaseAdapter {
         TextView comTime = (TextView) holder.findView(R.id.time_tv);
         comTime.setText(formatTime(comment.getCommentTime()));
         WSImageView articleIv = (WSImageView) holder.findView(R.id.article_img);
-        QcsImageLoader.getInstance().displayImageWithSize(comment.getImageUrl(), articleIv, 4, (DisplayImageOptions) holder.getTag(3));
+        QcsImageLoader.getInstance().displayImageWithSize(comment.getImageUrl(), articleIv, ImageSize.SMALL, (DisplayImageOptions) holder.getTag(3));
     }
 
     /**

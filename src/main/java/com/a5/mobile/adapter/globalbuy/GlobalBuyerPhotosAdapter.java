@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.beautylive.PhotoDetailActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.SimpleImageLoadingListener;
@@ -166,9 +167,9 @@ public class GlobalBuyerPhotosAdapter extends BaseAdapter {
         // With several photos the cells stay square. A single photo takes the bitmap's aspect once
         // it loads, so 800×600 gives a 4:3 cell.
         if (getItemCount() > 1) {//如果有多张
-            QcsImageLoader.getInstance().displayImageWithSize(photo, item, 3, QcsImageLoaderOption.buildDrawableOptions(drawable, drawable, drawable));
+            QcsImageLoader.getInstance().displayImageWithSize(photo, item, ImageSize.MIDDLE, QcsImageLoaderOption.buildDrawableOptions(drawable, drawable, drawable));
         } else {
-            QcsImageLoader.getInstance().loadImageWithListener(photo, item, 3, QcsImageLoaderOption.buildDrawableOptions(drawable, drawable, drawable), new SimpleImageLoadingListener() {
+            QcsImageLoader.getInstance().loadImageWithListener(photo, item, ImageSize.MIDDLE, QcsImageLoaderOption.buildDrawableOptions(drawable, drawable, drawable), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);

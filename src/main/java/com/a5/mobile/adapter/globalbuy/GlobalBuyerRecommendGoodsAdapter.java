@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.listener.AbstractClickListener;
@@ -100,7 +101,7 @@ public class GlobalBuyerRecommendGoodsAdapter extends BaseAdapter<ArticleBean.Ar
     QcsImageLoader.getInstance().displayImageWithSize(item.getItemPicUrl(), (WSImageView) holder
             .findView(R.id
                 .goods_img),
-        4, QcsImageLoaderOption.buildDrawableOptions(tempDrawable, tempDrawable,
+        ImageSize.SMALL, QcsImageLoaderOption.buildDrawableOptions(tempDrawable, tempDrawable,
             tempDrawable));
 
     TextView nameTextView = (TextView) holder.findView(R.id.goods_name_tv);

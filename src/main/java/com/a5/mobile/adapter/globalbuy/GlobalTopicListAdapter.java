@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.globalshopping.GlobalBuyTopicActivity;
@@ -53,7 +54,7 @@ public class GlobalTopicListAdapter extends BaseAdapter<GlobalTopicBean> {
     WSImageView topicImg = (WSImageView) holder.findView(R.id.topic_img);
     QcsImageLoader.getInstance().displayImageWithSize(item.getTopicIcon(),
         topicImg,
-        4, QcsImageLoaderOption.getLoadingOptions());
+        ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
 
     TextView nameTv = (TextView) holder.findView(R.id.topic_name_tv);
     nameTv.setText(item.getTopicTitle());
@@ -72,13 +73,13 @@ public class GlobalTopicListAdapter extends BaseAdapter<GlobalTopicBean> {
     } else {
       ((View) topic1Img.getParent()).setVisibility(View.VISIBLE);
       QcsImageLoader.getInstance().displayImageWithSize(item.getContentImageList().get(0),
-          topic1Img, 4, QcsImageLoaderOption.getLoadingOptions());
+          topic1Img, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
       // Missing second or third images become INVISIBLE, not GONE, so they keep their space and
       // the shown images do not shift.
       if (item.getContentImageList().size() > 1) {
         topic2Img.setVisibility(View.VISIBLE);
         QcsImageLoader.getInstance().displayImageWithSize(item.getContentImageList().get(1),
-            topic2Img, 4, QcsImageLoaderOption.getLoadingOptions());
+            topic2Img, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
       } else {
         topic2Img.setVisibility(View.INVISIBLE);
       }
@@ -86,7 +87,7 @@ public class GlobalTopicListAdapter extends BaseAdapter<GlobalTopicBean> {
       if (item.getContentImageList().size() > 2) {
         topic3Img.setVisibility(View.VISIBLE);
         QcsImageLoader.getInstance().displayImageWithSize(item.getContentImageList().get(2),
-            topic3Img, 4, QcsImageLoaderOption.getLoadingOptions());
+            topic3Img, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
       } else {
         topic3Img.setVisibility(View.INVISIBLE);
       }

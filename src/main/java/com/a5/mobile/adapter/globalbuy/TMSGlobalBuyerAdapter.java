@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.adapter.beautylive.HorizontalBAListAdapter;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.listener.AbstractClickListener;
@@ -94,13 +95,13 @@ public class TMSGlobalBuyerAdapter extends HorizontalBAListAdapter {
     TextView name = (TextView) holder.findView(R.id.name_tv);
     TextView followTV = (TextView) holder.findView(R.id.follower_tips_tv);
     // 图片加载
-    QcsImageLoader.getInstance().displayImageWithSize(item.getCover_img_url(), cover, 4,
+    QcsImageLoader.getInstance().displayImageWithSize(item.getCover_img_url(), cover, ImageSize.SMALL,
         QcsImageLoaderOption.buildResourceOptions(R.drawable.loading_default_img, R.drawable
                 .loading_default_img,
             R.drawable
                 .loading_default_img));
 
-    QcsImageLoader.getInstance().displayImageWithSize(item.getAvatar(), header, 4,
+    QcsImageLoader.getInstance().displayImageWithSize(item.getAvatar(), header, ImageSize.SMALL,
         QcsImageLoaderOption.getPersonHeaderEmptyOptions());
 
     desc.setText(item.getAptitude());

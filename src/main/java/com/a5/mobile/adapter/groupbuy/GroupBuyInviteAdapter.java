@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.ui.widget.FixGridLayout;
@@ -105,7 +106,7 @@ public class GroupBuyInviteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             holder.nameTv.setText(detailBean.getItem().getItem_name());
             QcsImageLoader.getInstance().displayImageWithSize(detailBean.getItem().getIcon_url(), holder.goodsImg,
-                    4, QcsImageLoaderOption.getLoadingOptions());
+                    ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             holder.groupLeakTv.setText(String.valueOf(detailBean.getItem().getItem_extra_info().getRest_num()));
             // Sets the tip texts for each status. For status 2 the count is replaced by the size
             // of the member list instead of the remaining number.
@@ -169,7 +170,7 @@ public class GroupBuyInviteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             memberHolder.memberImg.setImageResource(R.drawable.ic_default_header);
             GroupBuyMember member = detailBean.getItem().getItem_extra_info().getForm_grouper_list().get(position-1);
             QcsImageLoader.getInstance().loadImageWithListener(member.getHead_img_url(), memberHolder.memberImg,
-                    4, QcsImageLoaderOption.getPersonHeaderOptions(), null);
+                    ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions(), null);
             boolean isCaptain = member.getIs_captain() == 1;
             memberHolder.ownerSignTv.setVisibility(isCaptain ? View.VISIBLE : View.GONE);
             memberHolder.statusTv.setText(isCaptain ? R.string.group_buy_start_tips : R.string.group_buy_join_tips);

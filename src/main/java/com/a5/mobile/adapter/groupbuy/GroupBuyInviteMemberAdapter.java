@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.ui.widget.FixGridLayout;
@@ -53,7 +54,7 @@ public class GroupBuyInviteMemberAdapter extends FixGridLayout.FixGridAdapter {
             final GroupBuyMember member = members.get(position);
             viewHolder.setImageResource(R.drawable.ic_default_header);
             QcsImageLoader.getInstance().displayImageWithSize(member.getHead_img_url(), viewHolder,
-                    4, QcsImageLoaderOption.getPersonHeaderOptions());
+                    ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions());
         } else {
             viewHolder.setImageResource(R.drawable.group_member_invite);
         }

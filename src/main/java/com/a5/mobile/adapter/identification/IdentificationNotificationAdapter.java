@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.ui.adapter.BaseAdapter;
@@ -74,13 +75,13 @@ public class IdentificationNotificationAdapter extends BaseAdapter<Identificatio
 
         QcsImageLoader.getInstance()
                       .displayImageWithSize(item.getAvatar(), headerImg,
-                              4, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
+                              ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderEmptyOptions());
         // A photo and the article text share one slot, and exactly one of them is visible.
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             photoImg.setVisibility(View.VISIBLE);
             articleContentTv.setVisibility(View.GONE);
             QcsImageLoader.getInstance().displayImageWithSize(
-                    item.getImageUrl(), photoImg, 4, QcsImageLoaderOption
+                    item.getImageUrl(), photoImg, ImageSize.SMALL, QcsImageLoaderOption
                             .getLoadingOptions());
         } else {
             photoImg.setVisibility(View.GONE);

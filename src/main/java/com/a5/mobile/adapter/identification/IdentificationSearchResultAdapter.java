@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.WebViewActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.ui.adapter.BaseAdapter;
@@ -41,7 +42,7 @@ public class IdentificationSearchResultAdapter extends BaseAdapter<ClassifyProdu
         holder.findView(R.id.cover_v).setBackgroundColor(0x05000000);
         WSImageView goodsImg = (WSImageView) holder.findView(R.id.goods_img);
         QcsImageLoader.getInstance().displayImageWithSize(
-                item.getOver_image_url(), goodsImg, 4,
+                item.getOver_image_url(), goodsImg, ImageSize.SMALL,
                 QcsImageLoaderOption.getLoadingOptions());
         ((TextView) holder.findView(R.id.goods_name_tv)).setText(item.getItem_short_name());
 

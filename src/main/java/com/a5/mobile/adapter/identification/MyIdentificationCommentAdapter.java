@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.beautylive.PhotoDetailActivity;
 import com.a5.mobile.activity.productdetails.DCommodityCommentListActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.ui.adapter.BaseAdapter;
@@ -103,7 +104,7 @@ public class MyIdentificationCommentAdapter extends BaseAdapter<IdentificationCo
         // least one item.
         QcsImageLoader.getInstance()
                 .displayImageWithSize(item.getItems().get(0).getItemPicUrl(),
-                        goodsImg, 4, QcsImageLoaderOption.getLoadingOptions());
+                        goodsImg, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         goodsNameTv.setText(item.getItems().get(0).getItemShortName());
         rateBar.setCountSelected(item.getItems().get(0).getScore());
         bindContent(item.getContent(), contentTv, allContentTv);
@@ -212,13 +213,13 @@ public class MyIdentificationCommentAdapter extends BaseAdapter<IdentificationCo
             if (size > 0) {
                 imageViews[0].setVisibility(View.VISIBLE);
                 QcsImageLoader.getInstance().displayImageWithSize(
-                        photos.get(0), imageViews[0], 4, QcsImageLoaderOption
+                        photos.get(0), imageViews[0], ImageSize.SMALL, QcsImageLoaderOption
                                 .getLoadingOptions());
             }
             if (size > 1) {
                 imageViews[1].setVisibility(View.VISIBLE);
                 QcsImageLoader.getInstance().displayImageWithSize(
-                        photos.get(1), imageViews[1], 4, QcsImageLoaderOption
+                        photos.get(1), imageViews[1], ImageSize.SMALL, QcsImageLoaderOption
                                 .getLoadingOptions());
             } else {
                 // INVISIBLE rather than GONE keeps the empty slot's space in the layout.
@@ -227,7 +228,7 @@ public class MyIdentificationCommentAdapter extends BaseAdapter<IdentificationCo
             if (size > 2) {
                 imageViews[2].setVisibility(View.VISIBLE);
                 QcsImageLoader.getInstance().displayImageWithSize(
-                        photos.get(2), imageViews[2], 4, QcsImageLoaderOption
+                        photos.get(2), imageViews[2], ImageSize.SMALL, QcsImageLoaderOption
                                 .getLoadingOptions());
             } else {
                 imageViews[2].setVisibility(View.INVISIBLE);

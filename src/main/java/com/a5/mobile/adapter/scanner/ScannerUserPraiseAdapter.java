@@ -18,6 +18,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.GroupProductDetailImgActivity;
 import com.a5.mobile.activity.scanner.ScannerStoreCouponActivity;
 import com.a5.mobile.activity.topic.BrandDetailActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.event.FinishTagEventEvent;
@@ -88,7 +89,7 @@ public class ScannerUserPraiseAdapter extends RecyclerView.Adapter<RecyclerView.
         // The image loader is called even for an empty URL. Only the click-to-enlarge listener
         // depends on a non-empty URL.
         QcsImageLoader.getInstance().displayImageWithSize(product.getImage_url(),
-                topHolder.productImage, 3, QcsImageLoaderOption.getLoadingOptions());
+                topHolder.productImage, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
         if(Utils.isNotEmpty(product.getImage_url())){
             topHolder.productImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -181,7 +182,7 @@ public class ScannerUserPraiseAdapter extends RecyclerView.Adapter<RecyclerView.
             topHolder.brandName.setText(product.getItem_brand().getBrand_name());
             topHolder.brandDesc.setText(product.getItem_brand().getBrand_desc());
             QcsImageLoader.getInstance().displayImageWithSize(product.getItem_brand().getLogo(),
-                    topHolder.brandImage, 4, QcsImageLoaderOption.getLoadingOptions());
+                    topHolder.brandImage, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             topHolder.brandIntroLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

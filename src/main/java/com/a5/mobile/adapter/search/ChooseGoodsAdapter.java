@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.ui.adapter.BaseAdapter;
@@ -46,7 +47,7 @@ public class ChooseGoodsAdapter extends BaseAdapter<ClassifyProductItem> {
     @Override
     protected void bindItem(BaseHolder holder, final ClassifyProductItem item) {
         WSImageView goodsImg = (WSImageView) holder.findView(R.id.goods_img);
-        QcsImageLoader.getInstance().displayImageWithSize(item.getOver_image_url(), goodsImg, 4, QcsImageLoaderOption.getLoadingOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(item.getOver_image_url(), goodsImg, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         TextView goodsNameTv = (TextView) holder.findView(R.id.goods_name_tv);
         goodsNameTv.setText(item.getItem_short_name());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -44,7 +45,7 @@ public class SettlementDeliverProductAdapter extends RecyclerView.Adapter<Recycl
         if (holder instanceof PrductViewHolder) {
             PrductViewHolder productHoder = (PrductViewHolder) holder;
             ItemMarketItem itemMarketItem = items.get(position);
-            QcsImageLoader.getInstance().displayImageWithSize(itemMarketItem.getIcon_url(), productHoder.icon, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(itemMarketItem.getIcon_url(), productHoder.icon, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             productHoder.name.setText(itemMarketItem.getItem_name());
         }
     }

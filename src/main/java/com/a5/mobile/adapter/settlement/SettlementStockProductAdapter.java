@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -49,14 +50,14 @@ public class SettlementStockProductAdapter extends RecyclerView.Adapter<Recycler
         if (holder instanceof PrductViewHolder) {
             PrductViewHolder viewHolder = (PrductViewHolder) holder;
             ItemMarketItem item = items.get(position);
-            QcsImageLoader.getInstance().displayImageWithSize(item.getIcon_url(), viewHolder.icon, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(item.getIcon_url(), viewHolder.icon, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             // The lacking count gets an "x" prefix, so 2 is shown as "x2".
             viewHolder.num.setText("x"+String.valueOf(item.getLacked_num()));
             viewHolder.price.setText(OpUtils.formatPrice(context, String.valueOf(item.getUnit_price())));
 
             //图片地址不为空时加载商品图片
             if (Utils.isNotEmpty(item.getIcon_url())) {
-                QcsImageLoader.getInstance().displayImageWithSize(item.getIcon_url(), viewHolder.icon, 4, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(item.getIcon_url(), viewHolder.icon, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             }
 
             // Only the first tag is drawn. It becomes a rounded badge built from the tag text, the

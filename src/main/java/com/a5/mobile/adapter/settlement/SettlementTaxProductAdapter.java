@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -47,7 +48,7 @@ public class SettlementTaxProductAdapter extends RecyclerView.Adapter<RecyclerVi
         if (holder instanceof PrductViewHolder) {
             PrductViewHolder viewHolder = (PrductViewHolder) holder;
             ItemMarketItem item = items.get(position);
-            QcsImageLoader.getInstance().displayImageWithSize(item.getIcon_url(), viewHolder.icon, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(item.getIcon_url(), viewHolder.icon, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             // The name view holds the formatted tax fee, not the item name. The fee is turned into
             // a string before formatting.
             viewHolder.name.setText(OpUtils.formatPrice(context,String.valueOf(item.getTax_fee())));

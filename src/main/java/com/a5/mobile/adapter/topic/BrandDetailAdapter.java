@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.ProductDetailActivity;
 import com.a5.mobile.adapter.topic.uibean.BrandDetailBean;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.listener.AbstractClickListener;
@@ -269,7 +270,7 @@ public class BrandDetailAdapter extends RecyclerView.Adapter {
     private RecyclerView.ViewHolder createBrandDetailHolder(LayoutInflater inflater, ViewGroup parent) {
 
         BrandDetailAdapter.BrandDetailHolder holder = new BrandDetailAdapter.BrandDetailHolder(inflater.inflate(R.layout.activity_brand_detail_item, parent, false));
-        QcsImageLoader.getInstance().displayImageWithSize(brandDetail.getBrandIcon(), holder.brandImg, 3, QcsImageLoaderOption.getDefaultCommodityOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(brandDetail.getBrandIcon(), holder.brandImg, ImageSize.MIDDLE, QcsImageLoaderOption.getDefaultCommodityOptions());
 
         holder.nameTv.setText(brandDetail.getBrandName());
         holder.descTv.setText(brandDetail.getBrandDesc());
@@ -277,7 +278,7 @@ public class BrandDetailAdapter extends RecyclerView.Adapter {
         // empty and failed images.
         holder.bgImg.setImageResource(R.drawable.brand_default_icon);
 
-        QcsImageLoader.getInstance().displayImageWithSize(brandDetail.getBrandImage(), holder.bgImg, 3, QcsImageLoaderOption.buildResourceOptions(R.drawable.brand_default_icon,
+        QcsImageLoader.getInstance().displayImageWithSize(brandDetail.getBrandImage(), holder.bgImg, ImageSize.MIDDLE, QcsImageLoaderOption.buildResourceOptions(R.drawable.brand_default_icon,
                 R.drawable.brand_default_icon, R.drawable.brand_default_icon));
 
         return holder;
@@ -305,7 +306,7 @@ public class BrandDetailAdapter extends RecyclerView.Adapter {
      */
     private void bindGoodsRow(BrandDetailAdapter.TopicGoodsHolder goodsHolder, int position) {
         BrandGoodsBean leftGoods = brandDetail.getGoods().get(position * 2);
-        QcsImageLoader.getInstance().displayImageWithSize(leftGoods.getImage_url(), goodsHolder.leftImg, 3, QcsImageLoaderOption.getLoadingOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(leftGoods.getImage_url(), goodsHolder.leftImg, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
         goodsHolder.leftNameTv.setText(leftGoods.getItem_short_name());
         String priceUnit = goodsHolder.leftPriceTv.getContext().getString(R.string.cn_price_unit);
         goodsHolder.leftPriceTv.setText(StringUtil.formatPrice(priceUnit, leftGoods
@@ -315,7 +316,7 @@ public class BrandDetailAdapter extends RecyclerView.Adapter {
 
         if (Utils.isNotEmpty(leftGoods.getCorner_icon_url())) {
             goodsHolder.left_corner_image.setVisibility(View.VISIBLE);
-            QcsImageLoader.getInstance().displayImageWithSize(leftGoods.getCorner_icon_url(), goodsHolder.left_corner_image, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(leftGoods.getCorner_icon_url(), goodsHolder.left_corner_image, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         } else {
             goodsHolder.left_corner_image.setVisibility(View.GONE);
         }
@@ -332,7 +333,7 @@ public class BrandDetailAdapter extends RecyclerView.Adapter {
         if (position * 2 + 1 < brandDetail.getGoods().size()) {
             ((View) goodsHolder.rightImg.getParent()).setVisibility(View.VISIBLE);
             BrandGoodsBean rightGoods = brandDetail.getGoods().get(position * 2 + 1);
-            QcsImageLoader.getInstance().displayImageWithSize(rightGoods.getImage_url(), goodsHolder.rightImg, 3, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(rightGoods.getImage_url(), goodsHolder.rightImg, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
             goodsHolder.rightNameTv.setText(rightGoods.getItem_short_name());
             goodsHolder.rightPriceTv.setText(StringUtil.formatPrice(priceUnit, rightGoods
                     .getMin_price()));
@@ -340,7 +341,7 @@ public class BrandDetailAdapter extends RecyclerView.Adapter {
 
             if (Utils.isNotEmpty(rightGoods.getCorner_icon_url())) {
                 goodsHolder.right_corner_image.setVisibility(View.VISIBLE);
-                QcsImageLoader.getInstance().displayImageWithSize(rightGoods.getCorner_icon_url(), goodsHolder.right_corner_image, 4, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(rightGoods.getCorner_icon_url(), goodsHolder.right_corner_image, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             } else {
                 goodsHolder.right_corner_image.setVisibility(View.GONE);
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.a5.mobile.R;
 import com.a5.mobile.adapter.topic.uibean.BrandDetailBean;
 import com.a5.mobile.application.BaseApplication;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.SimpleImageLoadingListener;
@@ -68,7 +69,7 @@ public class BrandDetailWithColorAdapter extends RecyclerView.Adapter{
             holder = new BaseAdapter.BaseHolder(view);
             ((TextView)holder.findView(R.id.brand_name_tv)).setText(brandDetail.getBrandName());
             ((TextView)holder.findView(R.id.brand_desc_tv)).setText(brandDetail.getBrandDesc());
-            QcsImageLoader.getInstance().displayImageWithSize(brandDetail.getBrandIcon(), (WSImageView)holder.findView(R.id.brand_icon_img), 4, QcsImageLoaderOption.buildResourceOptions(R.drawable.loading_default_img, R.drawable.loading_default_img, R.drawable.loading_default_img));
+            QcsImageLoader.getInstance().displayImageWithSize(brandDetail.getBrandIcon(), (WSImageView)holder.findView(R.id.brand_icon_img), ImageSize.SMALL, QcsImageLoaderOption.buildResourceOptions(R.drawable.loading_default_img, R.drawable.loading_default_img, R.drawable.loading_default_img));
             holder.findView(R.id.brand_bg_frame).setBackgroundColor(brandColor);
         } else {
             View view = inflater.inflate(R.layout.activity_brand_detail_goods_color, parent, false);
@@ -144,7 +145,7 @@ public class BrandDetailWithColorAdapter extends RecyclerView.Adapter{
             holder.findView(R.id.reduce_tips_tv).setVisibility(View.INVISIBLE);
         }
 
-        QcsImageLoader.getInstance().displayImageWithSize(goodsBean.getImage_url(), (WSImageView)holder.findView(R.id.goods_img), 3, QcsImageLoaderOption.getLoadingOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(goodsBean.getImage_url(), (WSImageView)holder.findView(R.id.goods_img), ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
 
         WeightImageView cornerIconImage = (WeightImageView) holder.findView(R.id.corner_image);
 
@@ -152,7 +153,7 @@ public class BrandDetailWithColorAdapter extends RecyclerView.Adapter{
             cornerIconImage.setVisibility(View.VISIBLE);
             cornerIconImage.setWidthWeight(1);
             cornerIconImage.setHeightWeight(1);
-            QcsImageLoader.getInstance().loadImageWithListener(goodsBean.getCorner_icon_url(), cornerIconImage, 3, QcsImageLoaderOption.getLoadingOptions(), new SimpleImageLoadingListener(){
+            QcsImageLoader.getInstance().loadImageWithListener(goodsBean.getCorner_icon_url(), cornerIconImage, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions(), new SimpleImageLoadingListener(){
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);

@@ -28,6 +28,7 @@ import com.a5.mobile.activity.productdetails.GroupProductDetailImgActivity;
 import com.a5.mobile.activity.productdetails.ProductDetailActivity;
 import com.a5.mobile.activity.scanner.ScannerStoreCouponActivity;
 import com.a5.mobile.activity.topic.BrandDetailActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.event.FinishTagEventEvent;
@@ -108,7 +109,7 @@ public class CommodityDetailFragment extends CommonFragment implements View.OnCl
 
     private void bindViews(View view) {
         WSImageView imageView = ButterKnife.findById(view, R.id.commodity_details_picture);
-        QcsImageLoader.getInstance().displayImageWithSize(product.getImage_url(), imageView, 3, QcsImageLoaderOption.getLoadingOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(product.getImage_url(), imageView, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
         // The picture is clickable only when an image url exists, because the click opens that
         // url.
         if (!TextUtils.isEmpty(product.getImage_url())) imageView.setOnClickListener(CommodityDetailFragment.this);
@@ -254,7 +255,7 @@ public class CommodityDetailFragment extends CommonFragment implements View.OnCl
             descText.setText(product.getItem_brand().getBrand_desc());
 
             WSImageView brandView = ButterKnife.findById(root, R.id.commodity_details_brand_icon);
-            QcsImageLoader.getInstance().displayImageWithSize(product.getItem_brand().getLogo(), brandView, 4, QcsImageLoaderOption.getDefaultCommodityOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(product.getItem_brand().getLogo(), brandView, ImageSize.SMALL, QcsImageLoaderOption.getDefaultCommodityOptions());
 
             container.setOnClickListener(CommodityDetailFragment.this);
         }

@@ -14,6 +14,7 @@ import com.a5.mobile.activity.personalcenter.PersonalDataActivity;
 import com.a5.mobile.adapter.PersonalCenterOPAdapter;
 import com.a5.mobile.business.user.WSUserBiz;
 import com.a5.mobile.common.fragment.BaseFragment;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.event.LoginSuccessEvent;
@@ -134,7 +135,7 @@ public class PersonalCenterFrament extends BaseFragment implements PersonalCente
                 if (isAdded() && data != null) {
                     userInfo = data;
                     nameTv.setText(data.getName());
-                    QcsImageLoader.getInstance().displayImageWithSize(data.getHead_url(), headIv, 4, QcsImageLoaderOption.getPersonHeaderOptions());
+                    QcsImageLoader.getInstance().displayImageWithSize(data.getHead_url(), headIv, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions());
                 }
             }
         });

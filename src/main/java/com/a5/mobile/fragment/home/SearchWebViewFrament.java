@@ -27,6 +27,7 @@ import com.a5.mobile.activity.personalcenter.PersonalCenterActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.fragment.BaseFragment;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.event.CartRemindChangeEvent;
@@ -365,7 +366,7 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
     private void updatePersonIcon() {
         if (Utils.isNotEmpty(UserCenterUtil.getAccessToken())) {
             String url = PreferencesUtils.getString("head_url", (String) null);
-            QcsImageLoader.getInstance().displayImageWithSize(url, mPersonIv, 4, QcsImageLoaderOption.getPersonHeaderOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(url, mPersonIv, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions());
             mPersonIv.setAlpha(1f);
         } else {
             mPersonIv.setAlpha(mCartTv.getAlpha());

@@ -26,6 +26,7 @@ import com.a5.mobile.activity.personalcenter.PersonalCenterActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.fragment.BaseFragment;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.event.CartRemindChangeEvent;
@@ -347,7 +348,7 @@ public class WebViewFrament extends BaseFragment implements PreloadWebViewUtil.O
     private void updatePersonIcon() {
         if (Utils.isNotEmpty(UserCenterUtil.getAccessToken())) {
             String headImage = PreferencesUtils.getString("head_url", null);
-            QcsImageLoader.getInstance().displayImageWithSize(headImage, mPersonIv, 4, QcsImageLoaderOption
+            QcsImageLoader.getInstance().displayImageWithSize(headImage, mPersonIv, ImageSize.SMALL, QcsImageLoaderOption
                     .getPersonHeaderOptions());
             mPersonIv.setAlpha(1f);
         } else {

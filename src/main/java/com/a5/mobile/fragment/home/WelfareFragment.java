@@ -23,6 +23,7 @@ import com.a5.mobile.adapter.tms.ILoadMoreProxy;
 import com.a5.mobile.adapter.tms.IReloadProxy;
 import com.a5.mobile.adapter.tms.TMSHelper;
 import com.a5.mobile.common.fragment.BaseFragment;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -175,7 +176,7 @@ public class WelfareFragment extends BaseFragment implements ILoadMoreProxy.OnLo
         // is shown.
         if (Utils.isNotEmpty(UserCenterUtil.getAccessToken())) {
             String headUrl = PreferencesUtils.getString("head_url", (String) null);
-            QcsImageLoader.getInstance().displayImageWithSize(headUrl, mPersonIv, 4, QcsImageLoaderOption.getPersonHeaderOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(headUrl, mPersonIv, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions());
         } else {
             mPersonIv.setImageResource(R.drawable.icon_defalut_person);
         }

@@ -26,6 +26,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.adapter.WSPagerAdapter;
 import com.a5.mobile.common.fragment.BaseFragment;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -192,7 +193,7 @@ public class NewStoreDetailFragment extends BaseFragment {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setAdjustViewBounds(true);
             imageView.setClickable(true);
-            QcsImageLoader.getInstance().loadImageWithListener(itemData.getImage_url(), imageView, 3
+            QcsImageLoader.getInstance().loadImageWithListener(itemData.getImage_url(), imageView, ImageSize.MIDDLE
                     , QcsImageLoaderOption.getGreenLoadingOptions(), null);
 
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -564,7 +565,7 @@ public class NewStoreDetailFragment extends BaseFragment {
         public void bindDataHolder(DefaultHolder holder, int position) {
             WSImageView imageView = (WSImageView) holder.itemView;
             final OperationResponse.ItemData data = getItem(position);
-            QcsImageLoader.getInstance().displayImageWithSize(data.getImage_url(), imageView, 3
+            QcsImageLoader.getInstance().displayImageWithSize(data.getImage_url(), imageView, ImageSize.MIDDLE
                     , QcsImageLoaderOption.getGreenLoadingOptions());
 
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -608,7 +609,7 @@ public class NewStoreDetailFragment extends BaseFragment {
                 view = (RoundedAngleImageView) convertView;
             }
             final OperationResponse.ItemData item = getItem(position);
-            QcsImageLoader.getInstance().displayImageWithSize(item.getImage_url(), view, 3, options);
+            QcsImageLoader.getInstance().displayImageWithSize(item.getImage_url(), view, ImageSize.MIDDLE, options);
             // The listener is set on every call so a reused view opens the current item's URL.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -660,7 +661,7 @@ public class NewStoreDetailFragment extends BaseFragment {
             TaskHolder taskHolder = (TaskHolder) holder;
             StoreTaskItemBean bean = getItem(position);
 
-            QcsImageLoader.getInstance().displayImageWithSize(bean.getImgUrl(), taskHolder.image, 3
+            QcsImageLoader.getInstance().displayImageWithSize(bean.getImgUrl(), taskHolder.image, ImageSize.MIDDLE
                     , QcsImageLoaderOption.getGreenLoadingOptions());
             taskHolder.text.setText(bean.getTitle());
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.globalshopping.views.ArticleHtmlItemLayout;
@@ -81,10 +82,10 @@ public class ArticleItemUtil {
                 !TextUtils.isEmpty(atc.getVideoUrl()) ?
                         atc.getVideoCoverUrl() :
                         CollectionUtils.isEmpty(atc.getPhotos()) ? "" : atc.getPhotos().get(0);
-        QcsImageLoader.getInstance().displayImageWithSize(coverUrl, rootLayout.coverImg, 3, QcsImageLoaderOption.getLoadingOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(coverUrl, rootLayout.coverImg, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
         SafeAssigner.setHtmlText(rootLayout.titleView, atc.getTitle());
 
-        QcsImageLoader.getInstance().displayImageWithSize(atc.getBaInfo().getAvatar(), rootLayout.avatarImg, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(atc.getBaInfo().getAvatar(), rootLayout.avatarImg, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
         SafeAssigner.setHtmlText(rootLayout.nameView, atc.getBaInfo().getNick_name());
         bindTags(rootLayout.tagsLayout, atc.getBaInfo().getSkill_list());
         SafeAssigner.setHtmlText(rootLayout.contentView, atc.getContent());

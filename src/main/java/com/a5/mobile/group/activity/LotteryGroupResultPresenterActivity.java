@@ -34,6 +34,7 @@ import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.WSCountDownManager;
 import com.a5.mobile.business.WSShare;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -383,7 +384,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
             return;
         }
         groupLoadingRl.setVisibility(View.GONE);
-        QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivity().getGoodsImage(), goodsImg, 4,
+        QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivity().getGoodsImage(), goodsImg, ImageSize.SMALL,
                 QcsImageLoaderOption.getLoadingOptions());
         goodsNameTv.setText(orderDetail.getActivity().getGoodsName());
         priceTv.

@@ -31,6 +31,7 @@ import com.a5.mobile.activity.personalcenter.PersonalCenterCouponActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.base.ui.activity.BaseMVPActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.SimpleImageLoadingListener;
@@ -155,7 +156,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
                 }
                 realHolder.mContentLl.addView(imageView, params); // 把图片控件添加到布局中
                 // 图片下载显示
-                QcsImageLoader.getInstance().loadImageWithListener(imgUrls[i], imageView, 2,
+                QcsImageLoader.getInstance().loadImageWithListener(imgUrls[i], imageView, ImageSize.LARGE,
                         QcsImageLoaderOption.getLoadingOptions(), new SimpleImageLoadingListener() {
 
                             @Override
@@ -190,7 +191,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
             final int screenWidth = AndroidUtils.getScreenWidth(this);
 
             if (!TextUtils.isEmpty(imgUrls[0])) {
-                QcsImageLoader.getInstance().loadImageWithListener(imgUrls[0], realHolder.aladinImg, 3,
+                QcsImageLoader.getInstance().loadImageWithListener(imgUrls[0], realHolder.aladinImg, ImageSize.MIDDLE,
                         QcsImageLoaderOption.getLoadingOptions(),
                         new SimpleImageLoadingListener() {
                             @Override
@@ -374,7 +375,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
         if (null == orderDetail.getGroupInfo()) { // 团信息为空，需要去到等在界面
             View view = LayoutInflater.from(this).inflate(R.layout.activity_group_result_waiting, content, false);
             WSImageView goodsImageView = ButterKnife.findById(view, R.id.loading_goods_img);
-            QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), goodsImageView, 3,
+            QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), goodsImageView, ImageSize.MIDDLE,
                     QcsImageLoaderOption.getLoadingOptions());
 
             ButterKnife.findById(view, R.id.retry_btn).setOnClickListener(this);
@@ -404,7 +405,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
                 realHolder.mRefreshRl.setHeaderView(new CommonRefreshView(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ((TextView) ButterKnife.findById(this, R.id.activity_rule_tv)).getPaint().setUnderlineText(true);
 
-                QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), realHolder.mGoodsImg, 4,
+                QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), realHolder.mGoodsImg, ImageSize.SMALL,
                         QcsImageLoaderOption.getLoadingOptions());
                 realHolder.mNameTv.setText(orderDetail.getActivityInfo().getGoodsName());
                 realHolder.mUnitTv.setText(R.string.cn_price_unit);
@@ -466,7 +467,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
                 holder.refreshRl.setHasMore(false);
                 holder.refreshRl.setHeaderView(new CommonRefreshView(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), holder.resultGoodsImg, 4,
+                QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), holder.resultGoodsImg, ImageSize.SMALL,
                         QcsImageLoaderOption.getLoadingOptions());
                 holder.resultGoodsNameTv.setText(orderDetail.getActivityInfo().getGoodsName());
 

@@ -14,6 +14,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.BaseBusiness;
 import com.a5.mobile.business.WSShare;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.internal.SimpleImageLoadingListener;
 import com.a5.mobile.lib.base.util.BitmapUtil;
@@ -292,7 +293,7 @@ public class StoreTaskDetailPresenter implements WSShare.ShareCallback, IStoreTa
             view.showLoading();
         }
         // 异步加载底图
-        QcsImageLoader.getInstance().loadImage(this.detailData.getShareImg(), 3, new SimpleImageLoadingListener() {
+        QcsImageLoader.getInstance().loadImage(this.detailData.getShareImg(), ImageSize.MIDDLE, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingFailed(String imageUri, View view, String reason) {
                 // The listener's view parameter shadows the field, so the presenter's view is

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import com.a5.mobile.R;
 import com.a5.mobile.base.ui.activity.BaseMVPActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.SimpleImageLoadingListener;
@@ -564,7 +565,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
                     lp.topMargin = 0;
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     holder.imageView.setLayoutParams(lp);
-                    QcsImageLoader.getInstance().loadImageWithListener(taskItem.getShareImg(), holder.imageView, 2, QcsImageLoaderOption.getLoadingOptions(), new SimpleImageLoadingListener() {
+                    QcsImageLoader.getInstance().loadImageWithListener(taskItem.getShareImg(), holder.imageView, ImageSize.LARGE, QcsImageLoaderOption.getLoadingOptions(), new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             // pageView is null after the adapter is detached. A late load then

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.a5.mobile.R;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.LogUtils;
@@ -78,7 +79,7 @@ public class CommonOperationDialog implements View.OnClickListener {
     }
 
     private void loadImage() {
-        QcsImageLoader.getInstance().displayImageWithSize(imageUrl, imageView, 3,
+        QcsImageLoader.getInstance().displayImageWithSize(imageUrl, imageView, ImageSize.MIDDLE,
                 QcsImageLoaderOption.getDefaultCommodityOptions());
     }
 

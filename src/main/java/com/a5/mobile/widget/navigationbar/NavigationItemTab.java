@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.application.BaseApplication;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.cache.ItemTabNumberCache;
@@ -206,7 +207,7 @@ public class NavigationItemTab {
         // A non-empty URL is loaded remotely, with the local resource passed in the loader
         // options. The local resource is shown directly only when the URL is empty.
         if (Utils.isNotEmpty(iconUrl)) {
-            QcsImageLoader.getInstance().displayImageWithSize(iconUrl, iconView, 4, QcsImageLoaderOption.buildOptionsForResId(localResId));
+            QcsImageLoader.getInstance().displayImageWithSize(iconUrl, iconView, ImageSize.SMALL, QcsImageLoaderOption.buildOptionsForResId(localResId));
         } else {
             iconView.setImageResource(localResId);
         }

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.ui.widget.CommonAlertDialog;
@@ -199,7 +200,7 @@ public class ProductVideoView extends RelativeLayout implements View.OnClickList
         if (!TextUtils.isEmpty(videoUrl)) {
             player.setAutoPlay(isAutoPlay);
             player.startPlay(videoUrl);
-            QcsImageLoader.getInstance().displayImageWithSize(coverUrl, ivCover, 3, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(coverUrl, ivCover, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
             // Without autoplay, the stream is started and paused right away, and only the cover is
             // shown.
             if (!isAutoPlay) {

@@ -28,6 +28,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.SimpleImageLoadingListener;
@@ -172,7 +173,7 @@ public class WSVideoPlayerView extends FrameLayout implements View.OnClickListen
             loadCoverAndAdjustHeight(coverPath);
         } else {
             QcsImageLoader.getInstance().displayImageWithSize(coverPath, coverImage,
-                    3, QcsImageLoaderOption.getDefaultCommodityOptions());
+                    ImageSize.MIDDLE, QcsImageLoaderOption.getDefaultCommodityOptions());
         }
         this.videoUrl = videoPath;
     }
@@ -383,7 +384,7 @@ public class WSVideoPlayerView extends FrameLayout implements View.OnClickListen
      */
     private void loadCoverAndAdjustHeight(String imageUri) {
         QcsImageLoader.getInstance().loadImageWithListener(imageUri, coverImage,
-                3, QcsImageLoaderOption.getDefaultCommodityOptions(),
+                ImageSize.MIDDLE, QcsImageLoaderOption.getDefaultCommodityOptions(),
                 new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.WebViewActivity;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
 import com.a5.mobile.data.event.UpdateMembershipCardListEvent;
@@ -305,7 +306,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
         // Recorded before loading so the next switch advances from this URL even if the image
         // fails to load.
         selectedBackground = url;
-        QcsImageLoader.getInstance().loadImageWithListener(url, ivCardIcon, 2, null, null);
+        QcsImageLoader.getInstance().loadImageWithListener(url, ivCardIcon, ImageSize.LARGE, null, null);
     }
 
     //设置会员卡背景接口

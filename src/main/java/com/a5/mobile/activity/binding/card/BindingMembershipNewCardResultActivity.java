@@ -20,6 +20,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.WebViewActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -154,7 +155,7 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
     private void showCardInfo() {
         //图片
         createQrCode();
-        QcsImageLoader.getInstance().displayImageWithSize(cardBean.getCustomize_image_url(), membershipCardImg, 3, QcsImageLoaderOption.getLoadingOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(cardBean.getCustomize_image_url(), membershipCardImg, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
         membershipCardImgBg.setActualImageResource(R.drawable.m_list_bg);
 
         //常用

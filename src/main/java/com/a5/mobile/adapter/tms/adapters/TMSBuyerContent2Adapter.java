@@ -29,6 +29,7 @@ import com.a5.mobile.adapter.tms.IReloadProxy;
 import com.a5.mobile.adapter.tms.TMSHelper;
 import com.a5.mobile.adapter.tms.impl.TMSBaseAdapterHolder;
 import com.a5.mobile.application.BaseApplication;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.listener.AbstractClickListener;
@@ -531,7 +532,7 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
          * video_v：视频播放widget
          */
         WSImageView headerView = (WSImageView) holder.findView(R.id.header_img);
-        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headerView, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headerView, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
 
         TextView nameTv = (TextView) holder.findView(R.id.name_tv);
         nameTv.setText(article.getBaInfo().getNickName());

@@ -36,6 +36,7 @@ import com.a5.mobile.adapter.tms.TMSHelper;
 import com.a5.mobile.adapter.tms.impl.TMSBaseAdapterHolder;
 import com.a5.mobile.adapter.tms.layouts.GlobalBuyerContentLayoutHelper;
 import com.a5.mobile.application.BaseApplication;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -657,7 +658,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
         holder.setContentId(article.getId());
 
         final WSImageView headerView = (WSImageView) holder.findView(R.id.header_img);
-        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headerView, 4, (DisplayImageOptions) holder.getData(1));
+        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headerView, ImageSize.SMALL, (DisplayImageOptions) holder.getData(1));
         ((TextView) holder.findView(R.id.name_tv)).setText(article.getBaInfo().getNickName());
         ((GlobalBuyerTagAdapter) ((RecyclerView) holder.findView(R.id.tag_rv)).getAdapter()).setItems(article.getBaInfo().getSkill_list());
 

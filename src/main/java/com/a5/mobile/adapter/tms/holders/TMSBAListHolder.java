@@ -15,6 +15,7 @@ import com.a5.mobile.adapter.tms.TMSHolder;
 import com.a5.mobile.adapter.tms.annotations.AutoExpanded;
 import com.a5.mobile.adapter.tms.impl.TMSBaseAdapterHolder;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.internal.SimpleImageLoadingListener;
 import com.a5.mobile.lib.base.ui.widget.WeightImageView;
@@ -167,7 +168,7 @@ public class TMSBAListHolder extends TMSHolder<TMSBAListBean>
             final String moreImg = data.getMoreImg();
             if (!TextUtils.isEmpty(data.getMoreImg())) {
                 QcsImageLoader.getInstance().loadImageWithListener(data.getMoreImg(), moreImageView,
-                        3, null, new SimpleImageLoadingListener() {
+                        ImageSize.MIDDLE, null, new SimpleImageLoadingListener() {
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 // Ignores a late callback for an older URL after rebinding, as

@@ -17,6 +17,7 @@ import com.a5.mobile.adapter.tms.TMSHelper;
 import com.a5.mobile.adapter.tms.TMSHolder;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.adapter.BasePagerAdapter;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.drawable.ImageLoadingDrawable;
@@ -64,7 +65,7 @@ public class TMSBannerHolder extends TMSHolder {
             ImageLoadingDrawable imageLoadingDrawable =
                 new ImageLoadingDrawable(ResourcesCompat.getColor(container.getResources(), R.color.common_green, null));
             if (imageBean != null && !TextUtils.isEmpty(imageBean.getImageUrl())) {
-                QcsImageLoader.getInstance().displayImageWithSize(imageBean.getImageUrl(), imageView, 3,
+                QcsImageLoader.getInstance().displayImageWithSize(imageBean.getImageUrl(), imageView, ImageSize.MIDDLE,
                     QcsImageLoaderOption.buildDrawableOptions(imageLoadingDrawable, imageLoadingDrawable, imageLoadingDrawable));
             }
 

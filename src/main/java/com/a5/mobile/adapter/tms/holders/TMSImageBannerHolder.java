@@ -14,6 +14,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.adapter.tms.TMSHelper;
 import com.a5.mobile.adapter.tms.TMSHolder;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -252,7 +253,7 @@ public class TMSImageBannerHolder extends TMSHolder<TMSImageBannerBean>{
                 bannerImage.setHeightWeight((int) bean.getHeight());
                 if(!TextUtils.isEmpty(bean.getImageUrl())){
                     QcsImageLoader.getInstance().displayImageWithSize(bean.getImageUrl(), bannerImage,
-                            3,displayImageOptions);
+                            ImageSize.MIDDLE,displayImageOptions);
                 }else {
                     // With no URL, no load is started and the placeholder is shown.
                     bannerImage.setImageDrawable(drawable);

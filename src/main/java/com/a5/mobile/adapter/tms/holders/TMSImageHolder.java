@@ -14,6 +14,7 @@ import com.a5.mobile.adapter.tms.TMSHelper;
 import com.a5.mobile.adapter.tms.TMSHolder;
 import com.a5.mobile.adapter.tms.impl.TMSBaseAdapterHolder;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -80,7 +81,7 @@ public class TMSImageHolder extends TMSHolder<TMSImageBean> implements View.OnCl
         WSImageView img = (WSImageView) getAdapterHolder().itemView;
         // With a null bean or an empty URL, no load starts and the view keeps its previous image.
         if (bean != null && !TextUtils.isEmpty(bean.getImageUrl())) {
-            QcsImageLoader.getInstance().displayImageWithSize(bean.getImageUrl(), img, 3, imageOptions);
+            QcsImageLoader.getInstance().displayImageWithSize(bean.getImageUrl(), img, ImageSize.MIDDLE, imageOptions);
         }
         // The background is reset to white on every bind, including when the bean is null.
         img.setBackgroundColor(Color.WHITE);

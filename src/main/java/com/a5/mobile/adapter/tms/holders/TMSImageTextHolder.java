@@ -10,6 +10,7 @@ import com.a5.mobile.adapter.tms.TMSHelper;
 import com.a5.mobile.adapter.tms.TMSHolder;
 import com.a5.mobile.adapter.tms.impl.TMSBaseAdapterHolder;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.tms.TMSGridInfo;
@@ -61,7 +62,7 @@ public class TMSImageTextHolder extends TMSHolder<TMSImageBean> implements View.
             // The URL is passed without an emptiness check, using the loader's shared loading
             // options.
             QcsImageLoader.getInstance().displayImageWithSize(data.getImageUrl(), mImage,
-                    3, QcsImageLoaderOption.getLoadingOptions());
+                    ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
             TextView titleView = (TextView) getAdapterHolder().findView(R.id.title_tv);
             titleView.setText(data.getTitle());
         }

@@ -12,6 +12,7 @@ import com.a5.mobile.adapter.tms.TMSHolder;
 import com.a5.mobile.adapter.tms.annotations.AutoExpanded;
 import com.a5.mobile.adapter.tms.impl.TMSBaseAdapterHolder;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -104,13 +105,13 @@ public class TMSMiddleSkuHolder extends TMSHolder<TMSGoodsBean> implements View.
             imageUrl = data.getImageUrl();
         }
         DisplayImageOptions skuOptions = (DisplayImageOptions) getAdapterHolder().getData(1);
-        QcsImageLoader.getInstance().displayImageWithSize(imageUrl, image,3, skuOptions);
+        QcsImageLoader.getInstance().displayImageWithSize(imageUrl, image,ImageSize.MIDDLE, skuOptions);
 
         DisplayImageOptions cornerOptions = (DisplayImageOptions) getAdapterHolder().getData(2);
         // The corner icon is hidden (GONE) when no icon URL is given.
         if (Utils.isNotEmpty(data.getCornerIconUrl())) {
             cornerImage.setVisibility(View.VISIBLE);
-            QcsImageLoader.getInstance().displayImageWithSize(data.getCornerIconUrl(), cornerImage,4, cornerOptions);
+            QcsImageLoader.getInstance().displayImageWithSize(data.getCornerIconUrl(), cornerImage,ImageSize.SMALL, cornerOptions);
         } else {
             cornerImage.setVisibility(View.GONE);
         }

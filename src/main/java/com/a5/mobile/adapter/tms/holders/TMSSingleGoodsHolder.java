@@ -20,6 +20,7 @@ import com.a5.mobile.adapter.tms.annotations.AutoExpanded;
 import com.a5.mobile.adapter.tms.impl.TMSBaseAdapterHolder;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -112,13 +113,13 @@ public class TMSSingleGoodsHolder extends TMSHolder implements View.OnClickListe
 
         DisplayImageOptions productOption = (DisplayImageOptions) getAdapterHolder().getData(1);
         WSImageView imageView = (WSImageView) getAdapterHolder().findView(R.id.product_image);
-        QcsImageLoader.getInstance().displayImageWithSize(imageUrl, imageView, 3, productOption);
+        QcsImageLoader.getInstance().displayImageWithSize(imageUrl, imageView, ImageSize.MIDDLE, productOption);
 
         DisplayImageOptions cornerImageOption = (DisplayImageOptions) getAdapterHolder().getData(2);
         WSImageView cornerImage = (WSImageView) getAdapterHolder().findView(R.id.corner_image);
         if (Utils.isNotEmpty(goodsBean.getCornerIconUrl())) {
             cornerImage.setVisibility(View.VISIBLE);
-            QcsImageLoader.getInstance().displayImageWithSize(goodsBean.getCornerIconUrl(), cornerImage, 4, cornerImageOption);
+            QcsImageLoader.getInstance().displayImageWithSize(goodsBean.getCornerIconUrl(), cornerImage, ImageSize.SMALL, cornerImageOption);
         } else {
             cornerImage.setVisibility(View.GONE);
         }

@@ -16,6 +16,7 @@ import com.a5.mobile.adapter.tms.TMSHelper;
 import com.a5.mobile.adapter.tms.TMSHolder;
 import com.a5.mobile.adapter.tms.annotations.AutoExpanded;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -312,7 +313,7 @@ public class TMSSkuListHolder extends TMSHolder {
             if (hasMoreFooter() && position == getItemCount() - 1) {//最后的item的时候显示查看更多的图片
                 WSImageView moreIV = (WSImageView) holder.findView(R.id.more_iv);
                 DisplayImageOptions moreOption = (DisplayImageOptions) holder.getTag(2);
-                QcsImageLoader.getInstance().displayImageWithSize(skuList.getMoreImg(), moreIV, 4, moreOption);
+                QcsImageLoader.getInstance().displayImageWithSize(skuList.getMoreImg(), moreIV, ImageSize.SMALL, moreOption);
             } else {
                 TMSGoodsBean goodsBean = ((TMSSkuListBean) getData()).getGoodsList().get(position);
 
@@ -324,13 +325,13 @@ public class TMSSkuListHolder extends TMSHolder {
                 }
                 DisplayImageOptions productOption = (DisplayImageOptions) holder.getTag(3);
                 WSImageView imageView = (WSImageView) holder.findView(R.id.image);
-                QcsImageLoader.getInstance().displayImageWithSize(imageUrl, imageView, 4, productOption);
+                QcsImageLoader.getInstance().displayImageWithSize(imageUrl, imageView, ImageSize.SMALL, productOption);
 
                 DisplayImageOptions cornerImageOption = (DisplayImageOptions) holder.getTag(4);
                 WSImageView cornerImage = (WSImageView) holder.findView(R.id.corner_image);
                 if (Utils.isNotEmpty(goodsBean.getCornerIconUrl())) {
                     cornerImage.setVisibility(View.VISIBLE);
-                    QcsImageLoader.getInstance().displayImageWithSize(goodsBean.getCornerIconUrl(), cornerImage, 4, cornerImageOption);
+                    QcsImageLoader.getInstance().displayImageWithSize(goodsBean.getCornerIconUrl(), cornerImage, ImageSize.SMALL, cornerImageOption);
                 } else {
                     cornerImage.setVisibility(View.GONE);
                 }
