@@ -84,7 +84,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
 
     private AddressSettingAdapter addressAdapter;
     /**
-     * Written by the loader thread started in onExpeditingClick and read on the UI thread, hence
+     * Written by the loader thread started in loadRegionData and read on the UI thread, hence
      * volatile. Stays null until loading ends, and stays null if loading throws.
      */
     private volatile List<Province> provinces;
@@ -114,7 +114,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
     /**
      * Sends no "returnResult" extra, so initData reads it as true.
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, AddressSettingActivity.class);
         context.startActivity(intent);
     }
@@ -184,7 +184,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
         returnResult = getIntent().getBooleanExtra("returnResult", true);
 
         // Runs once per creation and starts both the province load and the region data request.
-        onExpeditingClick();
+        loadRegionData();
 
     }
 
@@ -224,9 +224,9 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
                 // An empty grant array counts as a denial.
                 if (Utils.isNotNull(grantResults) && grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    onOrderNumberCopyClick();
+                    startLocation();
                 } else {
-                    onCameraClick();
+                    showLocationDeniedDialog();
                 }
                 break;
             default:
@@ -238,7 +238,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
      * Says location is denied and offers to open this app's details screen in system settings.
      * Also used when a fix comes back without a city.
      */
-    private void onCameraClick() {
+    private void showLocationDeniedDialog() {
         new CommonAlertDialog.Builder(this)
                 .setMessage(R.string.request_location_denied)
                 .setRightButton(R.string.go_setting, new DialogInterface.OnClickListener() {
@@ -259,7 +259,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         this.finish();
     }
 
@@ -273,7 +273,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
      * The client is built and the listener registered only while locationRegistered is false, but
      * start() runs on every call.
      */
-    private void onOrderNumberCopyClick() {
+    private void startLocation() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         if (!locationRegistered) {
             locationClient = new LocationClient(getApplicationContext());    // LocationClient
@@ -308,7 +308,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
      * Province data loads on a plain background thread; an exception is only printed and leaves
      * provinces null.
      */
-    private void onExpeditingClick() {
+    private void loadRegionData() {
         //初始化数据
         new Thread(new Runnable() {
             @Override
@@ -323,7 +323,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
         }).start();
         // Version 0 is sent when none is stored. Replies come to this activity's own
         // onSuccess/onError/onException, so a failure here also runs returnResultAndFinish.
-        ConsigneeCenter.getRegionList(PreferencesUtils.getLong2(DATA_VERSION_KEY, 0L), "CN", this);
+        ConsigneeCenter.getRegionList(PreferencesUtils.getLong(DATA_VERSION_KEY, 0L), "CN", this);
     }
 
 
@@ -372,7 +372,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
         // Only coarse location is checked and requested.
         if (ContextCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-            onOrderNumberCopyClick();
+            startLocation();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{
                             "android.permission.ACCESS_COARSE_LOCATION"},
@@ -516,7 +516,7 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
                     locationClient.unRegisterLocationListener(locationListener);
                     locationClient.stop();
                     locationRegistered = false;
-                    onCameraClick();
+                    showLocationDeniedDialog();
                 } else {
                     // Stopped after the first usable fix, so each request yields one result.
                     locationClient.stop();

@@ -160,16 +160,16 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // onExpeditingClick runs even when checkLaunchConditions has returned early, but not when
+        // initHome runs even when checkLaunchConditions has returned early, but not when
         // it has finished a non-root instance.
         checkLaunchConditions();
         if (!isTaskRoot()) {
             return;
         }
-        onExpeditingClick();
+        initHome();
     }
 
-    private void onExpeditingClick() {
+    private void initHome() {
         // 记录应用已非首次启动
         PreferencesUtils.putBoolean("app_is_first_start", false);
 
@@ -338,7 +338,7 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         // left click action be canceled
     }
 
@@ -468,7 +468,7 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
      * Each call replaces presenter with a new StartPresenter.
      */
     @Override
-    protected void onCameraClick() {
+    protected void createPresenter() {
         /*
          * 实例化当前Presenter
          * */
@@ -587,7 +587,7 @@ public class MainActivity extends BaseMVPActivity<StartPresenter> implements ISt
     }
 
     @Override
-    public void onOrderNumberCopyClick() {
+    public void onBubbleClick() {
         showOperationDialog();
     }
 

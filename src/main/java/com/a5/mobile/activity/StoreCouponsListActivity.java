@@ -30,6 +30,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.login.LoginNewActivity;
 import com.a5.mobile.business.WSShare;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -209,7 +210,7 @@ public class StoreCouponsListActivity extends BaseActivity implements ShareDialo
         rvCoupons.setLoadMoreEnable(false);
 
         // 加载运营数据
-        onCameraClick();
+        loadOperationData();
     }
 
     /**
@@ -220,7 +221,7 @@ public class StoreCouponsListActivity extends BaseActivity implements ShareDialo
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -237,7 +238,7 @@ public class StoreCouponsListActivity extends BaseActivity implements ShareDialo
     /**
      * 加载运营数据
      */
-    private void onCameraClick() {
+    private void loadOperationData() {
         // 提示加载中
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
 
@@ -302,12 +303,12 @@ public class StoreCouponsListActivity extends BaseActivity implements ShareDialo
         // opened.
         WSShare.share(this, media, null, null, shareImagePath, null, new WSShare.ShareCallback() {
             @Override
-            public void onStart2() {
+            public void onShareStart() {
                 // do nothing.
             }
 
             @Override
-            public void onResult2() {
+            public void onShareResult() {
                 if (SafeUtils.isActivityUnusable(StoreCouponsListActivity.this)) {
                     return;
                 }
@@ -315,7 +316,7 @@ public class StoreCouponsListActivity extends BaseActivity implements ShareDialo
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onShareError(Throwable throwable) {
                 if (SafeUtils.isActivityUnusable(StoreCouponsListActivity.this)) {
                     return;
                 }
@@ -453,7 +454,7 @@ public class StoreCouponsListActivity extends BaseActivity implements ShareDialo
                 }
 
                 // 加载图片
-                QcsImageLoader.getInstance().loadImageWithListener(data.getImage_url(), holder.ivCoupons, 2, QcsImageLoaderOption.getGreenLoadingOptions(), null);
+                QcsImageLoader.getInstance().loadImageWithListener(data.getImage_url(), holder.ivCoupons, ImageSize.LARGE, QcsImageLoaderOption.getGreenLoadingOptions(), null);
 
                 // 底部tip点击事件
                 holder.tvShow.setOnClickListener(new View.OnClickListener() {
@@ -510,7 +511,7 @@ public class StoreCouponsListActivity extends BaseActivity implements ShareDialo
                 // Text rows are built with a plain DefaultHolder, so the root of that layout has
                 // to be an ImageView.
                 ImageView iv = (ImageView) vh.itemView;
-                QcsImageLoader.getInstance().loadImageWithListener(data.getImage_url(), iv, 2, QcsImageLoaderOption.getGreenLoadingOptions(), null);
+                QcsImageLoader.getInstance().loadImageWithListener(data.getImage_url(), iv, ImageSize.LARGE, QcsImageLoaderOption.getGreenLoadingOptions(), null);
                 if (listener != null) {
                     iv.setOnClickListener(new View.OnClickListener() {
                         @Override

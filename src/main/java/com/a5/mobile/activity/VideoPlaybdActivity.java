@@ -112,11 +112,11 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
         videoView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         videoView.getHolder().addCallback(this);
 
-        onCameraClick();
+        initTextPager();
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 
@@ -134,7 +134,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
      * Builds one page indicator per text, with the first one highlighted, and wires up the text
      * pager.
      */
-    private void onCameraClick() {
+    private void initTextPager() {
         texts = getResources().getStringArray(R.array.video_play_text_list);
 
         imageViews = new ImageView[texts.length];
@@ -161,7 +161,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
     }
 
     @OnClick({R.id.video_play_voice_cb, R.id.video_play_get_into_start})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.video_play_voice_cb) {
             MobclickAgent.onEvent(this, "10080");
             // A checked box means muted.
@@ -183,7 +183,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
         if (null != mediaPlayer && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
-        onExpeditingClick();
+        stopTimers();
 
         // Recorded on every pause, including when leaving through the start button.
         PreferencesUtils.putObject("is_play_video", true);
@@ -212,7 +212,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
             mediaPlayer.setLooping(true);
             // The surface is sized before start, so it already has the video's aspect ratio when
             // playback begins.
-            onOrderNumberCopyClick();
+            adjustVideoWidth();
             mediaPlayer.start();
             mediaPlayer.setDisplay(videoView.getHolder());
             // Playback follows the voice checkbox, which starts checked (muted).
@@ -229,7 +229,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
      * example, a 1280x720 video in a 1920-pixel-high parent gives 1280 * 1920 / 720 = 3413.
      * Integer division truncates, and videoh > 0 avoids dividing by zero before the size is known.
      */
-    private void onOrderNumberCopyClick() {
+    private void adjustVideoWidth() {
         ViewGroup.LayoutParams params = videoView.getLayoutParams();
         View vp = (View) videoView.getParent();
 
@@ -302,7 +302,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
         // The timer, pending page switches and the player are released before super.onDestroy. Any
         // exception is only printed, so super.onDestroy always runs.
         try {
-            onExpeditingClick();
+            stopTimers();
             if (handler != null) {
                 handler.removeMessages(MSG_SWITCH_PAGE);
             }
@@ -323,7 +323,7 @@ public class VideoPlaybdActivity extends BaseActivity implements MediaPlayer.OnB
     /**
      * Cancels the auto-advance; this pairs with startTimers in onResume.
      */
-    private void onExpeditingClick() {
+    private void stopTimers() {
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -177,7 +177,7 @@ public class WebViewActivity extends BaseActivity implements View.OnKeyListener,
         // 回到顶部
         ListUpHelper.bindUpButton(mWebview, findViewById(R.id.up_btn));
 
-        onExpeditingClick();
+        setupRefreshLayout();
 
         setupWebView();
     }
@@ -185,7 +185,7 @@ public class WebViewActivity extends BaseActivity implements View.OnKeyListener,
     private String navigationType = null;
     private static final String WEB_TAB_COLOR = "black";
 
-    private void onOrderNumberCopyClick() {
+    private void applyNavigationType() {
         if (!TextUtils.isEmpty(currentUrl) && currentUrl.contains("navigation_type")) {
             Map<String, String> param = Utils.parseUrlParams(currentUrl);
             if (param != null && param.size() > 0) {
@@ -228,7 +228,7 @@ public class WebViewActivity extends BaseActivity implements View.OnKeyListener,
         QcsWebView qcsWebView = new QcsWebView();
         mWebview.addJavascriptInterface(qcsWebView, "QCSJSCallBack");  //在js中调用window.QCSJSCallBack就是调用qcsWebView
 
-        onOrderNumberCopyClick();
+        applyNavigationType();
 
         if (!TextUtils.isEmpty(pageTitle)) {
             setTitle(pageTitle);
@@ -248,7 +248,7 @@ public class WebViewActivity extends BaseActivity implements View.OnKeyListener,
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         if (mWebview.canGoBack()) {
             WebSettings ws = mWebview.getSettings();
             ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -284,7 +284,7 @@ public class WebViewActivity extends BaseActivity implements View.OnKeyListener,
         mWebview.loadUrl(url);
     }
 
-    private void onExpeditingClick() {
+    private void setupRefreshLayout() {
         this.mRefreshRl.setHasMore(false);
         this.mRefreshRl.setOnRefreshListener(this);
     }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.DateUtils;
@@ -44,8 +45,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_comment_list, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_comment_list, parent, false));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         ViewHolder holder = (ViewHolder) viewHolder;
         ReviewBean item = reviews.get(position);
-        QcsImageLoader.getInstance().displayImageWithSize(item.getUser_image(), holder.member_img, 4, QcsImageLoaderOption.getLoadingOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(item.getUser_image(), holder.member_img, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         holder.user_name_tv.setText("@" + item.getUser_name());
         holder.content_tv.setText(item.getContent());
         // getGmt_created() must hold a string that Long.valueOf can parse, or binding throws

@@ -38,15 +38,14 @@ public class GoodsGiftAdapter extends RecyclerView.Adapter<GoodsActiviteDialogVi
     @Override
     public GoodsActiviteDialogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_dialog_goods_activite, parent, false);
-        GoodsActiviteDialogViewHolder holder = new GoodsActiviteDialogViewHolder(view);
-        return holder;
+        return new GoodsActiviteDialogViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(GoodsActiviteDialogViewHolder holder, int position) {
         final int pos = holder.getAdapterPosition();
         // Every element of item_gifts must be a GoodsItemGiftItem, or this cast throws.
-        GoodsItemGiftItem item=(GoodsItemGiftItem) gift.getItem_gifts().get(pos);
+        GoodsItemGiftItem item=gift.getItem_gifts().get(pos);
         holder.tvName.setText(gift.getGift_brief());
         // The gift brief is shown only on the first row. INVISIBLE, unlike GONE, keeps the space
         // the name takes on later rows.

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.WebViewActivity;
 import com.a5.mobile.activity.productdetails.ProductDetailActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.network.datamodellib.identification.IdentificationUrl;
@@ -87,7 +88,7 @@ public class MyFollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             vh.itemMyFollowCommodityRl.setTag(Integer.valueOf(pos));
             vh.itemMyFollowCommodityRl.setOnClickListener(this);
 
-            QcsImageLoader.getInstance().displayImageWithSize(commodityBean.getItem_image_url(), vh.itemMyFollowCommodityImg, 3, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(commodityBean.getItem_image_url(), vh.itemMyFollowCommodityImg, ImageSize.MIDDLE, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
             vh.itemMyFollowCommodityName.setText(commodityBean.getItem_name());
             // The rating bar shows half the score, e.g. a score of 9 gives 4.5.
             vh.itemMyFollowCommodityCommodityRatingBar.setCountSelected(commodityBean.getItem_score() / 2f);
@@ -208,7 +209,7 @@ public class MyFollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (v.getId() == R.id.my_follow_commodity_clase_foll) { // 取消关注
             int position = (int) v.getTag();
             if (editMode) {
-                listener.onReply(position);
+                listener.onItemClick(position);
             }
 
         } else if (v.getId() == R.id.my_follow_commodity_purchase) { // 购买（跳转商品详情）
@@ -224,7 +225,7 @@ public class MyFollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // In edit mode a row tap is treated like a checkbox tap. Outside edit mode it opens a
             // web page built from the item uid.
             if (editMode) {
-                listener.onReply(position);
+                listener.onItemClick(position);
             } else {
                 MyFollowCommodityBean bean = commodities.get(position);
                 String url = String.format(IdentificationUrl.knowGoodsDetailsUrl, bean.getItem_uid());
@@ -238,7 +239,7 @@ public class MyFollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Receives the position of the row that was toggled.
      */
     public interface onMyFollowListBack {
-        void onReply(int position);
+        void onItemClick(int position);
     }
 
     public void setListener(onMyFollowListBack listener) {

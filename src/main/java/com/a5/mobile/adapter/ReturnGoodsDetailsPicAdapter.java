@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.FileProviderUtil;
@@ -63,7 +64,7 @@ public class ReturnGoodsDetailsPicAdapter extends RecyclerView.Adapter<RecyclerV
                 // The local path becomes a Uri, which the image loader takes as a string.
                 Uri mImageUri = FileProviderUtil.getOutputFileUri(activity, new File(pic.getFilePath()));
                 String url = mImageUri.toString();
-                QcsImageLoader.getInstance().displayImageWithSize(url, viewHolder.imageView, 4,
+                QcsImageLoader.getInstance().displayImageWithSize(url, viewHolder.imageView, ImageSize.SMALL,
                         QcsImageLoaderOption.buildResourceOptions(R.drawable.icon_pic_add, R.drawable.icon_pic_add, R.drawable.icon_pic_add));
                 viewHolder.ibClose.setVisibility(View.VISIBLE);
             } else {
@@ -83,7 +84,7 @@ public class ReturnGoodsDetailsPicAdapter extends RecyclerView.Adapter<RecyclerV
                         if (TextUtils.isEmpty(pic.getFilePath())) {
                             // The position is read at tap time, so it stays current after the list
                             // changes. It can be NO_POSITION if the row was just removed.
-                            listener.onReply(viewHolder.getAdapterPosition());
+                            listener.onAddPicClick(viewHolder.getAdapterPosition());
                         }
                     }
                 });
@@ -104,7 +105,7 @@ public class ReturnGoodsDetailsPicAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public interface Listener {
-        void onReply(int position);
+        void onAddPicClick(int position);
 
         void onRemovePicClick(String filePath);
     }

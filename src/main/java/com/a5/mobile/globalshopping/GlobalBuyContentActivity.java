@@ -182,7 +182,7 @@ public class GlobalBuyContentActivity extends BaseActivity
 
         ListUpHelper.bind(mContentRv, mUpBtn);
 
-        // Reads bottomBar's measured height, so it relies on onCameraClick having added the bar
+        // Reads bottomBar's measured height, so it relies on updateBottomBar having added the bar
         // before layout. The height is added to the existing bottom margins so the bar does not
         // cover the list or the up button.
         ViewTreeObserverUtils.addOnGlobalLayoutListener(mContentRv, new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -204,7 +204,7 @@ public class GlobalBuyContentActivity extends BaseActivity
         });
 
         // Must run before the layout listener fires, because the listener reads bottomBar.
-        onCameraClick();
+        updateBottomBar();
         ((ViewGroup) mRefreshRl.getParent()).setBackgroundColor(Color.WHITE);
     }
 
@@ -213,7 +213,7 @@ public class GlobalBuyContentActivity extends BaseActivity
      * then rebuilds its content on every call. Logged in: share, like, comment input and publish.
      * Logged out: a single login button.
      */
-    private void onCameraClick() {
+    private void updateBottomBar() {
         if (bottomBar == null) {
             bottomBar = new FrameLayout(GlobalBuyContentActivity.this);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -236,7 +236,7 @@ public class GlobalBuyContentActivity extends BaseActivity
 
             onExpeditingClick();
 
-            onOrderNumberCopyClick();
+            updateLikeIcon();
         } else {
             view = inflater.inflate(R.layout.default_bottom_bar, bottomBar, false);
             // The id routes taps on this view to the login_btn case in onClick.
@@ -252,7 +252,7 @@ public class GlobalBuyContentActivity extends BaseActivity
      * A like status of 1 means liked. Does nothing until the article has loaded or the like view
      * exists.
      */
-    private void onOrderNumberCopyClick() {
+    private void updateLikeIcon() {
         if (likeView != null && article != null) {
             likeView.setCompoundDrawablesWithIntrinsicBounds(1 == article.getLikeStatus() ? R.drawable.ic_like_check : R.drawable.ic_like_uncheck, 0, 0, 0);
         }
@@ -280,7 +280,7 @@ public class GlobalBuyContentActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -526,7 +526,7 @@ public class GlobalBuyContentActivity extends BaseActivity
                     }
 
                     // Runs on every successful response, even when no article came back.
-                    onOrderNumberCopyClick();
+                    updateLikeIcon();
                 }
             }
 
@@ -679,7 +679,7 @@ public class GlobalBuyContentActivity extends BaseActivity
                 }
             } else if (2 == action) {
                 if (TextUtils.equals(WSUserBiz.getUserId(), comment.getUserId())) {
-                    new CommonAlertDialog.Builder(this).setCancelable2(true)
+                    new CommonAlertDialog.Builder(this).setCancelable(true)
                             .setLeftButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -771,7 +771,7 @@ public class GlobalBuyContentActivity extends BaseActivity
      */
     @Subscribe
     public void onEvent(LogoutEvent logoutEvent) {
-        onCameraClick();
+        updateBottomBar();
         if (commentAdapter != null) {
             commentAdapter.setCurrentUserId(null);
         }
@@ -783,7 +783,7 @@ public class GlobalBuyContentActivity extends BaseActivity
      */
     @Subscribe
     public void onEvent(LoginSuccessEvent loginSuccessEvent) {
-        onCameraClick();
+        updateBottomBar();
         if (commentAdapter != null) {
             commentAdapter.setCurrentUserId(WSUserBiz.getUserId());
         }

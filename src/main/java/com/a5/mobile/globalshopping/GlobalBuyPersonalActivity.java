@@ -268,7 +268,7 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
         ListUpHelper.attach(mContentRv, mUpBtn);
         // Builds the title overlay. It must run before the scroll listener below is added, because
         // that listener writes to the views created here.
-        onCameraClick();
+        initTitleBar();
         mContentRv.addOnScrollListener(new ListUpHelper.ScrollerListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -303,7 +303,7 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
         if (dy >= scrollRange) {
             alpha = 1f;
         } else {
-            alpha = (float) (dy * 1f / scrollRange);
+            alpha = dy * 1f / scrollRange;
         }
         backIcon.setAlpha(1 - alpha);
         whiteBackIcon.setAlpha(alpha);
@@ -320,7 +320,7 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
      * Adds a full-width bar, default_title_height tall, on top of the refresh layout's parent. It
      * holds a centred title and two back icons stacked at the left, under the word 返回.
      */
-    private void onCameraClick() {
+    private void initTitleBar() {
         ViewGroup parent = (ViewGroup) mRefreshRl.getParent();
         Resources res = getResources();
 
@@ -349,11 +349,11 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
         titleView.setAlpha(0);
 
         // Both icons occupy the same spot and differ only in alpha, which updateTitleAlpha sets.
-        backIcon = onOrderNumberCopyClick();
+        backIcon = addHeaderIcon();
         backIcon.setImageResource(R.drawable.ic_global_buyer_personal_back);
         backIcon.setAlpha(1f);
 
-        whiteBackIcon = onOrderNumberCopyClick();
+        whiteBackIcon = addHeaderIcon();
         whiteBackIcon.setImageResource(R.drawable.back_white_icon);
         whiteBackIcon.setAlpha(0);
 
@@ -375,7 +375,7 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
      * Adds an icon view at the left of headerContainer, as wide as the title height and as tall as
      * the bar. headerContainer must already exist.
      */
-    private ImageView onOrderNumberCopyClick() {
+    private ImageView addHeaderIcon() {
         ImageView imageView = new ImageView(this);
         Resources res = getResources();
         FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(
@@ -400,7 +400,7 @@ public class GlobalBuyPersonalActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -118,11 +118,11 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
                 return;
             }
             // The local path is recovered from the id so the URL can be keyed by path, matching
-            // the lookup in onOrderNumberCopyClick.
+            // the lookup in tryPublishArticle.
             String localPath = pendingUploads.remove(id);
             uploadedUrls.put(localPath, server);
             if (pendingUploads.isEmpty()) {
-                onOrderNumberCopyClick();
+                tryPublishArticle();
             }
         }
 
@@ -137,13 +137,13 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
                 return;
             }
             // A failed photo never reaches uploadedUrls, so the size check in
-            // onOrderNumberCopyClick will not publish and only dismisses the loading view.
+            // tryPublishArticle will not publish and only dismisses the loading view.
             pendingUploads.remove(id);
             if (null != msg) {
                 toast(msg);
             }
             if (pendingUploads.isEmpty()) {
-                onOrderNumberCopyClick();
+                tryPublishArticle();
             }
         }
     };
@@ -202,7 +202,7 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
             @Override
             public void afterTextChanged(Editable s) {
                 // Refreshes the length counter after every edit.
-                onCameraClick();
+                updateContentCount();
             }
         });
         mPhotoRv.setHasFixedSize(true);
@@ -251,15 +251,15 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
         photoAdapter.notifyDataSetChanged();
     }
 
-    private void onCameraClick() {
+    private void updateContentCount() {
         int length = mContentEt.getText().toString().length();
         mCountTv.setText(String.format(Locale.getDefault(), "%d/%d", length, MAX_CONTENT_LENGTH));
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         new CommonAlertDialog.Builder(this)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setMessage(R.string.global_topic_join_cancel_tip_text)
                 .setRightButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -310,7 +310,7 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
     @Override
     protected void onRightAction() {
         // Nothing is uploaded unless there is at least one photo and non-blank text.
-        if (onExpeditingClick()) {
+        if (validateInput()) {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
             uploadedUrls.clear();
             // Each photo is uploaded separately; publishing waits until every returned id has come
@@ -325,12 +325,12 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
             // If no upload was started, publishing is attempted right away because no callback
             // will trigger it.
             if (pendingUploads.isEmpty()) {
-                onOrderNumberCopyClick();
+                tryPublishArticle();
             }
         }
     }
 
-    private void onOrderNumberCopyClick() {
+    private void tryPublishArticle() {
         // URLs are collected in selectedPhotos order, so the article images follow the on-screen
         // order.
         List<String> imgUrlList = new ArrayList<>(9);
@@ -387,7 +387,7 @@ public class GlobalBuyPublishArticleActivity extends BaseActivity implements Htt
     /**
      * Validates in order: photos first, then trimmed text; only the first problem is toasted.
      */
-    private boolean onExpeditingClick() {
+    private boolean validateInput() {
         boolean ret = false;
         if (selectedPhotos.isEmpty()) {
             toast(R.string.join_topic_edit_not_img_toast);

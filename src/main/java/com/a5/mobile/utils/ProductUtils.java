@@ -23,6 +23,7 @@ import com.a5.mobile.adapter.GoodsGiftAdapter;
 import com.a5.mobile.adapter.ListItemListener;
 import com.a5.mobile.adapter.MyItemClickListener;
 import com.a5.mobile.adapter.ProductDetailAdapter;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.CollectionUtils;
@@ -423,7 +424,7 @@ public class ProductUtils {
             if(Utils.isNotEmpty(item.getItem_brand().getLogo())){
                 QcsImageLoader.getInstance().displayImageWithSize(item.getItem_brand().getLogo(),
                         cover,
-                        4, QcsImageLoaderOption.getLoadingOptions());
+                        ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
                 cover.setVisibility(View.VISIBLE);
                 initial.setVisibility(View.GONE);
             }else {
@@ -467,8 +468,8 @@ public class ProductUtils {
                         String stockCode;
                         // A stored stock code is passed only for trade type 3. Every other trade
                         // type passes null.
-                        if(3 == item.getTrade_type()){
-                            stockCode = PreferencesUtils.getString2("stock_code",(String)null);
+                        if(GoodsItem.TRADE_TYPE_FLASH == item.getTrade_type()){
+                            stockCode = PreferencesUtils.getString("stock_code",(String)null);
                         }else {
                             stockCode = null;
                         }
@@ -661,7 +662,7 @@ public class ProductUtils {
         if(Utils.isNotEmpty(goods.getItem().getCorner_icon_url())){
             QcsImageLoader.getInstance().displayImageWithSize(goods.getItem().getCorner_icon_url(),
                     cornerIconImg,
-                    4,
+                    ImageSize.SMALL,
                     QcsImageLoaderOption.getLoadingOptions());
         }else {
             cornerIconImg.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.business.WSShare;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.internal.SimpleImageLoadingListener;
 import com.a5.mobile.lib.base.util.AndroidUtils;
@@ -221,15 +222,15 @@ public class ShareUtils {
 
         WSShare.share(activity, type, title, summary, imageUrl, url, new WSShare.ShareCallback() {
             @Override
-            public void onStart2() { }
+            public void onShareStart() { }
 
             @Override
-            public void onResult2()  {
+            public void onShareResult()  {
                 ToastUtils.showResource(activity, R.string.share_success);
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onShareError(Throwable throwable) {
                 ToastUtils.showResource(activity, R.string.share_fail);
             }
 
@@ -290,17 +291,17 @@ public class ShareUtils {
         callback = new WSShare.ShareCallback() {
 
             @Override
-            public void onStart2() {
+            public void onShareStart() {
 
             }
 
             @Override
-            public void onResult2() {
+            public void onShareResult() {
                 ToastUtils.showMessage(activity, activity.getResources().getString(R.string.share_success));
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onShareError(Throwable throwable) {
 
                 ToastUtils.showMessage(activity, activity.getResources()
                         .getString(R.string.share_fail));
@@ -733,7 +734,7 @@ public class ShareUtils {
                 }
             } else {
                 //下载商品图片
-                QcsImageLoader.getInstance().loadImage(bannerUrl, 1, new SimpleImageLoadingListener() {
+                QcsImageLoader.getInstance().loadImage(bannerUrl, ImageSize.ORIGINAL, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (Utils.isNotNull(loadedImage) && Utils.isNotNull(qrBitmap)) {
@@ -747,11 +748,11 @@ public class ShareUtils {
                                     title, description, savePath, linkUrl,
                                     new WSShare.ShareCallback() {
                                         @Override
-                                        public void onStart2() {
+                                        public void onShareStart() {
                                         }
 
                                         @Override
-                                        public void onResult2() {
+                                        public void onShareResult() {
 
                                         }
 
@@ -761,7 +762,7 @@ public class ShareUtils {
                                         }
 
                                         @Override
-                                        public void onError2(Throwable e) {
+                                        public void onShareError(Throwable e) {
 
                                         }
                                     });

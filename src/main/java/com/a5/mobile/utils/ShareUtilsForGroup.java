@@ -48,12 +48,12 @@ public class ShareUtilsForGroup {
         // through shareListener.
         shareCallback = new WSShare.ShareCallback() {
             @Override
-            public void onStart2() {
+            public void onShareStart() {
 
             }
 
             @Override
-            public void onError2(Throwable error) {
+            public void onShareError(Throwable error) {
                 ToastUtils.show(activity, activity.getResources().getString(R.string.share_fail));
 
             }
@@ -71,7 +71,7 @@ public class ShareUtilsForGroup {
             }
 
             @Override
-            public void onResult2() {
+            public void onShareResult() {
                 ToastUtils.show(activity, activity.getResources().getString(R.string.share_success));
             }
         };
@@ -102,7 +102,7 @@ public class ShareUtilsForGroup {
             sinaButton.setOnClickListener(clickListener);
             //自定义view
             TextView textView = (TextView) popupContentView.findViewById(R.id.tv_group_num);
-            View roundCornerView = (View) popupContentView.findViewById(R.id.view_group);
+            View roundCornerView = popupContentView.findViewById(R.id.view_group);
             final LinearLayout linearLayout = (LinearLayout) popupContentView.findViewById(R.id.ll_result);
             // The group-number row and its rounded background are hidden together.
             if (!showGroupNum) {

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,7 +20,7 @@ import com.a5.mobile.lib.network.datamodellib.user.order.BuyAgainItem;
 import java.util.List;
 
 /**
- * Confirms a repeat purchase. The caller's position is handed back unchanged through onReply.
+ * Confirms a repeat purchase. The caller's position is handed back unchanged through onBuyAgainConfirmed.
  */
 public class BuyAgainDialog extends Dialog implements View.OnClickListener {
     @BindView(R.id.dialog_buy_again_rv)
@@ -48,7 +49,8 @@ public class BuyAgainDialog extends Dialog implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(32, 32);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+                WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_buy_again);
@@ -74,7 +76,7 @@ public class BuyAgainDialog extends Dialog implements View.OnClickListener {
             // The dialog is dismissed before the callback runs. A listener must be set before the
             // right button is tapped, or this throws NullPointerException.
             dismiss();
-            changedListener.onReply(position);
+            changedListener.onBuyAgainConfirmed(position);
         }
     }
 
@@ -83,6 +85,6 @@ public class BuyAgainDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface onBuyAgainChangedListener {
-        void onReply(int position);
+        void onBuyAgainConfirmed(int position);
     }
 }

@@ -15,6 +15,7 @@ import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.data.event.LoginCancelEvent;
 import com.a5.mobile.data.event.LoginSuccessEvent;
 import com.a5.mobile.lib.base.util.Bus;
+import com.a5.mobile.lib.base.util.Constants;
 import com.a5.mobile.lib.base.util.ToastUtils;
 import com.a5.mobile.lib.network.HttpEngine;
 import com.a5.mobile.lib.network.bean.BaseBean;
@@ -156,7 +157,7 @@ public class GoodsSkuSelectorDialog extends Dialog {
                 // This checks isLoggedIn, while onBuyNow checks the access token. When logged out,
                 // the selection is stored with fixed filler values and login is launched.
                 if (UserCenterUtil.isLoggedIn()) {
-                    loadSkuPrice(skucode, alarmPrice);
+                    subscribeSku(skucode, alarmPrice);
                 } else {
                     savePendingAddCart(skucode, alarmPrice, "", "-1", "-1", 0, 0, "", 0L, 0L);
                     LoginActivity.launch(getContext());
@@ -175,15 +176,15 @@ public class GoodsSkuSelectorDialog extends Dialog {
     }
 
     /**
-     * Submits the SKU. On success it only calls the listener's onLoginRequired. Errors show the
+     * Submits the SKU. On success it only calls the listener's onSubscribeSuccess. Errors show the
      * server message, or a generic network toast when there is no error bean.
      */
-    private void loadSkuPrice(String goodsId, String skuCode) {
+    private void subscribeSku(String goodsId, String skuCode) {
         GoodsBiz.submitSku(goodsId, skuCode, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String requestId, BaseBean successBean, Object object) {
                 if (listener != null) {
-                    listener.onLoginRequired(GoodsSkuSelectorDialog.this);
+                    listener.onSubscribeSuccess(GoodsSkuSelectorDialog.this);
                 }
             }
 
@@ -230,7 +231,7 @@ public class GoodsSkuSelectorDialog extends Dialog {
                 // code shows the server message.
                 if (errorBean == null) {
                     ToastUtils.showResource(getContext(), R.string.network_error_tips);
-                } else if (errorBean.getCode().equalsIgnoreCase("50004")) {
+                } else if (errorBean.getCode().equalsIgnoreCase(Constants.ErrorCode.errorCode50004)) {
                     ToastUtils.showResource(getContext(), R.string.login_expire_tips);
                     LoginActivity.launch(getContext());
                 } else {
@@ -300,7 +301,7 @@ public class GoodsSkuSelectorDialog extends Dialog {
             if (!TextUtils.isEmpty(sizeValue) && pendingQuantity > 0) {
                 addToCart(goodsId, skuCode, pendingUserId, colorValue, sizeValue, pendingQuantity, pendingFlag, pendingRemark, pendingShopId, pendingStoreId);
             } else {
-                loadSkuPrice(goodsId, skuCode);
+                subscribeSku(goodsId, skuCode);
             }
         }
         // Cleared in every case, so a later login does not replay the same selection.
@@ -408,7 +409,7 @@ public class GoodsSkuSelectorDialog extends Dialog {
 
         void onAddCartSuccess(Dialog dialog);
 
-        void onLoginRequired(Dialog dialog);
+        void onSubscribeSuccess(Dialog dialog);
 
         void onCancel();
     }

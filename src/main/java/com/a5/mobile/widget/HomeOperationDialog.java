@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.a5.mobile.R;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.LogUtils;
@@ -58,7 +59,7 @@ public class HomeOperationDialog implements View.OnClickListener {
         if (Utils.isNotNull(item)) {
             // True when the stored id differs from this item's id. -1 means nothing is stored yet,
             // so any other id shows, and a new id replaces the old one.
-            boolean nDialogShowed = PreferencesUtils.getInt2(DIALOG_ID_KEY, -1) != item.getId();
+            boolean nDialogShowed = PreferencesUtils.getInt(DIALOG_ID_KEY, -1) != item.getId();
             if (nDialogShowed) {
                 HomeOperationDialog dialog = new HomeOperationDialog(context, item);
                 dialog.showDialog();
@@ -102,7 +103,7 @@ public class HomeOperationDialog implements View.OnClickListener {
         // 显示图像
         if (Utils.isNotNull(item)) {
             if (Utils.isNotEmpty(item.getImage_url())) {
-                QcsImageLoader.getInstance().displayImageWithSize(item.getImage_url(), image, 3, QcsImageLoaderOption.getDefaultCommodityOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(item.getImage_url(), image, ImageSize.MIDDLE, QcsImageLoaderOption.getDefaultCommodityOptions());
             }
 
             // 记录活动图片的ID

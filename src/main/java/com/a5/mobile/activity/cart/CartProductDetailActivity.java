@@ -19,6 +19,7 @@ import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
 import com.a5.mobile.activity.productdetails.ViewPagerAdapter;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.event.CartRefreshEvent;
@@ -30,6 +31,7 @@ import com.a5.mobile.lib.base.util.Utils;
 import com.a5.mobile.lib.network.HttpEngine;
 import com.a5.mobile.lib.network.bean.BaseBean;
 import com.a5.mobile.lib.network.datamodellib.goods.Goods;
+import com.a5.mobile.lib.network.datamodellib.goods.GoodsItem;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsBiz;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsImage;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsSku;
@@ -144,8 +146,8 @@ public class CartProductDetailActivity implements View.OnClickListener {
      * request and the detail page.
      */
     private void loadStockCode() {
-        if (!TextUtils.isEmpty(PreferencesUtils.getString2("stock_code", ""))) {
-            stockCode = PreferencesUtils.getString2("stock_code", "");
+        if (!TextUtils.isEmpty(PreferencesUtils.getString("stock_code", ""))) {
+            stockCode = PreferencesUtils.getString("stock_code", "");
         }
     }
 
@@ -199,12 +201,12 @@ public class CartProductDetailActivity implements View.OnClickListener {
     private int getTradeType() {
         // Falls back to trade type 1 when goods or item is missing, which makes isSubscribable()
         // true in that case.
-        return (goods == null || goods.getItem() == null) ? 1 : goods.getItem().getTrade_type();
+        return (goods == null || goods.getItem() == null) ? GoodsItem.TRADE_TYPE_COUNTRY : goods.getItem().getTrade_type();
     }
 
     private boolean isSubscribable() {
         int tradeType = getTradeType();
-        return tradeType == 2 || tradeType == 1;
+        return tradeType == GoodsItem.TRADE_TYPE_GLOBAL || tradeType == GoodsItem.TRADE_TYPE_COUNTRY;
     }
 
     /**
@@ -275,7 +277,7 @@ public class CartProductDetailActivity implements View.OnClickListener {
             for (int i = 0; i < size; i++) {
                 GoodsImage imageUrl = imageList.get(i);
                 WSImageView imageView = new WSImageView(context);
-                QcsImageLoader.getInstance().displayImageWithSize(imageUrl.getImage_url(), imageView, 3, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(imageUrl.getImage_url(), imageView, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
                 imageViews.add(imageView);
             }
         }
@@ -324,7 +326,7 @@ public class CartProductDetailActivity implements View.OnClickListener {
             return;
         }
         int tradeType = goods.getItem().getTrade_type();
-        if (tradeType == 2) {
+        if (tradeType == GoodsItem.TRADE_TYPE_GLOBAL) {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("item_id", goods.getItem().getItem_uid());
         }
@@ -415,7 +417,7 @@ public class CartProductDetailActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onLoginRequired(Dialog dialog) {
+            public void onSubscribeSuccess(Dialog dialog) {
                 dialog.dismiss();
                 showSubscribeSuccess(context);
             }

@@ -15,6 +15,7 @@ import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
 import com.a5.mobile.adapter.cart.CartProductRecommendAdapter;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -106,18 +107,18 @@ public class CartRecommendProductActivity extends BaseActivity
     @Override
     protected void initData(Bundle savedInstanceState) {
         setTitle("找相似");
-        // The header must be filled before the first request, because onCameraClick sets the
+        // The header must be filled before the first request, because initCartItemViews sets the
         // itemId that loadRecommendations sends. Without the extra, itemId stays null.
         if (Utils.isNotNull(getIntent().getSerializableExtra("cart_item_bean"))) {
             cartItem = (CartResponse.CartItem) getIntent().getSerializableExtra("cart_item_bean");
-            onCameraClick();
+            initCartItemViews();
         }
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         loadRecommendations();
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 
@@ -135,13 +136,13 @@ public class CartRecommendProductActivity extends BaseActivity
      * Copies itemId and stockCode out of the cart item, since the request and both click callbacks
      * read those fields. It also fills the header views.
      */
-    private void onCameraClick() {
+    private void initCartItemViews() {
         if (Utils.isNotNull(cartItem)) {
             itemId = cartItem.getItem_id();
             stockCode = cartItem.getStock_code();
             name_tv.setText(cartItem.getItem_name());
             if (Utils.isNotEmpty(cartItem.getIcon_url())) {
-                QcsImageLoader.getInstance().displayImageWithSize(cartItem.getIcon_url(), main_icon_iv, 4, QcsImageLoaderOption.getDefaultCommodityOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(cartItem.getIcon_url(), main_icon_iv, ImageSize.SMALL, QcsImageLoaderOption.getDefaultCommodityOptions());
             }
             if (Utils.hasElements(cartItem.getSku_spec_list())) {
                 StringBuilder stringBuilder = new StringBuilder();
@@ -254,7 +255,7 @@ public class CartRecommendProductActivity extends BaseActivity
     /**
      * Empties recommendList in place. It runs on destroy and before each refresh request.
      */
-    private void onOrderNumberCopyClick() {
+    private void clearRecommendList() {
         if (Utils.isListNotEmpty(recommendList)) {
             if (Utils.hasElements(recommendList)) {
                 recommendList.clear();
@@ -265,7 +266,7 @@ public class CartRecommendProductActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onOrderNumberCopyClick();
+        clearRecommendList();
     }
 
 
@@ -286,7 +287,7 @@ public class CartRecommendProductActivity extends BaseActivity
         // A refresh restarts at page 0 and empties the held list before requesting.
         page = 0;
         refreshing = true;
-        onOrderNumberCopyClick();
+        clearRecommendList();
         loadRecommendations();
         return true;
     }

@@ -22,6 +22,7 @@ import com.a5.mobile.business.fileupload.ImageUpload;
 import com.a5.mobile.business.fileupload.ImageUploadBean;
 import com.a5.mobile.business.fileupload.OnFileUploadCallback;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -163,10 +164,10 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
         orderItem = (Order.OrderItem) getIntent().getSerializableExtra("orderItem");
         orderSn = getIntent().getStringExtra("orderSn");
 
-        // onOrderNumberCopyClick creates picList, which the restore, removal and upload code all
+        // initPictureList creates picList, which the restore, removal and upload code all
         // rely on.
-        onCameraClick();
-        onOrderNumberCopyClick();
+        initOrderItemViews();
+        initPictureList();
     }
 
     @Override
@@ -180,10 +181,10 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
         return String.valueOf(orderSn);
     }
 
-    private void onCameraClick() {
+    private void initOrderItemViews() {
         // Without an order item, the product header is left empty.
         if (orderItem != null) {
-            QcsImageLoader.getInstance().displayImageWithSize(orderItem.getIcon_url(), ivProduct, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(orderItem.getIcon_url(), ivProduct, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             tvProduct.setText(orderItem.getItem_name());
             //sku
             List<Order.SkuSpec> skuSpecList = orderItem.getSku_spec_list();
@@ -218,7 +219,7 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
         });
     }
 
-    private void onOrderNumberCopyClick() {
+    private void initPictureList() {
         picList = new ArrayList<>();
         picList.add(new OrderReturnPicBean());
         // Horizontal strip. Vertical scrolling is turned off, so vertical drags are never taken by
@@ -238,20 +239,20 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
     }
 
     @Override
-    protected void onLeftClick2() {
-        onExpeditingClick();
+    protected void onLeftAction() {
+        confirmBack();
     }
 
     @Override
     public void onBackPressed() {
-        onExpeditingClick();
+        confirmBack();
     }
 
     /**
      * Both the toolbar back button and the system back key end up here. A confirmation is asked
      * for only when text or a picture would be lost. A rating alone counts as nothing to lose.
      */
-    private void onExpeditingClick() {
+    private void confirmBack() {
         if (hasUnsavedContent()) {
             CommonAlertDialog alertDialog = new CommonAlertDialog.Builder(this)
                     .setMessage(R.string.publish_comment_back_confirm)
@@ -501,7 +502,7 @@ public class CommentPublishActivity extends BaseActivity implements ReturnGoodsD
     }
 
     @Override
-    public void onReply(int position) {
+    public void onAddPicClick(int position) {
         // Remembered so onImagesSelected knows which slot to replace.
         addPhotoPosition = position;
         Context context = this;

@@ -19,6 +19,7 @@ import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.user.WSUserBiz;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.internal.SimpleImageLoadingListener;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -106,7 +107,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
      * stack buttons. The height is screenWidth * 95 / 750, so a width of 1080 gives 136 px after
      * integer division.
      */
-    private void onCameraClick() {
+    private void addActionButton() {
         if (actionButton != null) {
             if (actionButton.getParent() != null) {
                 ((ViewGroup) actionButton.getParent()).removeView(actionButton);
@@ -143,7 +144,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
      * cached in imageUrl so reloadData skips this query next time. A missing list or an empty URL
      * shows the empty view.
      */
-    private void onOrderNumberCopyClick() {
+    private void queryCouponImage() {
         OperationPositionCenter.queryByCode("qquan_code", new HttpEngine.CallBack<OperationResponse>() {
             @Override
             public void onSuccess(String s, BaseBean baseBean, OperationResponse response) {
@@ -179,7 +180,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    private void onExpeditingClick() {
+    private void useCoupon() {
         // Every outcome below clears this loading view.
         showBeginLoadingView(LoadingUiType.BACKGROUND, true);
         GoodsBiz.useCoupon(couponId, new HttpEngine.CallBack() {
@@ -221,7 +222,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 
@@ -235,7 +236,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
      * action button added, so it never appears without the image.
      */
     private void loadCouponImage(String url) {
-        QcsImageLoader.getInstance().loadImageWithListener(url, couponImage, 2, null, new SimpleImageLoadingListener() {
+        QcsImageLoader.getInstance().loadImageWithListener(url, couponImage, ImageSize.LARGE, null, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingFailed(String imageUri, View view, String failReason) {
                 if (SafeUtils.isActivityUnusable(GetCouponActivity.this)) {
@@ -252,7 +253,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
                 showSuccessView(LoadingUiType.BACKGROUND);
                 couponImage.setWidthWeight(loadedImage.getWidth());
                 couponImage.setHeightWeight(loadedImage.getHeight());
-                onCameraClick();
+                addActionButton();
             }
         });
     }
@@ -262,7 +263,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         showBeginLoadingView(LoadingUiType.BACKGROUND, true);
         // A cached URL skips the position query.
         if (TextUtils.isEmpty(imageUrl)) {
-            onOrderNumberCopyClick();
+            queryCouponImage();
         } else {
             loadCouponImage(imageUrl);
         }
@@ -273,7 +274,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         // Only the action button acts here; clicks on the coupon image fall through.
         if (v == actionButton) {
             if (WSUserBiz.isLoggedIn()) {
-                onExpeditingClick();
+                useCoupon();
             } else {
                 // Subscribes before launching login so that the login result event is not missed.
                 registerBus();

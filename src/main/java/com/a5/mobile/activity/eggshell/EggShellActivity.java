@@ -70,16 +70,16 @@ public class EggShellActivity extends BaseActivity {
         // reaches this switch.
         switch (view.getId()){
             case R.id.network_tv:
-                onCameraClick();
+                onNetworkClick();
                 break;
 
             case R.id.change_network_tv:
-                onExpeditingClick();
+                showNetworkSwitchDialog();
                 break;
 
             // export_log_tv runs the log export, despite the method's name.
             case R.id.export_log_tv:
-                onOrderNumberCopyClick();
+                exportLog();
                 break;
             case R.id.trace_tv:
                 startActivity(new Intent(this, TraceActivity.class));
@@ -90,13 +90,13 @@ public class EggShellActivity extends BaseActivity {
         }
     }
 
-    private void onCameraClick() {
+    private void onNetworkClick() {
     }
 
     /**
      * 日志导出
      */
-    private void onOrderNumberCopyClick() {
+    private void exportLog() {
         // Writes the exported log database to the root of external storage; the full path is shown
         // in the toast on success.
         File sd = Environment.getExternalStorageDirectory();
@@ -118,7 +118,7 @@ public class EggShellActivity extends BaseActivity {
     /**
      * 描述 切换网络环境
      */
-    private void onExpeditingClick(){
+    private void showNetworkSwitchDialog(){
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(buildNetworkListView(bottomSheetDialog));
         bottomSheetDialog.show();
@@ -293,7 +293,7 @@ public class EggShellActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 }

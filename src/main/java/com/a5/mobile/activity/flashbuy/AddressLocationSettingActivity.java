@@ -96,7 +96,7 @@ public class AddressLocationSettingActivity extends BaseActivity implements BDLo
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 
@@ -130,17 +130,17 @@ public class AddressLocationSettingActivity extends BaseActivity implements BDLo
         //开启定位图层
         baiduMap.setMyLocationEnabled(true);
         ViewCompat.setElevation(tvQuestion, 5.0F);
-        // onCameraClick must run before onExpeditingClick, since the search callback writes into
+        // initAddressList must run before searchPlaces, since the search callback writes into
         // listAdapter.
-        onOrderNumberCopyClick();
-        onCameraClick();
-        onExpeditingClick();
+        startLocation();
+        initAddressList();
+        searchPlaces();
     }
 
     /**
      * 初始化地址列表
      */
-    private void onCameraClick() {
+    private void initAddressList() {
         // Load-more is off because the whole candidate list arrives in one response. tvEmpty is
         // shown while the list has no items.
         listAddress.setLayoutManager(new LinearLayoutManager(this));
@@ -157,7 +157,7 @@ public class AddressLocationSettingActivity extends BaseActivity implements BDLo
         });
     }
 
-    private void onOrderNumberCopyClick() {
+    private void startLocation() {
         // Starts continuous positioning that feeds onReceiveLocation.
         locationClient = new LocationClient(this);
         locationClient.registerLocationListener(this);
@@ -195,7 +195,7 @@ public class AddressLocationSettingActivity extends BaseActivity implements BDLo
     /**
      * 根据收货地址查询候选位置
      */
-    private void onExpeditingClick() {
+    private void searchPlaces() {
         PersonalCenter.searchPlaceByAddress(consignee.getCity(), consignee.getArea(), consignee.getAddress(),
                 new HttpEngine.CallBack<AddressLocationResponse>() {
 

@@ -137,7 +137,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
      * 1 means "open search once a store is chosen". It is reset to STATE_IDLE after any accepted
      * address result.
      */
-    protected int pendingAction = 0;
+    protected int pendingAction = STATE_IDLE;
     private String currentUrl;
 
     protected static final int STATE_IDLE = 0;
@@ -335,7 +335,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
         emptyButton.setText(R.string.loading_manager_net_work_again);
 
         // Only the logo shows until the address state is known.
-        onReply(0);
+        showPageState(0);
     }
 
     /**
@@ -366,16 +366,16 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
      * address: open the address picker again.
      */
     private void updateAddressState() {
-        String address = PreferencesUtils.getString2("flash_buy_address", null);
+        String address = PreferencesUtils.getString("flash_buy_address", null);
         if (!TextUtils.isEmpty(address)) {
-            String stockCode = PreferencesUtils.getString2("stock_code", null);
+            String stockCode = PreferencesUtils.getString("stock_code", null);
             if (!TextUtils.isEmpty(stockCode)) {
-                onReply(1);
+                showPageState(1);
                 reloadData();
             } else {
-                onReply(2);
+                showPageState(2);
             }
-            locationTv.setText(PreferencesUtils.getString2("flash_buy_address", ""));
+            locationTv.setText(PreferencesUtils.getString("flash_buy_address", ""));
             titleFrame.setVisibility(View.VISIBLE);
         } else {
             onViewClicked(titleFrame);
@@ -399,7 +399,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
      * visits without an address go straight to the picker.
      */
     protected void showGuideThenLocate() {
-        boolean first = PreferencesUtils.getBoolean2("first_flash_buy_key", true);
+        boolean first = PreferencesUtils.getBoolean("first_flash_buy_key", true);
         if (first) {
             // Show dialog when flash buy first enter
             Dialog dialog = new FlashGuideDialog(this);
@@ -419,11 +419,11 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
     }
 
     protected void applyStoredAddress(boolean autoLocation) {
-        String address = PreferencesUtils.getString2("flash_buy_address", null);
-        onReply(1);
+        String address = PreferencesUtils.getString("flash_buy_address", null);
+        showPageState(1);
 
         if (!TextUtils.isEmpty(address)) {
-            String stockCode = PreferencesUtils.getString2("stock_code", null);
+            String stockCode = PreferencesUtils.getString("stock_code", null);
             if (!TextUtils.isEmpty(stockCode)) {
                 logoView.setVisibility(View.GONE);
                 mNotSupportLl.setVisibility(View.GONE);
@@ -449,7 +449,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
     protected void checkLocationPermission() {
         String[] permissions = PermissionUtils.getUngrantedPermissions(this, LOCATION_PERMISSIONS);
         if (CollectionUtils.isEmpty(permissions)) {
-            onCameraClick();
+            startLocation();
         } else {
             PermissionUtils.requestPermissions(this, LOCATION_PERMISSIONS, REQUEST_PERMISSION);
         }
@@ -463,7 +463,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
         if (requestCode == REQUEST_PERMISSION) {
             String[] deniedPermissions = PermissionUtils.getDeniedPermissions(this, permissions, grantResults);
             if (deniedPermissions == null) {
-                onCameraClick();
+                startLocation();
             } else {
                 onViewClicked(titleFrame);
             }
@@ -472,14 +472,14 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
 
 
     /**
-     * Shows a loading dialog, which onReply or onReceiveLocation hides. The client is created once
+     * Shows a loading dialog, which showPageState or onReceiveLocation hides. The client is created once
      * and reused. The listener is registered on every call and removed on the first fix.
      */
-    protected void onCameraClick() {
+    protected void startLocation() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         if (locationClient == null) {
             locationClient = new LocationClient(getApplicationContext());
-            locationClient.setLocOption(onOrderNumberCopyClick());
+            locationClient.setLocOption(createLocationOption());
         }
         locationClient.registerLocationListener(this);
         locationClient.start();
@@ -534,7 +534,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
                         reloadData();
                     } else {
                         PreferencesUtils.putString("stock_code", "");
-                        onReply(2);
+                        showPageState(2);
                     }
                 }
             }
@@ -545,7 +545,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
                     return;
                 }
 
-                onReply(3);
+                showPageState(3);
             }
 
             @Override
@@ -554,7 +554,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
                     return;
                 }
 
-                onReply(4);
+                showPageState(4);
             }
         });
     }
@@ -563,7 +563,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
      * States: 0 logo, 1 web content, 2 area not supported, 3 no data without retry, 4 network
      * error with retry. Each call first hides the loading view.
      */
-    protected void onReply(int replyState) {
+    protected void showPageState(int replyState) {
         showSuccessView(LoadingUiType.DIALOGTOAST);
         switch (replyState) {
             case 0:
@@ -609,7 +609,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
      * Builds the location options. An address is requested because onReceiveLocation needs city,
      * district and street. Coordinates are "bd09ll", passed on as lng/lat.
      */
-    public LocationClientOption onOrderNumberCopyClick() {
+    public LocationClientOption createLocationOption() {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setCoorType("bd09ll");
@@ -626,7 +626,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -655,7 +655,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
     @Override
     protected void reloadData() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-        String stockCode = PreferencesUtils.getString2("stock_code", null);
+        String stockCode = PreferencesUtils.getString("stock_code", null);
         if (!TextUtils.isEmpty(stockCode)) {
             StringBuilder sb = new StringBuilder(pageUrl);
             if (pageUrl.contains("?")) {
@@ -664,7 +664,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
                 sb.append("?");
             }
             sb.append("stock_code").append("=")
-                    .append(PreferencesUtils.getString2("stock_code", ""));
+                    .append(PreferencesUtils.getString("stock_code", ""));
             // Any exception here is swallowed so the URL still loads.
             try {
                 showSuccessView(LoadingUiType.DIALOGTOAST);
@@ -701,7 +701,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
                 pendingAction = STATE_IDLE;
             } else {
                 // if no address is stored, finish page.
-                String address = PreferencesUtils.getString2("flash_buy_address", null);
+                String address = PreferencesUtils.getString("flash_buy_address", null);
                 if (TextUtils.isEmpty(address)) {
                     finish();
                 }
@@ -710,7 +710,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
     }
 
     private void openSearch() {
-        SearchActivity.openForTrade(this, String.valueOf(3), PreferencesUtils.getString2("stock_code", ""));
+        SearchActivity.openForTrade(this, String.valueOf(3), PreferencesUtils.getString("stock_code", ""));
     }
 
     /**
@@ -737,9 +737,9 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
                 startActivityForResult(intent, REQUEST_ADDRESS);
                 break;
             case R.id.search_tv:
-                String stockCode = PreferencesUtils.getString2("stock_code", "");
+                String stockCode = PreferencesUtils.getString("stock_code", "");
                 // Analytics are logged on every tap, before the store check.
-                onExpeditingClick();
+                logSearchClick();
                 // Search needs a store code. Without one, the intent is remembered and the picker
                 // opened; the search then opens from onActivityResult.
                 if (TextUtils.isEmpty(stockCode)) {
@@ -752,7 +752,7 @@ public class FlashBuyNewActivity extends BaseActivity implements LorrevoWebView.
         }
     }
 
-    protected void onExpeditingClick() {
+    protected void logSearchClick() {
         MobclickAgent.onEvent(this, "100006");
     }
 

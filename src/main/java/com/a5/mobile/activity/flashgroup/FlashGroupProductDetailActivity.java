@@ -36,6 +36,7 @@ import com.a5.mobile.activity.settlement.SettlementGroupActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.WSShare;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -96,7 +97,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
     @BindView(R.id.tv_cart_num)
     TextView tvCartNum;
     @BindView(R.id.product_name_tv)
-    TextView ivProduct;
+    TextView tvTitleProductName;
     @BindView(R.id.rl_top)
     LinearLayout rlTop;
     @BindView(R.id.toolbar_layout)
@@ -196,14 +197,14 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
                 if (lastOffset != offset) {
                     lastOffset = offset;
                     if (offset == 0) {
-                        ivProduct.setAlpha(0f);
+                        tvTitleProductName.setAlpha(0f);
                         ivTopBg.setAlpha(0f);
                     } else {
                         // Float division, so a title height of 0 before layout gives Infinity
                         // instead of throwing, and the clamp below turns it into 1.
-                        float alpha = (1.0f * Math.abs(offset)) / (8 * ivProduct.getHeight());
+                        float alpha = (1.0f * Math.abs(offset)) / (8 * tvTitleProductName.getHeight());
                         alpha = alpha > 1.0f ? 1.0f : alpha;
-                        ivProduct.setAlpha(alpha);
+                        tvTitleProductName.setAlpha(alpha);
                         ivTopBg.setAlpha(alpha);
                     }
                 }
@@ -229,7 +230,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
         loadProductDetail();
         // The flag is cleared before the popup is shown, so the guide appears at most once even if
         // showing it fails.
-        if (PreferencesUtils.getBoolean2("first_flash_group_detail", true)) {
+        if (PreferencesUtils.getBoolean("first_flash_group_detail", true)) {
             PreferencesUtils.putBoolean("first_flash_group_detail", false);
             // Waits for the first draw pass so the menu button has a position and size to anchor
             // to.
@@ -272,7 +273,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
     }
 
     @Override
@@ -366,7 +367,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
                 vpProductDetailBanner.setData(productDetail.getItem().getItem_sku_image_list());
                 // The collapsed title text is set only when there is at least one banner image.
                 if (productDetail.getItem().getItem_sku_image_list().size() > 0) {
-                    ivProduct.setText(productDetail.getItem().getItem_long_name());
+                    tvTitleProductName.setText(productDetail.getItem().getItem_long_name());
                 }
             }
             ProductUtils.bindDescription(productDetail.getItem(), tvProductName, tvProductDescription);
@@ -403,7 +404,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
             }
         }
         if (Utils.isNotEmpty(imageUrl)) {
-            QcsImageLoader.getInstance().displayImageWithSize(imageUrl, ivGroupType, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(imageUrl, ivGroupType, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         }
 
     }
@@ -674,7 +675,7 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
                 .setRightButton(R.string.flash_group_goto_bind_card, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        BindingMembershipCardListActivity.startActivity3(FlashGroupProductDetailActivity.this, null, false);
+                        BindingMembershipCardListActivity.startActivity(FlashGroupProductDetailActivity.this, null, false);
                     }
                 }).setLeftButton(R.string.cancel, null).create().show();
     }
@@ -734,17 +735,17 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
                         shareUrl,
                         new WSShare.ShareCallback() {
                             @Override
-                            public void onStart2() {
+                            public void onShareStart() {
 
                             }
 
                             @Override
-                            public void onResult2() {
+                            public void onShareResult() {
                                 toast(R.string.share_success);
                             }
 
                             @Override
-                            public void onError2(Throwable throwable) {
+                            public void onShareError(Throwable throwable) {
                                 toast(R.string.share_fail);
                             }
 
@@ -790,17 +791,17 @@ public class FlashGroupProductDetailActivity extends BaseActivity implements Sha
                     channelSourceUri,
                     new WSShare.ShareCallback() {
                         @Override
-                        public void onStart2() {
+                        public void onShareStart() {
 
                         }
 
                         @Override
-                        public void onResult2() {
+                        public void onShareResult() {
                             toast(R.string.share_success);
                         }
 
                         @Override
-                        public void onError2(Throwable throwable) {
+                        public void onShareError(Throwable throwable) {
                             toast(R.string.share_fail);
                         }
 

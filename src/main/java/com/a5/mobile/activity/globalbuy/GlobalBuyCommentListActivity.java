@@ -29,6 +29,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.adapter.globalbuy.GlobalBuyerCommentAdapter;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -192,7 +193,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
         ViewTreeObserverUtils.addOnGlobalLayoutListener(mContentRv, new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                onCameraClick();
+                pinLayoutSizes();
             }
         });
 
@@ -205,7 +206,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
     }
 
     // Pins the measured sizes and positions of the views as fixed layout params.
-    private void onCameraClick() {
+    private void pinLayoutSizes() {
         ViewGroup.LayoutParams submitParams = submitTv.getLayoutParams();
         submitParams.width = submitTv.getMeasuredWidth();
         submitParams.height = submitTv.getMeasuredHeight();
@@ -235,12 +236,12 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
         params1.height = refreshParams.height;
         ButterKnife.findById(this, R.id.comment_root_frame).setLayoutParams(params1);
 
-        onOrderNumberCopyClick();
+        updateLoginViews();
     }
 
     @Subscribe
     public void onEvent(LoginSuccessEvent event) {
-        onOrderNumberCopyClick();
+        updateLoginViews();
         commentAdapter.notifyDataSetChanged();
 
         if (replyTarget != null && !TextUtils.equals(replyTarget.getUserId(), StorgeDataUtil.getUserId())) {
@@ -264,7 +265,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
 
     @Subscribe
     public void onEvent(LoginCancelEvent event) {
-        onOrderNumberCopyClick();
+        updateLoginViews();
         commentAdapter.notifyDataSetChanged();
         // A cancelled login drops the pending reply.
         replyTarget = null;
@@ -277,12 +278,12 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
         }
     }
 
-    private void onOrderNumberCopyClick() {
+    private void updateLoginViews() {
         if (UserCenterUtil.isLoggedIn()) {
             loginBtn.setVisibility(View.GONE);
             inputLl.setVisibility(View.VISIBLE);
             QcsImageLoader.getInstance().displayImageWithSize(StorgeDataUtil.getHeaderUrl(),
-                    headerImg, 4, QcsImageLoaderOption.getPersonHeaderOptions());
+                    headerImg, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions());
         } else {
             loginBtn.setVisibility(View.VISIBLE);
             // INVISIBLE, not GONE, keeps the input row's space, so the bottom bar keeps the height
@@ -301,10 +302,10 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
             articleId = bundle.getString(ARTICLE_KEY, "");
             commentCount = bundle.getInt(COMMENT_COUNT_KEY, 0);
         }
-        onReply(commentCount);
+        showCommentCount(commentCount);
     }
 
-    private void onReply(int total) {
+    private void showCommentCount(int total) {
         // Toolbar title showing the comment count.
         getToolbar().setTitle("评论（" + total + "）");
     }
@@ -318,7 +319,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
                         // left alone then.
                         if (isFinishing())
                             return;
-                        onExpeditingClick();
+                        finishLoading();
                         mContentRv.setVisibility(View.VISIBLE);
                         if (data != null && !CollectionUtils.isEmpty(data.getCommentList())) {
                             // The "-1" id replaces the list. Any other id is the cursor of the
@@ -336,7 +337,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
                             } else {
                                 mRefreshRl.setHasMore(true);
                             }
-                            onReply(data.getTotal());
+                            showCommentCount(data.getTotal());
                             // Shares the fresh total on the bus together with the article id.
                             Bus.getEventBus().post(new UpdateArticleEvent(articleId, -1, -1, data.getTotal()));
                         } else if (TextUtils.equals(FIRST_PAGE_ID, commentId)) {
@@ -352,7 +353,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
                     public void onError(String tag, BaseBean base) {
                         if (isFinishing())
                             return;
-                        onExpeditingClick();
+                        finishLoading();
                         showLoadError(commentId);
                     }
 
@@ -360,7 +361,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
                     public void onException(String tag, Exception e) {
                         if (isFinishing())
                             return;
-                        onExpeditingClick();
+                        finishLoading();
                         showLoadError(commentId);
                     }
                 });
@@ -381,7 +382,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
     /**
      * Runs on every outcome of a load so the refresh spinner and loading views always stop.
      */
-    private void onExpeditingClick() {
+    private void finishLoading() {
         mRefreshRl.reset();
         showSuccessView(LoadingUiType.DIALOGTOAST);
         try {
@@ -392,7 +393,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -588,7 +589,7 @@ public class GlobalBuyCommentListActivity extends BaseActivity implements Global
                 contentEt.setSelection(contentEt.getText().length());
             } else if (postion >= 0) {
                 new CommonAlertDialog.Builder(this)
-                        .setCancelable2(true)
+                        .setCancelable(true)
                         .setLeftButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

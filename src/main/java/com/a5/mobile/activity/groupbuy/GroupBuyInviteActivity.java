@@ -75,7 +75,7 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    onExpeditingClick();
+                    showGroupIdMissingDialog();
                     break;
             }
         }
@@ -121,7 +121,7 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
                 share();
                 break;
             case R.id.more_btn:
-                onCameraClick();
+                onMoreActivitiesClick();
                 break;
         }
     }
@@ -129,7 +129,7 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
     /**
      * 点击更多活动
      */
-    private void onCameraClick() {
+    private void onMoreActivitiesClick() {
         // Opens the more-activities list and closes this page, so back does not return here.
         FightGroupPurchaseActivity.launch(this, BaseApplication.getInstance().pushId, true);
         finish();
@@ -215,13 +215,13 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
             }
         });
 
-        onOrderNumberCopyClick();
+        updateInviteButton();
     }
 
     /**
      * 刷新邀请按钮文案（剩余人数）
      */
-    private void onOrderNumberCopyClick() {
+    private void updateInviteButton() {
         if (groupBuyDetail == null) {
             // Until detail arrives, the format string gets 0 as its remaining-count argument.
             mInviteBtn.setText(String.format(getString(R.string.group_buy_invite_tips_format), 0));
@@ -235,7 +235,7 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
     /**
      * 未及时拿到团id时，提示回首页或查看订单
      */
-    private void onExpeditingClick() {
+    private void showGroupIdMissingDialog() {
         if (!isFinishing()) {
             // Hides the loading dialog so it does not sit behind the alert.
             showSuccessView(LoadingUiType.DIALOGTOAST);
@@ -405,7 +405,7 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
         } else {
             mMoreBtn.setVisibility(View.VISIBLE);
             mInviteBtn.setVisibility(View.VISIBLE);
-            onOrderNumberCopyClick();
+            updateInviteButton();
         }
     }
 
@@ -453,7 +453,7 @@ public class GroupBuyInviteActivity extends BaseActivity implements GroupBuyInvi
      * 左键点击
      */
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         // fromWhere == 1 means just close. Any other value opens home first.
         if (fromWhere == 1) {
             finish();

@@ -179,7 +179,7 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 
@@ -206,7 +206,7 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
                     break;
                 }
                 if (NetworkUtils.isNetworkAvailable(LoginNewActivity.this)) {
-                    onOrderNumberCopyClick();
+                    loginByPhone();
                 } else {
                     toast(R.string.common_tip_network_broken);
                 }
@@ -259,7 +259,7 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
      * with "1", it has at least 11 characters after removing spaces, and the network is up. Each
      * failure shows its own toast, checked in that order.
      */
-    private boolean onCameraClick() {
+    private boolean checkInput() {
         String phone = loginMessagePhoneEdt.getText().replaceAll(" ", "");
         String code = aclCode.getCode();
         if (TextUtils.isEmpty(phone)) {
@@ -283,8 +283,8 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
     /**
      * 手机登录的方法
      */
-    private void onOrderNumberCopyClick() {
-        if (onCameraClick()) {
+    private void loginByPhone() {
+        if (checkInput()) {
             // final so the success callback can store the phone it was sent with.
             final String phone = loginMessagePhoneEdt.getText().replaceAll(" ", "");
             String code = aclCode.getCode();
@@ -348,14 +348,14 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
                     }
                     PreferencesUtils.putString("access_token", token);
                     PreferencesUtils.putString("refresh_token", refreshToken);
-                    // Set before onExpeditingClick finishes the screen, so onDestroy does not
+                    // Set before finishLogin finishes the screen, so onDestroy does not
                     // report a cancel.
                     loginSucceeded = true;
                     CartRemindManager.updateCartCount();
                     Bus.getEventBus().post(new LoginSuccessEvent(loginArgs));
                     Bus.getEventBus().post(new FinishTagEventEvent());
                     Bus.getEventBus().post(new UpdateMembershipEvent(0L));
-                    onExpeditingClick();
+                    finishLogin();
                 }
             }
 
@@ -386,7 +386,7 @@ public class LoginNewActivity extends BaseActivity implements OnTextClick {
     /**
      * Every branch finishes the screen. An unknown or null loginContext only finishes.
      */
-    private void onExpeditingClick() {
+    private void finishLogin() {
         if ("from_cart".equals(loginContext)) {
             CartActivity.start(LoginNewActivity.this);
             finish();

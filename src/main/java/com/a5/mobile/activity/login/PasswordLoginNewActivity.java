@@ -61,7 +61,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
 
 
     /**
-     * Only the args bundle is set, so loginContext stays null and onExpeditingClick just finishes
+     * Only the args bundle is set, so loginContext stays null and finishLogin just finishes
      * after login.
      */
     public static void startWithArgs(Context context, Bundle args) {
@@ -103,7 +103,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 
@@ -124,7 +124,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.but_login_login:
-                onOrderNumberCopyClick();
+                loginByPassword();
                 break;
             case R.id.tv_forget_password:
                 startActivity(new Intent(this, ForgetPasswordActivity.class));
@@ -163,7 +163,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
      * Checks run in this order so the prefix test never meets an empty string, where substring(0,
      * 1) would throw. Spaces are dropped first, so "138 0013 8000" counts as 11 digits.
      */
-    private boolean onCameraClick() {
+    private boolean checkInput() {
         String phone = cetPhone.getText().replaceAll(" ", "");
         String password = cetPassword.getText();
         if (TextUtils.isEmpty(phone)) {
@@ -186,8 +186,8 @@ public class PasswordLoginNewActivity extends BaseActivity {
         return true;
     }
 
-    private void onOrderNumberCopyClick() {
-        if (!onCameraClick()) {
+    private void loginByPassword() {
+        if (!checkInput()) {
             return;
         }
         String phone = cetPhone.getText().replaceAll(" ", "");
@@ -260,7 +260,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
                         CartRemindManager.updateCartCount();
                         Bus.getEventBus().post(new LoginSuccessEvent(args));
                         Bus.getEventBus().post(new FinishTagEventEvent());
-                        onExpeditingClick();
+                        finishLogin();
                     }
                 }
             }
@@ -289,7 +289,7 @@ public class PasswordLoginNewActivity extends BaseActivity {
         PersonalCenter.getUserInfoByToken(accessToken, loginOrRegisterCallBack);
     }
 
-    private void onExpeditingClick() {
+    private void finishLogin() {
         // The string is compared from the literal side, so a null loginContext falls through to a
         // plain finish. Each branch opens its target and then finishes this screen.
         if ("from_cart".equals(loginContext)) {

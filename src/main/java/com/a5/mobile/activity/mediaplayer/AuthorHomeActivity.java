@@ -19,6 +19,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -105,7 +106,7 @@ public class AuthorHomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 
@@ -132,7 +133,7 @@ public class AuthorHomeActivity extends BaseActivity {
     private AuthorRespone author = null;
 
     public void loadAuthor() {
-        // onCameraClick closes this dialog, and every callback path reaches it: success, error and
+        // showAuthor closes this dialog, and every callback path reaches it: success, error and
         // exception alike.
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
 
@@ -147,14 +148,14 @@ public class AuthorHomeActivity extends BaseActivity {
                     author = (AuthorRespone) originBean;
                 }
 
-                onCameraClick();
+                showAuthor();
             }
 
             @Override
             public void onError(String responeId, BaseBean respone) {
                 // The author is not cleared on failure, so the views keep whatever was shown
                 // before.
-                onCameraClick();
+                showAuthor();
             }
 
             @Override
@@ -164,7 +165,7 @@ public class AuthorHomeActivity extends BaseActivity {
         });
     }
 
-    private void onCameraClick() {
+    private void showAuthor() {
         showSuccessView(LoadingUiType.DIALOGTOAST);
 
         // With no author loaded, only the loading view is dismissed, and the views keep their
@@ -179,7 +180,7 @@ public class AuthorHomeActivity extends BaseActivity {
             follow_btn.setText(author.author_liked == 1 ? "已关注" : "关注");
 
             if(Utils.isNotEmpty(author.image)) {
-                QcsImageLoader.getInstance().displayImageWithSize(author.image, member_img, 4, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(author.image, member_img, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             }
 
             // A null or empty video list sets no adapter, so a reload that finds no videos keeps
@@ -302,7 +303,7 @@ public class AuthorHomeActivity extends BaseActivity {
                 );
                 holder.image.setLayoutParams(params);
 
-                QcsImageLoader.getInstance().displayImageWithSize(video.getCover_img(), holder.image, 4, QcsImageLoaderOption.getLoadingOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(video.getCover_img(), holder.image, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

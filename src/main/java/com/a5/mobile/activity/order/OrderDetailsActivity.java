@@ -217,7 +217,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -231,7 +231,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
      * and group status.
      */
     @OnClick({R.id.order_details_common_btn, R.id.order_details_delete_order, R.id.order_details_buy_again})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.order_details_delete_order) {
             //取消
             if (order != null) {
@@ -336,7 +336,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
         } else if (view.getId() == R.id.order_details_buy_again) {
             //再来一单
             if (order != null) {
-                // A null isReturnUrl marks the first request. onReply repeats it with "Y" from the
+                // A null isReturnUrl marks the first request. onBuyAgainConfirmed repeats it with "Y" from the
                 // dialog.
                 buyAgain(order.getOrder_id(), null);
             }
@@ -452,7 +452,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
 
     /**
      * Ids of 0 or below do nothing. When the response lists invalid items, a dialog lets the user
-     * go on through onReply. Otherwise the cart opens. A payload of another type only clears the
+     * go on through onBuyAgainConfirmed. Otherwise the cart opens. A payload of another type only clears the
      * loading view.
      */
     private void buyAgain(int orderId, String isReturnUrl) {
@@ -491,7 +491,7 @@ public class OrderDetailsActivity extends BaseListActivity implements
     }
 
     @Override
-    public void onReply(int orderId) {
+    public void onBuyAgainConfirmed(int orderId) {
         //弹框里的再来一单
         buyAgain(orderId, "Y");
     }
@@ -706,12 +706,12 @@ public class OrderDetailsActivity extends BaseListActivity implements
             // The product link is added only when the "customer_service_goods" config has a target
             // url in its first entry and the item has a uid.
             if (response != null && !CollectionUtils.isEmpty(response.getDatas()) && !TextUtils.isEmpty(
-                    ((OperationResponse.ItemData) response.getDatas().get(0)).getTarget_url()) && orderItem != null &&
+                    response.getDatas().get(0).getTarget_url()) && orderItem != null &&
                     !TextUtils.isEmpty(orderItem.getItem_uid())) {
 
                 //客服接口 获取 标识咨询商品
                 StringBuffer urlBuffer = new StringBuffer();
-                urlBuffer.append(((OperationResponse.ItemData) response.getDatas().get(0)).getTarget_url());
+                urlBuffer.append(response.getDatas().get(0).getTarget_url());
                 //商品uid
                 urlBuffer.append("?");
                 urlBuffer.append("item_uid=");

@@ -24,6 +24,7 @@ import com.a5.mobile.business.fileupload.ImageUpload;
 import com.a5.mobile.business.fileupload.ImageUploadBean;
 import com.a5.mobile.business.fileupload.OnFileUploadCallback;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -210,18 +211,18 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
         returnGoodsDetailsSubview.getSubButton().setText("-");
         returnGoodsDetailsSubview.setMaxValue(orderItem.getCan_refund_number());
         returnGoodsCommodityDesc.addTextChangedListener(this);
-        // Order matters here. onCameraClick creates reasonAdapter and onOrderNumberCopyClick
+        // Order matters here. initOrderItemViews creates reasonAdapter and initPictureList
         // creates picList and picAdapter, and the save, restore and submit paths all use them.
-        onCameraClick();
-        onOrderNumberCopyClick();
+        initOrderItemViews();
+        initPictureList();
     }
 
-    private void onCameraClick() {
+    private void initOrderItemViews() {
 
         // When orderItem is null, reasonAdapter is never created.
         if (orderItem != null) {
             QcsImageLoader.getInstance().displayImageWithSize(orderItem.getIcon_url(), orderItemCommodityImage,
-                    3, QcsImageLoaderOption.getLoadingOptions());
+                    ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
 
             orderItemCommodityTitle.setText(orderItem.getItem_name());
 
@@ -266,7 +267,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
         }
     }
 
-    private void onOrderNumberCopyClick() {
+    private void initPictureList() {
         TextView tvPicTip = (TextView) findViewById(R.id.tv_pic_tip);
         // The 3 passed here matches the picture cap used in onSelectClick and onImagesSelected.
         tvPicTip.setText(getString(R.string.return_goods_details_pic_tip, 3, 5));
@@ -292,7 +293,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         //返回键
         finish();
     }
@@ -312,12 +313,12 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onNumChanged(View view, int num) {
 
     }
 
     @OnClick(R.id.return_goods_details_submit)
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.return_goods_details_submit://申请提交
                 submitWithPictures();
@@ -348,7 +349,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
 
     }
 
-    private void onExpeditingClick() {
+    private void submitRefund() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             // Submitting requires a chosen reason. Only uploaded pictures, meaning those with a
             // url, are attached.
@@ -403,7 +404,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
         // sent from updateUploadProgress after the last upload succeeds.
         List<String> pendingPicPaths = getPendingPicPaths();
         if (pendingPicPaths.isEmpty()) {
-            onExpeditingClick();
+            submitRefund();
         } else {
             // Running tasks are cancelled first, so a repeated submit never leaves two uploads for
             // one bean. Every picture still without a url is then uploaded again under a fresh
@@ -459,7 +460,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
 
         if (successCount == totalCount) {
             dismissProgressDialog();
-            onExpeditingClick();
+            submitRefund();
         }
     }
 
@@ -534,7 +535,7 @@ public class OrderReturnGoodsDetailsActivity extends BaseActivity implements Tex
 
     // ******************* 图片选择 **********************
     @Override
-    public void onReply(int position) {
+    public void onAddPicClick(int position) {
         // Remembers which add slot was tapped, so onImagesSelected knows which entry to replace.
         addPhotoPosition = position;
 

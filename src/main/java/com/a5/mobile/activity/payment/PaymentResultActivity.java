@@ -181,7 +181,7 @@ public class PaymentResultActivity extends BaseActivity implements CheckOrderSta
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         // Back is ignored while the status check is still loading. onResult clears loadingFragment
         // once a result fragment is shown.
         if (loadingFragment == null) {
@@ -207,10 +207,10 @@ public class PaymentResultActivity extends BaseActivity implements CheckOrderSta
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
 
-        // Back is always consumed and routed to onLeftClick2, so it follows the same loading and
+        // Back is always consumed and routed to onLeftAction, so it follows the same loading and
         // failure rules as the title bar button.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            onLeftClick2();
+            onLeftAction();
             result = true;
         } else {
             result = super.onKeyDown(keyCode, event);
@@ -238,7 +238,7 @@ public class PaymentResultActivity extends BaseActivity implements CheckOrderSta
      * stashed result is applied at most once.
      */
     private void restoreSavedStatus(String orderNo) {
-        final String result = PreferencesUtils.getString2(PaymentResultActivity.TAG, "");
+        final String result = PreferencesUtils.getString(PaymentResultActivity.TAG, "");
         if (!TextUtils.isEmpty(result)) {
             Gson gson = new Gson();
             SaveStatus saveStatus = gson.fromJson(result, SaveStatus.class);
@@ -327,7 +327,7 @@ public class PaymentResultActivity extends BaseActivity implements CheckOrderSta
         }
         try {
             // success
-            if (result && onCameraClick()) {
+            if (result && isEcardOrder()) {
                 resultFragment = PaymentSuccessVIPFragment.newInstance(orderNo, orderId, amount, fromWhere);
             } else if (result) {
                 resultFragment = PaymentSuccessFragment.newInstance(orderNo, orderId, amount, payType, deliveryTime, fromWhere, apiStatus);
@@ -355,7 +355,7 @@ public class PaymentResultActivity extends BaseActivity implements CheckOrderSta
         // Any result still stashed in preferences is discarded when the activity is destroyed.
         PreferencesUtils.putString(PaymentResultActivity.TAG, null);
     }
-    private boolean onCameraClick() {
+    private boolean isEcardOrder() {
         return (fromWhere == 3);
     }
 }

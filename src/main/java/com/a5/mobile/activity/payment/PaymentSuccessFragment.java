@@ -226,7 +226,7 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
         view.setStrokeWidth(res.getDimensionPixelSize(R.dimen.payment_success_icon_stroke_size));
         // The animated icon is built in code rather than inflated. Its colours and stroke come
         // from resources.
-        view.setResult(1);
+        view.setResult(OrderStatusView.RESULT_SUCCESS);
 
         final GridLayoutManager mgr = new GridLayoutManager(getContext(), 2);
         mgr.setOrientation(LinearLayoutManager.VERTICAL);
@@ -279,7 +279,7 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
             @Override
             public void onSuccess(String mark, BaseBean obj, Object object) {
                 // is_first == 1 selects the cached "pay_suc_1st" operations. Any other value, or a
-                // missing order, selects "pay_suc_old". Either path goes on to onReloadCompleted.
+                // missing order, selects "pay_suc_old". Either path goes on to loadOperations.
                 if(object instanceof OrderResponse){//第一次判断
                     OrderResponse res = (OrderResponse) object;
                     if(res.getOrder()!=null && res.getOrder().getIs_first()==1){
@@ -287,13 +287,13 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
                     }else{
                         operationItems = getCachedOperations("pay_suc_old");
                     }
-                    onReloadCompleted();
+                    loadOperations();
                 }
             }
 
             @Override
             public void onError(String mark, BaseBean baseBean) {
-                onReloadCompleted();
+                loadOperations();
             }
 
             @Override
@@ -343,7 +343,7 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
                                         MobclickAgent.onEvent(getActivity(), "50002");
                                     }
 
-                                }).setCancelable2(true).create().show();
+                                }).setCancelable(true).create().show();
                     }
                 }
             }
@@ -407,7 +407,7 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
      * whole method is skipped once the views are unbound, because unbinding sets
      * paymentTopNoticeTv to null.
      */
-    public void onReloadCompleted() {
+    public void loadOperations() {
         //先取缓存
         topNoticeResponse = BaseApplication.getInstance().operationConfigs.get("paysuccess_top_notice");
         if(paymentTopNoticeTv!=null){
@@ -578,7 +578,7 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
     }
 
     @OnClick({R.id.payment_top_notice_tv})
-    public void onModeView(View view){
+    public void onTopNoticeClick(View view){
         // Only the first notice item is used, and a click does nothing when it has no target URL.
         if(topNoticeResponse!=null&&!CollectionUtils.isEmpty(topNoticeResponse.getDatas())&&!TextUtils.isEmpty(topNoticeResponse.getDatas().get(0).getTarget_url())){
             ProtocolHandleHelper.getInstance().handleUrl(view.getContext(),topNoticeResponse.getDatas().get(0).getTarget_url());

@@ -147,7 +147,7 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
         statusV.setFailFrontColor(ResourcesCompat.getColor(resources, R.color.common_red, null));
         statusV.setSuccessFrontColor(ResourcesCompat.getColor(resources, R.color.common_green, null));
         statusV.setStrokeWidth(resources.getDimensionPixelSize(R.dimen.payment_success_icon_stroke_size));
-        statusV.setResult(1);
+        statusV.setResult(OrderStatusView.RESULT_SUCCESS);
         // Index 0 puts the icon before the other children of result_icon_ll.
         mResultLl.addView(statusV, 0, lp);
         // When the status view reports it has ended, onEnded starts the privilege query. The
@@ -181,7 +181,7 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
 
     // ================================ 查询订单 ================================
     private void loadOrder() {
-        // With no network or an empty order number this returns before onReloadCompleted, so
+        // With no network or an empty order number this returns before loadOperations, so
         // neither the top notice nor the ad list is shown.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             return;
@@ -209,18 +209,18 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
                     // Runs only after successOperationItems is set, so the branch ads can lead the
                     // merged list. onError calls it too, with the field left null, so the general
                     // ads still load.
-                    onReloadCompleted();
+                    loadOperations();
                 }
             }
 
             @Override
             public void onError(String bindId, BaseBean response) {
-                onReloadCompleted();
+                loadOperations();
             }
 
             @Override
             public void onException(String bindId, Exception exception) {
-                onReloadCompleted();
+                loadOperations();
             }
         });
     }
@@ -235,7 +235,7 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
         return new ArrayList<>();
     }
 
-    public void onReloadCompleted() {
+    public void loadOperations() {
         // Assigned before the view check so the click handler on the notice sees the same config.
         topNoticeOperation = BaseApplication.getInstance().operationConfigs.get("paysuccess_top_notice");
         if (paymentTopNoticeTv == null)
@@ -348,7 +348,7 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
     }
 
     /**
-     * The dialog is built with setCancelable2(false). Its one button opens activation for
+     * The dialog is built with setCancelable(false). Its one button opens activation for
      * cardNumber and finishes the host activity.
      */
     private void showCardActivationDialog(final String cardNumber) {
@@ -362,7 +362,7 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
                         getActivity().finish();
                     }
                 })
-                .setCancelable2(false)
+                .setCancelable(false)
                 .create()
                 .show();
     }
@@ -383,7 +383,7 @@ public class PaymentSuccessVIPFragment extends BaseFragment implements PaySuccOp
                         getActivity().finish();
                     }
                 })
-                .setCancelable2(false)
+                .setCancelable(false)
                 .create()
                 .show();
     }

@@ -89,7 +89,7 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -109,10 +109,10 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
         videoView.getHolder().addCallback(this);
         // Builds the indicators and adapter and starts the page timer. The video itself starts
         // only once surfaceCreated fires.
-        onOrderNumberCopyClick();
+        initTextPager();
     }
 
-    private void onOrderNumberCopyClick() {
+    private void initTextPager() {
         texts = getResources().getStringArray(R.array.video_play_text_list);
         // One indicator per text. Only the first starts in the current state, matching the pager's
         // initial page 0.
@@ -189,13 +189,13 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
     }
 
     @OnClick({R.id.video_play_voice_cb, R.id.about_lorrevo_back})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.video_play_voice_cb) {
             // Checked means muted. Unchecked restores sound.
             if (((CheckBox) view).isChecked()) {
                 muteVoice();
             } else {
-                onCameraClick();
+                unmuteVoice();
             }
         } else if (view.getId() == R.id.about_lorrevo_back) {
             finish();
@@ -209,7 +209,7 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
         mediaPlayer.setVolume(0, 0);
     }
 
-    public void onCameraClick() {
+    public void unmuteVoice() {
         // Both channels play at full volume.
         mediaPlayer.setVolume(1, 1);
     }
@@ -218,7 +218,7 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
     /**
      * Stops the page timer. The null checks make repeated calls harmless.
      */
-    private void onExpeditingClick() {
+    private void stopPlayMonitor() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -308,7 +308,7 @@ public class AboutLorrevoActivity extends BaseActivity implements MediaPlayer.On
 
         // The timer is cancelled before the queue is cleared, so no new tick is scheduled after
         // the pending page-switch messages are removed.
-        onExpeditingClick();
+        stopPlayMonitor();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }

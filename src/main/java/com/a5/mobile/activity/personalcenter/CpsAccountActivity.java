@@ -64,7 +64,7 @@ public class CpsAccountActivity extends BaseActivity {
     protected void initViews() {
         setTitle("完善账号");
         // A missing stored phone leaves this null, and the send-code button then does nothing.
-        phone = PreferencesUtils.getString2("plaintext_phone", null);
+        phone = PreferencesUtils.getString("plaintext_phone", null);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class CpsAccountActivity extends BaseActivity {
         login_message_send_btn.stopCountDown();
     }
 
-    private void onCameraClick() {
+    private void onSendSmsCodeClick() {
         if (phone != null) {
             requestSmsCode();
         }
@@ -121,7 +121,7 @@ public class CpsAccountActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login_message_send_btn:
-                onCameraClick();
+                onSendSmsCodeClick();
                 break;
             case R.id.btn_confirm:
                 // Checks run in field order and stop at the first empty field, showing only its
@@ -179,7 +179,7 @@ public class CpsAccountActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
         finish();
     }

@@ -119,7 +119,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
 
         if (NetworkUtils.isNetworkAvailable(this)) {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST,true);
-            onCameraClick();
+            loadConsignees();
         } else {
             showNetErrorView(LoadingUiType.BACKGROUND);
         }
@@ -139,7 +139,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
 
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -148,7 +148,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
 
     }
 
-    private void onCameraClick() {
+    private void loadConsignees() {
         ConsigneeCenter.getConsigneeList(this);
     }
 
@@ -156,7 +156,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
     protected void reloadData() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST,true);
-            onCameraClick();
+            loadConsignees();
         } else {
             toast(R.string.network_error);
         }
@@ -172,9 +172,9 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
     public void updataGoodsReceiptAddress(final GoodsReceiptAddressEvent event) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (event.getType() == 1) {
-                onCameraClick();
+                loadConsignees();
             } else if (event.getType() == 3) {
-                deleteConsignee(event.getIndex());
+                setDefaultConsignee(event.getIndex());
             } else if (event.getType() == 2) {
                 new CommonAlertDialog.Builder(this)
                         .setMessage(R.string.goods_geceipt_delete_hint)
@@ -185,7 +185,7 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
                                 // The list may have been reloaded while the dialog was open, so
                                 // the index is checked again before use.
                                 if (consignees.size() > event.getIndex()) {
-                                    onReply(event.getIndex());
+                                    deleteConsignee(event.getIndex());
                                 }
                             }
                         }).setLeftButton(R.string.cancel, null).create().show();
@@ -195,14 +195,14 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
         }
     }
 
-    private void onReply(int position) {
+    private void deleteConsignee(int position) {
         ConsigneeCenter.deleteConsignees(new String[]{consignees.get(position).getConsignee_uid()}, new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String requestId, BaseBean response, Object data) {
                 // This activity is subscribed too, so the posted type 1 event triggers another
                 // fetch here on top of the direct call.
                 Bus.getEventBus().post(new GoodsReceiptAddressEvent(1));
-                onCameraClick();
+                loadConsignees();
             }
 
             @Override
@@ -218,13 +218,13 @@ public class GoodsReceiptAddressActivity extends BaseActivity implements HttpEng
     }
 
 
-    private void deleteConsignee(int position) {
+    private void setDefaultConsignee(int position) {
         // Sets the consignee at position as the default address, then reloads the list.
         ConsigneeCenter.setDefaultConsignee(consignees.get(position).getConsignee_uid(), new HttpEngine.CallBack() {
             @Override
             public void onSuccess(String requestId, BaseBean response, Object data) {
                 Bus.getEventBus().post(new GoodsReceiptAddressEvent(1));
-                onCameraClick();
+                loadConsignees();
             }
 
             @Override

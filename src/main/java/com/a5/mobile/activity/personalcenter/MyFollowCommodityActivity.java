@@ -40,7 +40,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
     private List<MyFollowCommodityBean> followList = new ArrayList<MyFollowCommodityBean>();
     private boolean editMode = false;
     /**
-     * Maps item_id to itself and serves as the set of items marked for unfollowing. onReply
+     * Maps item_id to itself and serves as the set of items marked for unfollowing. onItemClick
      * toggles entries, and leaving edit mode clears it.
      */
     private Map<String, String> selectedIds = new HashMap<String, String>();
@@ -63,7 +63,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
         super.initViews();
         setTitle(R.string.my_follow_commodity_tv);
         setRightText(R.string.my_follow_commodity_edit_tv);
-        // Set to true so the onExpeditingClick call in onInitData flips it to false. The page
+        // Set to true so the toggleEditMode call in onInitData flips it to false. The page
         // therefore opens in browse mode with the edit label.
         editMode = true;
     }
@@ -72,14 +72,14 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
     protected void onInitData(Bundle args) {
         //获取userId
         userId = WSUserBiz.getUserId();
-        // The adapter receives selectedIds, and onReply changes that map before notifying the
+        // The adapter receives selectedIds, and onItemClick changes that map before notifying the
         // adapter.
         followAdapter = new MyFollowListAdapter(this, followList, selectedIds);
         followAdapter.setListener(this);
         getRecyclerView().setAdapter(followAdapter);
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         requestData();
-        onExpeditingClick();
+        toggleEditMode();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -135,20 +135,20 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
             // shown.
             toast(R.string.my_follow_commodity_close_purchase_empty);
         }else {
-            onExpeditingClick();
+            toggleEditMode();
         }
     }
 
     @Override
-    public int onCameraClick() {
+    public int getEmptyTextRes() {
         return R.string.my_follow_commodity_close_purchase_empty;
     }
 
     @Override
-    public void onReply(int position) {
+    public void onItemClick(int position) {
         // position indexes the adapter's own list, and the cast assumes every entry is a
         // MyFollowCommodityBean.
-        MyFollowCommodityBean myFollowCommodityBean = (MyFollowCommodityBean) followAdapter.getCommodities().get(position);
+        MyFollowCommodityBean myFollowCommodityBean = followAdapter.getCommodities().get(position);
         // Tapping a row adds or removes its id from the selection, and only that row is redrawn.
         if (selectedIds.get(myFollowCommodityBean.getItem_id()) != null) {//撤回解除关注
             selectedIds.remove(myFollowCommodityBean.getItem_id());
@@ -159,7 +159,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
     }
 
     @OnClick(R.id.follow_commodity_close_btn)
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.follow_commodity_close_btn) {
             // The connection is checked before the confirm dialog, so the dialog never opens while
             // offline.
@@ -172,7 +172,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
-                            onOrderNumberCopyClick();
+                            cancelFollowSelected();
                         }
                     }).setLeftButton(R.string.cancel, null).create().show();
         }
@@ -181,7 +181,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
     /**
      * 取消关注选中的商品，id之间用逗号分隔
      */
-    private void onOrderNumberCopyClick() {
+    private void cancelFollowSelected() {
         // An empty selection only shows a toast and sends no request.
         if (selectedIds.size() != 0) {
             //选中多个的时候处理
@@ -203,14 +203,14 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
                     //触发一次重新刷新页面
                     itemCount = 0;
                     requestData();
-                    onExpeditingClick();
+                    toggleEditMode();
                 }
 
                 @Override
                 public void onError(String url, BaseBean resultStatus) {
                     showSuccessView(LoadingUiType.DIALOGTOAST);
                     toast(resultStatus.getMsg());
-                    onExpeditingClick();
+                    toggleEditMode();
                 }
 
                 @Override
@@ -231,7 +231,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
      * selection, restores the edit label and hides the tail view. The whole adapter is redrawn in
      * both cases.
      */
-    private void onExpeditingClick() {
+    private void toggleEditMode() {
         if (!editMode) {
             setRightText(R.string.my_follow_commodity_su_tv);
             editMode = true;
@@ -253,7 +253,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
         // Forcing true before the toggle always ends in browse mode with the selection cleared,
         // whatever the previous state.
         editMode = true;
-        onExpeditingClick();
+        toggleEditMode();
         return true;
     }
 
@@ -262,7 +262,7 @@ public class MyFollowCommodityActivity extends BaseListActivity implements MyFol
         super.onLoadMore(swipeRefreshLayout);
         // Same as refresh: loading more always drops back to browse mode and clears the selection.
         editMode = true;
-        onExpeditingClick();
+        toggleEditMode();
         return true;
     }
 

@@ -92,12 +92,12 @@ public class MySettingActivity extends BaseActivity  {
         // The cache size is reported asynchronously, so the label is filled in after this returns.
         refreshCacheSize(getPackageName());
 
-        if (PreferencesUtils.getBoolean2("KEY_SWITCH_LOGIN_TYPE", false)) {
+        if (PreferencesUtils.getBoolean("KEY_SWITCH_LOGIN_TYPE", false)) {
         }
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -112,7 +112,7 @@ public class MySettingActivity extends BaseActivity  {
 
     @OnClick({R.id.setting_update_password_rl, R.id.news_channel_rl, R.id.setting_edition_update_rl,
                     R.id.sett_immediately_clean_up, R.id.sett_sign_out_login})
-    public void onClickModels(View v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setting_update_password_rl:
                 UpdataLoginPasswordActivity.start(this);
@@ -139,7 +139,7 @@ public class MySettingActivity extends BaseActivity  {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            onCameraClick();
+                            logout();
                         }
                     })
                     .setLeftButton(R.string.cancel, null)
@@ -160,7 +160,7 @@ public class MySettingActivity extends BaseActivity  {
     /**
      * 确定注销
      */
-    private void onCameraClick() {
+    private void logout() {
         // Posted first so subscribed screens, this one included, are told to close before the
         // account state changes below.
         Bus.getEventBus().post(new FinishTagEventEvent());

@@ -68,7 +68,7 @@ public class NewsAddressActivity extends BaseActivity
     private static final int REQUEST_SELECT_LOCATION = 0x01;
 
     /**
-     * Written by the background thread in loadData and read on the UI thread in onClickMode, hence
+     * Written by the background thread in loadData and read on the UI thread in onClick, hence
      * volatile. It stays null until parsing finishes or if parsing fails, and while null the area
      * picker does not open.
      */
@@ -204,12 +204,12 @@ public class NewsAddressActivity extends BaseActivity
         fromWhere = getIntent().getIntExtra("from_where", 1);
 
         // The response reaches onSuccess as AddressData. A missing cached version is sent as 0.
-        ConsigneeCenter.getRegionList(PreferencesUtils.getLong2(DATA_VERSION_KEY, 0L), "CN",
+        ConsigneeCenter.getRegionList(PreferencesUtils.getLong(DATA_VERSION_KEY, 0L), "CN",
                 this);
     }
 
     @OnClick({R.id.news_address_addressee_add, R.id.news_address_jqdw_rl})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         final int i = view.getId();
         if (R.id.news_address_addressee_add == i) {
             hideSoftInput();
@@ -281,7 +281,7 @@ public class NewsAddressActivity extends BaseActivity
                                         int i) {
                         dialogInterface.dismiss();
                     }
-                }).setCancelable2(true).create().show();
+                }).setCancelable(true).create().show();
     }
 
     @Override
@@ -301,7 +301,7 @@ public class NewsAddressActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -83,7 +83,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
     public static final String EXTRA_SELECT = "select";
 
     /**
-     * Default filters match what position 0 of each popup maps to: state 30 from onReply and type
+     * Default filters match what position 0 of each popup maps to: state 30 from mapStateIndex and type
      * 3 from mapTypeIndex.
      */
     private int stateFilter = 30;
@@ -213,7 +213,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -248,7 +248,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
      * @param v 点击视图
      */
     @OnClick({R.id.activation_conp_btn, R.id.coupon_voucher_show, R.id.coupon_all_type_ll, R.id.coupon_all_state_ll})
-    public void onClickMode(View v) {
+    public void onClick(View v) {
         if (v.getId() == R.id.activation_conp_btn) {
             //兑换券激活
             String conpString = activationConpEt.getText().toString().trim();
@@ -273,7 +273,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
             }
         } else if (v.getId() == R.id.coupon_all_type_ll) {
             //点击选择优惠券类型
-            onExpeditingClick();
+            showTypePopup();
         } else if (v.getId() == R.id.coupon_all_state_ll) {
             //点击选择优惠券状态
             showStatePopup();
@@ -288,7 +288,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
     }
 
     @Override
-    public int onCameraClick() {
+    public int getEmptyTextRes() {
         int resid = 0;
         // Returns the empty-list text for the current state: 60 and 30 have their own texts, and
         // anything else, such as 50, uses the "used" text.
@@ -339,7 +339,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
     /**
      * 关闭已显示的弹出窗口
      */
-    private void onOrderNumberCopyClick() {
+    private void dismissPopups() {
         // Closing both popups before opening a new one keeps only one visible at a time.
         if (statePopup != null && statePopup.isShowing()) {
             statePopup.dismiss();
@@ -352,8 +352,8 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
     /**
      * 优惠券类型
      */
-    private void onExpeditingClick() {
-        onOrderNumberCopyClick();
+    private void showTypePopup() {
+        dismissPopups();
         // A new popup is built on every open, with the current typeIndex as its selected position.
         typePopup = new CouponPopupWindow(this, typeNames, 1, typeIndex);
         typePopup.setEventListener(this);
@@ -365,7 +365,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
      * 优惠券状态
      */
     private void showStatePopup() {
-        onOrderNumberCopyClick();
+        dismissPopups();
         // stateNames is loaded here; onPopupSelected with tag 2 is reached only from this popup,
         // so it reads the array after it is set.
         stateNames = this.getResources().getStringArray(R.array.coupon_list_state);
@@ -421,7 +421,7 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
             }
         } else {
             //状态
-            stateFilter = onReply(position);//优惠券的状态
+            stateFilter = mapStateIndex(position);//优惠券的状态
             // The adapter is created before any popup can open, so this check only matters for
             // very early calls.
             if (adapter != null) {
@@ -433,11 +433,11 @@ public class PersonalCenterCouponActivity extends BaseListActivity implements Vi
         // Every filter change restarts from the first item and closes the popups before
         // requesting.
         itemCount = 0;
-        onOrderNumberCopyClick();
+        dismissPopups();
         requestData();
     }
 
-    private int onReply(int position) {
+    private int mapStateIndex(int position) {
         int type = 60;
         if (position == 0) {
             type = 30;

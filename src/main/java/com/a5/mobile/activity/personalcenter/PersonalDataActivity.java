@@ -23,6 +23,7 @@ import com.a5.mobile.business.fileupload.ImageUpload;
 import com.a5.mobile.business.fileupload.ImageUploadBean;
 import com.a5.mobile.business.fileupload.OnFileUploadCallback;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -128,7 +129,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
         // onSuccess/onError/onException handle the reply.
         userInfo = (UserInfoResponse) getIntent().getSerializableExtra("userInfoBean");
         if (userInfo != null) {
-            onCameraClick();
+            showUserInfo();
         } else {
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
             PersonalCenter.getUserInfo(this);
@@ -148,11 +149,11 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
     /**
      * 显示用户信息
      */
-    private void onCameraClick() {
+    private void showUserInfo() {
         if (!TextUtils.isEmpty(userInfo.getHead_url())) {
             QcsImageLoader.getInstance().displayImageWithSize(userInfo.getHead_url(),
                     personalHeadPortraitIcon,
-                    3,
+                    ImageSize.MIDDLE,
                     QcsImageLoaderOption.getPersonHeaderFallbackOptions());
         }
         if (!TextUtils.isEmpty(userInfo.getName())) {
@@ -174,7 +175,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -183,7 +184,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
             R.id.personal_data_birthday_rl,
             R.id.personal_data_sex_rl,
             R.id.personal_data_nickname_rl})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.personal_data_head_portrait_rl) {
             // The avatar picker opens only with a network connection, since every pick ends in an
             // upload.
@@ -213,7 +214,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
     /**
      * 显示选择性别弹窗
      */
-    private void onOrderNumberCopyClick() {
+    private void showGenderPopup() {
         if (genderPopup == null) {
             genderPopup = new SelectGenderPopupWindow(this);
         }
@@ -270,7 +271,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
                 toast(R.string.personal_data_upload_head_image_tv);
                 StorgeDataUtil.saveHeadUrl(headUrl);
                 QcsImageLoader.getInstance().displayImageWithSize(headUrl,
-                        personalHeadPortraitIcon, 3,
+                        personalHeadPortraitIcon, ImageSize.MIDDLE,
                         QcsImageLoaderOption.getPersonHeaderOptions());
                 UpdatePersonalCenterEvent updatePersonalCenterEvent = new UpdatePersonalCenterEvent("getuserinfo");
                 Bus.getEventBus().post(updatePersonalCenterEvent);
@@ -323,7 +324,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
     /**
      * 更新性别
      */
-    private void onReply(int sexOption) {
+    private void updateSex(int sexOption) {
         // Sends 0, 1 or 2 for sex1, sex2 or sex3.
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         PersonalCenter.updateSex(sexOption, new HttpEngine.CallBack() {
@@ -430,7 +431,7 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
         // payload just clears the loading view.
         if (data instanceof UserInfoResponse) {
             userInfo = (UserInfoResponse) data;
-            onCameraClick();
+            showUserInfo();
         }
     }
 
@@ -488,11 +489,11 @@ public class PersonalDataActivity extends BaseActivity implements CompoundButton
             return;
         }
         if (buttonView == sex1) {
-            onReply(0);
+            updateSex(0);
         } else if (buttonView == sex2) {
-            onReply(1);
+            updateSex(1);
         } else if (buttonView == sex3) {
-            onReply(2);
+            updateSex(2);
         }
     }
 }

@@ -64,7 +64,7 @@ public class UpdataLoginPasswordActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        phone = PreferencesUtils.getString2("phone", (String) null);
+        phone = PreferencesUtils.getString("phone", (String) null);
         // Only numbers of at least 11 characters are masked, keeping the first three and
         // everything from index 7: "12345678901" becomes "123****8901". Shorter or empty values
         // leave the label untouched.
@@ -93,7 +93,7 @@ public class UpdataLoginPasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -108,7 +108,7 @@ public class UpdataLoginPasswordActivity extends BaseActivity {
     }
 
     @OnClick({R.id.updata_login_password_subimt, R.id.iv_back})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         // Both bound buttons share this handler, so the view id decides the action.
         if (view.getId() == R.id.updata_login_password_subimt) {
             String code = aclCode.getCode();

@@ -36,7 +36,7 @@ public class VersionUpdateActivity extends BaseActivity implements HttpEngine.Ca
 
     private VersionUpdateDownloadDialog downloadDialog = null;
     /**
-     * Stays null unless the server reports an update, so onClickMode does nothing until then.
+     * Stays null unless the server reports an update, so onUpdateClicked does nothing until then.
      */
     private Version version = null;
 
@@ -65,22 +65,22 @@ public class VersionUpdateActivity extends BaseActivity implements HttpEngine.Ca
     protected void initData(Bundle savedInstanceState) {
         setTitle(R.string.version_update_title);
         // Shows the installed version name with a "v" prefix, e.g. "2.1.0" becomes "v2.1.0".
-        onCameraClick();
+        showVersionName();
         // Without network the background error view appears, and reloadData can retry the check.
         if (NetworkUtils.isNetworkAvailable(VersionUpdateActivity.this)) {
-            onOrderNumberCopyClick();
+            checkVersionUpdate();
         } else {
             showNetErrorView(LoadingUiType.BACKGROUND);
         }
     }
 
-    private void onCameraClick() {
+    private void showVersionName() {
         String versionName = AndroidUtils.getVersionName(VersionUpdateActivity.this);
         versionUpdateNumber.setText("v" + versionName);
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -91,7 +91,7 @@ public class VersionUpdateActivity extends BaseActivity implements HttpEngine.Ca
     /**
      * 检查版本更新
      */
-    private void onOrderNumberCopyClick() {
+    private void checkVersionUpdate() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         // Sends the installed version code and the SdkConfig version. This activity receives the
         // reply as a raw CallBack.
@@ -101,14 +101,14 @@ public class VersionUpdateActivity extends BaseActivity implements HttpEngine.Ca
     @Override
     protected void reloadData() {
         if (NetworkUtils.isNetworkAvailable(VersionUpdateActivity.this)) {
-            onOrderNumberCopyClick();
+            checkVersionUpdate();
         } else {
             showNetErrorView(LoadingUiType.BACKGROUND);
         }
     }
 
     @OnClick(R.id.version_update_btn)
-    public void onClickMode() {
+    public void onUpdateClicked() {
         if (NetworkUtils.isNetworkAvailable(VersionUpdateActivity.this)) {
             // A stored version with a non-empty download URL is required.
             if (version != null && !TextUtils.isEmpty(version.getApp_url())) {

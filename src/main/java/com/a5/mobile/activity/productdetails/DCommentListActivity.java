@@ -23,6 +23,7 @@ import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.adapter.CommdityCommentListAdapter;
 import com.a5.mobile.business.user.WSUserBiz;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -126,9 +127,9 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
         setTitle(R.string.dc_comment_list_tv);
         userId = WSUserBiz.getUserId();
         commodityId = getIntent().getLongExtra("aId", -1);
-        // The avatar URL must be read before onCameraClick, which shows it when logged in.
+        // The avatar URL must be read before updateLoginViews, which shows it when logged in.
         userAvatarUrl = WSUserBiz.getHeadUrl();
-        onCameraClick();
+        updateLoginViews();
     }
 
     @Override
@@ -147,12 +148,12 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
         // The loading view is shown before the first page request, and every callback path hides
         // it again.
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-        onOrderNumberCopyClick();
+        loadComments();
     }
 
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -179,7 +180,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
                 // The first page (cursor of 0 or below) replaces the list, and later pages append
                 // to it.
                 commentAdapter.appendComments(commentBean.getCommentList(), lastCommentId <= 0);
-                lastCommentId = ((GoodsCommentModel) commentAdapter.getComments().get(commentAdapter.getComments().size() - 1)).getId();
+                lastCommentId = commentAdapter.getComments().get(commentAdapter.getComments().size() - 1).getId();
                 totalCount = commentBean.getTotal();
                 // For example, with a total of 45, pages of 20, 20 and 5 leave 45 in the adapter.
                 // hasMore then turns true and load-more stops.
@@ -228,7 +229,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
                 notCommentDataLinEt.setText(replyPrefix);
                 // The caret goes to the end so typing continues after the prefix.
                 notCommentDataLinEt.setSelection(notCommentDataLinEt.getText().toString().length());
-                onExpeditingClick();
+                focusInputDelayed();
             } else { //未登录
                 LoginActivity.launch(this, true);
             }
@@ -243,7 +244,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
             // A confirm dialog that cannot be cancelled by touch or back; only the right button
             // deletes.
             new CommonAlertDialog.Builder(this)
-                    .setCancelable2(false)
+                    .setCancelable(false)
                     .setMessage(R.string.global_buyer_content_delete_tip_text)
                     .setRightButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                         @Override
@@ -268,7 +269,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
             public void onSuccess(String tag, BaseBean baseBean, Object obj) {
                 // After a delete, the list is reloaded from the first page.
                 lastCommentId = -1;
-                onOrderNumberCopyClick();
+                loadComments();
             }
 
             @Override
@@ -294,7 +295,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
         // With POSTING this runs on the poster's thread and touches views, so the event must be
         // posted on the main thread.
         userAvatarUrl = WSUserBiz.getHeadUrl();
-        onCameraClick();
+        updateLoginViews();
         userId = WSUserBiz.getUserId();
         commentAdapter.setCurrentUserId(userId);
         commentAdapter.notifyDataSetChanged();
@@ -303,14 +304,14 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
     /**
      * 已登录 1.显示评论头像 2.用户可以输入评论进行回复 未登录 1.显示登录btn 2.用点击登录按钮登录
      */
-    private void onCameraClick() {
+    private void updateLoginViews() {
         // When logged in, the input row and avatar are shown and the login button is hidden;
         // otherwise the reverse.
         if (UserCenterUtil.isLoggedIn()) {
             distingCommodityRl.setVisibility(View.VISIBLE);
             distingCommodityCommentLoginBtn.setVisibility(View.GONE);
             commodityEvalDetBommView.setVisibility(View.VISIBLE);
-            QcsImageLoader.getInstance().displayImageWithSize(userAvatarUrl, notCommentDataLinImg, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(userAvatarUrl, notCommentDataLinImg, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
         } else {
             distingCommodityRl.setVisibility(View.GONE);
             distingCommodityCommentLoginBtn.setVisibility(View.VISIBLE);
@@ -321,7 +322,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
     /**
      * 加载一页评论(每页20条)
      */
-    private void onOrderNumberCopyClick() {
+    private void loadComments() {
         // Asks for 20 comments after lastCommentId. The result comes back to this activity's
         // onSuccess, onError or onException.
         GoodsIdentificationCenter.getArticleComments(commodityId, lastCommentId, 20, this);
@@ -330,7 +331,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
     /**
      * 延迟让评论输入框获取焦点并弹出键盘
      */
-    private void onExpeditingClick() {
+    private void focusInputDelayed() {
         // Waits 500 ms before focusing the input and showing the keyboard. The null check covers
         // the field being cleared on unbind.
         handler.postDelayed(new Runnable() {
@@ -349,7 +350,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
     }
 
     @OnClick({R.id.disting_comment_send, R.id.disting_commodity_comment_login_btn})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.disting_comment_send:
                 sendComment(notCommentDataLinEt.getText().toString());
@@ -401,7 +402,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
                     replyToId = null;
                     replyPrefix = null;
                     notCommentDataLinEt.setText("");
-                    onOrderNumberCopyClick();
+                    loadComments();
                     toast(R.string.global_buyer_content_publish_success);
                 }
 
@@ -431,7 +432,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
         if (NetworkUtils.isNetworkAvailable(this)) { //有网络
             // A refresh always restarts from the first page.
             lastCommentId = -1;
-            onOrderNumberCopyClick();
+            loadComments();
         } else {
             toast(R.string.network_error);
         }
@@ -446,7 +447,7 @@ public class DCommentListActivity extends BaseActivity implements CommdityCommen
             if (hasMore) {
                 commentListRl.setHasMore(false);
             } else {
-                onOrderNumberCopyClick();
+                loadComments();
             }
         } else {
             toast(R.string.network_error);

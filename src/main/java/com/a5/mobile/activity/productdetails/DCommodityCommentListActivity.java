@@ -118,7 +118,7 @@ public class DCommodityCommentListActivity extends BaseActivity
     @Override
     protected void initViews() {
         setTitle(R.string.dcommodity_comment_list_tv);
-        onOrderNumberCopyClick();
+        updateLoginViews();
         commentProductDetailsCenter.clearFocus();
     }
 
@@ -143,7 +143,7 @@ public class DCommodityCommentListActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -166,7 +166,7 @@ public class DCommodityCommentListActivity extends BaseActivity
         if (data instanceof GoodsIdentificationDetailModel) {
             goodsDetail = (GoodsIdentificationDetailModel) data;
             adapter.setDetailModel(goodsDetail);
-            onCameraClick();
+            showLikeState();
         }
 
         if (data instanceof GoodsIdentificationCommentBean) {
@@ -177,7 +177,7 @@ public class DCommodityCommentListActivity extends BaseActivity
                 adapter.addComments(commentBean.getCommentList(), lastCommentId <= 0);
                 // The cursor becomes the id of the last loaded comment. The list cannot be empty
                 // here, because this branch only runs on a non-empty page.
-                lastCommentId = ((GoodsCommentModel) adapter.getComments().get(adapter.getComments().size() - 1)).getId();
+                lastCommentId = adapter.getComments().get(adapter.getComments().size() - 1).getId();
                 totalComments = commentBean.getTotal();
                 // Paging stops once the loaded count reaches the server total. For example, a
                 // total of 45 with pages of 20 gives 20, then 40, then 45, and load-more is then
@@ -225,7 +225,7 @@ public class DCommodityCommentListActivity extends BaseActivity
      * Resets likeCount from the server detail, discarding local adjustments, then redraws the icon
      * and count.
      */
-    private void onCameraClick() {
+    private void showLikeState() {
         if (goodsDetail != null) {
             likeCount = goodsDetail.getLikeCount();
             if (goodsDetail.getLikeStatus() == 1) {
@@ -278,7 +278,7 @@ public class DCommodityCommentListActivity extends BaseActivity
             return;
         }
         CommonAlertDialog dialog = new CommonAlertDialog.Builder(this)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setMessage(R.string.global_buyer_content_delete_tip_text)
                 .setRightButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -322,7 +322,7 @@ public class DCommodityCommentListActivity extends BaseActivity
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         // Switches the bottom bar from the login button to the input and hands the new user id to
         // the adapter, which redraws every row.
-        onOrderNumberCopyClick();
+        updateLoginViews();
         userId = WSUserBiz.getUserId();
         adapter.setCurrentUserId(userId);
         adapter.notifyDataSetChanged();
@@ -331,7 +331,7 @@ public class DCommodityCommentListActivity extends BaseActivity
     /**
      * Logged-in users see the input bar; others see only the login button.
      */
-    private void onOrderNumberCopyClick() {
+    private void updateLoginViews() {
         if (UserCenterUtil.isLoggedIn()) {
             distingCommodityRl.setVisibility(View.VISIBLE);
             distingCommodityCommentLoginBtn.setVisibility(View.GONE);
@@ -342,13 +342,13 @@ public class DCommodityCommentListActivity extends BaseActivity
     }
 
     @OnClick({R.id.commemt_product_share_img, R.id.commemt_product_like_bomm_img, R.id.disting_commodity_comment_login_btn, R.id.comment_product_details_send})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.commemt_product_share_img) {
             //Share
             share();
         } else if (view.getId() == R.id.commemt_product_like_bomm_img) {
             //点赞/取消点赞
-            onExpeditingClick();
+            toggleLike();
         } else if (view.getId() == R.id.disting_commodity_comment_login_btn) {
             LoginActivity.launch(this, true);
         } else if (view.getId() == R.id.comment_product_details_send) {
@@ -409,7 +409,7 @@ public class DCommodityCommentListActivity extends BaseActivity
         }
     }
 
-    private void onExpeditingClick() {
+    private void toggleLike() {
         if (goodsDetail == null) {
             return;
         }
@@ -439,7 +439,7 @@ public class DCommodityCommentListActivity extends BaseActivity
                 String image = null;
                 // The first photo, if any, becomes the share image.
                 if (!CollectionUtils.isEmpty(goodsDetail.getPhotos())) {
-                    image = (String) goodsDetail.getPhotos().get(0);
+                    image = goodsDetail.getPhotos().get(0);
                 }
                 // For example, id 42 gives buyerArticle followed by "?id=42&f=APP".
                 StringBuffer sb = new StringBuffer()

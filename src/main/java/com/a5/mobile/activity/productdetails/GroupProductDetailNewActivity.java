@@ -24,6 +24,7 @@ import com.a5.mobile.activity.login.LoginActivity;
 import com.a5.mobile.activity.settlement.SettlementActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -69,7 +70,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
      * Reads both extras. A launch through startWithItem leaves formGroupUid null. The key
      * "form_group_uid" must stay identical to the one used by startWithGroup.
      */
-    private void onCameraClick() {
+    private void readIntentExtras() {
         itemUid = getIntent().getStringExtra("item_uid");
         formGroupUid = getIntent().getStringExtra("form_group_uid");
     }
@@ -109,7 +110,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
      * onEventMainThread. When the count is non-zero, only the text is set, so the badge's
      * visibility is whatever the layout or an earlier call left.
      */
-    private void onOrderNumberCopyClick() {
+    private void showCartCount() {
         if (BaseApplication.getInstance().pendingCount != 0) {
             shoppingCartNum.setText(String.valueOf(BaseApplication.getInstance().pendingCount));
         } else if (BaseApplication.getInstance().pendingCount == 0) {
@@ -139,7 +140,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
      * and from reloadData. A success with null data shows the empty view. An error and an
      * exception both close the dialog loader and show the network error on the background.
      */
-    private void onExpeditingClick() {
+    private void loadGroupGoods() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         GoodsBiz.fetchGroupBuyGoods(itemUid, null, new HttpEngine.CallBack<GroupBuyGoods>() {
 
@@ -201,19 +202,19 @@ public class GroupProductDetailNewActivity extends BaseActivity {
         if (Utils.isListNotEmpty(groupGoods.getItem().getAdvice_group_list())) {
             if (groupGoods.getItem().getAdvice_group_list().size() == 1) {
                 rlGroupFriend2.setVisibility(View.GONE);
-                QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getAdvice_group_list().get(0).getHead_img_url(), ivGroupFriendHead1, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getAdvice_group_list().get(0).getHead_img_url(), ivGroupFriendHead1, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
                 tvGroupFriendName1.setText(groupGoods.getItem().getAdvice_group_list().get(0).getNickname());
                 tvGroupFriendNum1.setText("还差" + groupGoods.getItem().getAdvice_group_list().get(0).getRest_num() + "成团");
                 // The countdown tasks subtract one per second and format the value as h:m:s, so
                 // this value is read as a count of seconds.
                 remainingTime1 = (groupGoods.getItem().getAdvice_group_list().get(0).getEnd_time());
             } else {
-                QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getAdvice_group_list().get(0).getHead_img_url(), ivGroupFriendHead1, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getAdvice_group_list().get(0).getHead_img_url(), ivGroupFriendHead1, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
                 tvGroupFriendName1.setText(groupGoods.getItem().getAdvice_group_list().get(0).getNickname());
                 tvGroupFriendNum1.setText("还差" + groupGoods.getItem().getAdvice_group_list().get(0).getRest_num() + "成团");
                 remainingTime1 = (groupGoods.getItem().getAdvice_group_list().get(0).getEnd_time());
 
-                QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getAdvice_group_list().get(1).getHead_img_url(), ivGroupFriendHead2, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+                QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getAdvice_group_list().get(1).getHead_img_url(), ivGroupFriendHead2, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
                 tvGroupFriendName2.setText(groupGoods.getItem().getAdvice_group_list().get(1).getNickname());
                 tvGroupFriendNum2.setText("还差" + groupGoods.getItem().getAdvice_group_list().get(1).getRest_num() + "成团");
                 remainingTime2 = (groupGoods.getItem().getAdvice_group_list().get(1).getEnd_time());
@@ -224,7 +225,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
 
         // With no corner icon URL, ivActive is left untouched and keeps whatever it showed before.
         if (Utils.isNotEmpty(groupGoods.getItem().getCorner_icon_url())) {
-            QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getCorner_icon_url(), ivActive, 4, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem().getCorner_icon_url(), ivActive, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         }
 
         GroupProductSetDataUtils.bindPromotionPrice(tvPriceNow, tvPriceOld, tvPriceVip, groupGoods);
@@ -238,8 +239,8 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                 if (Utils.isNotEmpty(groupGoods.getItem()
                         .getItem_extra_info().getItem_url())) {
                     QcsImageLoader.getInstance().displayImageWithSize(groupGoods.getItem()
-                            .getItem_extra_info().getItem_url(), ivGroupBanner, 3, QcsImageLoaderOption.getLoadingOptions());
-                    ivProduct.setText(groupGoods.getItem().getItem_name());
+                            .getItem_extra_info().getItem_url(), ivGroupBanner, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
+                    tvTitleProductName.setText(groupGoods.getItem().getItem_name());
                     ivGroupBanner.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -341,7 +342,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                 if (lastOffset != i) { //防止多次调用
                     lastOffset = i;
                     if (i == 0) {//展开
-                        ivProduct.setAlpha(0);
+                        tvTitleProductName.setAlpha(0);
                         ivTopBg.setAlpha(0);
                     } else {
                         // Alpha grows with the collapse distance and reaches full at eight times
@@ -349,25 +350,25 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                         // = 0.5; from -400 on it stays clamped at 1. If the title has not been
                         // laid out yet, the height is 0 and the float division yields Infinity,
                         // which the clamp turns into 1.
-                        float alpha = 1.0F * Math.abs(i) / (8 * ivProduct.getHeight());
+                        float alpha = 1.0F * Math.abs(i) / (8 * tvTitleProductName.getHeight());
                         if (alpha > 1) {
                             alpha = 1;
                         }
-                        ivProduct.setAlpha(alpha);
+                        tvTitleProductName.setAlpha(alpha);
                         ivTopBg.setAlpha(alpha);
                     }
                 }
             }
         });
 
-        // The order matters: onCameraClick must fill itemUid from the intent before
-        // onExpeditingClick sends the request that uses it.
-        onOrderNumberCopyClick();
-        onCameraClick();
-        onExpeditingClick();
+        // The order matters: readIntentExtras must fill itemUid from the intent before
+        // loadGroupGoods sends the request that uses it.
+        showCartCount();
+        readIntentExtras();
+        loadGroupGoods();
         ptrsProductDetail.setScrollViewListener(new GradationScrollView.ScrollViewListener() {
             @Override
-            public void onScrollChanged2(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
+            public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // The back-to-top button appears only after scrolling past one full screen height.
                 if (y > BaseApplication.getInstance().screenHeight) {
                     ivGobackTop.setVisibility(View.VISIBLE);
@@ -490,7 +491,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                 break;
             case R.id.ib_cart:
                 MobclickAgent.onEvent(this, "10014");//友盟数据统计：购物车按钮点击
-                String userToken = PreferencesUtils.getString2("access_token", "");
+                String userToken = PreferencesUtils.getString("access_token", "");
                 if (Utils.isNotEmpty(userToken)) {
                     CartActivity.start(GroupProductDetailNewActivity.this);
                 } else {
@@ -501,7 +502,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                 ptrsProductDetail.fullScroll(View.FOCUS_UP);
                 break;
             case R.id.btn_buy:
-                String userToken1 = PreferencesUtils.getString2("access_token", "");
+                String userToken1 = PreferencesUtils.getString("access_token", "");
                 if (Utils.isNotEmpty(userToken1)) {
                     buyNow();
                 } else {
@@ -509,7 +510,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_add_cart:
-                String userToken2 = PreferencesUtils.getString2("access_token", "");
+                String userToken2 = PreferencesUtils.getString("access_token", "");
                 if (Utils.isNotEmpty(userToken2)) {
                     addToCart();
                 } else {
@@ -517,7 +518,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                 }
                 break;
             case R.id.btu_product_reload:
-                onExpeditingClick();
+                loadGroupGoods();
                 break;
             case R.id.ib_menu:
                 share();
@@ -677,12 +678,12 @@ public class GroupProductDetailNewActivity extends BaseActivity {
 
     @Override
     protected void reloadData() {
-        onExpeditingClick();
+        loadGroupGoods();
     }
 
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 
@@ -775,7 +776,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
     @BindView(R.id.app_bar)
     AppBarLayout appBar;
     @BindView(R.id.iv_product)
-    TextView ivProduct;
+    TextView tvTitleProductName;
     @BindView(R.id.iv_top_bg)
     View ivTopBg;
 

@@ -46,6 +46,7 @@ import com.a5.mobile.adapter.SuggestionProductAdapter;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -72,6 +73,7 @@ import com.a5.mobile.lib.network.datamodellib.goods.Goods;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsBiz;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsCoupons;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsCouponsData;
+import com.a5.mobile.lib.network.datamodellib.goods.GoodsItem;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsItemVipInfo;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsSku;
 import com.a5.mobile.lib.network.datamodellib.goods.GoodsSpecialAction;
@@ -185,7 +187,7 @@ public class ProductDetailNewActivity extends BaseActivity
     @BindView(R.id.ptrs_product_detail)
     GradationScrollView ptrsProductDetail;
     @BindView(R.id.product_name_tv)
-    TextView ivProduct;
+    TextView tvTitleProductName;
     @BindView(R.id.iv_top_bg)
     View ivTopBg;
 
@@ -464,7 +466,7 @@ public class ProductDetailNewActivity extends BaseActivity
                             tvDanmu.setText(danMuList.get(danMuIndex).getContent());
                         }
                         if (Utils.isNotEmpty(danMuList.get(danMuIndex).getImg_url())) {
-                            QcsImageLoader.getInstance().displayImageWithSize(danMuList.get(danMuIndex).getImg_url(), civDanmu, 4, QcsImageLoaderOption.getPersonHeaderOptions());
+                            QcsImageLoader.getInstance().displayImageWithSize(danMuList.get(danMuIndex).getImg_url(), civDanmu, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions());
                         } else {
                             civDanmu.setImageResource(R.drawable.ic_default_header);
                         }
@@ -576,7 +578,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
         ViewCompat.setNestedScrollingEnabled(wbGroup, false); //禁止webview嵌套滚动
         // This starts the product detail request.
-        onOrderNumberCopyClick(); //商品详情
+        loadProductDetail(); //商品详情
 
         initListeners();
 
@@ -590,7 +592,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
         ptrsProductDetail.setScrollViewListener(new GradationScrollView.ScrollViewListener() {
             @Override
-            public void onScrollChanged2(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
+            public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // 滑动距离超过阈值时显示返回顶部的图标,否则隐藏
                 if (y > BaseApplication.getInstance().screenHeight) {
                     ivGobackTop.setVisibility(View.VISIBLE);
@@ -614,15 +616,15 @@ public class ProductDetailNewActivity extends BaseActivity
                 // Offset 0 means fully expanded. The title and the top background are then fully
                 // transparent.
                 if (offset == 0) {
-                    ivProduct.setAlpha(0);
+                    tvTitleProductName.setAlpha(0);
                     ivTopBg.setAlpha(0);
                 } else {
                     // 根据折叠程度改变标题和顶部背景的透明度
-                    float alpha = Math.abs(offset) * 1.0f / (ivProduct.getHeight() * 8);
+                    float alpha = Math.abs(offset) * 1.0f / (tvTitleProductName.getHeight() * 8);
                     if (alpha > 1) {
                         alpha = 1;
                     }
-                    ivProduct.setAlpha(alpha); // 默认标题
+                    tvTitleProductName.setAlpha(alpha); // 默认标题
                     ivTopBg.setAlpha(alpha);
 
                     // At full opacity the banner is treated as scrolled away, so its videos are
@@ -646,7 +648,7 @@ public class ProductDetailNewActivity extends BaseActivity
     /**
      * 刷新购物车数量
      */
-    private void onCameraClick() {
+    private void updateCartBadge() {
         if (BaseApplication.getInstance().pendingCount != 0) {
             shoppingCartNum.setVisibility(View.VISIBLE);
             shoppingCartNum.setText(String.valueOf(BaseApplication.getInstance().pendingCount));
@@ -685,7 +687,7 @@ public class ProductDetailNewActivity extends BaseActivity
      * This is the product detail request. The reload button, reloadData and the end of a countdown
      * all run it again. Each callback dismisses the dialog loading view.
      */
-    private void onOrderNumberCopyClick() {
+    private void loadProductDetail() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
 
         GoodsBiz.fetchGoodsByStockCode(productId, storeCode, new HttpEngine.CallBack<Goods>() {
@@ -697,7 +699,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
                     goods = data;
 
-                    if (goods != null && goods.getItem() != null && goods.getItem().getTrade_type() == 2) {
+                    if (goods != null && goods.getItem() != null && goods.getItem().getTrade_type() == GoodsItem.TRADE_TYPE_GLOBAL) {
                         Map<String, String> hashMap = new HashMap<>();
                         hashMap.put("item_id", goods.getItem().getItem_uid());
                         MobclickAgent.onEvent(ProductDetailNewActivity.this, "90035", hashMap);
@@ -705,11 +707,11 @@ public class ProductDetailNewActivity extends BaseActivity
 
                     bindVipBanner(goods);
 
-                    onCameraClick();
+                    updateCartBadge();
 
                     //判断商品是否为空
                     if (Utils.isNotNull(goods)) {
-                        onExpeditingClick();
+                        handleLoadedGoods();
                         showSuccessView(LoadingUiType.DIALOGTOAST);
                     } else {
                         showSuccessView(LoadingUiType.DIALOGTOAST);
@@ -790,7 +792,7 @@ public class ProductDetailNewActivity extends BaseActivity
     /**
      * 特殊活动处理后加载商品信息
      */
-    private void onExpeditingClick() {
+    private void handleLoadedGoods() {
         reportPageStatistics();
 
         if (goods.getItem() != null) {
@@ -1064,7 +1066,7 @@ public class ProductDetailNewActivity extends BaseActivity
                 // Without an access token, the dialog built above stays in couponsDialog and
                 // pendingCouponClaim is set. After login, loadCoupons rebinds, and the block at
                 // the end of this method shows that dialog.
-                if (Utils.isNotEmpty(PreferencesUtils.getString2("access_token", ""))) {
+                if (Utils.isNotEmpty(PreferencesUtils.getString("access_token", ""))) {
                     couponsDialog.show();
                 } else {
                     pendingCouponClaim = true;
@@ -1142,7 +1144,7 @@ public class ProductDetailNewActivity extends BaseActivity
                             tvDanmu.setText(danMuList.get(0).getContent());
                         }
                         if (Utils.isNotEmpty(danMuList.get(0).getImg_url())) {
-                            QcsImageLoader.getInstance().displayImageWithSize(danMuList.get(0).getImg_url(), civDanmu, 4, QcsImageLoaderOption.getPersonHeaderOptions());
+                            QcsImageLoader.getInstance().displayImageWithSize(danMuList.get(0).getImg_url(), civDanmu, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions());
                         } else {
                             civDanmu.setImageResource(R.drawable.ic_danmu_header);
                         }
@@ -1385,7 +1387,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
         // The store code is passed on as the stock code only for trade type 3. For every other
         // trade type, null is passed.
-        if (getTradeType() == 3) {
+        if (getTradeType() == GoodsItem.TRADE_TYPE_FLASH) {
             stockCode = storeCode;
         }
 
@@ -1412,7 +1414,7 @@ public class ProductDetailNewActivity extends BaseActivity
                     ivActive, !TextUtils.isEmpty(goods.getItem().getCorner_icon_url()));
         }
         if (Utils.isNotNull(goods.getItem()) && Utils.isListNotEmpty(goods.getItem().getItem_sku_image_list())) {
-            ivProduct.setText(goods.getItem().getItem_long_name());
+            tvTitleProductName.setText(goods.getItem().getItem_long_name());
         }
 
 
@@ -1422,7 +1424,7 @@ public class ProductDetailNewActivity extends BaseActivity
         // 按钮显示区域----第七部分
         int tradeType = getTradeType();
         // Trade type 2 recolors both bottom buttons.
-        if (tradeType == 2) {
+        if (tradeType == GoodsItem.TRADE_TYPE_GLOBAL) {
             tvProductDetailCast.setBackgroundColor(getResources().getColor(R.color.common_black));
             tvProductDetailBuy.setBackgroundColor(getResources().getColor(R.color.red_ff8faf));
         }
@@ -1465,7 +1467,7 @@ public class ProductDetailNewActivity extends BaseActivity
                 tvRestTime.setText("0:0:0");
                 // When the countdown ends, the whole detail is reloaded. This rebinds the activity
                 // state and can start a new timer.
-                onOrderNumberCopyClick(); // 活动时间结束后重新加载商品详情
+                loadProductDetail(); // 活动时间结束后重新加载商品详情
             }
         }.start();
     }
@@ -1537,7 +1539,7 @@ public class ProductDetailNewActivity extends BaseActivity
      */
     private boolean isSpecialTradeType() {
         int tradeType = getTradeType();
-        return tradeType == 2 || tradeType == 1;
+        return tradeType == GoodsItem.TRADE_TYPE_GLOBAL || tradeType == GoodsItem.TRADE_TYPE_COUNTRY;
 
     }
 
@@ -1607,7 +1609,7 @@ public class ProductDetailNewActivity extends BaseActivity
             if (goodsCount != 0 && Utils.isListNotEmpty(goods.getItem().getItem_sku().getSku_spec_list())) {
                 llBottom.setVisibility(View.VISIBLE);
                 // show_type decides which of the two buttons is visible.
-                onReply(goods.getItem().getShow_type());
+                updateBottomButtons(goods.getItem().getShow_type());
                 loadSuggestions(false);
                 return;
             }
@@ -1636,7 +1638,7 @@ public class ProductDetailNewActivity extends BaseActivity
     /**
      * 2 shows add-to-cart only. 3 shows buy only. Any other value shows both.
      */
-    private void onReply(int buttonType) {  //按钮的状态
+    private void updateBottomButtons(int buttonType) {  //按钮的状态
         switch (buttonType) {
             case 2:
                 tvProductDetailBuy.setVisibility(View.GONE);
@@ -1665,7 +1667,7 @@ public class ProductDetailNewActivity extends BaseActivity
         if (goods != null && goods.getItem() != null) {
             tradeType = goods.getItem().getTrade_type();
         } else {
-            tradeType = 1;
+            tradeType = GoodsItem.TRADE_TYPE_COUNTRY;
         }
         return tradeType;
     }
@@ -1688,7 +1690,7 @@ public class ProductDetailNewActivity extends BaseActivity
             case R.id.tv_cart_num:
                 MobclickAgent.onEvent(ProductDetailNewActivity.this, "10014");// 友盟统计 点击购物车的事件
                 //跳转到购物车所在的页面
-                if (Utils.isNotEmpty(PreferencesUtils.getString2("access_token", ""))) {
+                if (Utils.isNotEmpty(PreferencesUtils.getString("access_token", ""))) {
                     CartActivity.start(this);
                 } else {
                     LoginActivity.launch(this);
@@ -1701,7 +1703,7 @@ public class ProductDetailNewActivity extends BaseActivity
             case R.id.btn_buy:
                 MobclickAgent.onEvent(ProductDetailNewActivity.this, "10023");// 统计点击立即购买的事件
 
-                if (goods.getItem().getTrade_type() == 2) {
+                if (goods.getItem().getTrade_type() == GoodsItem.TRADE_TYPE_GLOBAL) {
                     Map<String, String> map = new HashMap<>();
                     map.put("item_id", goods.getItem().getItem_uid());
                     MobclickAgent.onEvent(v.getContext(), "90037", map);
@@ -1737,7 +1739,7 @@ public class ProductDetailNewActivity extends BaseActivity
                     return;
                 }
 
-                if (goods.getItem().getTrade_type() == 2) {
+                if (goods.getItem().getTrade_type() == GoodsItem.TRADE_TYPE_GLOBAL) {
                     Map<String, String> map = new HashMap<>();
                     map.put("item_id", goods.getItem().getItem_uid());
                     MobclickAgent.onEvent(v.getContext(), "90036", map);
@@ -1794,7 +1796,7 @@ public class ProductDetailNewActivity extends BaseActivity
                 }
                 break;
             case R.id.btu_product_reload:
-                onOrderNumberCopyClick();
+                loadProductDetail();
                 break;
             case R.id.cps_share_tv:  // 点击默认的分享
                 ShareDialog shareDialog = new ShareDialog(this, new ShareDialog.OnShareListener() {
@@ -1865,7 +1867,7 @@ public class ProductDetailNewActivity extends BaseActivity
     private void onPriceNoticeClick() {
         // Login is judged by a stored access token. A missing token opens login and nothing else
         // happens.
-        if (Utils.isEmpty(PreferencesUtils.getString2("access_token", ""))) {
+        if (Utils.isEmpty(PreferencesUtils.getString("access_token", ""))) {
             LoginActivity.launch(this);
             return;
         }
@@ -1950,7 +1952,7 @@ public class ProductDetailNewActivity extends BaseActivity
             }
 
             @Override
-            public void onLoginRequired(Dialog dialog) {
+            public void onSubscribeSuccess(Dialog dialog) {
                 dialog.dismiss();
                 showSubscribeSuccess(); // 到货提醒
             }
@@ -2051,7 +2053,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -2061,7 +2063,7 @@ public class ProductDetailNewActivity extends BaseActivity
 
     @Override
     protected void reloadData() {
-        onOrderNumberCopyClick();
+        loadProductDetail();
     }
 
     /**

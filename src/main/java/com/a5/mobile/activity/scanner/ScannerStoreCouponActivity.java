@@ -18,6 +18,7 @@ import com.a5.mobile.adapter.scanner.StoreCouponAdapter;
 import com.a5.mobile.adapter.scanner.StoreNearbyAdapter;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -95,16 +96,16 @@ public class ScannerStoreCouponActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // Must be read before onCameraClick, which sends it in the request.
+        // Must be read before loadStore, which sends it in the request.
         productId = getIntent().getStringExtra("product_id_key");
         // Views must be bound before the response callback fills them.
         ButterKnife.bind(this);
         setTitle("门店优惠");
-        onCameraClick();
+        loadStore();
 
     }
 
-    private void onCameraClick() {
+    private void loadStore() {
         // Uses the coordinates stored on the application. On error or exception the screen keeps
         // its layout defaults and nothing is filled.
         StoreBiz.getScannerStore(BaseApplication.getInstance().longitude, BaseApplication.getInstance().latitude,
@@ -114,7 +115,7 @@ public class ScannerStoreCouponActivity extends BaseActivity {
                         // With null data, storeBean stays unset and no view is filled.
                         if (data != null) {
                             storeBean = data;
-                            onOrderNumberCopyClick();
+                            showStoreInfo();
                         }
                     }
 
@@ -130,13 +131,13 @@ public class ScannerStoreCouponActivity extends BaseActivity {
                 });
     }
 
-    private void onOrderNumberCopyClick() {
+    private void showStoreInfo() {
         // Gives focus to the top view before the lists receive adapters, so focus does not settle
         // on a list further down.
         viewTop.setFocusable(true);
         viewTop.setFocusableInTouchMode(true);
         viewTop.requestFocus();
-        QcsImageLoader.getInstance().displayImageWithSize(storeBean.getImage_url(), ivProductImg, 3,
+        QcsImageLoader.getInstance().displayImageWithSize(storeBean.getImage_url(), ivProductImg, ImageSize.MIDDLE,
                 QcsImageLoaderOption.getLoadingOptions());
         tvProductName.setText(storeBean.getSale_point());
         tvDesc.setText(storeBean.getItem_long_name());
@@ -180,7 +181,7 @@ public class ScannerStoreCouponActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -196,7 +197,7 @@ public class ScannerStoreCouponActivity extends BaseActivity {
     }
 
     /**
-     * The binder installs this handler. The listener set in onOrderNumberCopyClick replaces it
+     * The binder installs this handler. The listener set in showStoreInfo replaces it
      * once store data arrives, and before that this case does nothing.
      */
     @OnClick(R.id.ll_now_store)

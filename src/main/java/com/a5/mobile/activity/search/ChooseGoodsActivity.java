@@ -104,9 +104,9 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
     protected void initViews() {
         // Order matters: the next call removes the old children, the one after needs the views
         // built here, and the suggestion list is added to the container built here.
-        onCameraClick();
-        onOrderNumberCopyClick();
-        onExpeditingClick();
+        removeOldViews();
+        buildResultViews();
+        setupViews();
 
         setupSuggestList();
 
@@ -115,7 +115,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
     /**
      * Removes every child of the root layout except the first one.
      */
-    private void onCameraClick() {
+    private void removeOldViews() {
 
         // Walks from the end so removing a child never shifts an index still to be visited. Index
         // 0 is kept, and with one or no child the loop does nothing.
@@ -128,7 +128,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
     /**
      * Builds the refresh layout, the result list and the empty view.
      */
-    private void onOrderNumberCopyClick() {
+    private void buildResultViews() {
         FrameLayout container = new FrameLayout(this);
 
         LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -163,7 +163,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
     /**
      * Wires up the result list, load-more and the search input.
      */
-    private void onExpeditingClick() {
+    private void setupViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
 
@@ -447,7 +447,7 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 

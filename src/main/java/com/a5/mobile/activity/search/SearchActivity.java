@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SearchActivity extends BaseActivity implements TextWatcher, View.OnClickListener,
         TextView.OnEditorActionListener, TagFlowLayout.OnTagClickListener {
     /**
-     * Stays null until a history fetch returns items. After that, onExpeditingClick empties it in
+     * Stays null until a history fetch returns items. After that, clearHistoryWords empties it in
      * place and never sets it back to null.
      */
     ArrayList<String> historyWords;
@@ -330,12 +330,12 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
             hotWords = hotData.getWord_new_list();
             refreshHotWords();
         }else{
-            onCameraClick();
+            loadHotWords();
         }
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 
@@ -345,10 +345,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
 
         // History is fetched again on every resume, so entries saved while another page was on top
         // show up.
-        onOrderNumberCopyClick();
+        loadSearchHistory();
     }
 
-    private void onCameraClick() {
+    private void loadHotWords() {
         // Every outcome ends in refreshHotWords, so the hot section hides when no words are held.
         // Only a non-null success updates the cache and the fields.
         SearchCenter.loadHotWordsForStock(tradeType, stockCode, new HttpEngine.CallBack<SearchKeywordResponse.SearchHotData>() {
@@ -390,7 +390,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
         mSearchEV.setText(keyword);
     }
 
-    private void onOrderNumberCopyClick() {
+    private void loadSearchHistory() {
         // A success with items clears the old list in place, then replaces it. Errors and
         // exceptions empty the list, so the history section hides. A success without items leaves
         // historyWords as it was.
@@ -400,7 +400,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 if (Utils.isNotNull(response) && response instanceof SearchKeywordResponse) {
                     SearchKeywordResponse keywordResponse = (SearchKeywordResponse) response;
                     if (Utils.hasElements(keywordResponse.getData().getWord_list())) {
-                        onExpeditingClick();
+                        clearHistoryWords();
                         historyWords = keywordResponse.getData().getWord_list();
                     }
                 }
@@ -410,19 +410,19 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
 
             @Override
             public void onError(String s, BaseBean baseBean) {
-                onExpeditingClick();
+                clearHistoryWords();
                 refreshHistory();
             }
 
             @Override
             public void onException(String s, Exception e) {
-                onExpeditingClick();
+                clearHistoryWords();
                 refreshHistory();
             }
         });
     }
 
-    private void onExpeditingClick() {
+    private void clearHistoryWords() {
         if (Utils.hasElements(historyWords)) {
             historyWords.clear();
         }
@@ -557,9 +557,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                                 logEvent("clear_history_click", "-1", getStatisticsLogParam());
                                 SearchCenter.clearHistory(SearchActivity.this);
                                 // Fetches history again so the cleared state reaches the view.
-                                onOrderNumberCopyClick();
+                                loadSearchHistory();
                             }
-                        }).setCancelable2(true).create().show();
+                        }).setCancelable(true).create().show();
 
                 break;
             default:

@@ -82,7 +82,7 @@ public class FlashGroupConsigneeActivity extends BaseActivity
 
     // Fills the views from the passed consignee. Each field is set only when its value is
     // non-empty.
-    onCameraClick();
+    showConsignee();
   }
 
   @Override
@@ -91,7 +91,7 @@ public class FlashGroupConsigneeActivity extends BaseActivity
   }
 
   @Override
-  protected void onLeftClick2() {
+  protected void onLeftAction() {
 
   }
 
@@ -100,7 +100,7 @@ public class FlashGroupConsigneeActivity extends BaseActivity
 
   }
 
-  private void onCameraClick() {
+  private void showConsignee() {
     if (Utils.isNotNull(consignee) && Utils.isNotEmpty(consignee.getStore_name())) {
       storeNameTv.setText(consignee.getStore_name());
     }
@@ -251,7 +251,7 @@ public class FlashGroupConsigneeActivity extends BaseActivity
           // with the edited values.
           if (storeConsignee.getConsignee() != null) {
             consignee = storeConsignee.getConsignee();
-            onOrderNumberCopyClick();
+            finishWithConsignee();
           }
         }
       }
@@ -271,7 +271,7 @@ public class FlashGroupConsigneeActivity extends BaseActivity
   /**
    * Returns the reloaded consignee under "settlement_consignee" and closes the page.
    */
-  private void onOrderNumberCopyClick() {
+  private void finishWithConsignee() {
     Intent intent = new Intent();
     intent.putExtra("settlement_consignee", consignee);
 

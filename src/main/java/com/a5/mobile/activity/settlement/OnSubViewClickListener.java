@@ -24,10 +24,10 @@ public interface OnSubViewClickListener {
     void onMemberClick();
 
     /** the invoice */
-    void onCameraClick();
+    void onInvoiceClick();
 
     /** settle again */
-    void onExpeditingClick();
+    void settleAgain();
 
     void onClose();
 
@@ -35,7 +35,7 @@ public interface OnSubViewClickListener {
     void onMarketItemsChanged(ArrayList<ItemMarketItem> marketItems);
 
     /** submit the order */
-    void onOrderNumberCopyClick();
+    void onSubmitClick();
 
     /** the consignee changed: check the ID authorization, then settle again */
     void checkIdAuth();

@@ -86,7 +86,7 @@ public class SelectSinceStoreActivity extends BaseActivity
 
     private LocationClient locationClient;
     /**
-     * Written by the loader thread in initViews2 and read on the main thread, hence volatile. It
+     * Written by the loader thread in loadRegionData and read on the main thread, hence volatile. It
      * stays null until loading finishes or if loading fails. While null, tapping the address row
      * opens nothing.
      */
@@ -100,8 +100,8 @@ public class SelectSinceStoreActivity extends BaseActivity
      */
     private Consignee storeConsignee;
     /**
-     * Taken from the incoming consignee in onCameraClick. Later area picks reuse these coordinates
-     * rather than the chosen area's.
+     * Taken from the incoming consignee in showAddressAndRequestStores. Later area picks reuse
+     * these coordinates rather than the chosen area's.
      */
     private double longitude;//定位经度
     private double latitude;//定位纬度
@@ -122,7 +122,7 @@ public class SelectSinceStoreActivity extends BaseActivity
      *
      * @param activity
      */
-    public static void start12(Activity activity, Consignee sendConsignee, ArrayList<ItemMarketItem> marketItemList) {
+    public static void start(Activity activity, Consignee sendConsignee, ArrayList<ItemMarketItem> marketItemList) {
         // The extra keys "consignee" and "marketItemList" must match the keys read in initData.
         Intent intent = new Intent(activity, SelectSinceStoreActivity.class);
         intent.putExtra("consignee", sendConsignee);
@@ -160,8 +160,8 @@ public class SelectSinceStoreActivity extends BaseActivity
 
         // Starts the province load and address data request, then shows the incoming address and
         // requests stores.
-        initViews2();
-        onCameraClick();
+        loadRegionData();
+        showAddressAndRequestStores();
         //1.设置LinearLayoutManager
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -183,7 +183,7 @@ public class SelectSinceStoreActivity extends BaseActivity
     /**
      * 显示当前地址并请求门店
      */
-    private void onCameraClick() {
+    private void showAddressAndRequestStores() {
         if (consignee != null) {
             // Builds the label as province, city and area separated by single spaces.
             StringBuffer buffer = new StringBuffer();
@@ -212,12 +212,12 @@ public class SelectSinceStoreActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
     }
 
     @OnClick({R.id.ss_store_confirm_btn, R.id.ss_store_address_rl, R.id.ss_store_conn_rl, R.id.ss_store_conn_ib, R.id.ss_store_nodata_sett,
             R.id.ss_store_nodata_rept})
-    public void onClickMode(View v) {
+    public void onClick(View v) {
         if (v.getId() == R.id.ss_store_confirm_btn) {//确定
             // Checks run in a fixed order: network first, then a selected store id, then a store
             // consignee. The first failure shows a toast and stops.
@@ -242,7 +242,7 @@ public class SelectSinceStoreActivity extends BaseActivity
                 saveStoreConsignee();
             }
         } else if (v.getId() == R.id.ss_store_address_rl) {//定位
-            onOrderNumberCopyClick();
+            showAddressPicker();
         } else if (v.getId() == R.id.ss_store_conn_rl) {//联系人
             ConsigneeInformationActivity.startWithPageType(this, consignee, "select_since_consingee", REQUEST_CONSIGNEE);
         } else if (v.getId() == R.id.ss_store_conn_ib) {//联系人,提示
@@ -250,14 +250,14 @@ public class SelectSinceStoreActivity extends BaseActivity
         } else if (v.getId() == R.id.ss_store_nodata_sett) {//去设置
             startActivity(new Intent(Settings.ACTION_SETTINGS));
         } else if (v.getId() == R.id.ss_store_nodata_rept) {//重试
-            onCameraClick();
+            showAddressAndRequestStores();
         }
     }
 
     /**
      * 选择地址
      */
-    private void onOrderNumberCopyClick() {
+    private void showAddressPicker() {
         // The picker needs the province list. A tap before the background load finishes does
         // nothing.
         if (provinces != null) {
@@ -298,7 +298,7 @@ public class SelectSinceStoreActivity extends BaseActivity
         requestStores(consignee, longitude, latitude);
     }
 
-    private void initViews2() {
+    private void loadRegionData() {
         // Parses the province list off the main thread. A failure is only printed, and provinces
         // stays null.
         new Thread(new Runnable() {
@@ -312,7 +312,7 @@ public class SelectSinceStoreActivity extends BaseActivity
             }
         }).start();
 
-        long localVersion = PreferencesUtils.getLong2(DATA_VERSION_KEY, 0L);
+        long localVersion = PreferencesUtils.getLong(DATA_VERSION_KEY, 0L);
         ConsigneeCenter.getRegionList(localVersion, "CN", this);//中国
     }
 

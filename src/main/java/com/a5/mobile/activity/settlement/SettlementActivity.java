@@ -264,7 +264,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 
 	public void requestSettlement() {
 		// May be null when no stock code was stored. It is passed through as is.
-		String stockCode =  PreferencesUtils.getString2("stock_code", (String) null);
+		String stockCode =  PreferencesUtils.getString("stock_code", (String) null);
 		SettlementCenter.submitSettlement(middleView.enabled, productItems, topView.getConsignee(), middleView.coupon, middleView.memberCard,
 				activityItems, middleView.getDeliveryTimeRange(), middleView.deliveryType, topView.getItemList(), stockCode, new HttpEngine.CallBack() {
 
@@ -429,7 +429,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 		if (Utils.isNotNull(settlementInfo) && Utils.isNotNull(settlementInfo.getId_auth_mode()) && settlementInfo.getId_auth_mode() == 1) {
 			new SettlementAuthorizationIdDialog(this, settlementInfo.getId_auth_text(), this).showDialog();
 		} else {
-			onExpeditingClick();
+			settleAgain();
 		}
 	}
 
@@ -456,7 +456,7 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	}
 
 	@Override
-	protected void onLeftClick2() {
+	protected void onLeftAction() {
 		exitPage();
 	}
 
@@ -558,12 +558,12 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	}
 
 	@Override
-	public void onCameraClick() {
-		SettlementInvoiceActivity.start(this, PreferencesUtils.getString2("phone", (String) null), middleView.getInvoiceBean());
+	public void onInvoiceClick() {
+		SettlementInvoiceActivity.start(this, PreferencesUtils.getString("phone", (String) null), middleView.getInvoiceBean());
 	}
 
 	@Override
-	public void onExpeditingClick() {
+	public void settleAgain() {
 		showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
 		requestSettlement();
 	}
@@ -576,11 +576,11 @@ public class SettlementActivity extends BaseActivity implements OnSubViewClickLi
 	@Override
 	public void onMarketItemsChanged(ArrayList<ItemMarketItem> marketItems) {
 		topView.setItemList(marketItems);
-		onExpeditingClick();
+		settleAgain();
 	}
 
 	@Override
-	public void onOrderNumberCopyClick() {
+	public void onSubmitClick() {
 		// The checks short-circuit left to right, so checkInvalidItems runs, and may show a
 		// dialog, only after address and ID card pass.
 		if (topView.validateAddress() && topView.validateIdCard() && checkInvalidItems() && middleView.checkPrecisePosition()) {

@@ -108,7 +108,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initViews() {
         // Registers this screen on the event bus; onDestroy unregisters it.
-        onCameraClick();
+        registerEventBus();
 
         address_add_tv.setOnClickListener(this);
         store_title_layout.setOnClickListener(this);
@@ -121,7 +121,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
         return super.createLoadStatisticsBean();
     }
 
-    private void onCameraClick() {
+    private void registerEventBus() {
         try {
             // A failed registration is swallowed so the screen still opens, but bus events are
             // then not delivered here.
@@ -162,12 +162,12 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
 
         // The selected-store block is filled from the intent extra alone, before the address
         // request returns.
-        onOrderNumberCopyClick();
-        onExpeditingClick();
+        updatePickupTitle();
+        showSelectedStore();
         loadConsignees();
     }
 
-    private void onOrderNumberCopyClick() { // 到店自提 可见
+    private void updatePickupTitle() { // 到店自提 可见
         if (displayPickup) {
             store_title_layout.setVisibility(View.VISIBLE);
             address_title_tv.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    private void onExpeditingClick() { // 选择到店自提门店之后，已经选择下面的门店地址
+    private void showSelectedStore() { // 选择到店自提门店之后，已经选择下面的门店地址
         if (hasSelectedStore()) {
             store_selected_layout.setVisibility(View.VISIBLE);
             consignee_tv.setText(selectedConsignee.getConsignee());
@@ -287,9 +287,9 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
                 // else from the first address.
                 if (consignees.size() > 0) {
                     if (Utils.isNotNull(selectedConsignee)) {
-                        SelectSinceStoreActivity.start12(this, selectedConsignee, cartProductItems);
+                        SelectSinceStoreActivity.start(this, selectedConsignee, cartProductItems);
                     } else {
-                        SelectSinceStoreActivity.start12(this, consignees.get(0), cartProductItems);
+                        SelectSinceStoreActivity.start(this, consignees.get(0), cartProductItems);
                     }
                     MobclickAgent.onEvent(this, "10252");
                 } else {
@@ -297,7 +297,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
                     // stock code. Otherwise the selection is dropped and the user is asked to add
                     // an address.
                     if (Utils.isNotNull(selectedConsignee) && !TextUtils.isEmpty(selectedConsignee.getStock_code())) {
-                        SelectSinceStoreActivity.start12(this, selectedConsignee, cartProductItems);
+                        SelectSinceStoreActivity.start(this, selectedConsignee, cartProductItems);
                     } else {
                         selectedConsignee = null;
                         ToastUtils.show(this, "请新建地址");
@@ -344,7 +344,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -352,7 +352,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed on key-down and finishes with whatever result has already been set.
         if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            onLeftClick2();
+            onLeftAction();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -372,7 +372,7 @@ public class SettlementAddressActivity extends BaseActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // Pairs with the registration in onCameraClick; failures are swallowed here too.
+            // Pairs with the registration in registerEventBus; failures are swallowed here too.
             Bus.getEventBus().unregister(this);
         } catch (Exception e) {
 

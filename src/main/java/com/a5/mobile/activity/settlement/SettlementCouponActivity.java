@@ -103,9 +103,9 @@ public class SettlementCouponActivity extends BaseActivity implements
 
     @Override
     protected void initViews() {
-        // Fills the fragment map before the tabs are created, because onTabChanged calls onReply,
+        // Fills the fragment map before the tabs are created, because onTabChanged calls showFragment,
         // which reads that map.
-        onCameraClick();
+        initFragments();
         tabHelper = TabHelper.createTabsByIds(findViewById(R.id.coupon_tab),
                 R.id.usable_layout, this, R.id.usable_layout, R.id.unusable_layout);
     }
@@ -124,7 +124,7 @@ public class SettlementCouponActivity extends BaseActivity implements
 
     /**
      * With POSTING the handler runs on the poster's thread, whatever the method name says. It
-     * needs usableCouponFragment, which onCameraClick creates.
+     * needs usableCouponFragment, which initFragments creates.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(UpdateSettlemtnCouponListEvent event) {
@@ -134,8 +134,8 @@ public class SettlementCouponActivity extends BaseActivity implements
     /**
      * 初始化Fragment
      */
-    private void onCameraClick() {
-        // Keys 0 and 1 must match the tab index that reaches onReply: usable first, then unusable.
+    private void initFragments() {
+        // Keys 0 and 1 must match the tab index that reaches showFragment: usable first, then unusable.
         // The null checks keep existing fragment instances.
         fragmentManager = getSupportFragmentManager();
         if (unusableCouponFragment == null) {
@@ -152,7 +152,7 @@ public class SettlementCouponActivity extends BaseActivity implements
      * tab切换页面
      */
 
-    private void onReply(int i) {
+    private void showFragment(int i) {
         if (Utils.isNotNull(fragments) && fragments.size() > 0) {
             // A fragment is added to the container only the first time it is shown. After that it
             // is only shown or hidden, so its state is kept across tab switches.
@@ -180,7 +180,7 @@ public class SettlementCouponActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         // Always returns RESULT_OK. When no coupon is selected the extra is left out, and the
         // caller must treat that as "no coupon".
         Coupon coupon = usableCouponFragment.getSelectedCoupon();
@@ -214,7 +214,7 @@ public class SettlementCouponActivity extends BaseActivity implements
         if (checked) {
             tv.setTextColor(ResourcesCompat.getColor(getResources(), R.color.common_black, null));
             line.setVisibility(View.VISIBLE);
-            onReply(index);
+            showFragment(index);
             usable = index == 0;
         } else {
             usable = index != 0;
@@ -226,9 +226,9 @@ public class SettlementCouponActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent e) {
-        // The back key sets the result and finishes through onLeftClick2.
+        // The back key sets the result and finishes through onLeftAction.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            onLeftClick2();
+            onLeftAction();
         }
         return super.onKeyDown(keyCode, e);
     }
@@ -322,11 +322,11 @@ public class SettlementCouponActivity extends BaseActivity implements
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("page_type", "settlement");
         // Reports the usable flag last set by onTabChanged.
-        map.put("status", onOrderNumberCopyClick());
+        map.put("status", getUsableStatus());
         return map;
     }
 
-    private String onOrderNumberCopyClick() {
+    private String getUsableStatus() {
         return usable ? "available" : "unavailable";
     }
 }

@@ -386,7 +386,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
                 mStoreName.setVisibility(View.VISIBLE);
             }
 
-            // Missing name or phone switches to the "no consignee" row. onCameraClick refuses to
+            // Missing name or phone switches to the "no consignee" row. onSettlementClick refuses to
             // submit in that state.
             if (Utils.isNotEmpty(consignee.getConsignee()) && Utils.isNotEmpty(consignee.getMobile())) {
                 mConsigneeTv.setText("收货人：" + consignee.getConsignee());
@@ -640,7 +640,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         showExitDialog();
     }
 
@@ -673,7 +673,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
                         MobclickAgent.onEvent(SettlementGroupActivity.this, "60003");
                     }
                 })
-                .setCancelable2(true).create().show();
+                .setCancelable(true).create().show();
     }
 
     /**
@@ -693,7 +693,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
      * The settlement button handler. It submits only when the consignee has both a name and a
      * mobile number.
      */
-    public void onCameraClick() {
+    public void onSettlementClick() {
         if (!Utils.isNotNull(consignee)
                 || (!Utils.isNotEmpty(consignee.getConsignee())
                 || !Utils.isNotEmpty(consignee.getMobile()))) {
@@ -739,7 +739,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
 
             case R.id.invoice_layout:
                 // Passes the phone stored in preferences, or null when none is saved.
-                SettlementInvoiceActivity.start(this, PreferencesUtils.getString2("phone", (String) null), invoice);
+                SettlementInvoiceActivity.start(this, PreferencesUtils.getString("phone", (String) null), invoice);
                 break;
 
             case R.id.delivery_layout:
@@ -756,7 +756,7 @@ public class SettlementGroupActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.settlement_btn:
-                onCameraClick();
+                onSettlementClick();
                 break;
 
         }

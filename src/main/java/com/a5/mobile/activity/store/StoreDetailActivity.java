@@ -164,7 +164,7 @@ public class StoreDetailActivity extends BaseActivity {
         nowLat = intent.getStringExtra("now_lat");
         initDisplayMetrics();
         baiduMap = bmapView.getMap();
-        onCameraClick();
+        loadStoreDetail();
         baiduMap.setOnMarkerClickListener(markerClickListener);
     }
 
@@ -177,7 +177,7 @@ public class StoreDetailActivity extends BaseActivity {
      * Shows a loading dialog before the request. Every callback outcome dismisses it with
      * showSuccessView(DIALOGTOAST).
      */
-    private void onCameraClick() {
+    private void loadStoreDetail() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         StoreBiz.getStoreDetail(storeKey, nowLon, nowLat, detailCallback);
     }
@@ -208,8 +208,8 @@ public class StoreDetailActivity extends BaseActivity {
                     showSuccessView(LoadingUiType.DIALOGTOAST);
                     // This must run after storeLon and storeLat are assigned, because the location
                     // listener receives those strings when it is built.
-                    onExpeditingClick();
-                    onOrderNumberCopyClick();
+                    startLocation();
+                    showStoreDetail();
                 } else {
                     showSuccessView(LoadingUiType.DIALOGTOAST);
                     showNetErrorView(LoadingUiType.BACKGROUND);
@@ -231,7 +231,7 @@ public class StoreDetailActivity extends BaseActivity {
     /**
      * 门店信息
      */
-    private void onOrderNumberCopyClick() {
+    private void showStoreDetail() {
         titleStoreDetail.setTitle(getString(R.string.store_name));
         // Each field is set only when it is non-empty, so a blank value leaves the layout's own
         // text in place.
@@ -276,7 +276,7 @@ public class StoreDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 
@@ -321,7 +321,7 @@ public class StoreDetailActivity extends BaseActivity {
     /**
      * 初始化地图并开始定位
      */
-    private void onExpeditingClick() {
+    private void startLocation() {
         // The listener keeps the store coordinates as they are at this moment. Later changes to
         // the fields do not reach it.
         locationListener = new MyLocationListener(StoreDetailActivity.this, baiduMap, locationCircle, storeLon, storeLat, btuMapZoom, btuMapZoomJain);

@@ -124,11 +124,11 @@ public class FreightTogetherOrderActivity extends BaseMVPActivity<FreightTogethe
 
         final LinearLayoutManager productListLayoutManager = new LinearLayoutManager(this);
         productListLayoutManager.setOrientation( LinearLayoutManager.HORIZONTAL );
-        // onOrderNumberCopyClick returns price_list, which shows the prices as a horizontal strip.
-        onOrderNumberCopyClick().setHasFixedSize(true);
-        onOrderNumberCopyClick().setLayoutManager(productListLayoutManager);
+        // getPriceListView returns price_list, which shows the prices as a horizontal strip.
+        getPriceListView().setHasFixedSize(true);
+        getPriceListView().setLayoutManager(productListLayoutManager);
         freightPriceAdapter = new FreightPriceAdapter(this);
-        onOrderNumberCopyClick().setAdapter(freightPriceAdapter);
+        getPriceListView().setAdapter(freightPriceAdapter);
         // The back-to-top button follows the scroll position of the product grid.
         ListUpHelper.attach(productRecyclerView, ivClassifyGobackTop);
 
@@ -143,7 +143,7 @@ public class FreightTogetherOrderActivity extends BaseMVPActivity<FreightTogethe
             case R.id.iv_product_detail_car:
                 // An empty token counts as logged out, so the user is sent to login instead of the
                 // cart.
-                String userToken = PreferencesUtils.getString2("access_token", "");
+                String userToken = PreferencesUtils.getString("access_token", "");
                 if (Utils.isNotEmpty(userToken)) {
                     CartActivity.start(this);
                 } else {
@@ -167,7 +167,7 @@ public class FreightTogetherOrderActivity extends BaseMVPActivity<FreightTogethe
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
     }
 
     @Override
@@ -208,7 +208,7 @@ public class FreightTogetherOrderActivity extends BaseMVPActivity<FreightTogethe
     protected void onRightAction() {}
 
     @Override
-    protected void onCameraClick() {
+    protected void createPresenter() {
         presenter = new FreightTogetherOrderPresenter();
     }
 
@@ -224,12 +224,12 @@ public class FreightTogetherOrderActivity extends BaseMVPActivity<FreightTogethe
     }
 
     @Override
-    public RecyclerView onOrderNumberCopyClick() {
+    public RecyclerView getPriceListView() {
         return price_list;
     }
 
     @Override
-    public TextView onExpeditingClick() {
+    public TextView getFreightPriceText() {
         return freight_price;
     }
 

@@ -30,6 +30,7 @@ import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.activity.BaseActivity;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
 import com.a5.mobile.data.event.CartRemindChangeEvent;
+import com.a5.mobile.lib.base.util.Constants;
 import com.a5.mobile.lib.base.util.GoodsUtils;
 import com.a5.mobile.lib.base.util.NetworkUtils;
 import com.a5.mobile.lib.base.util.ToastUtils;
@@ -208,7 +209,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
         // The price bar and the cart badge are filled independently of the product list, so
         // neither waits for the first page.
         loadCartPrice();
-        onCameraClick();
+        updateCartBadge();
     }
     
     /**
@@ -270,7 +271,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
     
     
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         
     }
     
@@ -363,7 +364,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
                 // only when an access token is stored, and login opens when it is not.
                 if (!TextUtils.isEmpty(classifyProductName)) {
                     MobclickAgent.onEvent(TogetherOrderActivity.this, "10062");//友盟统计点击购物车
-                    String access_token = PreferencesUtils.getString2("access_token", "");
+                    String access_token = PreferencesUtils.getString("access_token", "");
                     if (Utils.isNotEmpty(access_token)) {
                         CartActivity.start(TogetherOrderActivity.this);
                     } else {
@@ -469,7 +470,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
             return;
         }
         showSuccessView(LoadingUiType.DIALOGTOAST);
-        String access_token = PreferencesUtils.getString2("access_token", "");
+        String access_token = PreferencesUtils.getString("access_token", "");
         if (Utils.isNotEmpty(access_token)) {
             // Goods without item, sku, spec list or sku map are dropped with no message. Only the
             // loading dialog is closed.
@@ -517,7 +518,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
             
             @Override
             public void onAddCartSuccess(Dialog dlg) {
-                onCameraClick();
+                updateCartBadge();
                 CartRemindManager.updateCartCount();
                 dlg.dismiss();
             }
@@ -532,7 +533,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
             }
             
             @Override
-            public void onLoginRequired(Dialog dlg) {
+            public void onSubscribeSuccess(Dialog dlg) {
                 showAlertDialog(null, getString(R.string.subscribe_product_info_success));
                 dlg.dismiss();
             }
@@ -591,7 +592,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
             
             @Override
             public void onError(String tag, BaseBean paramBaseBean) {
-                if (paramBaseBean.getCode().equalsIgnoreCase("50004")) { // 登录失效
+                if (paramBaseBean.getCode().equalsIgnoreCase(Constants.ErrorCode.errorCode50004)) { // 登录失效
                     ToastUtils.show(TogetherOrderActivity.this, R.string.login_expire_tips);
                     LoginActivity.launch(TogetherOrderActivity.this);
                 } else {
@@ -624,7 +625,7 @@ public class TogetherOrderActivity extends BaseActivity implements TogetherOrder
         loadCartPrice();
     }
     
-    private void onCameraClick() {
+    private void updateCartBadge() {
         // Refreshes the badge from the application-wide pending count. It runs at start and after
         // a dialog add succeeds.
         if (BaseApplication.getInstance().pendingCount != 0) {

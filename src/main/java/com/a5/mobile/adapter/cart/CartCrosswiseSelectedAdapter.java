@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.Utils;
@@ -67,8 +68,7 @@ public class CartCrosswiseSelectedAdapter extends RecyclerView.Adapter {
 
     public CartExchangeHolder createExchangeHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_cart_exchange_selected, parent, false);
-        CartExchangeHolder vh = new CartExchangeHolder(itemView);
-        return vh;
+        return new CartExchangeHolder(itemView);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CartCrosswiseSelectedAdapter extends RecyclerView.Adapter {
                     if (Utils.isNotEmpty(item.getIcon_url())) {
                         iconUrl = item.getIcon_url();
                     }
-                    QcsImageLoader.getInstance().displayImageWithSize(iconUrl, vh.icon_iv, 4, QcsImageLoaderOption.getLoadingOptions());
+                    QcsImageLoader.getInstance().displayImageWithSize(iconUrl, vh.icon_iv, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
                     // Spec values are joined with "|" and the trailing one is cut. For example,
                     // "Red" and "L" give "Red|L|", which becomes "Red|L".
                     vh.sku_tv.setText("");
@@ -125,7 +125,7 @@ public class CartCrosswiseSelectedAdapter extends RecyclerView.Adapter {
                     // Only the first tag is shown. INVISIBLE, unlike GONE, keeps the tag's space
                     // in the layout.
                     if (Utils.hasElements(item.getTag_info())) {
-                        TagInfoBean bean = (TagInfoBean) item.getTag_info().get(0);
+                        TagInfoBean bean = item.getTag_info().get(0);
                         vh.tag.setText(bean.getTag());
                         vh.tag.setVisibility(View.VISIBLE);
                     } else {

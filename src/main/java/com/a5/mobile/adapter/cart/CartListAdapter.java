@@ -28,6 +28,7 @@ import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
 import com.a5.mobile.activity.togetherorder.FreightTogetherOrderActivity;
 import com.a5.mobile.activity.togetherorder.TogetherOrderActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.util.StringUtil;
@@ -99,8 +100,8 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The stored stock code is cached once, here. A code stored later is not seen by
         // addToCart, the recommend detail link or the together-order buttons in group and
         // whole-activity rows.
-        if(!TextUtils.isEmpty(PreferencesUtils.getString2("stock_code",""))){
-            stockCode = PreferencesUtils.getString2("stock_code","");
+        if(!TextUtils.isEmpty(PreferencesUtils.getString("stock_code",""))){
+            stockCode = PreferencesUtils.getString("stock_code","");
         }
     }
 
@@ -268,7 +269,7 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (Utils.isNotNull(item)) {
                 String iconUrl = Utils.isNotEmpty(item.getIcon_url())
                         ? item.getIcon_url() : null;
-                QcsImageLoader.getInstance().displayImageWithSize(iconUrl, h.icon_iv, 4,
+                QcsImageLoader.getInstance().displayImageWithSize(iconUrl, h.icon_iv, ImageSize.SMALL,
                         QcsImageLoaderOption.getLoadingOptions());
                 h.name_tv.setText(item.getItem_name());
                 h.price_tv.setText(OpUtils.formatPrice(context, item.getMarket_price()));
@@ -509,8 +510,8 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // constructor. It is passed only when the trade type is a cart tab id and
                         // a code is stored, and is null otherwise.
                         String stockCode = null;
-                        if(OpUtils.isCartTabId(trade.getTrade_type())  && !TextUtils.isEmpty(PreferencesUtils.getString2("stock_code",""))){
-                            stockCode = PreferencesUtils.getString2("stock_code","");
+                        if(OpUtils.isCartTabId(trade.getTrade_type())  && !TextUtils.isEmpty(PreferencesUtils.getString("stock_code",""))){
+                            stockCode = PreferencesUtils.getString("stock_code","");
                         }
                         FreightTogetherOrderActivity.start(context, trade.getFree_price(), trade.getTrade_type(), stockCode);
                     }
@@ -542,7 +543,7 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (Utils.isNotNull(item)) {
                 String iconUrl = Utils.isNotEmpty(item.getIcon_url())
                         ? item.getIcon_url() : null;
-                QcsImageLoader.getInstance().displayImageWithSize(iconUrl, invalidHolder.icon_iv, 4,
+                QcsImageLoader.getInstance().displayImageWithSize(iconUrl, invalidHolder.icon_iv, ImageSize.SMALL,
                         QcsImageLoaderOption.getLoadingOptions());
                 if (Utils.hasElements(item.getSku_spec_list())) {
                     StringBuilder stringBuilder = new StringBuilder();
@@ -602,11 +603,11 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             promptHolder.middle_text.setText(list.get(1).getTitle());
             promptHolder.right_text.setText(list.get(2).getTitle());
             QcsImageLoader.getInstance().displayImageWithSize(list.get(0).getIcon(),
-                    promptHolder.left_image, 4, QcsImageLoaderOption.getLoadingOptions());
+                    promptHolder.left_image, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             QcsImageLoader.getInstance().displayImageWithSize(list.get(1).getIcon(),
-                    promptHolder.middle_image, 4, QcsImageLoaderOption.getLoadingOptions());
+                    promptHolder.middle_image, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
             QcsImageLoader.getInstance().displayImageWithSize(list.get(2).getIcon(),
-                    promptHolder.right_image, 4, QcsImageLoaderOption.getLoadingOptions());
+                    promptHolder.right_image, ImageSize.SMALL, QcsImageLoaderOption.getLoadingOptions());
         }
     }
 
@@ -729,7 +730,7 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A stored true, which is also the default when nothing is stored, means expanded:
             // both lists show and the toggle reads "收起". The key is shared, so every
             // whole-activity row follows one state.
-            final boolean isFolding = PreferencesUtils.getBoolean2("fold", true);
+            final boolean isFolding = PreferencesUtils.getBoolean("fold", true);
             if(isFolding){
                 activityHolder.recyclerview.setVisibility(View.VISIBLE);
                 activityHolder.gift_recyclerview.setVisibility(View.VISIBLE);
@@ -874,12 +875,12 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                    TextView vipPriceTv, View saleOutView, View cartView, final int position) {
         if (Utils.isNotEmpty(bean.getCorner_icon_url())) {
             cornerImage.setVisibility(View.VISIBLE);
-            QcsImageLoader.getInstance().displayImageWithSize(bean.getCorner_icon_url(), cornerImage, 4,
+            QcsImageLoader.getInstance().displayImageWithSize(bean.getCorner_icon_url(), cornerImage, ImageSize.SMALL,
                     QcsImageLoaderOption.getLoadingOptions());
         } else {
             cornerImage.setVisibility(View.GONE);
         }
-        QcsImageLoader.getInstance().displayImageWithSize(bean.getOver_image_url(), image, 3,
+        QcsImageLoader.getInstance().displayImageWithSize(bean.getOver_image_url(), image, ImageSize.MIDDLE,
                 QcsImageLoaderOption.getLoadingOptions());
         List promotions = bean.getPromotions();
         // An empty or missing promotion list is passed as null.

@@ -94,7 +94,7 @@ public class HomeMenuFragment extends BaseFragment implements ViewPager.OnPageCh
 		mEmptyBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onReloadCompleted();
+				loadTabs();
 			}
 		});
 
@@ -142,7 +142,7 @@ public class HomeMenuFragment extends BaseFragment implements ViewPager.OnPageCh
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		onReloadCompleted();
+		loadTabs();
 	}
 
 	private void updateTabs() {
@@ -190,7 +190,7 @@ public class HomeMenuFragment extends BaseFragment implements ViewPager.OnPageCh
 			for (int i = 0; i < adapter.getItems().size(); i++) {
 				Fragment item = adapter.getItem(i);
 				if (item instanceof WebViewFrament) {
-					((WebViewFrament) item).onReloadCompleted();
+					((WebViewFrament) item).loadPage();
 				}
 			}
 		}
@@ -228,7 +228,7 @@ public class HomeMenuFragment extends BaseFragment implements ViewPager.OnPageCh
 			Fragment item = adapter.getItem(position);
 			if (item instanceof WebViewFrament) {
 				WebViewFrament webViewFragment = ((WebViewFrament) item);
-				webViewFragment.onReloadCompleted();
+				webViewFragment.loadPage();
 				logTabLoad(webViewFragment.getLogInKeys());
 			}
 		}
@@ -261,14 +261,14 @@ public class HomeMenuFragment extends BaseFragment implements ViewPager.OnPageCh
 		map.put("home_top_tab", String.valueOf(1));
 		LogSessionCache.getInstance().setSessionId(String.valueOf(System.currentTimeMillis()));
 		StatisticsNewService.getInstance().logType1WithParams(logBean, map);
-		BaseApplication.getInstance().setUserName(url);
+		BaseApplication.getInstance().setHomeTopTabUrl(url);
 	}
 
 	private String getPageCode(String url) {
-		return LogPageCodeCache.getInstance().getPageCode2(url);
+		return LogPageCodeCache.getInstance().getPageCode(url);
 	}
 
-	public void onReloadCompleted() {
+	public void loadTabs() {
 		// The cached "home_bar" config is used when it has items, and its first target URL goes to
 		// the preloader. The network is queried only when the cache has nothing.
 		if (BaseApplication.getInstance().operationConfigs.get("home_bar") != null
@@ -309,7 +309,7 @@ public class HomeMenuFragment extends BaseFragment implements ViewPager.OnPageCh
 
 	@Override
 	protected void reloadData() {
-		onReloadCompleted();
+		loadTabs();
 	}
 
 	@Override

@@ -27,6 +27,7 @@ import com.a5.mobile.activity.personalcenter.PersonalCenterActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.fragment.BaseFragment;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.event.CartRemindChangeEvent;
@@ -364,8 +365,8 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
 
     private void updatePersonIcon() {
         if (Utils.isNotEmpty(UserCenterUtil.getAccessToken())) {
-            String url = PreferencesUtils.getString2("head_url", (String) null);
-            QcsImageLoader.getInstance().displayImageWithSize(url, mPersonIv, 4, QcsImageLoaderOption.getPersonHeaderOptions());
+            String url = PreferencesUtils.getString("head_url", (String) null);
+            QcsImageLoader.getInstance().displayImageWithSize(url, mPersonIv, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions());
             mPersonIv.setAlpha(1f);
         } else {
             mPersonIv.setAlpha(mCartTv.getAlpha());
@@ -489,13 +490,13 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
             url = bundle.getString(PARAMS_KEY);
             loading = bundle.getBoolean(LOADING_KEY, true);
             if (loading)
-                onReloadCompleted();
+                loadPage();
         }
     }
 
     public void setUrl(String url) {
         this.url = url;
-        onReloadCompleted();
+        loadPage();
     }
 
     public static final String PARAMS_KEY = "params";
@@ -503,7 +504,7 @@ public class SearchWebViewFrament extends BaseFragment implements PreloadWebView
     public static final String CART_SIGN_KEY = "cartSign";
     public static final String USER_SIGN_KEY = "userSign";
 
-    public void onReloadCompleted() {
+    public void loadPage() {
         if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), this))
             return;
         if (Utils.isNotEmpty(url) && Utils.isUrl(url)) {

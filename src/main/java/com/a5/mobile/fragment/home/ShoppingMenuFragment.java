@@ -141,7 +141,7 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		// The first load reuses the retry path.
-		onReloadCompleted();
+		loadTabs();
 	}
 
 	private void refreshView() {
@@ -199,7 +199,7 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 		for (int i = 0; i < adapter.getItems().size(); i++) {
 			Fragment fragment = adapter.getItem(i);
 			if(fragment instanceof WebViewFrament){
-				((WebViewFrament)fragment).onReloadCompleted();
+				((WebViewFrament)fragment).loadPage();
 			}
 		}
 	}
@@ -230,7 +230,7 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 		if(adapter!=null){
 			Fragment fragment=adapter.getItem(position);
 			if(fragment instanceof WebViewFrament){
-				((WebViewFrament) fragment).onReloadCompleted();
+				((WebViewFrament) fragment).loadPage();
 				logPageLoad(((WebViewFrament) fragment).getLogInKeys());
 			}
 		}
@@ -274,18 +274,18 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 		//发送日志
 		StatisticsNewService.getInstance().logType1WithParams(bean, params);
 
-		BaseApplication.getInstance().setUserName(url);
+		BaseApplication.getInstance().setHomeTopTabUrl(url);
 	}
 
 	private String getPageCode(String url) {
-		return LogPageCodeCache.getInstance().getPageCode2(url);
+		return LogPageCodeCache.getInstance().getPageCode(url);
 	}
 
 	/**
 	 * Queries the "shopping_bar" position. Success, error and exception all end in refreshView, so
 	 * the screen always leaves its loading state. Only the first item's URL is preloaded.
 	 */
-	public void onReloadCompleted() {
+	public void loadTabs() {
 		OperationPositionCenter.queryByCode("shopping_bar", new HttpEngine.CallBack() {
 
 			@Override
@@ -316,7 +316,7 @@ public class ShoppingMenuFragment extends BaseFragment implements ViewPager.OnPa
 
 	@Override
 	protected void reloadData() {
-		onReloadCompleted();
+		loadTabs();
 	}
 
 

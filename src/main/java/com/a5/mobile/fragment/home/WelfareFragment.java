@@ -23,6 +23,7 @@ import com.a5.mobile.adapter.tms.ILoadMoreProxy;
 import com.a5.mobile.adapter.tms.IReloadProxy;
 import com.a5.mobile.adapter.tms.TMSHelper;
 import com.a5.mobile.common.fragment.BaseFragment;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -174,8 +175,8 @@ public class WelfareFragment extends BaseFragment implements ILoadMoreProxy.OnLo
         // A non-empty access token is the test for a logged-in user. Otherwise the default avatar
         // is shown.
         if (Utils.isNotEmpty(UserCenterUtil.getAccessToken())) {
-            String headUrl = PreferencesUtils.getString2("head_url", (String) null);
-            QcsImageLoader.getInstance().displayImageWithSize(headUrl, mPersonIv, 4, QcsImageLoaderOption.getPersonHeaderOptions());
+            String headUrl = PreferencesUtils.getString("head_url", (String) null);
+            QcsImageLoader.getInstance().displayImageWithSize(headUrl, mPersonIv, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderOptions());
         } else {
             mPersonIv.setImageResource(R.drawable.icon_defalut_person);
         }

@@ -1,6 +1,7 @@
 package com.a5.mobile.fragment.membership;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -65,7 +66,7 @@ public class CardNumberBindingMemberFragment extends BaseFragment implements
 	}
 
 	@OnClick({R.id.dialog_scan_card, R.id.dialog_card_close_pass})
-	public void onClickMode(View v) {
+	public void onClick(View v) {
 		if (v.getId() == R.id.dialog_scan_card) {
 			BindingMembershipCardActivity.start(getActivity());
 			// The scan screen takes over from this dialog, so the hosting dialog is asked to
@@ -76,11 +77,11 @@ public class CardNumberBindingMemberFragment extends BaseFragment implements
 			// between shown and masked text. The flag starts false, so the first tap reveals the
 			// password.
 			if (!passwordVisible) {
-				dialogCardPassHint.setInputType(144);
+				dialogCardPassHint.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				dialogCardClosePass.setImageResource(R.drawable.open_pass_icon);
 				passwordVisible = true;
 			} else {
-				dialogCardPassHint.setInputType(129);
+				dialogCardPassHint.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				dialogCardClosePass.setImageResource(R.drawable.close_pass_icon);
 				passwordVisible = false;
 			}

@@ -42,9 +42,8 @@ public class OrderReturnGoodsTabFragment extends BaseFragment implements OnTabSe
     /**
      * Takes no arguments. The starting tab comes from the hosting activity's intent.
      */
-    public static OrderReturnGoodsTabFragment onReloadCompleted() {
-        OrderReturnGoodsTabFragment tabFragment = new OrderReturnGoodsTabFragment();
-        return tabFragment;
+    public static OrderReturnGoodsTabFragment newInstance() {
+        return new OrderReturnGoodsTabFragment();
     }
 
     @Override
@@ -105,7 +104,7 @@ public class OrderReturnGoodsTabFragment extends BaseFragment implements OnTabSe
     }
 
     @OnClick(R.id.order_rg_customer_service)
-    public void onClickMode() {
+    public void onCustomerServiceClicked() {
         MobclickAgent.onEvent(getActivity(), "10158");
         UIUtils.openDefaultService(getActivity());
     }

@@ -59,9 +59,8 @@ public class OrderTabFragment extends BaseFragment implements OnTabSelectListene
     /**
      * Takes no arguments. Mode and statistics come from the hosting activity's intent.
      */
-    public static OrderTabFragment onReloadCompleted() {
-        OrderTabFragment tabFragment = new OrderTabFragment();
-        return tabFragment;
+    public static OrderTabFragment newInstance() {
+        return new OrderTabFragment();
     }
 
 

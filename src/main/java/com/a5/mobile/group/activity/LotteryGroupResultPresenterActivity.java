@@ -34,6 +34,7 @@ import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.WSCountDownManager;
 import com.a5.mobile.business.WSShare;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -231,11 +232,11 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        onExpeditingClick();
+        initTitle();
         loadData(true);
     }
 
-    private void onExpeditingClick() {
+    private void initTitle() {
         if (this.groupType == 2) {
             this.setTitle(R.string.my_group_tv);
         } else {
@@ -268,7 +269,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -295,7 +296,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
             R.id.share_btn,
             R.id.lottery_group_detail_btn
     })
-    public void onClickMode(View clickID) {
+    public void onClick(View clickID) {
         int i = clickID.getId();
         if (i == R.id.share_btn) {
             showShareDialog();
@@ -347,12 +348,12 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
         if (o instanceof FlashGroupOrderDetail) {
             // The field is replaced even when nothing is redrawn, so the share dialog always uses
             // the latest response. During polling, status 1 keeps the placeholder and the timer
-            // going. Any other status renders the page, and onCameraClick then stops the timers.
+            // going. Any other status renders the page, and showOrderDetail then stops the timers.
             orderDetail = (FlashGroupOrderDetail) o;
 
             // 倒计时结束后轮询期间，仍在拼团中则不刷新界面
             if (!needRefresh || orderDetail.getGroup() == null || orderDetail.getGroup().getStatus() != 1) {
-                onCameraClick();
+                showOrderDetail();
             }
         }
     }
@@ -377,13 +378,13 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
      * Renders the order detail. Without an activity, the loading placeholder stays visible.
      * Without a group, only the goods section is filled.
      */
-    public void onCameraClick() {
+    public void showOrderDetail() {
 
         if (orderDetail.getActivity() == null) {
             return;
         }
         groupLoadingRl.setVisibility(View.GONE);
-        QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivity().getGoodsImage(), goodsImg, 4,
+        QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivity().getGoodsImage(), goodsImg, ImageSize.SMALL,
                 QcsImageLoaderOption.getLoadingOptions());
         goodsNameTv.setText(orderDetail.getActivity().getGoodsName());
         priceTv.
@@ -412,7 +413,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
         //1=拼团中，2=拼团失败 3=拼团成功，未中奖 4=拼团成功， 待开奖 5=拼团成功，已中奖 6=拼团成功，未中奖
         int tuGroupSatus = orderDetail.getGroup().getStatus();
         if (tuGroupSatus == 1) {
-            onOrderNumberCopyClick();
+            showGroupingState();
 
         } else if (tuGroupSatus == 2) {
             showFailedState();
@@ -503,7 +504,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
         lotteryGroupFg.setVisibility(View.VISIBLE);
     }
 
-    public void onOrderNumberCopyClick() {
+    public void showGroupingState() {
         shareBtn.setVisibility(View.VISIBLE);
         grouping_img.setVisibility(View.VISIBLE);
         shareBtn.setText(
@@ -540,7 +541,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         // Runs once per activity because the flag is never reset. Scheduling again would also
         // fail: a TimerTask can be scheduled only once, and cancelTimers nulls both fields.
         if (!countDownFinished) {
@@ -555,7 +556,7 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
     }
 
     @Override
-    public void onTick2(long l) {
+    public void onTick(long l) {
         // l is in milliseconds and integer division drops the fraction. 3725999 ms becomes 3725 s,
         // shown as 01:02:05.
         updateCountDownView(l / 1000);
@@ -748,12 +749,12 @@ public class LotteryGroupResultPresenterActivity extends BaseActivity implements
                     orderDetail.getActivity().getShareImage(), orderDetail.getActivity().getShareUrl(),
                     new WSShare.SimpleShareCallback() {
                         @Override
-                        public void onResult2() {
+                        public void onShareResult() {
                             toast(R.string.share_success);
                         }
 
                         @Override
-                        public void onError2(Throwable throwable) {
+                        public void onShareError(Throwable throwable) {
                             toast(R.string.share_fail);
                         }
 

@@ -31,6 +31,7 @@ import com.a5.mobile.activity.personalcenter.PersonalCenterCouponActivity;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.base.ui.activity.BaseMVPActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.SimpleImageLoadingListener;
@@ -82,7 +83,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
         if (needNewTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(ACTIVITY_ID_KEY, activityId);
         // Empty ids are left out of the extras so that the null defaults read back in
-        // onCameraClick apply.
+        // createPresenter apply.
         if (!TextUtils.isEmpty(groupId)) intent.putExtra(GROUP_ID_KEY, groupId);
         if (!TextUtils.isEmpty(orderSn)) intent.putExtra(ORDER_SN_KEY, orderSn);
         context.startActivity(intent);
@@ -104,7 +105,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
     }
 
     @Override
-    protected void onCameraClick() {
+    protected void createPresenter() {
         // Reads the start extras and creates the presenter only once, so repeated calls keep the
         // existing presenter and its state.
         Bundle bundle = getIntent().getExtras();
@@ -155,7 +156,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
                 }
                 realHolder.mContentLl.addView(imageView, params); // 把图片控件添加到布局中
                 // 图片下载显示
-                QcsImageLoader.getInstance().loadImageWithListener(imgUrls[i], imageView, 2,
+                QcsImageLoader.getInstance().loadImageWithListener(imgUrls[i], imageView, ImageSize.LARGE,
                         QcsImageLoaderOption.getLoadingOptions(), new SimpleImageLoadingListener() {
 
                             @Override
@@ -190,7 +191,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
             final int screenWidth = AndroidUtils.getScreenWidth(this);
 
             if (!TextUtils.isEmpty(imgUrls[0])) {
-                QcsImageLoader.getInstance().loadImageWithListener(imgUrls[0], realHolder.aladinImg, 3,
+                QcsImageLoader.getInstance().loadImageWithListener(imgUrls[0], realHolder.aladinImg, ImageSize.MIDDLE,
                         QcsImageLoaderOption.getLoadingOptions(),
                         new SimpleImageLoadingListener() {
                             @Override
@@ -270,18 +271,18 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
                 if (3 == presenter.getOrderDetail().getGroupInfo().getStatus()) {
                     PersonalCenterCouponActivity.start(this);
                 } else {
-                    onOrderNumberCopyClick();
+                    showShareDialog();
                     MobclickAgent.onEvent(this, "10248");
                 }
                 break;
             case R.id.invite_friends_btn:
-                onOrderNumberCopyClick();
+                showShareDialog();
                 break;
             case R.id.retry_btn:
                 presenter.reloadOrderDetail();
                 break;
             case R.id.share_btn:
-                onOrderNumberCopyClick();
+                showShareDialog();
                 break;
             case R.id.activity_rule_tv:
                 // 显示活动规则
@@ -295,7 +296,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
     /**
      * 点击分享的图片或者分享的按钮，点击之后，显示的是分享的弹框
      */
-    private void onOrderNumberCopyClick() {
+    private void showShareDialog() {
         // Statuses 1 to 3 build an HTML-formatted tip; statuses 4 to 6 use a plain string. For any
         // other status both stay null, and the dialog is built with a null Spanned tip.
         String shareTips = null;
@@ -374,7 +375,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
         if (null == orderDetail.getGroupInfo()) { // 团信息为空，需要去到等在界面
             View view = LayoutInflater.from(this).inflate(R.layout.activity_group_result_waiting, content, false);
             WSImageView goodsImageView = ButterKnife.findById(view, R.id.loading_goods_img);
-            QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), goodsImageView, 3,
+            QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), goodsImageView, ImageSize.MIDDLE,
                     QcsImageLoaderOption.getLoadingOptions());
 
             ButterKnife.findById(view, R.id.retry_btn).setOnClickListener(this);
@@ -404,7 +405,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
                 realHolder.mRefreshRl.setHeaderView(new CommonRefreshView(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ((TextView) ButterKnife.findById(this, R.id.activity_rule_tv)).getPaint().setUnderlineText(true);
 
-                QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), realHolder.mGoodsImg, 4,
+                QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), realHolder.mGoodsImg, ImageSize.SMALL,
                         QcsImageLoaderOption.getLoadingOptions());
                 realHolder.mNameTv.setText(orderDetail.getActivityInfo().getGoodsName());
                 realHolder.mUnitTv.setText(R.string.cn_price_unit);
@@ -466,7 +467,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
                 holder.refreshRl.setHasMore(false);
                 holder.refreshRl.setHeaderView(new CommonRefreshView(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), holder.resultGoodsImg, 4,
+                QcsImageLoader.getInstance().displayImageWithSize(orderDetail.getActivityInfo().getGoodsImage(), holder.resultGoodsImg, ImageSize.SMALL,
                         QcsImageLoaderOption.getLoadingOptions());
                 holder.resultGoodsNameTv.setText(orderDetail.getActivityInfo().getGoodsName());
 
@@ -825,7 +826,7 @@ public class LotteryGroupResultActivity extends BaseMVPActivity<ILotteryGroupRes
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 

@@ -128,8 +128,7 @@ public class LogStatisticsRequest {
     }
     private static List<Map<String, Object>> parseListJson(String json) {
         Type type = new TypeToken<List<Map<String, Object>>>() {}.getType();
-        List<Map<String, Object>> objs = new Gson().fromJson(json, type);
-        return objs;
+        return new Gson().fromJson(json, type);
     }
 
     public static void sendTextLog(String version, String txt, HttpEngine.CallBack callBack) {
@@ -154,7 +153,7 @@ public class LogStatisticsRequest {
 
     private static Map<String, String> commonParams() {
         Map<String, String> params = new HashMap<>();
-        String userId = PreferencesUtils.getString2("user_id", null);
+        String userId = PreferencesUtils.getString("user_id", null);
         if (!TextUtils.isEmpty(userId)) {
             params.put(LogParamsKeys.USER_ID, userId);
         }
@@ -170,15 +169,15 @@ public class LogStatisticsRequest {
 
     private static Map<String, String> extendedParams() {
         Map<String, String> params = new HashMap<>();
-        String userId = PreferencesUtils.getString2("user_id", null);
+        String userId = PreferencesUtils.getString("user_id", null);
         if (!TextUtils.isEmpty(userId)) {
             params.put(LogParamsKeys.USER_ID, userId);
         }
-        String deviceId = PreferencesUtils.getString2("run_ent_id", null);
+        String deviceId = PreferencesUtils.getString("run_ent_id", null);
         if (!TextUtils.isEmpty(deviceId)) {
             params.put("run_ent_id", deviceId);
         }
-        String rid = PreferencesUtils.getString2("ad_channel_key", null);
+        String rid = PreferencesUtils.getString("ad_channel_key", null);
         if (!TextUtils.isEmpty(rid)) {
             params.put("f", rid);
         }

@@ -43,9 +43,9 @@ public interface IFreightTogetherOrderPresenter extends BasePresenter<IFreightTo
 
         RecyclerView getRecyclerView();
 
-        RecyclerView onOrderNumberCopyClick();
+        RecyclerView getPriceListView();
 
-        TextView onExpeditingClick();
+        TextView getFreightPriceText();
 
         TextView getTotalPriceText();
 

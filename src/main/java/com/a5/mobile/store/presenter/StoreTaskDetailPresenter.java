@@ -14,6 +14,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.business.BaseBusiness;
 import com.a5.mobile.business.WSShare;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.internal.SimpleImageLoadingListener;
 import com.a5.mobile.lib.base.util.BitmapUtil;
@@ -249,7 +250,7 @@ public class StoreTaskDetailPresenter implements WSShare.ShareCallback, IStoreTa
     }
 
     @Override
-    public void onStart2() {
+    public void onShareStart() {
 
     }
 
@@ -257,14 +258,14 @@ public class StoreTaskDetailPresenter implements WSShare.ShareCallback, IStoreTa
      * The share outcome callbacks only show a toast, and only while a view is attached.
      */
     @Override
-    public void onResult2() {
+    public void onShareResult() {
         if (null != view) {
             view.toast(R.string.share_success);
         }
     }
 
     @Override
-    public void onError2(Throwable throwable) {
+    public void onShareError(Throwable throwable) {
         if (null != view) {
             view.toast(R.string.share_fail);
         }
@@ -292,7 +293,7 @@ public class StoreTaskDetailPresenter implements WSShare.ShareCallback, IStoreTa
             view.showLoading();
         }
         // 异步加载底图
-        QcsImageLoader.getInstance().loadImage(this.detailData.getShareImg(), 3, new SimpleImageLoadingListener() {
+        QcsImageLoader.getInstance().loadImage(this.detailData.getShareImg(), ImageSize.MIDDLE, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingFailed(String imageUri, View view, String reason) {
                 // The listener's view parameter shadows the field, so the presenter's view is

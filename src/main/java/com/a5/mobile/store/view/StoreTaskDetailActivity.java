@@ -34,6 +34,7 @@ import android.widget.TextView;
 import com.a5.mobile.R;
 import com.a5.mobile.base.ui.activity.BaseMVPActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.SimpleImageLoadingListener;
@@ -108,7 +109,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
     }
 
     @Override
-    public void onCameraClick() {
+    public void createPresenter() {
         // The pager adapter dereferences presenter for every count, type and bind call, so
         // presenter must be set before the adapter is attached.
         presenter = new StoreTaskDetailPresenter(NewStoreDetailFragment.taskItems);
@@ -134,7 +135,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
     private AnimatorSet showAnimator;
     private AnimatorSet hideAnimator;
 
-    private void onOrderNumberCopyClick(){
+    private void showButtons(){
         // A non-null showAnimator means a show has already started, so repeated MOVE events in one
         // swipe do nothing. The running hide is cancelled so two animations never fight over the
         // same margins. Nulling it lets the next swipe up start a fresh hide. Each animation
@@ -181,7 +182,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
         }
     }
 
-    private void onExpeditingClick(){
+    private void hideButtons(){
         // Mirror of the show path: at most one hide runs per swipe, and any running show is
         // cancelled first.
         if(hideAnimator == null) {
@@ -237,9 +238,9 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
                         // a move of more than 20 px between two consecutive events toggles the
                         // buttons, so slow drags never do.
                         if (lastY - curY > SCROLL_THRESHOLD) {
-                            onExpeditingClick();
+                            hideButtons();
                         }else if(curY - lastY > SCROLL_THRESHOLD){
-                            onOrderNumberCopyClick();
+                            showButtons();
                         }
                         break;
                     }
@@ -291,7 +292,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
         shareView.setId(R.id.share_btn);
 
         // Usage tips are shown only the first time
-        if(PreferencesUtils.getBoolean2("store_task_first_usage", true)){
+        if(PreferencesUtils.getBoolean("store_task_first_usage", true)){
             PreferencesUtils.putBoolean("store_task_first_usage", false);
             final FrameLayout tipsLayout = new FrameLayout(this);
             tipsLayout.setBackgroundColor(0x99000000);
@@ -430,7 +431,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finishWithResult();
     }
 
@@ -564,7 +565,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
                     lp.topMargin = 0;
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     holder.imageView.setLayoutParams(lp);
-                    QcsImageLoader.getInstance().loadImageWithListener(taskItem.getShareImg(), holder.imageView, 2, QcsImageLoaderOption.getLoadingOptions(), new SimpleImageLoadingListener() {
+                    QcsImageLoader.getInstance().loadImageWithListener(taskItem.getShareImg(), holder.imageView, ImageSize.LARGE, QcsImageLoaderOption.getLoadingOptions(), new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             // pageView is null after the adapter is detached. A late load then
@@ -610,7 +611,7 @@ public class StoreTaskDetailActivity extends BaseMVPActivity<IStoreTaskDetail.IS
         }
 
         @Override
-        protected int getCount2() {
+        protected int getCount() {
             return presenter.getItems().size();
         }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.a5.mobile.R;
 import com.a5.mobile.application.BaseApplication;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.data.cache.ItemTabNumberCache;
@@ -103,7 +104,7 @@ public class NavigationItemTab {
         tabView = (RelativeLayout) RelativeLayout.inflate(context, R.layout.main_tab_item, null);
         iconView = (WSImageView) tabView.findViewById(R.id.image);
         titleView = (TextView) tabView.findViewById(R.id.text);
-        tipsView = (View) tabView.findViewById(R.id.msg_num_tips);
+        tipsView = tabView.findViewById(R.id.msg_num_tips);
         tabLayout = tabView.findViewById(R.id.tab_layout);
         cartNumView = (TextView) tabView.findViewById(R.id.shopping_cart_num);
         try {
@@ -138,7 +139,7 @@ public class NavigationItemTab {
     }
 
     private void updateTips() {
-        boolean show = PreferencesUtils.getBoolean2(getTipsKey(), true);
+        boolean show = PreferencesUtils.getBoolean(getTipsKey(), true);
         // Tips show only for tab types the adapter named, and only until the tab is first clicked.
         // The stored flag defaults to true.
         tipsView.setVisibility((showTips && show) ? View.VISIBLE : View.GONE);
@@ -206,7 +207,7 @@ public class NavigationItemTab {
         // A non-empty URL is loaded remotely, with the local resource passed in the loader
         // options. The local resource is shown directly only when the URL is empty.
         if (Utils.isNotEmpty(iconUrl)) {
-            QcsImageLoader.getInstance().displayImageWithSize(iconUrl, iconView, 4, QcsImageLoaderOption.buildOptionsForResId(localResId));
+            QcsImageLoader.getInstance().displayImageWithSize(iconUrl, iconView, ImageSize.SMALL, QcsImageLoaderOption.buildOptionsForResId(localResId));
         } else {
             iconView.setImageResource(localResId);
         }

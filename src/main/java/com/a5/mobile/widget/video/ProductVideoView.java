@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a5.mobile.R;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.lib.base.ui.widget.CommonAlertDialog;
@@ -199,7 +200,7 @@ public class ProductVideoView extends RelativeLayout implements View.OnClickList
         if (!TextUtils.isEmpty(videoUrl)) {
             player.setAutoPlay(isAutoPlay);
             player.startPlay(videoUrl);
-            QcsImageLoader.getInstance().displayImageWithSize(coverUrl, ivCover, 3, QcsImageLoaderOption.getLoadingOptions());
+            QcsImageLoader.getInstance().displayImageWithSize(coverUrl, ivCover, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
             // Without autoplay, the stream is started and paused right away, and only the cover is
             // shown.
             if (!isAutoPlay) {
@@ -348,7 +349,7 @@ public class ProductVideoView extends RelativeLayout implements View.OnClickList
         // Counted on every call, including when the dialog is skipped.
         StatisticsService.getInstance().trackVisitWithEntry("wifi_free_windows", (String) null, (Map) null);
         // After one confirmation, the stored preference is false and later calls skip the dialog.
-        if (PreferencesUtils.getBoolean2("isplayVideo", true)) {
+        if (PreferencesUtils.getBoolean("isplayVideo", true)) {
             new CommonAlertDialog.Builder(getContext())
                     .setTitle(R.string.network_no_wifi_title)
                     .setMessage(R.string.network_no_wifi_content)

@@ -56,7 +56,7 @@ public class OkHttpEngine extends IHttpEngine {
     }
 
     @Override
-    public <T> void execute2(final BaseRequest<T> request) {
+    public <T> void executeAsync(final BaseRequest<T> request) {
         checkInitialized();
 
         // A null request or unsupported protocol throws IllegalAccessError, an Error rather than
@@ -74,7 +74,7 @@ public class OkHttpEngine extends IHttpEngine {
         try {
             okhttp3.Request okRequest = adapter.adaptRequest(request);
             Call call = client.newCall(okRequest);
-            // Registered before enqueue so cancel3 and cancelAll can reach the call while it is in
+            // Registered before enqueue so cancelRequest and cancelAll can reach the call while it is in
             // flight; both callbacks remove it again.
             addCall(request, call);
             call.enqueue(new Callback() {
@@ -165,7 +165,7 @@ public class OkHttpEngine extends IHttpEngine {
      * cancel and remove the entries; finished calls are no longer listed.
      */
     @Override
-    public void cancel3(BaseRequest request) {
+    public void cancelRequest(BaseRequest request) {
         if (null != request) {
             Object tag = request.getTag();
             List<Map.Entry<BaseRequest, Call>> tagCalls = pendingCalls.get(tag);
@@ -198,7 +198,7 @@ public class OkHttpEngine extends IHttpEngine {
     public <T> BaseResponse executeSync(BaseRequest<T> request) {
         checkInitialized();
 
-        // Same checks and request interceptors as execute2. Response interceptors are not applied
+        // Same checks and request interceptors as executeAsync. Response interceptors are not applied
         // here.
         if (request != null && isProtocolSupported(request)) {
             if (getInterceptors() != null && !getInterceptors().isEmpty()) {

@@ -146,7 +146,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
         }
         // Pre-fills the phone number saved under "phone" so the user can submit without retyping
         // it.
-        String phone = PreferencesUtils.getString2("phone", (String) null);
+        String phone = PreferencesUtils.getString("phone", (String) null);
         if (!TextUtils.isEmpty(phone)) {
             bindingMembershipPhoneTv.setText(phone);
         }
@@ -158,7 +158,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
      * back key does the same.
      */
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         Bus.getEventBus().post(new ECardActivationSuccessEvent(false));
         finish();
     }
@@ -170,7 +170,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
 
 
     @OnClick({R.id.binding_membership_act_btn, R.id.binding_membership_privacy_policy_tv, R.id.binding_membership_sex_tv, R.id.binding_membership_birthday_tv, R.id.binding_membership_rule_t_tv})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         // Checks run in this order and stop at the first failure: name, phone present, phone
         // prefix, sex, birthday, rules checkbox. Each failure shows its own toast and sends
         // nothing.
@@ -209,7 +209,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
             }
         } else if (view.getId() == R.id.binding_membership_sex_tv) {
             hideSoftInput();
-            onCameraClick();
+            showGenderPopup();
         } else if (view.getId() == R.id.binding_membership_birthday_tv) {
             hideSoftInput();
             DateTimePickerUtil.showDatePicker(this, this, getFragmentManager());
@@ -224,7 +224,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
     /**
      * The popup is created once and reused; the listener is set again on every open.
      */
-    private void onCameraClick() {
+    private void showGenderPopup() {
         if (genderPopup == null) {
             genderPopup = new SelectGenderMemberCardPopupWindow(this);
         }
@@ -236,7 +236,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
 
     @Override
     public void onSexMaxClick(SelectGenderMemberCardPopupWindow menu) {
-        // This text decides the submitted sex code through the "男" comparison in onClickMode.
+        // This text decides the submitted sex code through the "男" comparison in onClick.
         bindingMembershipSexTv.setText(getResources().getString(R.string.binding_membership_max).toString());
 
     }
@@ -247,7 +247,7 @@ public class BindingMembershipCardActivationActivity extends BaseActivity implem
     }
 
     @Override
-    public void onCancelClick2(SelectGenderMemberCardPopupWindow menu) {
+    public void onCancelClick(SelectGenderMemberCardPopupWindow menu) {
     }
 
     @Override

@@ -125,7 +125,7 @@ public class BindingMembershipCardActivationNewActivity extends BaseActivity imp
         setLeftImage(R.drawable.custom_titlebar_b_up);
         // Prefills the phone field from the stored phone; when nothing is stored the field is left
         // for the user to fill.
-        String phone = PreferencesUtils.getString2("plaintext_phone", null);
+        String phone = PreferencesUtils.getString("plaintext_phone", null);
         cardNumber = getIntent().getStringExtra("cardNumber");
         if(!TextUtils.isEmpty(cardNumber)){
             cardActivationNumber.setText(cardNumber);
@@ -144,7 +144,7 @@ public class BindingMembershipCardActivationNewActivity extends BaseActivity imp
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         // Tells listeners the activation was abandoned before closing; onKeyDown sends the same
         // event for the back key.
         Bus.getEventBus().post(new ECardActivationSuccessEvent(false));
@@ -157,7 +157,7 @@ public class BindingMembershipCardActivationNewActivity extends BaseActivity imp
     }
 
     @OnClick({R.id.card_activation_date_birth_hint,R.id.card_activation_btn,R.id.card_constitution_hint_s,R.id.card_constitution_hint_f,R.id.card_constitution_hint_tw})
-    public void onClickMode(View v) {
+    public void onClick(View v) {
         if (v.getId() == R.id.card_activation_btn) {
             String cardName = cardActivationName.getText().toString();
             String phone = cardActivationPhoneEt.getText().toString();

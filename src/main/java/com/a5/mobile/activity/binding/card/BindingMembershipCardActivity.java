@@ -107,7 +107,7 @@ public class BindingMembershipCardActivity extends BaseActivity implements Surfa
         return cropLeft;
     }
 
-    public void onReply(int cropLeft) {
+    public void setCropLeft(int cropLeft) {
         this.cropLeft = cropLeft;
     }
 
@@ -119,7 +119,7 @@ public class BindingMembershipCardActivity extends BaseActivity implements Surfa
         this.cropTop = cropTop;
     }
 
-    public int onCameraClick() {
+    public int getCropWidth() {
         return cropWidth;
     }
 
@@ -127,7 +127,7 @@ public class BindingMembershipCardActivity extends BaseActivity implements Surfa
         this.cropWidth = cropWidth;
     }
 
-    public int onOrderNumberCopyClick() {
+    public int getCropHeight() {
         return cropHeight;
     }
 
@@ -261,7 +261,7 @@ public class BindingMembershipCardActivity extends BaseActivity implements Surfa
 
             int cropWidth = mCropLayout.getWidth() * width / mContainer.getWidth();
             int cropHeight = mCropLayout.getHeight() * height / mContainer.getHeight();
-            onReply(x);
+            setCropLeft(x);
             setCropTop(y);
             setCropWidth(cropWidth);
             setCropHeight(cropHeight);
@@ -319,7 +319,7 @@ public class BindingMembershipCardActivity extends BaseActivity implements Surfa
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -436,7 +436,7 @@ public class BindingMembershipCardActivity extends BaseActivity implements Surfa
     }
 
     @OnClick(R.id.binding_membership_content_manual_input)
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.binding_membership_content_manual_input:
                 MobclickAgent.onEvent(this, "10116");

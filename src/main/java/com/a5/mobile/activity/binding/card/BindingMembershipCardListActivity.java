@@ -89,7 +89,7 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
      * ClassCastException. Pass isFlagaNewTask as true when the context is not an Activity, since
      * starting an activity from such a context requires FLAG_ACTIVITY_NEW_TASK.
      */
-    public static void startActivity2(Context context, List<MembershipCardBean> list, boolean isMobileBindEnable, boolean isFlagaNewTask) {
+    public static void startActivity(Context context, List<MembershipCardBean> list, boolean isMobileBindEnable, boolean isFlagaNewTask) {
         Intent intent = new Intent(context, BindingMembershipCardListActivity.class);
         intent.putExtra("cards", (ArrayList<MembershipCardBean>) list);
         intent.putExtra("mobileBindEnable", isMobileBindEnable);
@@ -99,8 +99,8 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
         context.startActivity(intent);
     }
 
-    public static void startActivity3(Context context, List<MembershipCardBean> list, boolean isMobileBindEnable) {
-        startActivity2(context, list, isMobileBindEnable, false);
+    public static void startActivity(Context context, List<MembershipCardBean> list, boolean isMobileBindEnable) {
+        startActivity(context, list, isMobileBindEnable, false);
     }
 
     @Override
@@ -125,10 +125,10 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
         // Defaults to false when the extra is absent. The first card response overwrites it with
         // the server value.
         mobileBindEnable = getIntent().getBooleanExtra("mobileBindEnable", false);
-        onCameraClick();
+        initCardList();
     }
 
-    private void onCameraClick() {
+    private void initCardList() {
         // Two-column grid. The span lookup below makes header rows take the full width.
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
@@ -166,7 +166,7 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
 
 
     @OnClick({R.id.binding_membership_add_card, R.id.binding_membership_buy_card, R.id.not_binding_membership_purchase_add_btn, R.id.not_binding_membership_purchase_btn})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         // Both add-card buttons and the adapter's add tile go through the same path, so the
         // bind-way choice stays the same everywhere.
         if (view.getId() == R.id.binding_membership_add_card || view.getId() == R.id.not_binding_membership_purchase_add_btn) {
@@ -247,7 +247,7 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -330,7 +330,7 @@ public class BindingMembershipCardListActivity extends BaseActivity implements B
                     // 获取主卡 并隐藏在列表中
                     if (response.getCards().size() > 0) {
                         cards.clear();
-                        adapter.setHeadCard((MembershipCardBean) response.getCards().get(0));
+                        adapter.setHeadCard(response.getCards().get(0));
                         adapter.notifyItemChanged(0);
                         response.getCards().remove(0);
                     }

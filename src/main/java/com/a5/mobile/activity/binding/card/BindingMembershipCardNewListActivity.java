@@ -118,24 +118,24 @@ public class BindingMembershipCardNewListActivity extends BaseListActivity imple
 		setToolbarBgColor(ResourcesCompat.getColor(getResources(), R.color.m_list_bg, null));
 		getRefreshLayout().setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.m_list_bg, null));
 
-		onOrderNumberCopyClick();
+		setupListAndLoad();
 	}
 
 	/**
 	 * The adapter wraps the cards list itself, so later changes to cards show after
 	 * notifyDataSetChanged. This starts the card query and the purchase query.
 	 */
-	private void onOrderNumberCopyClick() {
+	private void setupListAndLoad() {
 		adapter = new BindingMembershipCardListAdapter(this, cards, currentCard);
 		adapter.setListener(this);
 		getRecyclerView().setAdapter(adapter);
 		showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
 		requestData();
-		onExpeditingClick();
+		loadPurchaseCard();
 		pageSize = 10;
 	}
 
-	private void onExpeditingClick() {
+	private void loadPurchaseCard() {
 		// Only a successful MembershipPurchaseCardResponse is kept. On error or exception,
 		// purchaseResponse stays as it was, null if nothing ever succeeded.
 		MembershipCardCenter.purchaseMembershipCard(new HttpEngine.CallBack() {
@@ -217,7 +217,7 @@ public class BindingMembershipCardNewListActivity extends BaseListActivity imple
 	}
 
 	@OnClick(R.id.membership_opening)
-	public void onClickMode(View v) {
+	public void onClick(View v) {
 		if (v.getId() == R.id.membership_opening) {
 			StatisticsLogBean bean = createLoadStatisticsBean();
 			bean.setEvent("click_bemem_fromcards");
@@ -281,7 +281,7 @@ public class BindingMembershipCardNewListActivity extends BaseListActivity imple
 	}
 
 	@Override
-	protected void onLeftClick2() {
+	protected void onLeftAction() {
 		// Opening from source 3 returns to the VIP centre page before finishing. onKeyDown repeats
 		// this for the back key, and both must stay in step.
 		if (3 == fromWhere) {

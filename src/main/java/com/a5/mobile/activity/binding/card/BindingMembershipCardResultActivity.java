@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.WebViewActivity;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
 import com.a5.mobile.data.event.UpdateMembershipCardListEvent;
@@ -79,14 +80,14 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
 
     private String memberCard;
 
-    public static void start3(Context context, String memberCard) {
+    public static void start(Context context, String memberCard) {
         startNewTask(context, memberCard, false);
     }
 
     public static void startNewTask(Context context, String memberCard, boolean startNewTask) {
         Intent intent = new Intent(context, BindingMembershipCardResultActivity.class);
         // NEW_TASK is needed when context is not an Activity, such as an application context.
-        // start3 passes false.
+        // start passes false.
         if (startNewTask) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -130,17 +131,17 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
         super.onResume();
         // Queries the card on every resume, not only the first, so the QR code is current when the
         // user comes back to the page.
-        onCameraClick();
+        loadQrCode();
 
     }
 
-    private void onCameraClick() {
+    private void loadQrCode() {
         MembershipCardCenter.dynamicQrCodeQuery(memberCard, BindingMembershipCardResultActivity.this);
 
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -157,7 +158,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
     protected void reloadData() {
     }
 
-    private void onOrderNumberCopyClick() {
+    private void showCardInfo() {
 
         generateQrCode();
 
@@ -214,7 +215,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
             R.id.binding_membership_act_tv,
             R.id.tv_change
     })
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.binding_bdc_result_unbound) {
             MobclickAgent.onEvent(this, "10117");
             // Network is checked before the confirm dialog, so an offline tap only shows a toast.
@@ -256,7 +257,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
             // The list is fetched on a tap while none is cached; after that, taps cycle through
             // the cached list.
             if (backgrounds == null) {
-                onExpeditingClick();
+                loadCardBackgrounds();
             } else {
                 switchCardBackground();
             }
@@ -264,7 +265,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
     }
 
     //请求会员卡背景列表，返回后切换背景
-    private void onExpeditingClick() {
+    private void loadCardBackgrounds() {
         showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
         MembershipCardCenter.bindingMembershipCardBgList(this);
     }
@@ -305,7 +306,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
         // Recorded before loading so the next switch advances from this URL even if the image
         // fails to load.
         selectedBackground = url;
-        QcsImageLoader.getInstance().loadImageWithListener(url, ivCardIcon, 2, null, null);
+        QcsImageLoader.getInstance().loadImageWithListener(url, ivCardIcon, ImageSize.LARGE, null, null);
     }
 
     //设置会员卡背景接口
@@ -516,7 +517,7 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
             if (cardBean != null) {
                 refreshPending = false;
                 this.card = cardBean;
-                onOrderNumberCopyClick();
+                showCardInfo();
             }
         }
         // An empty or missing list is ignored, leaving backgrounds null so the next tap requests
@@ -567,11 +568,11 @@ public class BindingMembershipCardResultActivity extends BaseActivity implements
 
         @Override
         public void onFinish() {
-            // A successful reply to this query starts the next timer in onOrderNumberCopyClick; a
+            // A successful reply to this query starts the next timer in showCardInfo; a
             // failed one restarts it in onError or onException.
             refreshPending = true;
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-            onCameraClick();
+            loadQrCode();
         }
     }
 

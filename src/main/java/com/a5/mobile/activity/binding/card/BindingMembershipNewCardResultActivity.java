@@ -20,6 +20,7 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.WebViewActivity;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.common.activity.BaseActivity;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
@@ -125,15 +126,15 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
         super.onResume();
         // Re-queries each time the activity returns to the foreground. initData only shows the
         // loading dialog, so this call also starts the first load.
-        onCameraClick();
+        loadQrCode();
     }
 
-    private void onCameraClick() {
+    private void loadQrCode() {
         MembershipCardCenter.dynamicQrCodeQuery(memberCardId, this);
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -151,10 +152,10 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
      * Precondition: cardBean is non-null. Only onSuccess calls this, right after assigning it.
      * Every part of the card is redrawn, so this runs again on each refresh.
      */
-    private void onOrderNumberCopyClick() {
+    private void showCardInfo() {
         //图片
-        onExpeditingClick();
-        QcsImageLoader.getInstance().displayImageWithSize(cardBean.getCustomize_image_url(), membershipCardImg, 3, QcsImageLoaderOption.getLoadingOptions());
+        createQrCode();
+        QcsImageLoader.getInstance().displayImageWithSize(cardBean.getCustomize_image_url(), membershipCardImg, ImageSize.MIDDLE, QcsImageLoaderOption.getLoadingOptions());
         membershipCardImgBg.setActualImageResource(R.drawable.m_list_bg);
 
         //常用
@@ -199,7 +200,7 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
     /**
      * Builds the QR code bitmap off the main thread, retrying up to three times.
      */
-    private void onExpeditingClick() {
+    private void createQrCode() {
         // QR side length in pixels. For example, 200 dp at density 3.0 gives 600 px.
         final int finalSize = Utils.dpToPx(this, 200);
 
@@ -249,7 +250,7 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
             MembershipCardBean card = (MembershipCardBean) data;
             if (card != null) {
                 cardBean = card;
-                onOrderNumberCopyClick();
+                showCardInfo();
             }
             // tierName is set only once, so the card-info request goes out for the first card
             // response that carries a tier name and not on every 60-second refresh.
@@ -324,7 +325,7 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
 
     @OnClick({R.id.membership_result_unbound, R.id.membership_set_common_tv,
             R.id.membercard_data, R.id.membership_activation})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.membership_result_unbound) {// 解除绑定
             MobclickAgent.onEvent(BindingMembershipNewCardResultActivity.this, "10117");
             // The confirm dialog is offered only when the network is available. Otherwise only a
@@ -468,12 +469,12 @@ public class BindingMembershipNewCardResultActivity extends BaseActivity impleme
         @Override
         public void onFinish() {
             // The next timer starts now, so a failed query is retried a minute later; a reply
-            // restarts it in onOrderNumberCopyClick.
+            // restarts it in showCardInfo.
             countdownTimer = new CheckCodeCountdownTimer();
             countdownTimer.start();
             // Shows the loading dialog before re-querying. The query's callbacks hide it again.
             showBeginLoadingView(LoadingUiType.DIALOGTOAST, true);
-            onCameraClick();
+            loadQrCode();
         }
     }
 }

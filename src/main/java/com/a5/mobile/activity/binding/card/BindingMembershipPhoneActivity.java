@@ -71,7 +71,7 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -103,13 +103,13 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
                     toast(R.string.login_username);
                 } else {
-                    onOrderNumberCopyClick();
+                    requestSmsCode();
                 }
                 break;
             case R.id.btn_bind:
                 // Binding is sent only after both fields pass validation.
-                if (onCameraClick()) {
-                    onExpeditingClick();
+                if (checkInput()) {
+                    bindByPhone();
                 }
                 break;
         }
@@ -119,7 +119,7 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
      * Fails on an empty phone, an empty code, or a phone that does not start with "1" or is
      * shorter than 11 characters.
      */
-    private boolean onCameraClick() {
+    private boolean checkInput() {
         if (TextUtils.isEmpty(etPhone.getText().toString())) {
             toast(R.string.login_username);
             return false;
@@ -141,7 +141,7 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
         return true;
     }
 
-    private void onOrderNumberCopyClick() {
+    private void requestSmsCode() {
         if(NetworkUtils.isNetworkAvailable(this)){
             // Spaces are stripped here for the SMS request, as they are for the bind request.
             PersonalCenter.sendSmsCode(etPhone.getText().toString().replaceAll(" ", ""), "6", this);
@@ -150,7 +150,7 @@ public class BindingMembershipPhoneActivity extends BaseActivity implements Http
         }
     }
 
-    private void onExpeditingClick(){
+    private void bindByPhone(){
         // Every callback path below dismisses this dialog with showSuccessView.
         showBeginLoadingView(LoadingUiType.DIALOGTOAST,true);
         MembershipCardCenter.bindingMembershipByPhone(etPhone.getText().toString().replaceAll(" ", ""),

@@ -93,7 +93,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
     /**
      * Starts the page with no extras. Everything it shows is loaded after launch.
      */
-    public static void start4(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, FlashDeliveryAddressSelectActivity.class);
         context.startActivity(intent);
     }
@@ -277,7 +277,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         if (addressSearchRl.isShown()) {
             hideSearchPanel();
         } else if (citySelectVisible) {
@@ -318,10 +318,10 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
     @OnClick({R.id.close_n_img,
             R.id.address_new_tv, R.id.address_search_et,
             R.id.address_search_relocation, R.id.address_name, R.id.address_search_open})
-    public void onClickMode(View view) {
+    public void onClick(View view) {
         if (view.getId() == R.id.address_new_tv) {
             if (UserCenterUtil.isLoggedIn()) {
-                FlashDeliveryNewAddressActivity.start6(this);
+                FlashDeliveryNewAddressActivity.start(this);
             } else {
                 //去登陆
                 LoginActivity.launch(this, false);
@@ -660,7 +660,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
     }
 
     @Override
-    public void onClickMode(CityBean cityEntry) {
+    public void onCitySelected(CityBean cityEntry) {
         //保存城市
         FlashDeliverCitySelectCache.getInstance().setCurrSelectCity(cityEntry);
 
@@ -684,7 +684,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             //监听返回键
-            onLeftClick2();
+            onLeftAction();
             return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -698,7 +698,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                onCameraClick();
+                showKeyboard();
                 LogUtils.debug("showKeyboard", "showKeyboard");
             }
         }, 400);
@@ -707,7 +707,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
     /**
      * 显示输入法视图
      */
-    public void onCameraClick() {
+    public void showKeyboard() {
         addressSearchEt.setFocusable(true);
         addressSearchEt.setFocusableInTouchMode(true);
         addressSearchEt.requestFocus();

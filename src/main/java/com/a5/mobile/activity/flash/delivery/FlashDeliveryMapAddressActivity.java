@@ -198,7 +198,7 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
 
         addressSearchEt.addTextChangedListener(this);
 
-        onExpeditingClick();
+        startLocationIfPermitted();
         setupPlacesList();
         setupSuggestionSearch();
 
@@ -209,7 +209,7 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
      * it requests it only if the host is a BaseActivity. Character.MAX_VALUE is 65535, so
      * requestCode falls in 65535..65634.
      */
-    private void onExpeditingClick() {
+    private void startLocationIfPermitted() {
         android.app.Activity context = ViewCompats.findActivity(this);
         if (PermissionUtils.needsRuntimePermission()) {
             List<String> deniedPermissions = PermissionUtils.findDeniedPermissions(context,
@@ -374,7 +374,7 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
 
     }
 
@@ -396,7 +396,7 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
                 tvTip.setVisibility(View.GONE);
                 break;
             case R.id.address_search_et:
-                onCameraClick();
+                scheduleShowKeyboard();
                 addressSearchRl.setVisibility(View.VISIBLE);
                 showSearchEmptyState(true, R.string.address_search_sd_hint);
                 break;
@@ -586,11 +586,11 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
      * Waits 400 ms before focusing the field and showing the keyboard. A new Timer is created on
      * each call.
      */
-    public void onCameraClick() {
+    public void scheduleShowKeyboard() {
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
-                onOrderNumberCopyClick();
+                focusSearchField();
                 LogUtils.debug("showKeyboard", "showKeyboard");
             }
         }, 400);
@@ -599,7 +599,7 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
     /**
      * Focuses the search field and shows the soft keyboard.
      */
-    public void onOrderNumberCopyClick() {
+    public void focusSearchField() {
         addressSearchEt.setFocusable(true);
         addressSearchEt.setFocusableInTouchMode(true);
         addressSearchEt.requestFocus();

@@ -83,14 +83,14 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
     /**
      * Opens the screen in add mode.
      */
-    public static void start6(Context context) {
-        FlashDeliveryNewAddressActivity.start5(context, null);
+    public static void start(Context context) {
+        FlashDeliveryNewAddressActivity.start(context, null);
     }
 
     /**
      * The consignee travels as a Serializable extra. A null consignee means add mode.
      */
-    public static void start5(Context context, Consignee consignee) {
+    public static void start(Context context, Consignee consignee) {
         Intent intent = new Intent(context, FlashDeliveryNewAddressActivity.class);
         intent.putExtra("consignee", consignee);
         context.startActivity(intent);
@@ -122,11 +122,11 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
             setTitle(R.string.news_address_tv);
             this.consignee = new Consignee();
         }
-        onCameraClick();
+        initAddressForm();
     }
 
     @Override
-    protected void onLeftClick2() {
+    protected void onLeftAction() {
         finish();
     }
 
@@ -141,9 +141,9 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
     }
 
     @OnClick({R.id.address_city, R.id.address_city_local, R.id.fd_new_address_bc})
-    public void onClickMode(View v) {
+    public void onClick(View v) {
         if (v.getId() == R.id.address_city) {
-            onOrderNumberCopyClick();
+            showAddressPicker();
         } else if (v.getId() == R.id.address_city_local) {
             // The map picker is seeded with the consignee's city and area, so a region must be
             // picked first.
@@ -240,7 +240,7 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
      * The form is filled only for an existing consignee (non-empty uid). Loading provinces and
      * requesting the region list happen in both modes.
      */
-    private void onCameraClick() {
+    private void initAddressForm() {
         if (consignee != null && !TextUtils.isEmpty(consignee.getConsignee_uid())) {
             fillForm();
         }
@@ -260,7 +260,7 @@ public class FlashDeliveryNewAddressActivity extends BaseActivity implements Htt
         ConsigneeCenter.getRegionList(PreferencesUtils.getLongOrDefault(dataVersionKey, 0L), "CN", this);
     }
 
-    private void onOrderNumberCopyClick() {
+    private void showAddressPicker() {
         hideSoftInput();
         if (provinces != null) {
             AddressSelectPopupWindow window = new AddressSelectPopupWindow(FlashDeliveryNewAddressActivity.this, provinces, new AddressSelectPopupWindow.onAddressSelectListener() {

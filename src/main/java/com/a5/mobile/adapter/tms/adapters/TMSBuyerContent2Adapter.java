@@ -29,6 +29,7 @@ import com.a5.mobile.adapter.tms.IReloadProxy;
 import com.a5.mobile.adapter.tms.TMSHelper;
 import com.a5.mobile.adapter.tms.impl.TMSBaseAdapterHolder;
 import com.a5.mobile.application.BaseApplication;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.listener.AbstractClickListener;
@@ -383,10 +384,10 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
 
     @Override
     public TMSBaseAdapterHolder createItemHolder(ViewGroup parent, int viewType) {
-        return createHolder2(parent, viewType);
+        return createBuyerContentHolder(parent, viewType);
     }
 
-    public BuyerContent2Holder createHolder2(ViewGroup parent, int viewType) {
+    public BuyerContent2Holder createBuyerContentHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_global_buyer_article, parent, false);
         BuyerContent2Holder holder = new BuyerContent2Holder(itemView);
         initHolder(parent, holder, viewType);
@@ -405,7 +406,7 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
         // 1 holds the click listener.
         holder.setGaPrefix(getGaEventPrefix());
         holder.setPageInfo(getPageInfo());
-        AbstractClickListener clickListener = (AbstractClickListener) holder.getData2(1);
+        AbstractClickListener clickListener = (AbstractClickListener) holder.getData(1);
         clickListener.setPosition(position);
         bindArticle(holder, articles.get(position));
     }
@@ -531,7 +532,7 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
          * video_v：视频播放widget
          */
         WSImageView headerView = (WSImageView) holder.findView(R.id.header_img);
-        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headerView, 4, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
+        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headerView, ImageSize.SMALL, QcsImageLoaderOption.getPersonHeaderFallbackOptions());
 
         TextView nameTv = (TextView) holder.findView(R.id.name_tv);
         nameTv.setText(article.getBaInfo().getNickName());
@@ -814,11 +815,11 @@ public class TMSBuyerContent2Adapter extends TMSLoadProxyAdapter {
             try {
                 TMSHelper.trackExposure(
                         context,
-                        ((TMSPageInfo) getData2(12)).getPageId(),
+                        ((TMSPageInfo) getData(12)).getPageId(),
                         PAGE_TYPE_CODE,
-                        ((String) getData2(10)),
-                        ((String) getData2(11)),
-                        ((String) getData2(13)));
+                        ((String) getData(10)),
+                        ((String) getData(11)),
+                        ((String) getData(13)));
             } catch (Exception e) {
                 // Ignore exceptions.
             }

@@ -36,6 +36,7 @@ import com.a5.mobile.adapter.tms.TMSHelper;
 import com.a5.mobile.adapter.tms.impl.TMSBaseAdapterHolder;
 import com.a5.mobile.adapter.tms.layouts.GlobalBuyerContentLayoutHelper;
 import com.a5.mobile.application.BaseApplication;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -273,7 +274,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
 
     @Override
     public TMSBaseAdapterHolder createItemHolder(ViewGroup parent, int viewType) {
-        return createHolder3(parent, viewType);
+        return createBuyerContentHolder(parent, viewType);
     }
 
     @Override
@@ -499,7 +500,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
     /**
      * Any view type not matched here gets the tab holder.
      */
-    public BuyerContentHolder createHolder3(ViewGroup parent, int viewType) {
+    public BuyerContentHolder createBuyerContentHolder(ViewGroup parent, int viewType) {
         final Context context = parent.getContext();
         final LayoutInflater inflater = LayoutInflater.from(context);
         if (viewType == VIEW_TYPE_ARTICLE) {
@@ -525,7 +526,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
         }
 
         // Slot 1 holds the avatar image options, which bindFollowArticle reads back with
-        // getData2(1).
+        // getData(1).
         holder.putData(1, QcsImageLoaderOption.getPersonHeaderFallbackOptions()); // 头像displayImageOption
         // 初始化标签
         final RecyclerView tagRecyclerView = (RecyclerView) holder.findView(R.id.tag_rv);
@@ -657,7 +658,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
         holder.setContentId(article.getId());
 
         final WSImageView headerView = (WSImageView) holder.findView(R.id.header_img);
-        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headerView, 4, (DisplayImageOptions) holder.getData2(1));
+        QcsImageLoader.getInstance().displayImageWithSize(article.getBaInfo().getHeader(), headerView, ImageSize.SMALL, (DisplayImageOptions) holder.getData(1));
         ((TextView) holder.findView(R.id.name_tv)).setText(article.getBaInfo().getNickName());
         ((GlobalBuyerTagAdapter) ((RecyclerView) holder.findView(R.id.tag_rv)).getAdapter()).setItems(article.getBaInfo().getSkill_list());
 
@@ -1460,7 +1461,7 @@ public class TMSBuyerContentAdapter extends TMSLoadProxyAdapter {
         public void bindViews() {
             final Context context = itemView.getContext();
             try {
-                TMSHelper.trackExposure(context, ((TMSPageInfo) getData2(12)).getPageId(), (String) getData2(14), (String) getData2(10), (String) getData2(11), (String) getData2(13));
+                TMSHelper.trackExposure(context, ((TMSPageInfo) getData(12)).getPageId(), (String) getData(14), (String) getData(10), (String) getData(11), (String) getData(13));
             } catch (Exception ignored) {}
         }
 

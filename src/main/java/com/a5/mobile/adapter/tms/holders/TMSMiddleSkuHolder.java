@@ -12,6 +12,7 @@ import com.a5.mobile.adapter.tms.TMSHolder;
 import com.a5.mobile.adapter.tms.annotations.AutoExpanded;
 import com.a5.mobile.adapter.tms.impl.TMSBaseAdapterHolder;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -63,7 +64,7 @@ public class TMSMiddleSkuHolder extends TMSHolder<TMSGoodsBean> implements View.
         // Both drawables use the same color but are separate instances, one per option set.
         int backgroundColor = ResourcesCompat.getColor(holder.itemView.getResources(),R.color.common_green,null);
         ImageLoadingDrawable skuDrawable = new ImageLoadingDrawable(backgroundColor);
-        // Keys 1 and 2 are read back in fillSku through getData2 and must match.
+        // Keys 1 and 2 are read back in fillSku through getData and must match.
         holder.putData(1, QcsImageLoaderOption.buildDrawableOptions(skuDrawable, skuDrawable,skuDrawable));
 
         ImageLoadingDrawable cornerDrawable = new ImageLoadingDrawable(backgroundColor);
@@ -103,14 +104,14 @@ public class TMSMiddleSkuHolder extends TMSHolder<TMSGoodsBean> implements View.
         } else if (Utils.isNotEmpty(data.getImageUrl())) {
             imageUrl = data.getImageUrl();
         }
-        DisplayImageOptions skuOptions = (DisplayImageOptions) getAdapterHolder().getData2(1);
-        QcsImageLoader.getInstance().displayImageWithSize(imageUrl, image,3, skuOptions);
+        DisplayImageOptions skuOptions = (DisplayImageOptions) getAdapterHolder().getData(1);
+        QcsImageLoader.getInstance().displayImageWithSize(imageUrl, image,ImageSize.MIDDLE, skuOptions);
 
-        DisplayImageOptions cornerOptions = (DisplayImageOptions) getAdapterHolder().getData2(2);
+        DisplayImageOptions cornerOptions = (DisplayImageOptions) getAdapterHolder().getData(2);
         // The corner icon is hidden (GONE) when no icon URL is given.
         if (Utils.isNotEmpty(data.getCornerIconUrl())) {
             cornerImage.setVisibility(View.VISIBLE);
-            QcsImageLoader.getInstance().displayImageWithSize(data.getCornerIconUrl(), cornerImage,4, cornerOptions);
+            QcsImageLoader.getInstance().displayImageWithSize(data.getCornerIconUrl(), cornerImage,ImageSize.SMALL, cornerOptions);
         } else {
             cornerImage.setVisibility(View.GONE);
         }

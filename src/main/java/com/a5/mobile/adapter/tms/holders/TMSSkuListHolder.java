@@ -16,6 +16,7 @@ import com.a5.mobile.adapter.tms.TMSHelper;
 import com.a5.mobile.adapter.tms.TMSHolder;
 import com.a5.mobile.adapter.tms.annotations.AutoExpanded;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.common.imageloader.ImageSize;
 import com.a5.mobile.common.imageloader.QcsImageLoader;
 import com.a5.mobile.common.imageloader.QcsImageLoaderOption;
 import com.a5.mobile.common.imageloader.internal.DisplayImageOptions;
@@ -257,7 +258,7 @@ public class TMSSkuListHolder extends TMSHolder {
                         TMSHelper.trackEvent(v.getContext(), getPageInfo().getPageId(), CLICK_CODE_SKU_LIST, getLayoutIndexText(), String.valueOf(getPosition() + 1), ((TMSSkuListBean) getData()).getContentDataId());
                         TMSHelper.trackGridClick(v.getContext(), getGridInfo());
                         //SPM
-                        StatisticsService.getInstance().trackClick("TMS", "", ((TMSGoodsBean) ((TMSSkuListBean) getData()).getGoodsList().get(getPosition())).getSpm(), new HashMap<String, Object>());
+                        StatisticsService.getInstance().trackClick("TMS", "", ((TMSSkuListBean) getData()).getGoodsList().get(getPosition()).getSpm(), new HashMap<String, Object>());
                         // Items without a targetUrl are still tracked but do not navigate.
                         TMSGoodsBean data = skuList.getGoodsList().get(getPosition());
                         if (!TextUtils.isEmpty(data.getTargetUrl())) {
@@ -295,7 +296,7 @@ public class TMSSkuListHolder extends TMSHolder {
 
         public void bindItemHolder(BaseAdapter.BaseHolder holder, int position) {
             AbstractClickListener clickListener = (AbstractClickListener) holder.getTag(1);
-            ((AbstractClickListener) clickListener).setPosition(position);
+            clickListener.setPosition(position);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
             //首个Item左侧与末尾Item右侧使用较大的边距
             if (position == 0) {
@@ -312,7 +313,7 @@ public class TMSSkuListHolder extends TMSHolder {
             if (hasMoreFooter() && position == getItemCount() - 1) {//最后的item的时候显示查看更多的图片
                 WSImageView moreIV = (WSImageView) holder.findView(R.id.more_iv);
                 DisplayImageOptions moreOption = (DisplayImageOptions) holder.getTag(2);
-                QcsImageLoader.getInstance().displayImageWithSize(skuList.getMoreImg(), moreIV, 4, moreOption);
+                QcsImageLoader.getInstance().displayImageWithSize(skuList.getMoreImg(), moreIV, ImageSize.SMALL, moreOption);
             } else {
                 TMSGoodsBean goodsBean = ((TMSSkuListBean) getData()).getGoodsList().get(position);
 
@@ -324,13 +325,13 @@ public class TMSSkuListHolder extends TMSHolder {
                 }
                 DisplayImageOptions productOption = (DisplayImageOptions) holder.getTag(3);
                 WSImageView imageView = (WSImageView) holder.findView(R.id.image);
-                QcsImageLoader.getInstance().displayImageWithSize(imageUrl, imageView, 4, productOption);
+                QcsImageLoader.getInstance().displayImageWithSize(imageUrl, imageView, ImageSize.SMALL, productOption);
 
                 DisplayImageOptions cornerImageOption = (DisplayImageOptions) holder.getTag(4);
                 WSImageView cornerImage = (WSImageView) holder.findView(R.id.corner_image);
                 if (Utils.isNotEmpty(goodsBean.getCornerIconUrl())) {
                     cornerImage.setVisibility(View.VISIBLE);
-                    QcsImageLoader.getInstance().displayImageWithSize(goodsBean.getCornerIconUrl(), cornerImage, 4, cornerImageOption);
+                    QcsImageLoader.getInstance().displayImageWithSize(goodsBean.getCornerIconUrl(), cornerImage, ImageSize.SMALL, cornerImageOption);
                 } else {
                     cornerImage.setVisibility(View.GONE);
                 }

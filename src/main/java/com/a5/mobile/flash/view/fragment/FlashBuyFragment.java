@@ -176,7 +176,7 @@ public class FlashBuyFragment extends BaseMVPFragment<FlashBuyPresenter>
     }
 
     @Override
-    protected void onReloadCompleted() {
+    protected void createPresenter() {
         presenter = new FlashBuyPresenter();
     }
 
@@ -558,11 +558,11 @@ public class FlashBuyFragment extends BaseMVPFragment<FlashBuyPresenter>
             case R.id.rl_setting_address:
             case R.id.iv_location:
             case R.id.tv_location:
-                FlashDeliveryAddressSelectActivity.start4(getActivity());
+                FlashDeliveryAddressSelectActivity.start(getActivity());
                 break;
             case R.id.iv_search:
             case R.id.tv_search:
-                SearchActivity.openForTrade(getActivity(), String.valueOf(3), PreferencesUtils.getString2("stock_code", ""));
+                SearchActivity.openForTrade(getActivity(), String.valueOf(3), PreferencesUtils.getString("stock_code", ""));
                 break;
             case R.id.ll_store:
                 presenter.loadStoreList(0.0, 0.0);

@@ -102,8 +102,7 @@ public class BitmapUtil {
 				pixels[x + y * width] = (((int) (r / sum)) << 16) | (((int) (g / sum)) << 8) | (int) (b / sum) | 0xff000000;
 			}
 
-		Bitmap bmp = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-		return bmp;
+		return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 	}
 
 	/**
@@ -227,8 +226,8 @@ public class BitmapUtil {
 	 *            要绘制到的高
 	 */
 	public static Bitmap scaleToFit(Bitmap bitmap, int w, int h) {
-		int width = (int) w;
-		int height = (int) h;
+		int width = w;
+		int height = h;
 		Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(newBitmap);
 		canvas.drawColor(Color.WHITE);

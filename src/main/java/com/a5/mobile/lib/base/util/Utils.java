@@ -339,7 +339,7 @@ public class Utils {
         return (int) (px / density + 0.5f);
     }
 
-    public static void vibrate2(Context context, long milliseconds) {
+    public static void vibrate(Context context, long milliseconds) {
         // 震动
         Vibrator vibrator = (Vibrator) context
                 .getSystemService(Context.VIBRATOR_SERVICE);
@@ -440,8 +440,7 @@ public class Utils {
      * 方法描述：获取请求 userAgent
      */
     public static String getUserAgent() {
-        String user_agent = System.getProperty("http.agent", "");
-        return user_agent;
+        return System.getProperty("http.agent", "");
     }
 
     public static String formatMoney(long cents) {
@@ -457,7 +456,7 @@ public class Utils {
         InputStream is = null;
         List<Province> ls = null;
         //地址文件不存在时，从assets读取地址文件
-        String path = PreferencesUtils.getString2(ADDRESS_PATH, (String) null);
+        String path = PreferencesUtils.getString(ADDRESS_PATH, (String) null);
 
         Gson gson = new Gson();
         if (TextUtils.isEmpty(path)) {
