@@ -1163,7 +1163,7 @@ public class OpUtils {
 
         Pattern pattern = Pattern.compile("[a-zA-Z0-9]+");
         Matcher mat = pattern.matcher(idNumber.trim());
-        return (mat.matches() && (idNumber.trim().length() == 15 || idNumber.trim().length() == 18 || idNumber.trim().length() == 20));
+        return mat.matches() && (idNumber.trim().length() == 15 || idNumber.trim().length() == 18 || idNumber.trim().length() == 20);
 
     }
 

@@ -77,8 +77,7 @@ public class QcsImageLoader {
 
     @Deprecated
     public static String buildResizedUrl(String originUrl) {
-        int type = ImageSize.ORIGINAL;
-        return buildResizedUrl(originUrl, type);
+        return buildResizedUrl(originUrl, ImageSize.ORIGINAL);
     }
 
     /**
