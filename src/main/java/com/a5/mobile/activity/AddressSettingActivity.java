@@ -112,18 +112,28 @@ public class AddressSettingActivity extends BaseActivity implements HttpEngine.C
     private static final String DATA_VERSION_KEY = "data_version";
 
     /**
-     * Sends no "returnResult" extra, so initData reads it as true.
+     * Request code of the result-mode launches, under which the store and address reach the caller.
      */
-    public static void start(Context context) {
-        Intent intent = new Intent(context, AddressSettingActivity.class);
-        context.startActivity(intent);
+    public static final int REQUEST_ADDRESS = 1;
+
+    /**
+     * Sends no "returnResult" extra, so initData reads it as true, and starts the page for a
+     * result.
+     */
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, AddressSettingActivity.class);
+        activity.startActivityForResult(intent, REQUEST_ADDRESS);
     }
 
 
     public static void startWithResult(Context activity, boolean returnResult) {
         Intent intent = new Intent(activity, AddressSettingActivity.class);
         intent.putExtra("returnResult", returnResult);
-        activity.startActivity(intent);
+        if (returnResult && activity instanceof Activity) {
+            ((Activity) activity).startActivityForResult(intent, REQUEST_ADDRESS);
+        } else {
+            activity.startActivity(intent);
+        }
     }
 
     @Override

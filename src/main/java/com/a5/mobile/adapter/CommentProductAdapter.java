@@ -69,15 +69,15 @@ public class CommentProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 * */
                 QcsImageLoader.getInstance().displayImageWithSize(commodityModel.getImgUrl(), timelineViewHolder.itemCommentProductCommodityImg, ImageSize.MIDDLE,
                         QcsImageLoaderOption.getDefaultCommodityOptions());
+                // getScore() must return text that Float.parseFloat accepts, or binding throws
+                // NumberFormatException.
+                float score = Float.parseFloat(commodityModel.getScore());
+                timelineViewHolder.itemCommentProductCommodityRatingBar.setCountSelected(score); //打分评论
+                // Each of item_comment_pro_f_tv and item_comment_pro_x_tv must contain one placeholder
+                // that takes its count.
+                timelineViewHolder.itemCommentProductCommodityNumber.setText(String.format(activity.getResources().getString(R.string.item_comment_pro_f_tv).toString(), commodityModel.getItem_score_num()));
+                timelineViewHolder.itemCommentProductCommodityPurchase.setText(String.format(activity.getResources().getString(R.string.item_comment_pro_x_tv).toString(), commodityModel.getItem_focus_num()));
             }
-            // getScore() must return text that Float.parseFloat accepts, or binding throws
-            // NumberFormatException.
-            float score = Float.parseFloat(commodityModel.getScore());
-            timelineViewHolder.itemCommentProductCommodityRatingBar.setCountSelected(score); //打分评论
-            // Each of item_comment_pro_f_tv and item_comment_pro_x_tv must contain one placeholder
-            // that takes its count.
-            timelineViewHolder.itemCommentProductCommodityNumber.setText(String.format(activity.getResources().getString(R.string.item_comment_pro_f_tv).toString(), commodityModel.getItem_score_num()));
-            timelineViewHolder.itemCommentProductCommodityPurchase.setText(String.format(activity.getResources().getString(R.string.item_comment_pro_x_tv).toString(), commodityModel.getItem_focus_num()));
         }
     }
 
@@ -90,8 +90,9 @@ public class CommentProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onClick(View v) {
 
         //打点
-        if (v.getId() == R.id.comment_product_details_rl_top) {
-            // The Umeng event is recorded before navigation, once for each tap on the top area.
+        if (v.getId() == R.id.comment_product_details_rl_top && null != commodities.get((int) v.getTag())) {
+            // The Umeng event is recorded before navigation, once for each tap on the top area of a
+            // row that has a commodity.
             String eventId = "10196";
             MobclickAgent.onEvent(v.getContext(), eventId);
 

@@ -104,6 +104,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 holderList.orderItemCannel.setVisibility(View.GONE);
             }
+            // A countdown still running for the holder's previous order is stopped, so it neither
+            // shows on this row nor rewrites the button of a row in another status.
+            if (order_status != 10 || !TextUtils.equals(order.getOrder_uid(), holderList.orderItemConfirm.getCacheKey())) {
+                holderList.orderItemConfirm.stop();
+            }
             // Status 10 is pending payment. The confirm button is a countdown, and a countdown of
             // 0 hides and disables it.
             if (order_status == 10) {
@@ -114,9 +119,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (countdown != 0) {
                     holderList.orderItemConfirm.setEnabled(true);
                     holderList.orderItemConfirm.setVisibility(View.VISIBLE);
-                    // A running timer means this view was already started, so init/start are
-                    // skipped and only the current button text is reapplied. A rebind therefore
-                    // never restarts the countdown.
+                    // A running timer means this view already counts down this order, so
+                    // init/start are skipped and only the current button text is reapplied. A
+                    // rebind to the same order therefore never restarts the countdown.
                     if (!holderList.orderItemConfirm.isRunning()) {
                         holderList.orderItemConfirm.init(order.getOrder_uid(), countdown);
                         holderList.orderItemConfirm.start(serverTime);

@@ -77,7 +77,7 @@ public class WechatLoginManager {
         void onSuccess(String decryptedEncryptData);
 
         /**
-         * 微信登陆取消
+         * 微信登陆取消或失败
          */
         void onCancel();
     }

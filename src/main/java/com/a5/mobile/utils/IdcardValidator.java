@@ -13,7 +13,7 @@ public class IdcardValidator {
             "71", "81", "82", "91" };
 
     // 每位加权因子
-    private static int checkWeights[] = {};
+    private static int checkWeights[] = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
 
     /**
      * 
@@ -63,7 +63,7 @@ public class IdcardValidator {
 
         // 3 验证出生日期是否合法
         String birthday = idcard.substring(6, 14);
-        SimpleDateFormat sdf = new SimpleDateFormat("");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         try {
             Date date = sdf.parse(birthday);
 
@@ -122,7 +122,7 @@ public class IdcardValidator {
 
         // 3 验证出生日期是否合法
         String birthday = idcard.substring(6, 12);
-        SimpleDateFormat sdf = new SimpleDateFormat("");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyMMdd");
         Date date = null;
         try {
             date = sdf.parse(birthday);
@@ -166,7 +166,7 @@ public class IdcardValidator {
 
         // 3 验证出生日期是否合法
         String birthday = idcard.substring(6, 12);
-        SimpleDateFormat sdf = new SimpleDateFormat("");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyMMdd");
         Date date = null;
         try {
             date = sdf.parse(birthday);
@@ -285,7 +285,7 @@ public class IdcardValidator {
             checkCode = "9";
             break;
         case 2:
-            checkCode = "";
+            checkCode = "X";
             break;
         case 1:
             checkCode = "0";

@@ -22,7 +22,7 @@ public class ImageDownLoaderUtils {
     }
 
     /**
-     * 阿里云OSS图片服务的URL处理，根据高度和质量对原图进行压缩
+     * 阿里云OSS图片服务的URL处理，根据宽高和质量对原图进行压缩
      */
     public String buildOssImageUrl(String oldUrl, int containerWidth, int containerHeight, int quality) {
         String newUrl = "";
@@ -32,7 +32,7 @@ public class ImageDownLoaderUtils {
 
         heightText.append(containerHeight);
 
-        String widthText = "" + containerWidth;
+        String widthText = ",w_" + containerWidth;
 
         newUrl = oldUrl + "?x-oss-process=image" + qualityText + heightText + widthText;
         return newUrl;

@@ -181,9 +181,9 @@ public class CallingAnimationFrameLayout extends FrameLayout {
             if (runDistance > maxRadius && delta - dismissTime > 1000) {
                 this.timestamps.remove(i--);
             } else {
-                // Alpha fades linearly from startAlpha at the centre to endAlpha at maxRadius.
-                // Example: 17 and 5 give 11 halfway out.
-                float rate = (startAlpha - (startAlpha - endAlpha) * (runDistance / maxRadius));
+                // Alpha fades linearly from startAlpha at the centre to endAlpha at maxRadius, and
+                // stays at endAlpha past it. Example: 17 and 5 give 11 halfway out.
+                float rate = (startAlpha - (startAlpha - endAlpha) * (Math.min(runDistance, maxRadius) / maxRadius));
                 int alphaInt = (int) rate;
                 // The computed alpha replaces the top byte of circleColor, and only its RGB is
                 // kept.

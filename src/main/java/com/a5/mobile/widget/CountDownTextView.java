@@ -44,6 +44,10 @@ public class CountDownTextView extends TextView implements Runnable {
         run();
     }
 
+    public String getCacheKey() {
+        return this.cacheKey;
+    }
+
     public void stop() {
         this.running = false;
     }
@@ -51,15 +55,18 @@ public class CountDownTextView extends TextView implements Runnable {
     @Override
     public void run() {
         String cacheCount = CountDownCache.getInstance().getCountDownCache(cacheId + cacheKey);
-        // Stops when running is false or the cache entry is empty. This branch disables the view
-        // and shows the pay-now text.
+        // Stops when running is false or the cache entry is empty. When the time is up or the entry
+        // is gone, this branch disables the view and shows the pay-now text; a countdown stopped
+        // with time left just ends.
         if (running && !TextUtils.isEmpty(cacheCount)) {
             tick();
             setText(getTiemContentBtn());
             CountDownCache.getInstance().setCountDownCache(cacheId + cacheKey, getTiemContentBtn());
-            // Runs once a second on the view's own message queue.
+            // Runs once a second on the view's own message queue. A tick still queued from before a
+            // restart is dropped, so one countdown runs at a time.
+            removeCallbacks(this);
             postDelayed(this, 1000);
-        } else {
+        } else if (running || remainingTime <= 0) {
             this.removeCallbacks(this);
             setEnabled(false);
             setText(getResources().getText(R.string.order_list_item_immediately_payment).toString());

@@ -80,8 +80,13 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Every item, including the last, gets dividerHeight of space below it.
-        outRect.set(0, 0, 0, dividerHeight);
+        // Every item, including the last, gets dividerHeight of space below it in a vertical list,
+        // or to its right in a horizontal one.
+        if (orientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, 0, dividerHeight);
+        } else {
+            outRect.set(0, 0, dividerHeight, 0);
+        }
     }
 
     @Override
@@ -89,9 +94,9 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         super.onDraw(c, parent, state);
         // 绘制分割线
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVerticalDivider(c, parent);
-        } else {
             drawHorizontalDivider(c, parent);
+        } else {
+            drawVerticalDivider(c, parent);
         }
     }
 

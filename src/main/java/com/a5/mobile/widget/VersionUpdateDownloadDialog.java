@@ -58,11 +58,12 @@ public class VersionUpdateDownloadDialog extends AlertDialog implements View.OnC
         filter.addAction("com.qcs.android.db.insert");
         filter.addAction("com.qcs.android.db.delete");
         // From API 33 a receiver registered at runtime must declare whether it is exported;
-        // RECEIVER_NOT_EXPORTED accepts only broadcasts from this app.
+        // RECEIVER_NOT_EXPORTED accepts only broadcasts from this app. Below API 33 the signature
+        // permission that the manifest declares for this app keeps other apps' broadcasts out.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(downloadReceiver, filter);
+            context.registerReceiver(downloadReceiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

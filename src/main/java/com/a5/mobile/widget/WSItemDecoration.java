@@ -57,9 +57,9 @@ public class WSItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if(orientation == HORIZONTAL){
-            drawHorizontal(c,parent,state);
-        } else {
             drawVertical(c,parent,state);
+        } else {
+            drawHorizontal(c,parent,state);
         }
 
     }

@@ -48,7 +48,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 				listener.onCancel();
 				break;
 			default:
-				listener.onStart();
+				listener.onCancel();
 				break;
 			}
 		}

@@ -156,8 +156,13 @@ public class OrderDetailsActivity extends BaseListActivity implements
         // come back in onDataLoaded.
         orderUid = getIntent().getStringExtra("orderUid");
         itemRightMargin = getResources().getDimensionPixelSize(R.dimen.item_order_business_adaper_right);
-        // The adapter is only created on this branch. Without a network at start, only the error
-        // view is shown.
+        // The adapter starts with a null order. onDataLoaded supplies it later through setOrder.
+        // It is created with or without a network, so a retry after an offline start finds it.
+        adapter = new OrderDetailItemAdapter(this,
+                order, recommendList);
+        adapter.setCallBack(this);
+        getRecyclerView().setAdapter(adapter);
+        // Without a network at start, only the error view is shown.
         if (NetworkUtils.isNetworkAvailable(this)) {
             showBeginLoadingView(LoadingUiType.BACKGROUND, true);
             // The order detail and the first recommendation page are requested together. At this
@@ -165,12 +170,6 @@ public class OrderDetailsActivity extends BaseListActivity implements
             loadOrderDetail();
             //加载推荐商品
             requestData();
-            // The adapter starts with a null order. onDataLoaded supplies it later through
-            // setOrder.
-            adapter = new OrderDetailItemAdapter(this,
-                    order, recommendList);
-            adapter.setCallBack(this);
-            getRecyclerView().setAdapter(adapter);
         } else {
             showNetErrorView(LoadingUiType.BACKGROUND);
         }

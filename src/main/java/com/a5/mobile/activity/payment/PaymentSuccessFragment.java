@@ -267,6 +267,7 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
             mPickUpTipFrame.setVisibility(View.GONE);
         }
 
+        loadOrderInfo();
         loadRecommendations();
 
     }

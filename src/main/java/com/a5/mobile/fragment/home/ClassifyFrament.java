@@ -104,21 +104,21 @@ public class ClassifyFrament extends BaseFragment implements OnTabSelectListener
     @Override
     public void onStart() {
         super.onStart();
-        if (mode == 1) {
-            headerHelper.onPause();
-        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (mode == 1) {
+            headerHelper.onResume();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (mode == 1) {
-            headerHelper.onStop();
+            headerHelper.onPause();
         }
     }
 
@@ -126,7 +126,7 @@ public class ClassifyFrament extends BaseFragment implements OnTabSelectListener
     public void onStop() {
         super.onStop();
         if (mode == 1) {
-            headerHelper.onResume();
+            headerHelper.onStop();
         }
     }
 

@@ -99,7 +99,7 @@ public class FullScreenWebViewFrament extends BaseFragment implements SwipeRefre
     @Override
     public void onStart() {
         super.onStart();
-        headerHelper.onPause();
+        headerHelper.onResume();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class FullScreenWebViewFrament extends BaseFragment implements SwipeRefre
     @Override
     public void onStop() {
         super.onStop();
-        headerHelper.onResume();
+        headerHelper.onStop();
     }
 
     @Override

@@ -209,12 +209,12 @@ public class TMSHomeFragment extends BaseFragment implements ILoadMoreProxy.OnLo
     @Override
     public void onStart() {
         super.onStart();
-        headerHelper.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        headerHelper.onResume();
         loggedIn = UserCenterUtil.isLoggedIn();
         // pageInfo stays null until the first page loads, so there is no TMSHelper instance to
         // notify before then.
@@ -226,7 +226,7 @@ public class TMSHomeFragment extends BaseFragment implements ILoadMoreProxy.OnLo
     @Override
     public void onPause() {
         super.onPause();
-        headerHelper.onStop();
+        headerHelper.onPause();
         if (pageInfo != null) {
             TMSHelper.getInstance(pageInfo.getPageId()).pause();
         }
@@ -235,7 +235,7 @@ public class TMSHomeFragment extends BaseFragment implements ILoadMoreProxy.OnLo
     @Override
     public void onStop() {
         super.onStop();
-        headerHelper.onResume();
+        headerHelper.onStop();
         if (pageInfo != null) {
             TMSHelper.getInstance(pageInfo.getPageId()).stop();
         }
@@ -246,7 +246,7 @@ public class TMSHomeFragment extends BaseFragment implements ILoadMoreProxy.OnLo
         super.onDestroy();
         headerHelper.onDestroy();
         if (pageInfo != null) {
-            TMSHelper.getInstance(pageInfo.getPageId()).resume();
+            TMSHelper.getInstance(pageInfo.getPageId()).destroy();
         }
     }
 

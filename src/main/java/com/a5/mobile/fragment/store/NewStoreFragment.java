@@ -208,25 +208,25 @@ public class NewStoreFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        headerHelper.onResume();
     }
 
 
     @Override
     public void onPause() {
         super.onPause();
-        headerHelper.onStop();
+        headerHelper.onPause();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        headerHelper.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        headerHelper.onResume();
+        headerHelper.onStop();
     }
 
     @Override

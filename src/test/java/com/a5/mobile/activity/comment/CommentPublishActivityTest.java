@@ -3,6 +3,7 @@ package com.a5.mobile.activity.comment;
 import static com.a5.mobile.activity.login.AccountTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +23,9 @@ import com.a5.gateway.Gateway;
 import com.a5.gateway.api.GlobalBuyApi;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.DCommodityCommentListActivity;
+import com.a5.mobile.adapter.CommentProductAdapter;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.lib.network.datamodellib.goods.identification.GoodsIdentificationDetailModel.CommodityModel;
 import com.a5.mobile.lib.network.datamodellib.user.order.Order;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.widget.LimitEditText;
@@ -36,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -174,5 +180,17 @@ public class CommentPublishActivityTest {
         assertEquals("13", count.getText().toString());
         assertTrue(gateway.state().area(GlobalBuyApi.GlobalBuyState.class).likes.get("u1").contains("1"));
         assertEquals(13, gateway.state().area(GlobalBuyApi.GlobalBuyState.class).articles.get(0).get("likes"));
+    }
+
+    @Test
+    public void anArticleGoodsListWithAnEmptyEntryShowsTheRowAndItsTapOpensNothing() {
+        RecyclerView goods = new RecyclerView(from);
+        goods.setLayoutManager(new LinearLayoutManager(from));
+        goods.setAdapter(new CommentProductAdapter(from, Collections.<CommodityModel>singletonList(null)));
+        from.setContentView(goods);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, goods.getChildCount());
+        goods.getChildAt(0).findViewById(R.id.comment_product_details_rl_top).performClick();
+        assertNull(shadowOf(from).getNextStartedActivity());
     }
 }

@@ -8,18 +8,26 @@ import android.widget.EditText;
 import com.a5.gateway.Gateway;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.register.RegisterActivity;
+import com.a5.mobile.business.WechatLoginManager;
 import com.a5.mobile.lib.network.HttpEngine;
 import com.a5.mobile.lib.network.datamodellib.user.PersonalCenter;
 import com.a5.mobile.lib.network.datamodellib.user.UserCenterUtil;
 import com.a5.mobile.widget.ClearableEditText;
+import com.a5.mobile.wxapi.WXEntryActivity;
+import com.umeng.weixin.umengwx.i;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.account;
 import static com.a5.mobile.activity.login.AccountTestSupport.tap;
@@ -94,6 +102,36 @@ public class LoginRegisterTest {
         assertTrue(login.isFinishing());
         // the screen uses its bound views in onDestroy
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aWechatSignInThatWechatDeniesEndsAsCancelledNotStarted() {
+        final List<String> heard = new ArrayList<>();
+        long sent = System.currentTimeMillis();
+        WechatLoginManager.getInstance().login(RuntimeEnvironment.getApplication(), new WechatLoginManager.OnLoginListener() {
+            @Override
+            public void onStart() {
+                heard.add("start");
+            }
+
+            @Override
+            public void onSuccess(String code) {
+                heard.add("success");
+            }
+
+            @Override
+            public void onCancel() {
+                heard.add("cancel");
+            }
+        });
+        while (WechatLoginManager.getInstance().getListener(String.valueOf(sent)) == null) {
+            sent++; // the request's transaction is the time it was sent
+        }
+        i denied = new i(); // WeChat's answer to that request: sign-in denied
+        denied.a = -4;
+        denied.c = String.valueOf(sent);
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().a(denied);
+        assertEquals(Collections.singletonList("cancel"), heard);
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.a5.mobile.activity.order;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -50,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -114,6 +118,25 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void anOrderPaidWhileItsCountdownShowsOffersItsTrackingOnceTheListIsPulledDown() {
+        String sn = AreaCall.addOrder("g1001", "s1001", 1).getOrder_sn();
+        OrderTabActivity activity = Robolectric.buildActivity(OrderTabActivity.class, open("orderList?orderType=all_order")).setup().get();
+        OrderListFrament list = visible(activity, OrderListFrament.class);
+        waitFor(() -> row(list, sn) != null);
+        synchronized (gateway) {
+            OrderApi.markPaid(gateway.state(), sn);
+        }
+        list.onRefresh(list.baseListRefreshView);
+        TextView[] track = new TextView[1];
+        waitFor(() -> row(list, sn) != null
+                && "查看物流".contentEquals((track[0] = row(list, sn).findViewById(R.id.order_item_confirm)).getText()));
+        // the row's holder had counted down the unpaid order's pay time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("查看物流", track[0].getText().toString());
+        assertTrue(track[0].isEnabled());
+    }
+
+    @Test
     public void anOrderOpensFromTheList() {
         // a tap on the order's goods opens the order too
         OrderDetailsActivity detail = detail(AreaCall.addOrder("g1001", "s1001", 1).getOrder_sn(), R.id.order_item_commodity_rl);
@@ -132,6 +155,21 @@ public class OrderJobsTest {
         // the detail is reloaded from the stand-in after the cancel
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("已取消"));
         assertEquals(View.GONE, detail.findViewById(R.id.order_details_common_btn).getVisibility());
+    }
+
+    @Test
+    public void anOrderOpenedOfflineLoadsWhenItsRetryIsTappedOnline() {
+        AddOrderResponse order = AreaCall.addOrder("g1001", "s1001", 1);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderUid", order.getOrder_uid());
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        tap(detail.findViewById(R.id.loading_manager_net_work_again));
+        waitFor(() -> String.join(" ", texts(detail.getWindow().getDecorView())).contains(order.getOrder_sn()));
     }
 
     @Test

@@ -4,11 +4,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.a5.gateway.Gateway;
 import com.a5.gateway.api.OrderApi;
 import com.a5.gateway.api.SettlementApi;
+import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.lib.network.datamodellib.AreaCall;
+import com.a5.mobile.lib.network.datamodellib.operation.OperationResponse;
 import com.a5.mobile.lib.network.datamodellib.settlement.bean.AddOrderResponse;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 
@@ -20,16 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The payment result page: an order left unpaid shows the failure, one paid (by the test's own
- * call, the pay services are not reached) shows the success.
+ * call, the pay services are not reached) shows the success with the start-up config's top notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentResultJobsTest {
@@ -64,6 +70,25 @@ public class PaymentResultJobsTest {
             OrderApi.markPaid(gateway.state(), order.getOrder_sn());
         }
         assertTrue(result(order, true) instanceof PaymentSuccessFragment);
+    }
+
+    @Test
+    public void theSuccessShowsTheTopNoticeOfTheStartUpConfig() {
+        OperationResponse.ItemData item = new OperationResponse.ItemData();
+        item.setText("Members save 5% today");
+        OperationResponse notice = new OperationResponse();
+        notice.setDatas(new ArrayList<>(Collections.singletonList(item)));
+        BaseApplication.getInstance().operationConfigs.put("paysuccess_top_notice", notice);
+        AddOrderResponse order = AreaCall.addOrder("g1001", "s1001", 1);
+        synchronized (gateway) {
+            OrderApi.markPaid(gateway.state(), order.getOrder_sn());
+        }
+        final PaymentSuccessFragment success = (PaymentSuccessFragment) result(order, true);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return "Members save 5% today".contentEquals(success.paymentTopNoticeTv.getText());
+        });
+        assertEquals(View.VISIBLE, success.paymentTopNoticeTv.getVisibility());
     }
 
     private Fragment result(AddOrderResponse order, boolean payResult) {

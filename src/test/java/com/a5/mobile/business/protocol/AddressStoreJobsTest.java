@@ -150,6 +150,15 @@ public class AddressStoreJobsTest {
     }
 
     @Test
+    public void theAddressSettingPageInResultModeIsStartedForItsResult() {
+        // the store and address that the page picks in this mode go back to the caller
+        AddressSettingActivity.start(host);
+        assertEquals(AddressSettingActivity.REQUEST_ADDRESS, shadowOf(host).getNextStartedActivityForResult().requestCode);
+        AddressSettingActivity.startWithResult(host, true);
+        assertEquals(AddressSettingActivity.REQUEST_ADDRESS, shadowOf(host).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
     public void aNewAddressWithoutNameOrPhoneIsRefused() throws Exception {
         NewsAddressActivity screen = Robolectric.buildActivity(NewsAddressActivity.class,
                 new Intent(host, NewsAddressActivity.class)).setup().get();

@@ -18,9 +18,13 @@ import com.a5.mobile.activity.TMSActivity;
 import com.a5.mobile.activity.productdetails.ProductDetailNewActivity;
 import com.a5.mobile.adapter.HomeMenuAdapter;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.data.event.tmsframework.TMSDestroy;
+import com.a5.mobile.data.event.tmsframework.TMSResume;
+import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.product.view.activity.ProductClassificationActivity;
 import com.a5.mobile.utils.MainFragmentsManager;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +92,23 @@ public class HomeTabsTest {
         final TMSHomeFragment home = (TMSHomeFragment) tab(6);
         await(() -> home.mEmptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.mContentRv.getVisibility());
+    }
+
+    @Test
+    public void closingTheHomePageDestroysItsComponents() throws Exception {
+        final TMSHomeFragment home = (TMSHomeFragment) tab(6);
+        await(() -> home.mContentRv.getAdapter().getItemCount() == 6);
+        TMSWatcher watcher = new TMSWatcher();
+        Bus.getEventBus().register(watcher);
+        try {
+            home.getFragmentManager().beginTransaction().remove(home).commitNow();
+            settle();
+            // the components stop their players on destroy; a resume would start them again
+            assertEquals(1, watcher.destroyed);
+            assertEquals(0, watcher.resumed);
+        } finally {
+            Bus.getEventBus().unregister(watcher);
+        }
     }
 
     @Test
@@ -162,6 +183,21 @@ public class HomeTabsTest {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
+    }
+
+    public static class TMSWatcher {
+        int resumed;
+        int destroyed;
+
+        @Subscribe
+        public void onEvent(TMSResume event) {
+            resumed++;
+        }
+
+        @Subscribe
+        public void onEvent(TMSDestroy event) {
+            destroyed++;
+        }
     }
 
     public static class Host extends AppCompatActivity {

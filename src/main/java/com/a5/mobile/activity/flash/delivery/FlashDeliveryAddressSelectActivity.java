@@ -698,7 +698,12 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                showKeyboard();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showKeyboard();
+                    }
+                });
                 LogUtils.debug("showKeyboard", "showKeyboard");
             }
         }, 400);

@@ -1,6 +1,8 @@
 package com.a5.mobile.adapter.tms.holders;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -102,10 +104,11 @@ public class TMSBAListHolder extends TMSHolder<TMSBAListBean>
     protected void finalize() throws Throwable {
         // 移除缓存
         if (getGridInfo() != null && getGridInfo().getContent() != null && getGridInfo().getContent().getData() != null) {
-            // Drops this content's scroll entry when the holder is finalized.
+            // Drops this content's scroll entry when the holder is finalized, on the main thread
+            // where the lists read and write the cache.
             final int hashKey = getGridInfo().getContent().getData().hashCode();
             if (positionCaches.get(hashKey) != null) {
-                positionCaches.remove(hashKey);
+                new Handler(Looper.getMainLooper()).post(() -> positionCaches.remove(hashKey));
             }
         }
 

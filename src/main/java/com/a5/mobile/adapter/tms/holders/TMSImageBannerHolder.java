@@ -1,6 +1,8 @@
 package com.a5.mobile.adapter.tms.holders;
 
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -67,7 +69,7 @@ public class TMSImageBannerHolder extends TMSHolder<TMSImageBannerBean>{
             // never found.
             int key = getGridInfo().getContent().getData().hashCode();
             if (positionCaches.get(key) != null) {
-                positionCaches.remove(key);
+                new Handler(Looper.getMainLooper()).post(() -> positionCaches.remove(key));
             }
         }
         super.finalize();

@@ -1,6 +1,8 @@
 package com.a5.mobile.adapter.tms.holders;
 
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -82,10 +84,11 @@ public class TMSSkuListHolder extends TMSHolder {
     @Override
     protected void finalize() throws Throwable {
         // Drops this holder's entry from the shared static cache once the holder is collected. A
-        // key of -1 was never stored, so it is skipped.
+        // key of -1 was never stored, so it is skipped. The removal runs on the main thread, where
+        // the strips read and write the cache, not on the finalizer's thread.
         int cacheKey = getDataHash();
         if (cacheKey != -1) {
-            positionCache.remove(cacheKey);
+            new Handler(Looper.getMainLooper()).post(() -> positionCache.remove(cacheKey));
         }
         super.finalize();
     }
