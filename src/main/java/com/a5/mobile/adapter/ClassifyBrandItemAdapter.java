@@ -81,6 +81,7 @@ public class ClassifyBrandItemAdapter extends RecyclerView.Adapter<RecyclerView.
             GridLayoutManager manager=new GridLayoutManager(activity,4);
             manager.setOrientation(LinearLayoutManager.VERTICAL);
             ((ViewHolderList) holder).itemClassifyBusiness.setLayoutManager(manager);
+            ((ViewHolderList) holder).itemClassifyTitle.setText(dataBean.getCate_name());
             // A grid adapter is set only when the category has sub-categories.
             if (!CollectionUtils.isEmpty(dataBean.getSub_categorys())){
                 ClassifyListAdapter adapter=new ClassifyListAdapter(activity,dataBean.getSub_categorys());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +19,14 @@ import com.a5.gateway.Gateway;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.login.AccountTestSupport;
 import com.a5.mobile.activity.topic.BrandDetailActivity;
+import com.a5.mobile.adapter.ClassifyBrandItemAdapter;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.lib.network.datamodellib.classifyproduct.CatgoryItemData;
 import com.a5.mobile.product.view.activity.ProductClassificationActivity;
 import com.a5.mobile.product.view.fragment.ProductClassificationFragment;
 import com.a5.mobile.widget.refresh.SwipeRefreshLayout;
 import com.a5.gateway.Seed;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -174,6 +178,18 @@ public class ClassifyTabActivityTest {
         List<String> shown = texts(goods.findViewById(R.id.content_rv));
         assertTrue(shown.toString(), shown.contains("Nordi foam cleanser 150 ml"));
         assertTrue(shown.toString(), !shown.contains("Aurel day cream 50 ml"));
+    }
+
+    @Test
+    public void aCategoryRowOfTheBrandListShowsItsName() {
+        List<CatgoryItemData> categories = new ArrayList<>();
+        categories.add(new Gson().fromJson("{\"id\":\"c1\",\"cate_name\":\"Skin care\"}", CatgoryItemData.class));
+        ClassifyBrandItemAdapter adapter = new ClassifyBrandItemAdapter(from, null, categories);
+        RecyclerView list = new RecyclerView(from);
+        list.setLayoutManager(new LinearLayoutManager(from));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(1));
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("Skin care", ((ClassifyBrandItemAdapter.ViewHolderList) row).itemClassifyTitle.getText().toString());
     }
 
     @Test
