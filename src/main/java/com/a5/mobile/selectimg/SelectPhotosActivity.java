@@ -205,7 +205,8 @@ public class SelectPhotosActivity extends BaseActivity implements SelectPhotosAd
     }
 
     // Rows are kept only if the file exists on disk and has a display name. The adapter is
-    // refreshed only when the cursor has rows.
+    // refreshed only when the cursor has rows. The cursor is left open: its loader owns it and may
+    // deliver it again.
     public void loadImagesFromCursor(Loader<Cursor> loader, Cursor cursor) {
       if (cursor != null) {
         if (cursor.getCount() > 0) {
@@ -223,7 +224,6 @@ public class SelectPhotosActivity extends BaseActivity implements SelectPhotosAd
           } while (cursor.moveToNext());
           adapter.notifyDataSetChanged();
         }
-        cursor.close();
       }
     }
   };

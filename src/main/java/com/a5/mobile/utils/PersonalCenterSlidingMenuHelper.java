@@ -16,12 +16,12 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.binding.card.BindingMembershipCardNewListActivity;
 import com.a5.mobile.activity.order.OrderReturnGoodsTabActivity;
 import com.a5.mobile.activity.order.OrderTabActivity;
+import com.a5.mobile.activity.personalcenter.GoodsReceiptAddressActivity;
 import com.a5.mobile.activity.personalcenter.GroupPurchaseTabActivity;
 import com.a5.mobile.activity.personalcenter.MessageCenterActivity;
 import com.a5.mobile.activity.personalcenter.PersonalCenterActivity;
 import com.a5.mobile.activity.personalcenter.PersonalCenterCouponActivity;
 import com.a5.mobile.activity.personalcenter.PersonalDataActivity;
-import com.a5.mobile.activity.productdetails.CommodityEvaluatingDetailsActivity;
 import com.a5.mobile.adapter.PersonCenterMenuAdapter;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
 import com.a5.mobile.business.user.WSUserBiz;
@@ -502,7 +502,7 @@ public class PersonalCenterSlidingMenuHelper implements View.OnClickListener, Ad
                         GroupPurchaseTabActivity.start((BaseActivity) context);
                         break;
                     case "my_address": // 收货地址
-                        CommodityEvaluatingDetailsActivity.start((BaseActivity) context);
+                        GoodsReceiptAddressActivity.start(context);
                         break;
                     case "me_service": // 我的客服
                         showCustomerService();

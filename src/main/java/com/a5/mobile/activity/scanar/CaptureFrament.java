@@ -4,10 +4,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -39,6 +39,7 @@ import com.a5.mobile.data.cache.ScanPageTypeCache;
 import com.a5.mobile.data.event.ScanDistinguishSwitchEvent;
 import com.a5.mobile.lib.base.util.LogUtils;
 import com.a5.mobile.lib.base.util.PermissionUtils;
+import com.a5.mobile.lib.base.util.PhotoUtil;
 import com.a5.mobile.lib.base.util.ToastUtils;
 import com.a5.mobile.lib.base.util.UIUtil;
 import com.a5.mobile.lib.network.HttpEngine;
@@ -64,6 +65,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.umeng.analytics.MobclickAgent;
 import com.lorrevo.log.Log;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -496,7 +498,7 @@ public class CaptureFrament extends BaseFragment implements SurfaceHolder.Callba
                 FileInputStream input = null;
                 try {
                     input = new FileInputStream(path);
-                    operateBitmap = BitmapFactory.decodeStream(input);
+                    operateBitmap = PhotoUtil.decodeSampledBitmap(Uri.fromFile(new File(path)), CaptureFrament.this);
 
                 } catch (FileNotFoundException e) {
                     Log.error(TAG, "scan qrcode picture error", e);
@@ -517,8 +519,8 @@ public class CaptureFrament extends BaseFragment implements SurfaceHolder.Callba
                     hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
                     int mWidth = operateBitmap.getWidth();
                     int mHeight = operateBitmap.getHeight();
-                    // One ARGB int per pixel. A 4000x3000 photo needs 12,000,000 ints, about 48
-                    // MB.
+                    // One ARGB int per pixel. The photo is decoded sampled down towards 800 x
+                    // 1280, so a 4000x3000 photo gives at most 1000x750: 750,000 ints, about 3 MB.
                     int mY[] = new int[mWidth * mHeight];
 
                     operateBitmap.getPixels(mY, 0, mWidth, 0, 0, mWidth, mHeight);

@@ -336,7 +336,9 @@ public class FullScreenWebViewFrament extends BaseFragment implements SwipeRefre
                 super.onReceivedError(webView, request, error);
 
                 FullScreenWebViewFrament.this.showSuccessView(LoadingUiType.DIALOGTOAST);
-                FullScreenWebViewFrament.this.hasError = true;
+                if (request.isForMainFrame()) {
+                    FullScreenWebViewFrament.this.hasError = true;
+                }
 
             }
 
@@ -348,7 +350,9 @@ public class FullScreenWebViewFrament extends BaseFragment implements SwipeRefre
                 super.onReceivedHttpError(webView, request, receivedResponse);
 
                 FullScreenWebViewFrament.this.showSuccessView(LoadingUiType.DIALOGTOAST);
-                FullScreenWebViewFrament.this.hasError = true;
+                if (request.isForMainFrame()) {
+                    FullScreenWebViewFrament.this.hasError = true;
+                }
 
             }
 

@@ -91,9 +91,9 @@ public class NewStoreFragment extends BaseFragment {
 
 
     /**
-     * Until this runs, mapFragment and detailFragment are null, and the pull and event callbacks
-     * that read them rely on it. The map goes into R.id.back as "BACK" and the detail into
-     * R.id.main as "MAIN".
+     * Until this runs, mapFragment and detailFragment are null: the pull callbacks that read them
+     * rely on it, and a store pick-up event only caches its store. The map goes into R.id.back as
+     * "BACK" and the detail into R.id.main as "MAIN".
      */
     private void initChildFragments() {
         mapFragment = NewStoreMapFragment.newInstance();
@@ -185,7 +185,9 @@ public class NewStoreFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(StorePickUpEvent event) {
         this.storeBean = event.getBean();
-        detailFragment.setStore(storeBean, mapFragment.getCity());
+        if (detailFragment != null) {
+            detailFragment.setStore(storeBean, mapFragment.getCity());
+        }
     }
 
 

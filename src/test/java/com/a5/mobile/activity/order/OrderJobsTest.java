@@ -1,14 +1,21 @@
 package com.a5.mobile.activity.order;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -42,6 +49,7 @@ import com.a5.mobile.lib.network.datamodellib.user.consignee.ConsigneeCenter;
 import com.a5.mobile.lib.network.datamodellib.user.order.OrderListResponse;
 import com.a5.mobile.lib.network.datamodellib.user.order.UserOrderCenter;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
+import com.a5.mobile.selectimg.SelectPhotosActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -397,6 +405,62 @@ public class OrderJobsTest {
         UserOrderCenter.cancelOrder(paying[0].getStringExtra("order_uid"), cancel);
         cancel.await();
         settlement(item, "-¥10.00");
+    }
+
+    @Test
+    public void theAlbumTurnedRoundStillListsThePhonesPhotos() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = new File(app.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MediaStoreProvider.photo = photo.getPath();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the album as a return's add slot opens it, for up to 3 pictures
+        Intent open = new Intent(app, SelectPhotosActivity.class).putExtra("DEFAULT_MAX_COUNT", 3);
+        ActivityController<SelectPhotosActivity> album = Robolectric.buildActivity(SelectPhotosActivity.class, open).setup();
+        waitFor(() -> album.get().selectPhotosImageRV.getAdapter().getItemCount() == 1);
+        album.recreate();
+        waitFor(() -> album.get().selectPhotosImageRV.getAdapter().getItemCount() == 1);
+    }
+
+    /** The phone's media store: its pictures are rows of a database, whose cursor is not read once closed. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static String photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            SQLiteDatabase db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_data TEXT, _display_name TEXT, date_added INTEGER, mime_type TEXT, _size INTEGER, _id INTEGER PRIMARY KEY)");
+            db.execSQL("INSERT INTO images VALUES (?, 'album.png', 1, 'image/png', 100, 1)", new Object[]{photo});
+            return db.query("images", projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Opens the settlement screen of that goods and waits for its coupon row to show that text. */

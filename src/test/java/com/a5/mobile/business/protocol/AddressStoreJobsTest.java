@@ -43,11 +43,14 @@ import com.a5.mobile.application.BaseApplication;
 import com.a5.mobile.common.fragment.BaseFragment;
 import com.a5.mobile.common.wheel.widget.WheelView;
 import com.a5.mobile.data.cache.FlashDeliverySelectAddressCache;
+import com.a5.mobile.data.event.StorePickUpEvent;
 import com.a5.mobile.flash.view.dialog.FlashStoreListDialog;
 import com.a5.mobile.flash.view.fragment.FlashBuyFragment;
 import com.a5.mobile.fragment.membership.BindingAddMembershipCardFragment;
 import com.a5.mobile.fragment.store.NewStoreFragment;
 import com.a5.mobile.home.presenter.StartPresenter;
+import com.a5.mobile.lib.base.util.Bus;
+import com.a5.mobile.lib.network.datamodellib.store.bean.StoreListBean;
 import com.a5.mobile.lib.network.datamodellib.user.UserCenterUtil;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.product.view.activity.ProductClassificationActivity;
@@ -58,6 +61,8 @@ import com.a5.mobile.widget.loadmore.LoadMoreAdapter;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +74,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.a5.mobile.activity.login.AccountTestSupport.tap;
@@ -623,6 +630,34 @@ public class AddressStoreJobsTest {
         tab.setUserVisibleHint(true);
         settle();
         return tab;
+    }
+
+    @Test
+    public void aStorePickedBeforeTheStoreTabIsShownFaultsNothing() throws Exception {
+        MainFragmentsManager.initFragmentClasses();
+        MainFragmentsManager.preloadFragment(13, null);
+        BaseFragment tab = MainFragmentsManager.getFragment(13, null);
+        tab.setUserVisibleHint(false); // a tab of the home pager not turned to yet
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Faults faults = new Faults();
+        Bus.getEventBus().register(faults);
+        try {
+            Bus.getEventBus().post(new StorePickUpEvent(new StoreListBean()));
+        } finally {
+            Bus.getEventBus().unregister(faults);
+        }
+        assertFalse(faults.subscribers.contains(tab));
+    }
+
+    /** The subscribers whose handlers threw, as the event bus reports them. */
+    public static class Faults {
+        final List<Object> subscribers = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(SubscriberExceptionEvent event) {
+            subscribers.add(event.causingSubscriber);
+        }
     }
 
     @Test

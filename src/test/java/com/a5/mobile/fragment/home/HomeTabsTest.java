@@ -2,6 +2,7 @@ package com.a5.mobile.fragment.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -156,6 +159,32 @@ public class HomeTabsTest {
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.content_rv);
         // image, text, space, web and the first 2 of the 3 goods of "Skin care"
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void aFullScreenWebTabKeepsItsPageWhenOneOfItsPicturesFails() throws Exception {
+        String url = "http://127.0.0.1:18080/h5/skin_care_week.html";
+        MainFragmentsManager.preloadFragment(10, url);
+        FullScreenWebViewFrament web = (FullScreenWebViewFrament) MainFragmentsManager.getFragment(10, url);
+        Robolectric.buildActivity(Host.class).setup().visible().get()
+                .getSupportFragmentManager().beginTransaction().add(android.R.id.content, web).commitNow();
+        settle();
+        android.webkit.WebView page = (android.webkit.WebView) web.mWebView.getView();
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, url, null);
+        // the page itself loads, one picture on it answers 404
+        android.webkit.WebResourceRequest picture = new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://127.0.0.1:18080/h5/missing.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        client.onReceivedHttpError(page, picture, new android.webkit.WebResourceResponse("image/png", null, 404, "Not Found", null, null));
+        client.onPageFinished(page, url);
+        settle();
+        assertEquals(View.GONE, ((View) web.mEmptyBtn.getParent()).getVisibility());
     }
 
     private static Fragment tab(int posIndex) throws Exception {
