@@ -234,9 +234,10 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
         recommend_recyclerview.setLayoutManager(mgr);
         recommendAdapter = new CartProductRecommendAdapter(getContext());
         recommendAdapter.setOnChangedListener(this);
-        // The adapter is created here, so the recommendation callback depends on this layout pass
-        // having run first.
+        // The adapter is created here. Recommendations that arrived before this layout pass are
+        // handed to it now.
         recommend_recyclerview.setAdapter(recommendAdapter);
+        recommendAdapter.addRecommendations(recommendItems);
 
         // Index 0 places the icon before any children mResultLl already has.
         mResultLl.addView(view, 0, params);
@@ -521,10 +522,15 @@ public class PaymentSuccessFragment extends BaseFragment implements View.OnClick
     }
 
     private void onRecommendLoaded(int type, ArrayList<CartRecommendBean> items) {
-
+        if (SafeUtils.isActivityOrFragmentUnusable(getActivity(), PaymentSuccessFragment.this)) {
+            return;
+        }
         showSuccessView(LoadingUiType.DIALOGTOAST);
-        // The adapter is given the recommendItems field, not the items argument.
-        recommendAdapter.addRecommendations(recommendItems);
+        // The adapter is given the recommendItems field, not the items argument. Before the first
+        // layout pass there is no adapter yet, and initResultView hands the field over.
+        if (recommendAdapter != null) {
+            recommendAdapter.addRecommendations(recommendItems);
+        }
 
     }
 

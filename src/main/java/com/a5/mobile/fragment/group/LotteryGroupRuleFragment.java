@@ -22,8 +22,15 @@ public class LotteryGroupRuleFragment extends BottomSheetDialogFragment {
     private String content;
 
     /**
-     * Title and content arrive only through this constructor; they are kept in fields, not in the
-     * arguments Bundle.
+     * Used when the system recreates the sheet; title and content then come back from the saved
+     * instance state.
+     */
+    public LotteryGroupRuleFragment() {
+    }
+
+    /**
+     * Title and content are given only through this constructor; they are kept in fields, not in
+     * the arguments Bundle, and saved with the instance state.
      */
     @SuppressLint("ValidFragment")
     public LotteryGroupRuleFragment(String title, String content) {
@@ -31,11 +38,22 @@ public class LotteryGroupRuleFragment extends BottomSheetDialogFragment {
         this.content = content;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("content", content);
+    }
+
     /**
      * Builds the sheet dialog and captures its behavior so onStart can expand it.
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            content = savedInstanceState.getString("content");
+        }
         final BottomSheetDialog dialog = new BottomSheetDialog(getContext());
         //设置标题
         dialog.setTitle(title);

@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -464,6 +465,25 @@ public class GroupBuyJobsTest {
         slid(orders.findViewById(R.id.fragment_viewpager));
         settle();
         shown(orders.getWindow().getDecorView(), "没有待发货的订单");
+    }
+
+    @Test
+    public void theLotteryRuleStaysOpenWhenTheScreenTurns() {
+        lotteryDrawn();
+        as("u2");
+        GroupApi.Group group = gateway.state().area(GroupApi.GroupState.class).groups.values().iterator().next();
+        LotteryGroupResultPresenterActivity.start(host, group.activityKey, group.key, null, group.type, false);
+        ActivityController<LotteryGroupResultPresenterActivity> result = Robolectric.buildActivity(
+                LotteryGroupResultPresenterActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        TextView state = (TextView) result.get().findViewById(R.id.lottery_group_state_tv);
+        waitFor(() -> "很遗憾，未中奖".equals(state.getText().toString()));
+        tap(result.get().findViewById(R.id.lottery_group_activity_rule_tv));
+        String rule = "A group of 3 within 24 hours; a full group draws one winner.";
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), rule);
+        // turned, the screen is made anew and its open sheet still tells the rule
+        result.recreate();
+        settle();
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), rule);
     }
 
     /** The group settlement that the user's group buy opens (a new group, or joining the group), loaded. */

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.a5.gateway.Gateway;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,6 +91,26 @@ public class PaymentResultJobsTest {
             return "Members save 5% today".contentEquals(success.paymentTopNoticeTv.getText());
         });
         assertEquals(View.VISIBLE, success.paymentTopNoticeTv.getVisibility());
+    }
+
+    @Test
+    public void recommendationsThatComeBeforeTheFirstLayoutAreListed() {
+        AddOrderResponse order = AreaCall.addOrder("g1001", "s1001", 1);
+        synchronized (gateway) {
+            OrderApi.markPaid(gateway.state(), order.getOrder_sn());
+        }
+        // the success is shown in a window that is not laid out yet, as behind another screen
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).create().start();
+        final PaymentSuccessFragment success = (PaymentSuccessFragment) PaymentSuccessFragment.newInstance(order.getOrder_sn(),
+                order.getOrder_uid(), order.getOrder_amount(), 1, order.getDelivery_time_desc(), 0, null);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, success).commitNow();
+        waitFor(() -> success.recommendItems != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        host.resume().visible();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return success.recommend_recyclerview.getAdapter().getItemCount() == success.recommendItems.size();
+        });
     }
 
     private Fragment result(AddOrderResponse order, boolean payResult) {

@@ -66,6 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -562,6 +563,20 @@ public class AddressStoreJobsTest {
         String address = ((TextView) list.findViewById(R.id.goods_geceipt_add)).getText().toString();
         assertFalse(address, address.contains("null"));
         assertTrue(address, address.endsWith(((TextView) screen.findViewById(R.id.address_city_local)).getText() + " Room 1"));
+    }
+
+    @Test
+    public void theMapPickerLocatesOnceLocationIsAllowed() throws Exception {
+        LocationClient.setLocation(fix(31.22, 121.48));
+        FlashDeliveryMapAddressActivity map = Robolectric.buildActivity(FlashDeliveryMapAddressActivity.class,
+                new Intent(host, FlashDeliveryMapAddressActivity.class)).setup().get();
+        settle();
+        // the user allows location in the dialog that the picker raised
+        ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
+        assertEquals(2, map.fdMapAddressRv.getAdapter().getItemCount()); // Shanghai's two, near the fix
     }
 
     /** A row of a list, scrolled into its window as a user scrolls to it. */

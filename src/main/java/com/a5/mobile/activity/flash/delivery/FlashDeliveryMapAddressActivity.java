@@ -30,6 +30,7 @@ import com.a5.mobile.common.request.loadingmanager.LoadingUiType;
 import com.a5.mobile.data.cache.FlashDeliverCitySelectCache;
 import com.a5.mobile.data.event.FlashDeliverySelectEvent;
 import com.a5.mobile.data.event.MapBackCallNewAddressEvent;
+import com.a5.mobile.data.event.PermissionRequestResultEvent;
 import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.lib.base.util.CollectionUtils;
 import com.a5.mobile.lib.base.util.LogUtils;
@@ -55,6 +56,9 @@ import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,6 +229,16 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
                 }
             }
         } else {
+            startLocation();
+        }
+    }
+
+    /**
+     * The answer to the request made in startLocationIfPermitted: a grant starts location.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onEvent(PermissionRequestResultEvent event) {
+        if (event.req == requestCode && PermissionUtils.parsePermissionResult(this, event.permissions, event.grantResults) == null) {
             startLocation();
         }
     }
@@ -583,14 +597,19 @@ public class FlashDeliveryMapAddressActivity extends BaseActivity
     }
 
     /**
-     * Waits 400 ms before focusing the field and showing the keyboard. A new Timer is created on
-     * each call.
+     * Waits 400 ms before focusing the field and showing the keyboard on the main thread. A new
+     * Timer is created on each call.
      */
     public void scheduleShowKeyboard() {
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
-                focusSearchField();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        focusSearchField();
+                    }
+                });
                 LogUtils.debug("showKeyboard", "showKeyboard");
             }
         }, 400);
