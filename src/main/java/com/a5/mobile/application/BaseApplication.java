@@ -41,6 +41,7 @@ import com.a5.mobile.lib.network.datamodellib.search.SearchKeywordResponse;
 import com.a5.mobile.lib.network.datamodellib.startup.NavigationbarResponse;
 import com.a5.mobile.lib.network.datamodellib.startup.bean.GlobalConfigBean;
 import com.a5.mobile.lib.network.utils.ApiUtils;
+import com.a5.mobile.lib.network.utils.PreferencesUtils;
 import com.a5.mobile.lib.network.utils.SdkConfig;
 import com.a5.mobile.log.statistics.StatisticsNewService;
 import com.a5.mobile.log.statistics.StatisticsService;
@@ -180,7 +181,10 @@ public class BaseApplication extends MultiDexApplication implements OnPushIDList
     public void initMiPush() {
         if(isMainProcess()){
             MiPushClient.registerPush(getApp(), getApp().getString(R.string.xiaomi_appid), getApp().getString(R.string.xiaomi_appkey));
-            MiPushClient.setAlias(getApp(), "ABCD123", null);
+            // This user's alias, which PushService stores at login and clears at logout; read from the
+            // file itself, as PreferencesUtils has no context yet when PushService.init calls this.
+            MiPushClient.setAlias(getApp(), getApp().getSharedPreferences(PreferencesUtils.PREFERENCES_NAME, Context.MODE_PRIVATE)
+                    .getString(PushService.PUSH_ALIAS_KEY_NAME, ""), null);
         }
 
     }

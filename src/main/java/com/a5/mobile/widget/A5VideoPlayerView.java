@@ -111,14 +111,11 @@ public class A5VideoPlayerView extends FrameLayout implements OnClickListener {
     }
 
     /**
-     * Tears down only while playing. A paused or stopped player, and its view, are left as they
-     * are.
+     * Tears down the player and its view, whether it is playing, paused or stopped.
      */
     public void release() {
-        if (isPlaying()) {
-            player.stopPlay(true);
-            videoView.onDestroy();
-        }
+        player.stopPlay(true);
+        videoView.onDestroy();
     }
 
     @Override

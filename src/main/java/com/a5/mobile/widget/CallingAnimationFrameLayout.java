@@ -59,19 +59,23 @@ public class CallingAnimationFrameLayout extends FrameLayout {
      */
     public CallingAnimationFrameLayout(Context context) {
         super(context);
+        setWillNotDraw(false);
     }
 
     public CallingAnimationFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
     }
 
     public CallingAnimationFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setWillNotDraw(false);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CallingAnimationFrameLayout(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
+        setWillNotDraw(false);
     }
 
     /**

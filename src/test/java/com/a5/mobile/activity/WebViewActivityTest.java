@@ -21,6 +21,7 @@ import android.net.Uri;
 import com.a5.gateway.Gateway;
 import com.a5.mobile.R;
 import com.a5.mobile.activity.login.AccountTestSupport;
+import com.a5.mobile.activity.productdetails.DCommentListActivity;
 import com.a5.mobile.data.event.ResetRefreshStateEvent;
 import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.lib.network.datamodellib.DataModellib;
@@ -190,6 +191,17 @@ public class WebViewActivityTest {
         follow("a5app-protocol://relayout?height=120");
         float density = activity.getResources().getDisplayMetrics().density;
         assertEquals(Math.round(120 * density), webView.getLayoutParams().height, 1);
+    }
+
+    @Test
+    public void aCommentListAnswersThePageOnceAndNotForAnotherArticle() {
+        follow("a5app-protocol://IdGoodsCommentList?articleId=5&callback=onCount");
+        Robolectric.buildActivity(DCommentListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().pause();
+        String answer = lastScript();
+        assertTrue(answer, answer.startsWith("javascript:onCount(") && answer.contains("\"articleId\":\"5\""));
+        // another article's list, opened later and not from this page, is not answered to it
+        Robolectric.buildActivity(DCommentListActivity.class, new Intent(app, DCommentListActivity.class).putExtra("aId", 6L)).setup().pause();
+        assertEquals(answer, lastScript());
     }
 
     @Test

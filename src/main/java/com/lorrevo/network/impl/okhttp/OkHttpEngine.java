@@ -165,7 +165,7 @@ public class OkHttpEngine extends IHttpEngine {
      * cancel and remove the entries; finished calls are no longer listed.
      */
     @Override
-    public void cancelRequest(BaseRequest request) {
+    public synchronized void cancelRequest(BaseRequest request) {
         if (null != request) {
             Object tag = request.getTag();
             List<Map.Entry<BaseRequest, Call>> tagCalls = pendingCalls.get(tag);
@@ -184,7 +184,7 @@ public class OkHttpEngine extends IHttpEngine {
      * Cancels all pending calls registered under the tag, whatever their request.
      */
     @Override
-    public void cancelAll(Object tag) {
+    public synchronized void cancelAll(Object tag) {
         List<Map.Entry<BaseRequest, Call>> tagCalls = pendingCalls.get(tag);
 
         if (tagCalls != null && !tagCalls.isEmpty()) {

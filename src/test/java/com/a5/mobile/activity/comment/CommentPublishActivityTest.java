@@ -25,6 +25,8 @@ import com.a5.mobile.R;
 import com.a5.mobile.activity.productdetails.DCommodityCommentListActivity;
 import com.a5.mobile.adapter.CommentProductAdapter;
 import com.a5.mobile.business.protocol.ProtocolHandleHelper;
+import com.a5.mobile.business.protocol.impl.IdGoodsCommentDetailHandler;
+import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.lib.network.datamodellib.goods.identification.GoodsIdentificationDetailModel.CommodityModel;
 import com.a5.mobile.lib.network.datamodellib.user.order.Order;
 import com.a5.mobile.lib.network.utils.PreferencesUtils;
@@ -32,6 +34,7 @@ import com.a5.mobile.widget.LimitEditText;
 import com.a5.mobile.widget.QCSRatingBar;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A comment written for an order item: published, it shows in my comments and in the goods'
@@ -180,6 +185,29 @@ public class CommentPublishActivityTest {
         assertEquals("13", count.getText().toString());
         assertTrue(gateway.state().area(GlobalBuyApi.GlobalBuyState.class).likes.get("u1").contains("1"));
         assertEquals(13, gateway.state().area(GlobalBuyApi.GlobalBuyState.class).articles.get(0).get("likes"));
+    }
+
+    @Test
+    public void anIdentificationArticleOpenedWithoutAPageLeavesTheBusWhenItsScreenPauses() throws Exception {
+        List<Object> before = commentDetailHandlersOnTheBus();
+        ProtocolHandleHelper.getInstance().handleUrl(from, "a5app-protocol://IdGoodsCommentDetail?articleId=1");
+        Robolectric.buildActivity(DCommodityCommentListActivity.class, shadowOf(from).getNextStartedActivity()).setup().pause();
+        List<Object> added = commentDetailHandlersOnTheBus();
+        added.removeAll(before);
+        assertTrue(added.isEmpty());
+    }
+
+    /** The IdGoodsCommentDetail handlers that the app's event bus holds now. */
+    private static List<Object> commentDetailHandlersOnTheBus() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        List<Object> handlers = new ArrayList<>();
+        for (Object subscriber : ((Map<?, ?>) subscribers.get(Bus.getEventBus())).keySet()) {
+            if (subscriber instanceof IdGoodsCommentDetailHandler) {
+                handlers.add(subscriber);
+            }
+        }
+        return handlers;
     }
 
     @Test

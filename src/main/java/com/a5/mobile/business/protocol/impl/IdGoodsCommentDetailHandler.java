@@ -102,7 +102,7 @@ public class IdGoodsCommentDetailHandler extends BaseProtocolHandler {
             }
             buffer.append(new Gson().toJson(map)).append(")");
             webView.loadUrl(buffer.toString());
-            unregister();
         }
+        unregister();
     }
 }

@@ -63,7 +63,7 @@ public class IdGoodsCommentListHandler extends BaseProtocolHandler {
         return true;
     }
 
-    // Every like event is reported back to the page's callback.
+    // Only the first like event after handle() is reported back to the page's callback.
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onDCommodityCommentListLikeEvent(DCommentListLikeEvent event) {
         articleId = event.getaId();
@@ -86,5 +86,6 @@ public class IdGoodsCommentListHandler extends BaseProtocolHandler {
             buffer.append(new Gson().toJson(map)).append(")");
             webView.loadUrl(buffer.toString());
         }
+        unregister();
     }
 }
