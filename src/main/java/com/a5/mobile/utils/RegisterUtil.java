@@ -25,7 +25,7 @@ public class RegisterUtil {
         // Matches the spaced 3-4-4 form produced by the input formatters, such as "138 1234 5678".
         // An unspaced 11-digit number does not match. The pattern is anchored only at the end, so
         // leading text is allowed.
-        Pattern mobileRegex = Pattern.compile("1[34578][0-9]\\s+[0-9][0-9][0-9][0-9]\\s+[0-9][0-9][0-9][0-9]$");
+        Pattern mobileRegex = Pattern.compile("1[3-9][0-9]\\s+[0-9][0-9][0-9][0-9]\\s+[0-9][0-9][0-9][0-9]$");
         // find() without anchors accepts an address embedded in longer text. The top-level domain
         // must be 2 to 4 letters.
         Pattern emailRegex = Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}");

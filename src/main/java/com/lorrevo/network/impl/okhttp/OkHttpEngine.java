@@ -116,11 +116,12 @@ public class OkHttpEngine extends IHttpEngine {
                 }
             });
         } catch (IOException e) {
-            // When adapting fails, nothing is enqueued or registered and no callback is delivered;
-            // the error is only logged.
+            // When adapting fails, nothing is enqueued or registered; the error is logged and
+            // delivered.
             if (isLogEnabled()) {
                 Log.e(TAG, e.toString());
             }
+            delivery.deliverError(request, new NetworkError(e));
         }
     }
 

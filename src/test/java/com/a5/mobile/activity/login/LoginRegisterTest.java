@@ -12,6 +12,7 @@ import com.a5.mobile.business.WechatLoginManager;
 import com.a5.mobile.lib.network.HttpEngine;
 import com.a5.mobile.lib.network.datamodellib.user.PersonalCenter;
 import com.a5.mobile.lib.network.datamodellib.user.UserCenterUtil;
+import com.a5.mobile.utils.RegisterUtil;
 import com.a5.mobile.widget.ClearableEditText;
 import com.a5.mobile.wxapi.WXEntryActivity;
 import com.umeng.weixin.umengwx.i;
@@ -65,6 +66,12 @@ public class LoginRegisterTest {
         String userId = gateway.state().userOf(UserCenterUtil.getAccessToken());
         assertEquals("13800000001", gateway.state().users.get(userId).get("mobile"));
         assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void phonesOfThe16And19RangesAreTakenForPhoneNumbers() {
+        assertEquals(1, RegisterUtil.detectAccountType("166 1234 5678"));
+        assertEquals(1, RegisterUtil.detectAccountType("199 1234 5678"));
     }
 
     @Test

@@ -92,6 +92,15 @@ public class HttpEngineWrapTest {
         assertNotNull(dead.exception);
     }
 
+    @Test
+    public void aPostWithoutBodyEndsInOnException() {
+        Result<Object> result = new Result<>();
+        HttpEngineWrap.getInstance().execute(HttpEngine.buildRequest(NetworkHelper.getDomain("default").split("-")[0] + "/call.do",
+                null, null, 0, "no-body", false), Object.class, result, null, false);
+        result.await();
+        assertNotNull(result.exception);
+    }
+
     /**
      * Collects the callback and runs the main looper until one arrives.
      */

@@ -10,6 +10,7 @@ import com.a5.mobile.data.event.LoginCancelEvent;
 import com.a5.mobile.data.event.LoginSuccessEvent;
 import com.a5.mobile.lib.base.util.Bus;
 import com.a5.mobile.lib.network.datamodellib.user.UserCenterUtil;
+import com.google.gson.Gson;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.Map;
@@ -48,7 +49,7 @@ public class LoginHandler extends BaseProtocolHandler {
 
     @Subscribe
     public void onEvent(LoginSuccessEvent event) {
-        StringBuffer buffer = new StringBuffer().append("javascript:").append(callbackName).append("(").append(UserCenterUtil.getAccessToken()).append(")");
+        StringBuffer buffer = new StringBuffer().append("javascript:").append(callbackName).append("(").append(new Gson().toJson(UserCenterUtil.getAccessToken())).append(")");
         webView.loadUrl(buffer.toString());
         unregister();
     }

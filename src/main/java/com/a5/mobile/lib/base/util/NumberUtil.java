@@ -97,8 +97,8 @@ public class NumberUtil {
      */
     public static String formatCentsTrimmed(long cent) {
         // Optional digits drop trailing zeros and the dot, so 250 gives "2.5", 3000 gives "30" and
-        // 0 gives "0".
-        DecimalFormat decimalFormat = new DecimalFormat("###.##");
+        // 0 gives "0". The units digit is required, so 5 gives "0.05".
+        DecimalFormat decimalFormat = new DecimalFormat("##0.##");
         return decimalFormat.format(cent / 100.00);
     }
 
@@ -248,7 +248,7 @@ public class NumberUtil {
     public static boolean isPhoneNumber(String value){
         // The whole value must match: 11 characters, starting with 1 and then the listed second
         // character. value must be non-null.
-        Pattern p = Pattern.compile("^1[34578][0-9]\\d{8}$");
+        Pattern p = Pattern.compile("^1[3-9][0-9]\\d{8}$");
         Matcher m = p.matcher(value);
         return m.matches();
     }
