@@ -186,7 +186,9 @@ public class CartProductDetailActivity implements View.OnClickListener {
     private void showGoods() {
         if (Utils.isNotNull(goods) && Utils.isNotNull(goods.getItem()) && Utils.isNotEmpty(goods.getItem().getItem_sku_image_list())) {
 
-            ProductUtils.setNameAndDescription(goods.getItem(), productName, productDescription);
+            ProductUtils.bindDescription(goods.getItem(), productName, productDescription);
+            // this window has no share-earnings line, so that text goes to a view that is never shown
+            ProductUtils.bindItemPrice(goods.getItem(), priceNow, oldPrice, vipPrice, new TextView(context));
             loadImages();
             updateButtons();
         }

@@ -504,7 +504,7 @@ public class GroupProductDetailNewActivity extends BaseActivity {
             case R.id.btn_buy:
                 String userToken1 = PreferencesUtils.getString("access_token", "");
                 if (Utils.isNotEmpty(userToken1)) {
-                    buyNow();
+                    buyNow(-1);
                 } else {
                     LoginActivity.launch(this);
                 }
@@ -530,10 +530,10 @@ public class GroupProductDetailNewActivity extends BaseActivity {
                 groupRuleMoreDialog.showAt(llGroupPlayRule);
                 break;
             case R.id.iv_group_fridend_in:
-                buyNow();
+                buyNow(0);
                 break;
             case R.id.iv_group_fridend_in2:
-                buyNow();
+                buyNow(1);
                 break;
         }
     }
@@ -616,18 +616,24 @@ public class GroupProductDetailNewActivity extends BaseActivity {
         return cartItem;
     }
 
-    private void buyNow() {
+    /**
+     * advice is the index of the suggested group to join, or -1 for the group the page was opened
+     * with.
+     */
+    private void buyNow(int advice) {
         if (groupGoods == null) {
             return;
         }
-        SettlementActivity.launch(this, convertToBuyItem());
+        SettlementActivity.launch(this, convertToBuyItem(advice < 0 ? formGroupUid
+                : groupGoods.getItem().getAdvice_group_list().get(advice).getForm_group_uid()));
     }
 
     /**
      * Builds the settlement item from the group item's own sku, item uid, group radix,
-     * form_group_property_uid and the form_group_uid of the group to join. Numeric ids are sent as strings.
+     * form_group_property_uid and the form_group_uid of the group to join: groupUid when given,
+     * else the one in the item's extra info. Numeric ids are sent as strings.
      */
-    private OrderItemBean convertToBuyItem() {
+    private OrderItemBean convertToBuyItem(String groupUid) {
         OrderItemBean orderItem = new OrderItemBean();
         if (Utils.isNotNull(groupGoods.getItem())
                 && Utils.isNotNull(groupGoods.getItem().getItem_extra_info())) {
@@ -645,7 +651,9 @@ public class GroupProductDetailNewActivity extends BaseActivity {
             if (Utils.isNotEmpty(groupGoods.getItem().getItem_extra_info().getItem_uid())) {
                 orderItem.setItem_uid(groupGoods.getItem().getItem_extra_info().getItem_uid());
             }
-            if (Utils.isNotEmpty(groupGoods.getItem().getItem_extra_info().getForm_group_uid())) {
+            if (Utils.isNotEmpty(groupUid)) {
+                orderItem.setForm_group_uid(groupUid);
+            } else if (Utils.isNotEmpty(groupGoods.getItem().getItem_extra_info().getForm_group_uid())) {
                 orderItem.setForm_group_uid(groupGoods.getItem().getItem_extra_info().getForm_group_uid());
             }
         }

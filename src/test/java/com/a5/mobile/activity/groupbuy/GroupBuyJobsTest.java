@@ -231,6 +231,34 @@ public class GroupBuyJobsTest {
     }
 
     @Test
+    public void theSecondSuggestedGroupIsTheOneItsButtonJoins() {
+        order("u1", "ng_g1001", null);
+        String second = order("u3", "ng_g1001", null);
+        asBuyer("u2");
+        GroupProductDetailNewActivity.startWithItem(host, "g1001");
+        GroupProductDetailNewActivity goods = Robolectric.buildActivity(GroupProductDetailNewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView rest = (TextView) goods.findViewById(R.id.tv_group_friend_num2);
+        waitFor(() -> "还差2成团".equals(rest.getText().toString()));
+        tap(goods.findViewById(R.id.iv_group_fridend_in2));
+        assertJoinedAtSettlement(goods, second);
+    }
+
+    @Test
+    public void theGroupThePageOpensWithIsTheOneItsBuyJoins() {
+        order("u1", "ng_g1001", null);
+        String shared = order("u3", "ng_g1001", null);
+        asBuyer("u2");
+        GroupProductDetailNewActivity.startWithGroup(host, "g1001", shared);
+        GroupProductDetailNewActivity goods = Robolectric.buildActivity(GroupProductDetailNewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView name = (TextView) goods.findViewById(R.id.tv_product_name);
+        waitFor(() -> name.length() > 0);
+        tap(goods.findViewById(R.id.btn_buy));
+        assertJoinedAtSettlement(goods, shared);
+    }
+
+    @Test
     public void shippedOrderOfAFormingGroupInvitesFriendsFromItsRow() {
         order("u1", "ng_g1001", null);
         for (GroupApi.Order order : gateway.state().area(GroupApi.GroupState.class).orders.values()) {

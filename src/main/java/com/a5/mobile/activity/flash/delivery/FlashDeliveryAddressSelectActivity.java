@@ -537,7 +537,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
 
                 @Override
                 public void onError(String s, BaseBean baseBean) {
-                    toast(baseBean.getMsg());
+                    toast(baseBean != null ? baseBean.getMsg() : getString(R.string.network_error_tips));
                 }
 
                 @Override
@@ -608,7 +608,7 @@ public class FlashDeliveryAddressSelectActivity extends BaseActivity
             hasStore = false;
             updateAddressLabel();
         } else {
-            toast(baseBean.getMsg());
+            toast(baseBean != null ? baseBean.getMsg() : getString(R.string.system_error_tips));
         }
     }
 
