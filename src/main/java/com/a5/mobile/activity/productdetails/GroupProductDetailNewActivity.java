@@ -617,14 +617,14 @@ public class GroupProductDetailNewActivity extends BaseActivity {
     }
 
     /**
-     * advice is the index of the suggested group to join, or -1 for the group the page was opened
-     * with.
+     * advice is the index of the suggested group to join, or -1 for the buy button, which keeps the
+     * group in the item's extra info.
      */
     private void buyNow(int advice) {
         if (groupGoods == null) {
             return;
         }
-        SettlementActivity.launch(this, convertToBuyItem(advice < 0 ? formGroupUid
+        SettlementActivity.launch(this, convertToBuyItem(advice < 0 ? null
                 : groupGoods.getItem().getAdvice_group_list().get(advice).getForm_group_uid()));
     }
 

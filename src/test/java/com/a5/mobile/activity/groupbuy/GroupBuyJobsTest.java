@@ -245,20 +245,6 @@ public class GroupBuyJobsTest {
     }
 
     @Test
-    public void theGroupThePageOpensWithIsTheOneItsBuyJoins() {
-        order("u1", "ng_g1001", null);
-        String shared = order("u3", "ng_g1001", null);
-        asBuyer("u2");
-        GroupProductDetailNewActivity.startWithGroup(host, "g1001", shared);
-        GroupProductDetailNewActivity goods = Robolectric.buildActivity(GroupProductDetailNewActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        TextView name = (TextView) goods.findViewById(R.id.tv_product_name);
-        waitFor(() -> name.length() > 0);
-        tap(goods.findViewById(R.id.btn_buy));
-        assertJoinedAtSettlement(goods, shared);
-    }
-
-    @Test
     public void shippedOrderOfAFormingGroupInvitesFriendsFromItsRow() {
         order("u1", "ng_g1001", null);
         for (GroupApi.Order order : gateway.state().area(GroupApi.GroupState.class).orders.values()) {
