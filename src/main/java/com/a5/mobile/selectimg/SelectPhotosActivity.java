@@ -302,8 +302,11 @@ public class SelectPhotosActivity extends BaseActivity implements SelectPhotosAd
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Clears the shared cache on every exit path, including ones that bypass the buttons.
-    LocalImageDataCache.getInstance().clear();
+    // Clears the shared cache on every exit path, including ones that bypass the buttons, but
+    // keeps it when the activity is only recreated for a configuration change such as rotation.
+    if (!isChangingConfigurations()) {
+      LocalImageDataCache.getInstance().clear();
+    }
   }
 
   @Override

@@ -154,7 +154,7 @@ public class HomeMenuHeaderHelper implements ValueAnimator.AnimatorUpdateListene
                 showAnimator.start();
                 shadowShowAnimator.start();
             }
-        } else {
+        } else if (TitleTabShowCache.getInstance().isTitleBar()) {
             TitleTabShowCache.getInstance().setTitleBar(false);
             hideAnimator.start();
             shadowHideAnimator.start();

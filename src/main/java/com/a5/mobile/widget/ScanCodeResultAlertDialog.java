@@ -202,14 +202,19 @@ public class ScanCodeResultAlertDialog extends Dialog implements TextWatcher,Vie
 	}
 
 	public void scheduleKeyboard() {
-		// A new Timer is created on each call, and the keyboard request runs on its thread 500 ms
-		// later.
+		// A new Timer is created on each call. 500 ms later its thread hands the keyboard request to
+		// the UI thread, as views may only be touched there.
 		Timer timer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
 				if(passEdit != null) {
-					showKeyboard();
+					passEdit.post(new Runnable() {
+						@Override
+						public void run() {
+							showKeyboard();
+						}
+					});
 				}
 			}
 		};

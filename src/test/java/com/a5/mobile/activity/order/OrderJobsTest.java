@@ -409,6 +409,22 @@ public class OrderJobsTest {
 
     @Test
     public void theAlbumTurnedRoundStillListsThePhonesPhotos() throws Exception {
+        ActivityController<SelectPhotosActivity> album = album();
+        album.recreate();
+        waitFor(() -> album.get().selectPhotosImageRV.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aPhotoPickedInTheAlbumStaysPickedWhenTheAlbumTurnsRound() throws Exception {
+        ActivityController<SelectPhotosActivity> album = album();
+        AccountTestSupport.tap(album.get().selectPhotosImageRV.getChildAt(0).findViewById(R.id.item_select_photos_checkbox));
+        album.recreate();
+        waitFor(() -> album.get().selectPhotosImageRV.getAdapter().getItemCount() == 1);
+        assertEquals("完成(1/3)", album.get().selectPhotosCompleteBtn.getText().toString());
+    }
+
+    /** The album as a return's add slot opens it, for up to 3 pictures, over a phone of one photo. */
+    private ActivityController<SelectPhotosActivity> album() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File photo = new File(app.getCacheDir(), "album.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -417,12 +433,11 @@ public class OrderJobsTest {
         MediaStoreProvider.photo = photo.getPath();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        // the album as a return's add slot opens it, for up to 3 pictures
         Intent open = new Intent(app, SelectPhotosActivity.class).putExtra("DEFAULT_MAX_COUNT", 3);
         ActivityController<SelectPhotosActivity> album = Robolectric.buildActivity(SelectPhotosActivity.class, open).setup();
-        waitFor(() -> album.get().selectPhotosImageRV.getAdapter().getItemCount() == 1);
-        album.recreate();
-        waitFor(() -> album.get().selectPhotosImageRV.getAdapter().getItemCount() == 1);
+        waitFor(() -> album.get().selectPhotosImageRV.getAdapter().getItemCount() == 1
+                && album.get().selectPhotosImageRV.getChildCount() == 1);
+        return album;
     }
 
     /** The phone's media store: its pictures are rows of a database, whose cursor is not read once closed. */

@@ -2,8 +2,10 @@ package com.a5.mobile.common.request.loadingmanager;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -28,6 +30,10 @@ public class QCSDialogLoading extends Dialog {
         this.setContentView(R.layout.dialog_loading);
 
         ButterKnife.bind(this);
+        // A null or empty message keeps the layout's default loading text.
+        if (!TextUtils.isEmpty(message)) {
+            ((TextView) findViewById(R.id.dialog_loading_message)).setText(message);
+        }
 
         Window window = this.getWindow();
         // Edited in place before show, so the gravity is applied when the window is first added.
