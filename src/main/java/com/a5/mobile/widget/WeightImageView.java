@@ -43,14 +43,14 @@ public class WeightImageView extends WSImageView {
 	public void setWidthWeight(int widthWeight) {
 		if (widthWeight != this.widthWeight) {
 			this.widthWeight = widthWeight;
-			invalidate();
+			requestLayout();
 		}
 	}
 
 	public void setHeightWeight(int heightWeight) {
 		if (this.heightWeight != heightWeight) {
 			this.heightWeight = heightWeight;
-			invalidate();
+			requestLayout();
 		}
 	}
 

@@ -683,7 +683,8 @@ public class SwipeRefreshLayout extends FrameLayout implements NestedScrollingPa
      * Set the view of the header.
      *
      * @param headerView
-     * @param params     the params of the FrameLayout
+     * @param params     the params of the FrameLayout; null sizes the header to its own measured
+     *                   height (width when horizontal)
      */
 
     public void setHeaderView(View headerView, FrameLayout.LayoutParams params) {
@@ -695,7 +696,10 @@ public class SwipeRefreshLayout extends FrameLayout implements NestedScrollingPa
         }
         if (headerView != null) {
             if (params == null) {
-                params = createHeaderParams(0);
+                headerView.setLayoutParams(createHeaderParams(0));
+                headerView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+                params = createHeaderParams(isVertical() ? headerView.getMeasuredHeight()
+                        : headerView.getMeasuredWidth());
             }
             this.headerView = headerView;
             super.addView(this.headerView, index, params);
@@ -717,7 +721,10 @@ public class SwipeRefreshLayout extends FrameLayout implements NestedScrollingPa
         }
         if (footerView != null) {
             if (params == null) {
-                params = createFooterParams(0);
+                footerView.setLayoutParams(createFooterParams(0));
+                footerView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+                params = createFooterParams(isVertical() ? footerView.getMeasuredHeight()
+                        : footerView.getMeasuredWidth());
             }
             this.footerView = footerView;
             super.addView(this.footerView, index, params);

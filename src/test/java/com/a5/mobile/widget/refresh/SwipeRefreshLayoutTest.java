@@ -44,6 +44,26 @@ public class SwipeRefreshLayoutTest {
         assertEquals(0, layout.getScrollY());
     }
 
+    @Test
+    public void aHeaderAndFooterSetWithoutParamsSitJustOutsideTheEdges() {
+        Context context = RuntimeEnvironment.getApplication();
+        SwipeRefreshLayout layout = new SwipeRefreshLayout(context);
+        View header = new View(context);
+        header.setMinimumHeight(80);
+        View footer = new View(context);
+        footer.setMinimumHeight(60);
+        layout.setHeaderView(header, null);
+        layout.setFooterView(footer, null);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 200, 400);
+
+        assertEquals(-80, header.getTop());
+        assertEquals(0, header.getBottom());
+        assertEquals(400, footer.getTop());
+        assertEquals(460, footer.getBottom());
+    }
+
     /** Runs the layout's scroll animation as the frames of a screen do. */
     private static void frames(SwipeRefreshLayout layout, int count) {
         for (int i = 0; i < count; i++) {
